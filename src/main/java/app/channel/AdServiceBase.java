@@ -1,0 +1,25 @@
+package app.channel;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.ViewGroup;
+
+/**
+ * Base for the ad service looked up at AD_PATH. b(Context) forwards to initAd.
+ */
+public abstract class AdServiceBase
+        implements e.b.a.a.d.f.e_2 {
+    public static final String AD_PATH = "/app/ad";
+
+    public abstract void initAd(Context context);
+
+    /**
+     * run is the continuation after the ad. AdServiceImpl calls it at once.
+     */
+    public abstract void showAd(Activity activity, ViewGroup container, Runnable run);
+
+    @Override
+    public void b(Context context) {
+        initAd(context);
+    }
+}

@@ -1,0 +1,48 @@
+package app.config;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.solnero.videoedit.common.data.setting.User;
+import com.dordavia.R;
+
+import app.fennotix.BaseMineFragment;
+import app.ui.binding.MineFragmentBinding;
+import app.ui.kit.ResourceHelper;
+
+public class MineHeaderFragment extends BaseMineFragment {
+
+    @Override
+    public void initView2(Bundle savedInstanceState) {
+        super.initView2(savedInstanceState);
+        ((MineFragmentBinding) binding).hiddenPanel.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onViewClick(View view) {
+        super.onViewClick(view);
+        view.getId();
+    }
+
+    @Override
+    public void initData2() {
+        float vh = ResourceHelper.getDimensionPixelSize(R.dimen.q390);
+
+        ((MineFragmentBinding) binding).appBar.a((AppBarLayout.d_2) (appBarLayout, verticalOffset) -> {
+            // verticalOffset is 0 when the bar is fully expanded and goes negative as it
+            // collapses. Example: with vh 390, an offset of -195 gives alpha 0.5 and -390 gives 0.
+            float alpha = 1f - (float) verticalOffset / (0 - vh);
+            ((MineFragmentBinding) binding).headerInfo.setAlpha(alpha);
+        });
+    }
+
+    /**
+     * Shows the uid with an "ID:" prefix each time the user changes.
+     */
+    @Override
+    public void onUserUpdated(User user) {
+        ((MineFragmentBinding) binding).idText.setVisibility(View.VISIBLE);
+        ((MineFragmentBinding) binding).idText.setText("ID:" + user.getUid());
+    }
+}

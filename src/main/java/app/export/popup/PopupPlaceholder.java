@@ -1,0 +1,7 @@
+package app.export.popup;
+
+/**
+ * Holds no fields or methods.
+ */
+public class PopupPlaceholder {
+}

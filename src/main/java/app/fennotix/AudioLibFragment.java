@@ -1,0 +1,142 @@
+package app.fennotix;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.solnero.videoedit.R;
+import com.solnero.videoedit.common.data.Data;
+import com.solnero.videoedit.common.data.works.Media;
+import com.dordavia.manager.VideoMetadataRetriever;
+
+import app.home.adapter.AudioVm;
+import app.ui.base.BaseRefreshFragment;
+import app.util3.FileUtils2;
+import app.util3.TimeUtils;
+
+import h.b.i_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@e.b.a.a.d.b.d_2(path = "/fragment/audiolib")
+public class AudioLibFragment extends BaseRefreshFragment<Media, AudioVm> implements AudioVm.DeleteListener {
+    public VideoMetadataRetriever metadataRetriever = new VideoMetadataRetriever();
+
+    /**
+     * Builds "时长：MM:SS" from a seconds string. Text that fails to parse, and negative values, give
+     * 00:00. Example: "125.7" gives 125 s, shown as "02:05". Minutes are not capped, so 6000 s
+     * shows as "100:00".
+     */
+    private String formatDuration(String d) {
+
+        StringBuilder builder = new StringBuilder("时长：");
+        int i = 0;
+        try {
+            // The cast drops the fraction, so 59.9 s counts as 59.
+            i = (int) Float.parseFloat(d);
+        } catch (NumberFormatException ignored) {
+
+        }
+        i = Math.max(i, 0);
+        int minutes = i / 60;
+        int seconds = i % 60;
+
+        if (minutes < 10) {
+            builder.append("0").append(minutes);
+        } else {
+            builder.append(minutes);
+        }
+        builder.append(":");
+        if (seconds < 10) {
+            builder.append("0").append(seconds);
+        } else {
+            builder.append(seconds);
+        }
+        return builder.toString();
+    }
+
+    @Override
+    public i_2<Data<List<Media>>> createDataSource() {
+        // The raw directory listing is kept in audioFiles before any filtering.
+        return i_2.l(FileUtils2.getExportDir()).o(s -> {
+            List<File> files = Arrays.asList(s.listFiles());
+            audioFiles = files;
+            return files;
+        }).o(audios -> {
+            // 按修改时间倒序
+            Collections.sort(audios, (file, other) -> (other.lastModified() - file.lastModified() > 0) ? 1 : -1);
+            List<Media> audios2 = new ArrayList<>();
+            String duration;
+            Media audio;
+            // Only names ending in ".mp3" are kept, and the match is case-sensitive.
+            for (File audio1 : audios) {
+                if (!audio1.getName().endsWith(".mp3")) {
+                    continue;
+                }
+                // One retriever serves every file, so each call replaces the previous source.
+                metadataRetriever.setDataSource(audio1.getAbsolutePath());
+                // 5: 时长
+                duration = metadataRetriever.extractMetadata(5);
+
+                audio = new Media();
+                audio.setTime(formatDuration(duration));
+                // The audio file path doubles as the cover.
+                audio.setCover(audio1.getAbsolutePath());
+                audio.setPath(audio1.getAbsolutePath());
+                audio.setName(FileUtils2.getFileName(audio1));
+                audio.setCreateTime(TimeUtils.formatDateTimeMinute(audio1.lastModified()));
+                audios2.add(audio);
+            }
+            return Data.successData(audios2);
+        }).c(1L, TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    public void initView2(Bundle savedInstanceState) {
+        super.initView2(savedInstanceState);
+        adapter.setSelectModel(0);
+    }
+
+    @Override
+    public void onRetry2() {
+        showContent();
+    }
+
+    @Override
+    public void onContentShown() {
+        super.onContentShown();
+    }
+
+
+    @Override
+    public AudioVm createViewModel() {
+        return new AudioVm(this);
+    }
+
+    @Override
+    public String getPageTitle() {
+        return getString(R.string.v310_audio_lib);
+    }
+
+    @Override
+    public View createEmptyView() {
+        return layoutInflater.inflate(R.layout.view_draft_empty, null);
+    }
+
+    @Override
+    public boolean shouldLoadOnShow() {
+        return true;
+    }
+
+    /**
+     * Replaced on each load with every file in the export directory. The sort above reorders this
+     * same list.
+     */
+    public List<File> audioFiles = new ArrayList<>();
+
+
+}

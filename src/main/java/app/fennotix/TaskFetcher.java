@@ -1,0 +1,29 @@
+package app.fennotix;
+
+import com.solnero.videoedit.common.data.UserTask;
+import com.solnero.videoedit.common.data.setting.User;
+
+import app.net.ApiClient;
+
+import h.b.q0.o;
+
+import k.b.b_2;
+
+/**
+ * Requests the download-task record for the bean's task id, using the fetched user's name and
+ * token.
+ */
+public class TaskFetcher implements o<User, b_2<UserTask>> {
+
+    private final DownloadListener listener;
+
+    public TaskFetcher(DownloadListener downloadListener) {
+        this.listener = downloadListener;
+    }
+
+    @Override
+    public b_2<UserTask> apply(User user) throws Exception {
+        return ApiClient.getMainApi().getDownloadTask(user.getUsername(), user.getUsertoken(), this.listener
+                .starter.bean.getTask_id());
+    }
+}

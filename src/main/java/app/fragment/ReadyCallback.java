@@ -1,0 +1,8 @@
+package app.fragment;
+
+/**
+ * Single-method callback; implementers are notified through onReady.
+ */
+public interface ReadyCallback {
+    void onReady();
+}

@@ -1,0 +1,98 @@
+package app.home.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.dordavia.R;
+import com.dordavia.ae.model.AETemplateInfo;
+
+import app.ui.binding.VmAeBinding;
+import app.ui.kit.ResourceHelper;
+import c.b.NonNull;
+import c.b.Nullable;
+import e.f.a.Glide;
+import e.f.a.n.k.DiskCacheStrategy;
+import e.f.a.r.RequestOptions;
+import e.f.a.r.j.n;
+import e.f.a.r.k.Transition;
+import widget.adapter.BindingAdapter;
+
+/**
+ * 模板
+ */
+public class AeTemplateCoverVm extends BindingAdapter<AETemplateInfo, VmAeBinding> {
+
+    /**
+     * Top and bottom padding are always vertPadding. The left padding varies by position and the
+     * right padding is always 0.
+     */
+    public int vertPadding = ResourceHelper.getDimensionPixelSize(R.dimen.q60);
+    public int horizPadding = ResourceHelper.getDimensionPixelSize(R.dimen.q40);
+
+    public int coverWidth = ResourceHelper.getDimensionPixelSize(R.dimen.q460);
+
+    @Override
+    public int getLayoutRes(int viewType) {
+        return com.solnero.videoedit.R.layout.vm_ae;
+    }
+
+    @Override
+    public void bindItem(VmAeBinding k, AETemplateInfo item, int position, int viewType) {
+        // Even positions get vertPadding on the left, odd positions get horizPadding.
+        if (position % 2 == 0) {
+            k.constraintLayout.setPadding(vertPadding, vertPadding, 0, vertPadding);
+        } else {
+            k.constraintLayout.setPadding(horizPadding, vertPadding, 0, vertPadding);
+        }
+        k.frameLayout.setVisibility(View.GONE);
+        // The callback below captures these bind-time values. A zero in either one makes it re-fit
+        // the cover from the loaded bitmap.
+        int width = item.K();
+        int height = item.J();
+        fitCoverSize(k.imageView, width, height);
+        ((Glide)null).with(context)
+                .a()
+                .load(item.y())
+                .apply(new RequestOptions()
+                        .e(com.dordavia.R.drawable.shape_default)
+                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .b()
+                        .f()
+                )
+                .into(new n<Bitmap>() {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        // 模板未给出尺寸时按图片实际尺寸调整封面
+                        if (width == 0 || height == 0) {
+                            item.d(resource.getWidth());
+                            item.c(resource.getHeight());
+                            fitCoverSize(k.imageView, item.K(), item.J());
+                        }
+                        // The request loads into a custom target, not the ImageView, so the bitmap
+                        // has to be set by hand.
+                        k.imageView.setImageBitmap(resource);
+                    }
+                });
+        k.setTemplateInfo(item);
+    }
+
+    /**
+     * The width is always coverWidth and the height keeps the aspect ratio. Example: coverWidth
+     * 460, size 720×1280 → 460*1280/720 = 817, with integer division truncating. A zero in either
+     * dimension gives a square coverWidth×coverWidth.
+     */
+    private void fitCoverSize(ImageView imageView, int width, int height) {
+        int coverHeight;
+        ViewGroup.LayoutParams p = imageView.getLayoutParams();
+        if (width == 0 || height ==0) {
+            p.width = p.height = coverWidth;
+        } else {
+            coverHeight = coverWidth * height / width;
+            p.width = coverWidth;
+            p.height = coverHeight;
+        }
+        imageView.setLayoutParams(p);
+    }
+}

@@ -1,0 +1,51 @@
+package app.home.adapter;
+
+import android.view.View;
+
+import com.dordavia.R;
+import com.dordavia.ae.model.AETemplateInfo;
+
+import app.ui.binding.VmAeBinding;
+import app.ui.kit.ResourceHelper;
+import widget.adapter.BindingAdapter;
+
+/**
+ * 模板
+ */
+public class AeTemplateGridVm extends BindingAdapter<AETemplateInfo, VmAeBinding> {
+
+    public int edgePadding = ResourceHelper.getDimensionPixelSize(R.dimen.q60);
+    public int innerPadding = ResourceHelper.getDimensionPixelSize(R.dimen.q16);
+
+    @Override
+    public int getLayoutRes(int viewType) {
+        return com.solnero.videoedit.R.layout.vm_ae;
+    }
+
+    @Override
+    public int getSpanCount() {
+        return 2;
+    }
+
+    @Override
+    public void bindItem(VmAeBinding k, AETemplateInfo item, int position, int viewType) {
+        // With two columns, even positions are the left column. The frameLayout padding sits on
+        // the outer edge of each column.
+        if (position % 2 == 0) {
+            k.constraintLayout.setPadding(edgePadding, edgePadding, 0, edgePadding);
+            k.frameLayout.setPadding(edgePadding, 0,0, 0);
+        } else {
+            k.constraintLayout.setPadding(innerPadding, edgePadding, 0, edgePadding);
+            k.frameLayout.setPadding(0, 0, edgePadding, 0);
+        }
+        // This is the index of the first item in the last row. With 7 items: (6/2)*2 = 6, so only
+        // item 6 hides. With 8 items: 6, so items 6 and 7 hide.
+        int lastRowFirst = ((getItemCount() - 1) / 2) * 2;
+        if (position >= lastRowFirst) {
+            k.frameLayout.setVisibility(View.GONE);
+        } else {
+            k.frameLayout.setVisibility(View.VISIBLE);
+        }
+        k.setTemplateInfo(item);
+    }
+}

@@ -1,0 +1,56 @@
+package app.home.adapter;
+
+import android.view.View;
+
+import com.solnero.videoedit.R;
+import com.solnero.videoedit.common.data.setting.SettingMenu;
+
+import widget.adapter.BindingAdapter;
+import app.permission.model.AppRouter;
+import app.ui.binding.SettingMenuBinding;
+
+/**
+ * Registers itself as the item click listener, so a tap on any row opens that menu's route.
+ */
+public class SettingMenuVm extends BindingAdapter<SettingMenu, SettingMenuBinding> {
+    public SettingMenuVm() {
+        setOnItemClickListener(this);
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
+        return R.layout.vm_setting_item450;
+    }
+
+    @Override
+    public void bindData(SettingMenuBinding binding, SettingMenu item, int position, int viewType) {
+        binding.setMenu(item);
+        // Bottom style 0 shows the default line, 2 the second line, and any other value the other
+        // line. Exactly one of the three is visible per row, so reused views never keep a stale
+        // line.
+        switch (item.getBottomStyle()) {
+            case 0:
+                binding.defaultLine.setVisibility(View.VISIBLE);
+                binding.secondLine.setVisibility(View.GONE);
+                binding.otherLine.setVisibility(View.GONE);
+                break;
+            default:
+                binding.defaultLine.setVisibility(View.GONE);
+                binding.secondLine.setVisibility(View.GONE);
+                binding.otherLine.setVisibility(View.VISIBLE);
+                break;
+            case 2:
+                binding.defaultLine.setVisibility(View.GONE);
+                binding.secondLine.setVisibility(View.VISIBLE);
+                binding.otherLine.setVisibility(View.GONE);
+                break;
+        }
+    }
+
+    @Override
+    public void onItemClick(SettingMenu item, int position, int viewType) {
+        // The base handling runs before the route opens.
+        super.onItemClick(item, position, viewType);
+        AppRouter.openPageOrError(context, item.getMenuRoute());
+    }
+}

@@ -1,0 +1,40 @@
+package app.home2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import c.b.h0;
+
+import com.solnero.videoedit.R;
+
+import app.ui.base.BaseBindingFragment;
+import app.ui.binding.FragmentWorkGuideBinding;
+
+@e.b.a.a.d.b.d_2(path = "/fragment/audioguide")
+public class AudioGuideFragment extends BaseBindingFragment<FragmentWorkGuideBinding> {
+    @Override
+    public int getContentLayoutId() {
+        // The shared work-guide layout is reused here for the audio-library guide.
+        return R.layout.fragment_work_guide;
+    }
+
+    @Override
+    public String getPageName() {
+        // The title comes from a string resource, so it follows the device locale.
+        return getResources().getString(R.string.str_audio_lib_guide);
+    }
+
+    @Override
+    public void initView2(Bundle savedInstanceState) {
+        super.initView2(savedInstanceState);
+        adjustStatusBar();
+
+        e.f.a.c_2.a(binding.firstImage).a(getResources().getDrawable(R.drawable.pic_audio_lib_guide1)).a(binding.firstImage);
+        e.f.a.c_2.a(binding.secondImage).a(getResources().getDrawable(R.drawable.pic_audio_lib_guide2)).a(binding.secondImage);
+    }
+
+    @Override
+    public void onViewCreated(View view, @h0 Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+}

@@ -1,0 +1,58 @@
+package app.picker.items;
+
+import android.view.View;
+
+import com.solnero.lansongfunc.media.bean.MediaItem;
+import com.lansosdk.videoeditor.R;
+import com.lansosdk.videoeditor.databinding.SdkVmMediaBinding;
+
+import app.base.adapter.list.ListItem;
+import e.f.a.c_2;
+import e.f.a.n.k.h_2;
+import e.f.a.r.g_2;
+
+public class MediaThumbItem extends ListItem<MediaItem, SdkVmMediaBinding> {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.sdk_vm_media;
+    }
+
+    @Override
+    public void bindView(SdkVmMediaBinding binding, MediaItem item, int position, int i) {
+        if ("video/mp4".equals(item.getMimeType())) {
+            c_2.a(binding.image)
+                    .a(item.getUri())
+                    .a(new g_2()
+                            .e(R.mipmap.sdk_icon_error)
+                            .a(binding.image.getWidth(), binding.image.getHeight())
+                            .a(h_2.d)
+                            .f()
+                    )
+                    .b(0.5f)
+                    .a(binding.image);
+            String size = formatDuration(item.getSize());
+            binding.tvText.setText(size);
+            binding.tvText.setVisibility(View.VISIBLE);
+            binding.tvText.setShadowLayer(15f, 0, 5f, 0x90000000);
+        } else {
+            c_2.a(binding.image)
+                    .a(item.getUri())
+                    .e(R.mipmap.sdk_icon_error)
+                    .a(binding.image);
+            binding.tvText.setVisibility(View.GONE);
+        }
+    }
+
+    public static String formatDuration(long milSecond) {
+        int allSecond = (int) (milSecond / 1000);
+        int min = allSecond / 60;
+        int second = allSecond % 60;
+        return (min < 10 ? "0" + min : min) + ":" + (second < 10 ? "0" + second : second);
+    }
+
+    @Override
+    public int getDefaultSpanSize() {
+        return 4;
+    }
+}

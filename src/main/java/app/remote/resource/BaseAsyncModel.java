@@ -1,0 +1,81 @@
+package app.remote.resource;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import c.b.g0;
+
+import com.alvaza.base.lib.utils.ThreadPoolUtils;
+
+import e.y.editor.timeline.EffectItem;
+
+import java.util.ArrayList;
+
+public abstract class BaseAsyncModel extends BaseModel {
+    public boolean loading = false;
+    public Context context;
+
+    public BaseAsyncModel(@g0 ListCallback listCallback, Context context) {
+        super(listCallback);
+        this.context = context;
+    }
+
+    public void load(final String url, final LegacyListCallback listener) {
+        // The given listener replaces the model's callback.
+        callback = listener;
+        // loading becomes true only once the worker starts, so isLoading can read false just after
+        // this returns.
+        loading = false;
+        ThreadPoolUtils.execute(new Runnable() {
+
+            @Override
+            public void run() {
+                loading = true;
+                // An empty URL falls back to loadDefault.
+                if (!TextUtils.isEmpty(url))
+                    loadData(url);
+                else
+                    loadDefault();
+                loading = false;
+            }
+        });
+
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    @Deprecated
+    public abstract void loadDefault();
+
+    public abstract void loadData(String url);
+
+    @Deprecated
+    public abstract void loadDataLegacy(String url, String user, String password);
+
+
+    /**
+     * Returns the item of the list whose name and position match those of the given one.
+     *
+     * @param list
+     * @param eff
+     * @return EffectItem
+     */
+    public EffectItem findMatch(ArrayList<EffectItem> list, EffectItem eff) {
+        // eff and each item's name must not be null. A null list returns null.
+        if (list != null) {
+            int size = list.size();
+            for (int i = 0; i < size; i++) {
+                EffectItem item = list.get(i);
+                if (item.name.equals(eff.name)
+                        && item.getPosition() == eff
+                        .getPosition()) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.shop.sticker;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.google.gson.reflect.TypeToken;
+import com.solnero.videoedit.common.data.Data;
+import com.solnero.videoedit.common.data.rd.RdListData;
+import com.solnero.videoedit.common.data.rd.StickerPage;
+import com.solnero.videoedit.platform.rdsdk.ConfigData;
+
+import e.y.editor.CacheStore;
+import app.home.adapter.ShopChildVm;
+import app.util3.JumpRouter;
+import app.util3.SensorsTracker;
+import app.util4.GsonUtil;
+import h.b.i_2;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * ARouter path for the effect list of one category.
+ */
+@Route(path = "/fragment/effectData")
+public class EffectDataFragment extends BaseStickerFragment<StickerPage> {
+
+    @Override
+    public void onFuncClick() {
+        // Opens feature 14, then records two analytics events for the same click.
+        JumpRouter.openFeatureChecked(14, hostActivity);
+        SensorsTracker.trackTask("特效类目展示页-点击立即使用");
+        SensorsTracker.trackTask("素材商店-特效类目展示页-点击导出");
+    }
+
+    @Override
+    public i_2<Data<List<StickerPage>>> createDataSource() {
+        return i_2.l(category)
+                .o(id -> {
+                    // Reads the category field when the lambda runs, so parseArguments must
+                    // already have set it. "specialeffects" is the key EffectTypeFragment uses.
+                    String json = CacheStore.b(ConfigData.APP_DATA, "specialeffects", category);
+                    // TypeToken keeps StickerPage as the element type for Gson.
+                    Type data_type = new TypeToken<RdListData<StickerPage>>() {}.getType();
+                    RdListData<StickerPage> list = GsonUtil.gson.fromJson(json, data_type);
+                    return Data.successData(list.getData());
+                });
+    }
+
+    @Override
+    public ShopChildVm<StickerPage> createViewModel() {
+        return new ShopChildVm<>();
+    }
+
+    @Override
+    public String initPageName() {
+        return "素材商店-特效";
+    }
+
+}

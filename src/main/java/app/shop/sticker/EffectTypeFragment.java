@@ -1,0 +1,64 @@
+package app.shop.sticker;
+
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.google.gson.reflect.TypeToken;
+import com.solnero.videoedit.R;
+import com.solnero.videoedit.common.data.Data;
+import com.solnero.videoedit.common.data.rd.RdListData;
+import com.solnero.videoedit.common.data.rd.StickerPageType;
+import com.solnero.videoedit.platform.rdsdk.ConfigData;
+
+import e.y.editor.CacheStore;
+import app.home.adapter.ShopParentTypeVm;
+import app.permission.model.AppRouter;
+import app.util4.GsonUtil;
+import h.b.i_2;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+@Route(path = "/fragment/effectType")
+public class EffectTypeFragment extends BaseTypeFragment<StickerPageType> {
+
+    @Override
+    public void initView2(Bundle savedInstanceState) {
+        super.initView2(savedInstanceState);
+
+        // Tapping an effect type opens its effect list with the item's id and display text.
+        viewModel.setListener((data, position, type) ->
+                AppRouter.openEffectData(hostActivity, data.getId(), data.getText()));
+    }
+
+    @Override
+    public String getPageName() {
+        return getString(R.string.v280_shop_tx);
+    }
+
+    @Override
+    public i_2<Data<List<StickerPageType>>> createDataSource() {
+        // "specialeffects" must match the key EffectDataFragment passes to CacheStore.b.
+        return i_2.l("specialeffects")
+                .o(s -> {
+                    // TypeToken keeps StickerPageType as the element type for Gson.
+                    Type data = new TypeToken<RdListData<StickerPageType>>() {}.getType();
+                    String json = CacheStore.a(ConfigData.TYPE_URL, s);
+                    RdListData<StickerPageType> node = GsonUtil.gson
+                            .fromJson(json, data);
+                    return Data.successData(node.getData());
+                });
+    }
+
+    @Override
+    public ShopParentTypeVm<StickerPageType> createViewModel() {
+        return new ShopParentTypeVm();
+    }
+
+    @Override
+    public String initPageName() {
+        // Overrides the base class's sticker-type name so this page is reported under its own
+        // name.
+        return "素材商店-特效类型";
+    }
+}

@@ -1,0 +1,9 @@
+package app.tab.callback;
+
+/**
+ * Required of the indicator view returned by TabViewProvider.
+ */
+public interface Startable {
+    void start();
+    void stop();
+}

@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import c.b.g0;
+import c.b.h0;
+
+public class RelativeLayoutBinding extends VmLogoutBinding  {
+
+    @h0
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @h0
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // No views are looked up by id, so bindings holds only the root in slot 0.
+        sViewsWithIds = null;
+    }
+
+    public long mDirtyFlags = -1L;
+    public RelativeLayoutBinding(@h0 c.m.l_2 bindingComponent, @g0 View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+    public RelativeLayoutBinding(c.m.l_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.RelativeLayout) bindings[0]
+            );
+        this.relativeLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Reports every variable as set, although nothing is stored.
+     */
+    @Override
+    public boolean setVariable(int variableId, @h0 Object variable)  {
+            return true;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * There is nothing to bind. Clearing the flags is what makes hasPendingBindings return false
+     * afterwards.
+     */
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

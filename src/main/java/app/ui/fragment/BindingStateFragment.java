@@ -1,0 +1,26 @@
+package app.ui.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import c.m.m;
+
+public abstract class BindingStateFragment<T extends ViewDataBinding> extends StateFragment {
+    public T binding;
+    
+    @Override
+    public final View createContentView(ViewGroup container) {
+        return super.createContentView(container);
+    }
+    
+    @Override
+    public final void onContentCreated(View view) {
+        // binding is assigned before onBindingReady is called.
+        binding = m.a(view);
+        onBindingReady(binding);
+    }
+    
+    public abstract void onBindingReady(T binding);
+}

@@ -1,0 +1,30 @@
+package com.dordavia.hundun.retrofit;
+
+import com.dordavia.hundun.retrofit.data.MaterialListBean;
+import com.dordavia.hundun.retrofit.data.MaterialTypeListBean;
+
+import h.b.i_2;
+
+/**
+ * Forwards each call with "android" appended as the third argument.
+ */
+public class MaterialRepoImpl implements MaterialRepo {
+
+    public MaterialService materialService;
+
+    public MaterialRepoImpl(MaterialService materialService) {
+        this.materialService = materialService;
+    }
+
+    @Override
+    public i_2<MaterialListBean> getMaterialList(String deviceId, String productInfo) {
+        // The arguments shift by one: deviceId becomes the URL, productInfo the "type" field, and
+        // "android" the "os" field.
+        return materialService.getMaterialList(deviceId, productInfo, "android");
+    }
+
+    @Override
+    public i_2<MaterialTypeListBean> getMaterialTypeList(String deviceId, String productInfo) {
+        return materialService.getMaterialTypeList(deviceId, productInfo, "android");
+    }
+}

@@ -1,0 +1,28 @@
+package com.dordavia.hundun.retrofit;
+
+import com.dordavia.hundun.retrofit.data.MaterialListBean;
+import com.dordavia.hundun.retrofit.data.MaterialTypeListBean;
+
+import h.b.i_2;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+/**
+ * The URL comes from the caller, and both calls send form fields "type" and "os".
+ */
+public interface MaterialService {
+
+    /**
+     * 获取素材
+     */
+    @FormUrlEncoded
+    @POST
+    i_2<MaterialListBean> getMaterialList(@Url String url, @Field("type") String deviceId, @Field("os") String productInfo);
+
+    @FormUrlEncoded
+    @POST
+    i_2<MaterialTypeListBean> getMaterialTypeList(@Url String url, @Field("type") String deviceId, @Field("os") String productInfo);
+}

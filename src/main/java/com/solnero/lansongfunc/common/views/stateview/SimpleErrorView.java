@@ -1,0 +1,43 @@
+package com.solnero.lansongfunc.common.views.stateview;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import androidx.annotation.AttrRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.lansosdk.videoeditor.R;
+
+/**
+ * Default error-state view; StateView uses it when no provider is set or a custom provider returns
+ * null.
+ */
+public class SimpleErrorView extends FrameLayout {
+
+    public SimpleErrorView(@NonNull Context context) {
+        super(context);
+        initView();
+    }
+
+    private void initView() {
+        setBackgroundColor(Color.WHITE);
+        // Every constructor runs this, so instances built in code and from XML get the same white
+        // background and inflated content.
+        LayoutInflater.from(getContext()).inflate(R.layout.better_view_error, this);
+    }
+
+    public SimpleErrorView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public SimpleErrorView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.solnero.videoedit.other;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.y.a.x;
+
+/**
+ * Linear manager with a snap helper that reports page changes and settled pages to listener.
+ */
+public class PageManager extends LinearLayoutManager implements  RecyclerView.OnChildAttachStateChangeListener {
+    public PageManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
+    public final String tag = "LinearManager";
+    public int lastDx = 0;
+
+    @Override
+    public void a(View view) {
+        int index = r(view);
+        // Direction comes from the last horizontal delta: positive counts as next, zero or
+        // negative as previous.
+        if(lastDx > 0){
+            // listener must be set before the RecyclerView starts attaching children.
+            listener.onPageChanged(true,index);
+        }else{
+            listener.onPageChanged(false,index);
+        }
+    }
+
+    @Override
+    public void b(RecyclerView view) {
+        super.b(view);
+        view.addOnChildAttachStateChangeListener(this);
+        // The snap helper is attached to the same RecyclerView this manager serves.
+        this.snapHelper.a(view);
+    }
+
+    public x snapHelper = new x();
+
+    @Override
+    public void g(int state) {
+        // State 0 is idle. The page reported is the one the snap helper picks, and it is last when
+        // its position equals j() - 1.
+        if(state == 0){
+            View view = snapHelper.c(this);
+            int postion = r(view);
+                listener.onPageSettled(view, postion, postion == j() - 1);
+        }
+        super.g(state);
+        Log.d(tag, "onScrollStateChanged() called with: state = [" + state + "]");
+    }
+
+
+    @Override
+    public void b(View view) {
+    }
+
+    @Override
+    public int b(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        // Recorded before scrolling so the next page-change report can read the direction.
+        lastDx = dx;
+        return super.b(dx, recycler, state);
+    }
+
+    public interface PageListener{
+        //NOTE previous ,next
+        void onPageChanged(boolean next,int index);
+        void onPageSettled(View view,int position, boolean isLast);
+    }
+
+    public PageListener listener;
+
+    public void setPageListener(PageListener listener) {
+        this.listener = listener;
+    }
+}

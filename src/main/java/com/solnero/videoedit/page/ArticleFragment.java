@@ -1,0 +1,376 @@
+package com.solnero.videoedit.page;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+
+import androidx.fragment.app.Fragment;
+
+import c.b.Nullable;
+import c.p.a.FragmentManager;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.solnero.videoedit.R;
+import com.solnero.videoedit.common.data.ArticleType;
+import com.solnero.videoedit.common.data.Data;
+import com.solnero.videoedit.sameenter.VipParam;
+import com.solnero.videoedit.utils.RdHttpUtils;
+import com.solnero.videoedit.view.ScaleTransitionPagerTitleView;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.telrolin.frame.exception.AppException;
+
+import app.home.ArticleTypeToken;
+import app.home2.OnPageChangeListenerAdapter;
+import app.home2.ValueHolder;
+import app.net.ApiClient;
+import app.net.callback.DataCallback;
+import app.permission.model.AppRouter;
+import app.rxbus.RxBus;
+import app.rxbus.RxSchedulers;
+import app.series.ArticleListFragment;
+import app.series.SeriesListFragment;
+import app.ui.base.BaseBindingFragment;
+import app.ui.binding.FragmentArticleBinding;
+import app.ui.kit.CacheStore;
+import app.ui.kit.ClickThrottle;
+import app.ui.kit.ResourceHelper;
+import app.util3.ArticleCache;
+import app.util3.Refreshable;
+import app.util3.SensorsTracker;
+import app.util3.UserManager;
+
+import h.b.i_2;
+import h.b.n0.Disposable;
+import h.b.q0.Consumer;
+import h.b.q0.Function;
+
+import j.a.a.a.ViewPagerHelper;
+import j.a.a.a.g.c.a.CommonNavigatorAdapter;
+import j.a.a.a.g.c.a.IPagerIndicator;
+import j.a.a.a.g.c.a.IPagerTitleView;
+import j.a.a.a.g.c.c.a.BadgeRule;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
+
+/**
+ * Tutorial tab page. It loads article categories from cache or network, builds the pager and tab
+ * strip, and follows tab-index events from RxBus.
+ */
+public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding> implements Refreshable {
+    @Override
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
+        if (visible) {
+            // Categories load only while the list is empty, so later visibility changes keep the
+            // loaded tabs. onReload forces a reload.
+            if (articleTypes.size() == 0) {
+                loadArticleTypes();
+            }
+            if(UserManager.getInstance().getUser().isVip()){
+                binding.button.setText("您是VIP");
+            }else{
+                binding.button.setText("升级VIP");
+            }
+            // Tracked on every change to visible, not just the first.
+            SensorsTracker.trackTask("访问教程玩法页");
+        }
+    }
+    //数据
+    public List<ArticleType> articleTypes = new ArrayList<>();
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    public Disposable disposable;
+
+    /**
+     * Title view whose badge stays shown until the shared "BadgeView" counter reaches 2.
+     */
+    public static class BadgeView extends BadgePagerTitleView {
+
+        public BadgeView(Context context) {
+            super(context);
+            // Auto-cancel is off so that selecting the tab does not hide the badge. Only the
+            // counter below hides it.
+            this.setAutoCancelBadge(false);
+        }
+
+        @Override
+        public void b(int index, int totalCount) {
+            super.b(index, totalCount);
+            int count = CacheStore.getInt("BadgeView", 0);
+            // Each call to b raises the stored count. Example: stored 0→1 and 1→2, then the third
+            // call sees 2 and removes the badge. setupPager adds the badge only while the count is
+            // below 2.
+            if(count >= 2){
+                setBadgeView(null);
+            }else {
+                count ++;
+                CacheStore.putInt("BadgeView", count);
+            }
+        }
+    }
+
+    /**
+     * Keeps its own copy of the types, so clearing the fragment's list before setupPager builds a
+     * new adapter leaves this count unchanged.
+     */
+    public static class ArticlePagerAdapter extends c.p.a.k_2 {
+
+        public final List<ArticleType> articleTypes = new ArrayList<>();
+
+        public ArticlePagerAdapter(FragmentManager fm, List<ArticleType> articleTypes) {
+            super(fm);
+            this.articleTypes.clear();
+            this.articleTypes.addAll(articleTypes);
+        }
+
+        @Override
+        public int getCount() {
+            return articleTypes.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            ArticleType type = articleTypes.get(position);
+            // Series types get SeriesListFragment. All other types get ArticleListFragment.
+            if (type.isSeriesType()) {
+                return SeriesListFragment.newInstance(type);
+            } else {
+                return ArticleListFragment.newInstance(type);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops the RxBus subscription registered in dispatchViewCreated.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
+
+    @Override
+    public void onReload() {
+        super.onReload();
+        loadArticleTypes();
+    }
+
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.fragment_article;
+    }
+
+    @Override
+    public void initView2(Bundle savedInstanceState) {
+        super.initView2(savedInstanceState);
+        binding.button.setOnClickListener(v -> {
+            // A throttled click is still reported to Sensors but does not open the VIP page.
+            boolean clickAllow = ClickThrottle.isClickAllowed();
+            if(!clickAllow){
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                return;
+            }
+            SensorsTracker.setPendingEvent("教程玩法_角标");
+            SensorsTracker.trackTaskAndSetPending("教程玩法页访问收银台","因教程而购买会员的用户量");
+            AppRouter.openVipWithData(hostActivity, VipParam.tutorialVipBadge());
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        });
+    }
+
+    @Override
+    public void dispatchViewCreated(Bundle savedInstanceState) {
+        super.dispatchViewCreated(savedInstanceState);
+        disposable = RxBus.getDefault().register(ValueHolder.class, new Consumer<ValueHolder>() {
+            @Override
+            public void accept(ValueHolder event) {
+                // selectedIndex is stored even when out of range. The pager moves only when that
+                // many types are already loaded.
+                selectedIndex = event.getValue();
+                Log.i("Test Index","" + selectedIndex);
+                if (articleTypes.size() > selectedIndex) {
+                    binding.pager.setCurrentItem(selectedIndex);
+                }
+            }
+        });
+    }
+
+    //指定tab索引
+    private int initialIndex() {
+        return 0;
+    }
+
+    public int selectedIndex;
+    private void setupPager() {
+        // Each rebuild starts again at initialIndex(), replacing any index received from RxBus
+        // before the types arrived.
+        selectedIndex = initialIndex();
+        // A new adapter on every call, built from a snapshot of the current types.
+        binding.pager.setAdapter(new ArticlePagerAdapter(getChildFragmentManager(), articleTypes));
+        CommonNavigator commonNavigator = new CommonNavigator(hostActivity);
+        commonNavigator.setRightMargin(0);
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
+            public int padding = ResourceHelper.getDimensionPixelSize(R.dimen.q36);
+            @Override
+            public int a() {
+                return articleTypes.size();
+            }
+
+            @Override
+            public IPagerTitleView a(Context context, int index) {
+                ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
+                simplePagerTitleView.setPadding(padding, 0, padding, 0);
+                simplePagerTitleView.setText(articleTypes.get(index).getName());
+                simplePagerTitleView.setTextSize(16);
+                simplePagerTitleView.setMinScale(1.0f);
+                simplePagerTitleView.setNormalColor(Color.parseColor("#969599"));
+                simplePagerTitleView.setSelectedColor(Color.parseColor("#333333"));
+                simplePagerTitleView.setOnClickListener(v -> {
+                    binding.pager.setCurrentItem(index);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                });
+                // Only the third tab can carry the badge, and only while the shared counter is
+                // below 2.
+                if(index == 2 && CacheStore.getInt("BadgeView", 0) < 2){
+                    BadgeView rtv = new BadgeView(context);
+                    rtv.setInnerPagerTitleView(simplePagerTitleView);
+                    rtv.setBadgeView(LayoutInflater.from(hostActivity).inflate(R.layout.layout_badge,null));
+                    rtv.setXBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_RIGHT, - ResourceHelper.getDimensionPixelSize(R.dimen.q30)));
+                    rtv.setYBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_TOP, - ResourceHelper.getDimensionPixelSize(R.dimen.q15)));
+                    return rtv;
+                }
+                return simplePagerTitleView;
+            }
+
+            @Override
+            public IPagerIndicator a(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
+                indicator.setLineHeight(getResources().getDimension(R.dimen.q8));
+                indicator.setLineWidth(getResources().getDimension(R.dimen.q48));
+                indicator.setRoundRadius(getResources().getDimension(R.dimen.q4));
+                indicator.setStartInterpolator(new AccelerateInterpolator());
+                indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
+                indicator.setColors(Color.parseColor("#473EF8"));
+                return indicator;
+            }
+        });
+        binding.indicator.setNavigator(commonNavigator);
+        ViewPagerHelper.a(binding.indicator, binding.pager);
+        binding.pager.setCurrentItem(selectedIndex);
+        binding.pager.addOnPageChangeListener(new OnPageChangeListenerAdapter() {
+            @Override
+            public void onPageSelected(int i) {
+                // The bounds check keeps a stale index from throwing once the list has been
+                // replaced.
+                if (articleTypes != null && i < articleTypes.size() && i >= 0) {
+                    SensorsTracker.trackTask(articleTypes.get(i).getName() + "页面访问");
+                }
+            }
+        });
+    }
+
+    @SuppressLint("CheckResult")
+    private void preloadCourseCategory() {
+        i_2.l(ApiClient.baseUrl+"/api/v4/material/course-category").o(new Function<String, String>() {
+            @Override
+            public String apply(String s) throws Exception {
+                String s2 = RdHttpUtils.request(s, new HashMap<>());
+                Type type = new TypeToken<Data<List<ArticleType>>>() {
+                }.getType();
+                Data<List<ArticleType>> data = new Gson().fromJson(s2, type);
+                // A failed or empty response stores "", so the next load fetches from the network
+                // instead of the cache.
+                if (data.isSuccess() && data.getData().size() > 0) {
+                    ArticleCache.saveArticleTypes(s2);
+                }else{
+                    ArticleCache.saveArticleTypes("");
+                }
+                return s2;
+            }
+        }).a(RxSchedulers.ioToMainScheduler()).b(new Consumer<String>() {
+            @Override
+            public void accept(String s) throws Exception {
+
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+            }
+        });
+    }
+
+    @SuppressLint("CheckResult")
+    private void loadArticleTypes() {
+        // The preload only rewrites the cache. The chain below uses whatever non-empty cache it
+        // finds when it runs, and fetches directly only when the cache is empty.
+        preloadCourseCategory();
+        i_2.l(ApiClient.baseUrl+"/api/v4/material/course-category").o(new Function<String, String>() {
+            @Override
+            public String apply(String s) throws Exception {
+                String localJson = ArticleCache.getArticleTypes();
+                if(TextUtils.isEmpty(localJson)){
+                    String s2 = RdHttpUtils.request(s, new HashMap<>());
+                    return s2;
+                }
+                return localJson;
+            }
+        }).o(new Function<String, Data<List<ArticleType>>>() {
+            @Override
+            public Data<List<ArticleType>> apply(String s) throws Exception {
+                Type type = new ArticleTypeToken(ArticleFragment.this).getType();
+                Data<List<ArticleType>> data = new Gson().fromJson(s, type);
+                // Same cache rule as the preload: anything but a successful, non-empty list clears
+                // the cache.
+                if (data.isSuccess() && data.getData().size() > 0) {
+                    ArticleCache.saveArticleTypes(s);
+                }else{
+                    ArticleCache.saveArticleTypes("");
+                }
+                return data;
+            }
+        }).a(RxSchedulers.ioToMainScheduler()).e(new DataCallback<List<ArticleType>>() {
+            @Override
+            public void onSuccess(List<ArticleType> data) throws AppException {
+                super.onSuccess(data);
+                // The list is replaced in place and the pager is rebuilt. The old adapter keeps
+                // its own copy.
+                articleTypes.clear();
+                articleTypes.addAll(data);
+                setupPager();
+            }
+
+            @Override
+            public void onBegin() {
+                super.onBegin();
+                // Loading UI is shown here and ended through handleLoadEnd with the error code and
+                // message.
+                ArticleFragment.this.showLoading();
+            }
+
+            @Override
+            public void onEnd(int errorCode, String msg) {
+                super.onEnd(errorCode, msg);
+                ArticleFragment.this.handleLoadEnd(errorCode, msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,31 @@
+package e.y.editor.ui;
+
+import com.alvaza.VirtualVideo;
+import com.alvaza.VirtualVideoView;
+import com.alvaza.models.EffectInfo;
+import com.alvaza.models.MediaObject;
+
+import java.util.ArrayList;
+
+/**
+ * Host contract for effect panels: reading and changing the effect list of the current media, and
+ * stopping playback first if needed.
+ */
+public interface EffectEditor {
+    VirtualVideo getVirtualVideo();
+
+    boolean isPlaying();
+
+    void stop();
+
+    void addEffects(ArrayList<EffectInfo> arrayList);
+
+    void addEffectsAt(ArrayList<EffectInfo> arrayList, int pos);
+
+    void removeEffects(ArrayList<EffectInfo> arrayList);
+
+    MediaObject getMediaObject();
+
+    ArrayList<EffectInfo> getEffects();
+    VirtualVideoView getVideoView();
+}

@@ -1,0 +1,5 @@
+package e.y.editor.ui;
+
+public interface IndexListener {
+    void onIndexSelected(int idx);
+}

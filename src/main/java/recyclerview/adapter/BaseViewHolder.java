@@ -1,0 +1,86 @@
+package recyclerview.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.b0;
+import c.b.g0;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+import recyclerview.adapter.listener.OnItemClickListener;
+import recyclerview.adapter.listener.OnItemLongClickListener;
+
+import java.util.List;
+
+public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
+
+    public OnItemClickListener<T> clickListener;
+    public OnItemLongClickListener<T> longClickListener;
+
+    public BaseViewHolder(@b0 int layout_id, ViewGroup parent) {
+        // attachToRoot is false because RecyclerView attaches the view itself. The parent only
+        // supplies layout params.
+        super(LayoutInflater.from(parent.getContext()).inflate(layout_id, parent, false));
+    }
+
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    public final void bind(T t, int position, int color_num, List<Object> payloads) {
+        if (payloads == null || payloads.isEmpty() || !payloads.contains(ItemAdapter.ADAPTER_SIZE_UPDATE_PAYLOAD)) {
+        }
+
+        // A null item at position 0 gets no click handling.
+        if (position == 0 && t == null) {
+            itemView.setOnClickListener(null);
+            itemView.setOnLongClickListener(null);
+        } else {
+            if (clickListener != null) {
+                itemView.setOnClickListener(v -> {
+                    clickListener.onItemClick(t, position, color_num);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                });
+            } else {
+                itemView.setOnClickListener(null);
+            }
+            if (longClickListener != null) {
+                itemView.setOnLongClickListener(v -> longClickListener.onItemLongClick(t, position, color_num));
+            } else {
+                itemView.setOnLongClickListener(null);
+            }
+        }
+
+        // An empty payload list means a full bind. onBindItemWithPayload does nothing unless
+        // overridden.
+        if (payloads == null || payloads.isEmpty()) {
+            onBindItem(t, position, color_num);
+        } else {
+            onBindItemWithPayload(t, position, color_num, payloads);
+        }
+    }
+
+    public abstract void onBindItem(T t, int position, int color_num);
+
+    public void onViewDetached() {
+    }
+
+    public void onBindItemWithPayload(T t, int position, int color_num, @g0 List<Object> payloads) {
+    }
+
+
+    public void onRecycle() {
+    }
+
+    public void setClickListener(OnItemClickListener<T> clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public void setLongClickListener(OnItemLongClickListener<T> longClickListener) {
+        this.longClickListener = longClickListener;
+    }
+}

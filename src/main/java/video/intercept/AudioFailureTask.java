@@ -1,0 +1,16 @@
+package video.intercept;
+
+/**
+ * @ClassName AudioFailureTask
+ */
+public class AudioFailureTask implements Runnable {
+    public final AudioExtractPresenter presenter;
+    public AudioFailureTask(AudioExtractPresenter p) {
+        this.presenter = p;
+    }
+    @Override
+    public void run() {
+        // A null path tells handleResult that audio extraction failed.
+        AudioExtractPresenter.notifyAudioPath(presenter, (String) null);
+    }
+}
