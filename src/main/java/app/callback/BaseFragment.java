@@ -22,7 +22,7 @@ import com.telrolin.frame.widget.stateview.StateView;
 
 import app.ui.kit.Logger;
 import app.ui.text.view.StateHost;
-import app.ui.text.view.ViewFactory;
+import app.ui.kit.widget.state.ViewFactory;
 
 import java.util.List;
 
@@ -141,30 +141,31 @@ public abstract class BaseFragment extends Fragment implements StateHost {
 
     @Override
     public void showError() {
-        // No-op until the view is built, or if the layout has no container.
+        // No-op until the view is built, or if the layout has no container. Callers use
+        // showError() for "loading", showEmpty() for "content", showContent() for "empty".
         if (stateView != null) {
-            stateView.showError();
+            stateView.showLoading();
         }
     }
 
     @Override
     public void showEmpty() {
         if (stateView != null) {
-            stateView.showEmpty();
+            stateView.reset();
         }
     }
 
     @Override
     public void showContent() {
         if (stateView != null) {
-            stateView.showContent();
+            stateView.showEmpty();
         }
     }
 
     @Override
     public void showErrorState(int code, String msg) {
         if (stateView != null) {
-            stateView.showErrorState(code, msg);
+            stateView.showError(code, msg);
         }
     }
 

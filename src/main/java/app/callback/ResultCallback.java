@@ -1,12 +1,12 @@
 package app.callback;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 /**
  * Reports an outcome as a string array, one call on success or one on failure.
  */
 public interface ResultCallback {
-    void onSuccess(@g0 String[] result);
+    void onSuccess(@NonNull String[] result);
 
-    void onFailure(@g0 String[] fail);
+    void onFailure(@NonNull String[] fail);
 }

@@ -20,8 +20,8 @@ import app.ui.kit.ResourceHelper;
 import app.ui.kit.ToastUtils;
 import app.ui.text.titlebar.TitleBarBuilder;
 import app.ui.text.titlebar.TitleBarCallback;
-import app.ui.text.view.LoadingIndicator;
-import app.ui.text.view.ViewFactory;
+import app.ui.kit.widget.state.LoadingIndicator;
+import app.ui.kit.widget.state.ViewFactory;
 import app.ui.text.view.ViewFactoryCallback;
 
 /**
@@ -125,10 +125,10 @@ public abstract class TitleBarFragment extends BaseFragment implements TitleBarC
         // message.
         if (code != 1001) {
             return new DsrErrView(hostActivity).setReloadListener(this)
-                    .setMessage(msg);
+                    .setTitle(msg);
         }
         return new DsrErrView(hostActivity).setReloadListener(this)
-                .setImage(R.drawable.icon_no_wifi).setMessageRes(R.string.no_net);
+                .setIcon(R.drawable.icon_no_wifi).setTitle(R.string.no_net);
     }
 
     public View createEmptyView() {

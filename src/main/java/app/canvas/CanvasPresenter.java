@@ -57,7 +57,7 @@ public class CanvasPresenter extends ExportPresenter {
      */
     private List<String> startPreparing() {
         List<String> backgrounds = new ArrayList<>();
-        backgrounds.add(ResourceStrings.getString2(view.getActivity(), R.string.sdk_none));
+        backgrounds.add(ResourceStrings.getString(view.getActivity(), R.string.sdk_none));
         backgrounds.add("file:///android_asset/bg_style_custom.png");
         backgrounds.add(null);
         for (int i = 1; i <= 21; i++) {
@@ -381,7 +381,7 @@ public class CanvasPresenter extends ExportPresenter {
     }
 
     @Override
-    public boolean isLayerEditable() {
+    public boolean isTouchEnabled() {
         return true;
     }
 

@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 
 import com.solnero.lansongfunc.ls.data.CanvasBackground;
 import com.solnero.lansongfunc.ls.func.FuncDes;
@@ -30,13 +30,13 @@ import app.media.util.ViewUtils;
 import app.crop.setup.AnalyticsUtil;
 import app.ui.style.StyleAdapter;
 import recyclerview.adapter.BaseItemAdapter;
-import app.base.adapter.ConcatAdapter;
-import app.base.adapter.listener.ClickListener;
+import recyclerview.adapter.AdapterGroup;
+import recyclerview.adapter.listener.OnItemClickListener;
 
 import java.util.List;
 
 public class AdjustCanvasFragment extends BaseFragment<SdkFragmentAdjustCanvasBinding, CanvasPresenter>
-        implements CanvasView, ClickListener<String> {
+        implements CanvasView, OnItemClickListener<String> {
     public View[] modeViews;
     public StyleAdapter albumItem = new StyleAdapter();
 
@@ -66,9 +66,9 @@ public class AdjustCanvasFragment extends BaseFragment<SdkFragmentAdjustCanvasBi
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @h0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode == 10 && data != null) {
-            MediaItem item = data.getParcelableExtra("");
+            MediaItem item = data.getParcelableExtra("data");
             String path = item.getPath();
             albumItem.setCover(path);
             presenter.applyBackground(albumItem.getCanvasBackground());
@@ -80,7 +80,7 @@ public class AdjustCanvasFragment extends BaseFragment<SdkFragmentAdjustCanvasBi
     }
 
     @Override
-    public void onBoundsChanged(RectF oldBounds, RectF newBounds) {
+    public void showRects(RectF oldBounds, RectF newBounds) {
 
     }
 
@@ -243,7 +243,7 @@ public class AdjustCanvasFragment extends BaseFragment<SdkFragmentAdjustCanvasBi
     @Override
     public void showBackgrounds(List<String> path) {
         binding.styleView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        binding.styleView.setAdapter(new ConcatAdapter(new BaseItemAdapter[]{albumItem}));
+        binding.styleView.setAdapter(new AdapterGroup(new BaseItemAdapter[]{albumItem}));
         albumItem.setData(path);
     }
 

@@ -20,7 +20,7 @@ import app.crop.setup.AnalyticsUtil;
 import video.intercept.InterceptPresenter;
 import video.intercept.InterceptView;
 
-import app.crop.cache.CacheManager;
+import app.media.common.cache.store.CacheManager;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ public class InterceptFragment extends BaseFragment<SdkFragmentInterceptBinding,
     public boolean forwardEnabled;
 
     @Override
-    public void setListeners(SdkFragmentInterceptBinding binding) {
+    public void initView(SdkFragmentInterceptBinding binding) {
         // step the position back or forward by 0.1
         this.binding.btnBackS.setOnClickListener(v -> {
             presenter.updateThumbnailPosition(-0.1f);
@@ -80,7 +80,7 @@ public class InterceptFragment extends BaseFragment<SdkFragmentInterceptBinding,
     }
 
     @Override
-    public String getTitle() {
+    public String getPageTitle() {
         return getString(R.string.sdk_page_video_intercept);
     }
 

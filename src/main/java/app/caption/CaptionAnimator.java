@@ -32,7 +32,7 @@ public class CaptionAnimator {
      * Two seconds counted with intro plus outro when deciding whether to shrink them. It is only
      * part of that total and is not placed on the timeline.
      */
-    public static final int     GAP_DURATION = TimeUtils.secondsToMs(2.0f);
+    public static final int     GAP_DURATION = TimeUtils.toMillis(2.0f);
 
     public VirtualVideo.Size     canvasSize = new VirtualVideo.Size(0, 0);
     public Matrix         matrix    = new Matrix();
@@ -213,11 +213,11 @@ public class CaptionAnimator {
         // FADE takes its timings from the fade values. Every other type uses the in/out durations.
         // All are in seconds before conversion.
         if (captionAnimation.getAnimationType() == CaptionAnimation.CaptionAnimationType.MO_ANIMATION_TYPE_FADE) {
-            introDuration = TimeUtils.secondsToMs(captionAnimation.getFadeIn());
-            outroDuration = TimeUtils.secondsToMs(captionAnimation.getFadeOut());
+            introDuration = TimeUtils.toMillis(captionAnimation.getFadeIn());
+            outroDuration = TimeUtils.toMillis(captionAnimation.getFadeOut());
         } else {
-            introDuration = TimeUtils.secondsToMs(captionAnimation.getInDuration());
-            outroDuration = TimeUtils.secondsToMs(captionAnimation.getOutDuration());
+            introDuration = TimeUtils.toMillis(captionAnimation.getInDuration());
+            outroDuration = TimeUtils.toMillis(captionAnimation.getOutDuration());
         }
 
         // shrink intro and outro proportionally when they don't fit into the caption's duration

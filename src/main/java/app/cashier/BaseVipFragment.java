@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import cn.jzvd.Jzvd;
 
@@ -106,7 +106,7 @@ public abstract class BaseVipFragment extends BaseBindingFragment<Vip280Binding>
     }
 
     @Override
-    public void parseArguments(@g0 Bundle arguments) {
+    public void parseArguments(@NonNull Bundle arguments) {
         super.parseArguments(arguments);
         // A missing "course" key means false.
         courseMode = arguments.getBoolean("course", false);
@@ -145,7 +145,7 @@ public abstract class BaseVipFragment extends BaseBindingFragment<Vip280Binding>
         binding.spacer.setLayoutParams(spacerParams);
         binding.guideVideo.playAsset("v310_vip.mp4");
 
-        binding.appBar.a(new AppBarLayout.OnOffsetChangedListener(){
+        binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener(){
             // If the computed height is zero, the spacer's measured height is used on the first
             // offset change.
             public float collapseHeight = bannerHeight;
@@ -259,7 +259,7 @@ public abstract class BaseVipFragment extends BaseBindingFragment<Vip280Binding>
 
         binding.priceList.addOnScrollListener(new RecyclerView.OnScrollListener(){
             @Override
-            public void onScrolled(@g0 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Re-evaluated on every scroll. rb_pl is checked once the value from
                 // layoutManager.P() reaches the testimonial section's start, and rb_tq otherwise.
@@ -278,8 +278,8 @@ public abstract class BaseVipFragment extends BaseBindingFragment<Vip280Binding>
                 // monthlyRadio targets the title section's start position, and yearlyRadio targets
                 // position 0. A new scroller is built on each click.
                 UnboundedLayoutManager linearSmoothScroller = new UnboundedLayoutManager(getActivity());
-                linearSmoothScroller.d(titleAdapter.getStartPosition());
-                layoutManager.b(linearSmoothScroller);
+                linearSmoothScroller.setTargetPosition(titleAdapter.getStartPosition());
+                layoutManager.startSmoothScroll(linearSmoothScroller);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -288,12 +288,12 @@ public abstract class BaseVipFragment extends BaseBindingFragment<Vip280Binding>
             @SensorsDataInstrumented
             public void onClick(View v) {
                 UnboundedLayoutManager linearSmoothScroller = new UnboundedLayoutManager(getActivity());
-                linearSmoothScroller.d(0);
-                layoutManager.b(linearSmoothScroller);
+                linearSmoothScroller.setTargetPosition(0);
+                layoutManager.startSmoothScroll(linearSmoothScroller);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        getChildFragmentManager().a().b(com.solnero.videoedit.R.id.container_setmail, helper2).f();
+        getChildFragmentManager().beginTransaction().replace(com.solnero.videoedit.R.id.container_setmail, helper2).commit();
     }
 
     @Override

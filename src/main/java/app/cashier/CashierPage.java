@@ -11,7 +11,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.solnero.sensors.bean.ContextProperty;
 import com.solnero.sensors.bean.HdEvent;
@@ -45,9 +45,9 @@ import app.rxbus.RxBus;
 import app.rxbus.RxSchedulers;
 import solnero.event.model.EventPropertyStore;
 
-import h.b.i_2;
-import h.b.q0.o;
-import h.b.q0.r;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,7 +71,7 @@ public class CashierPage extends NewWebFragment implements PayWayCallback {
     public boolean discountEnabled;
 
     public PayWayPopup payDialog;
-    public h.b.n0.b_2 subscription;
+    public io.reactivex.disposables.Disposable subscription;
     public boolean courseMode;
     public String productName = "";
     public String url2;
@@ -118,8 +118,8 @@ public class CashierPage extends NewWebFragment implements PayWayCallback {
     @SuppressLint("CheckResult")
     private void loadVipData() {
         //从缓存中得到套餐数据
-        i_2.l("")
-                .o(new o<String, String>() {
+        Flowable.just("")
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String s) throws Exception {
                         // Cached plan data is used first, and a fresh fetch is written back. Both
@@ -134,9 +134,9 @@ public class CashierPage extends NewWebFragment implements PayWayCallback {
                         return d;
                     }
                 })
-                .o(s -> Data.successData((AppConfig) GsonUtil.fromJson(s, AppConfig.class)))
-                .a(RxSchedulers.ioToMainScheduler())
-                .e(new DataCallback<AppConfig>() {
+                .map(s -> Data.successData((AppConfig) GsonUtil.fromJson(s, AppConfig.class)))
+                .compose(RxSchedulers.ioToMainScheduler())
+                .subscribe(new DataCallback<AppConfig>() {
 
                     @Override
                     public void onSuccess(AppConfig data) throws AppException {
@@ -201,7 +201,7 @@ public class CashierPage extends NewWebFragment implements PayWayCallback {
     }
 
     @Override
-    public void parseArguments(@g0 Bundle buns) {
+    public void parseArguments(@NonNull Bundle buns) {
         super.parseArguments(buns);
         vipParam = buns.getParcelable("data");
         courseMode = buns.getBoolean("course", false);
@@ -368,7 +368,7 @@ public class CashierPage extends NewWebFragment implements PayWayCallback {
     }
 
     @Override
-    public void onCreate(@c.b.h0 Bundle savedInstanceState) {
+    public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The non-VIP count is taken before the total, and the course count only in course mode.
         // courseMode comes from the "course" argument.
@@ -448,50 +448,50 @@ public class CashierPage extends NewWebFragment implements PayWayCallback {
         // the user fetch.
         User currentUser = UserManager.getInstance().getUser();
 
-        i_2.p(2, TimeUnit.SECONDS)
-                .i(new o<Long, i_2<NetData<String>>>() {
+        Flowable.interval(2, TimeUnit.SECONDS)
+                .flatMap(new Function<Long, Flowable<NetData<String>>>() {
                     @Override
-                    public i_2<NetData<String>> apply(Long aLong) throws Exception {
+                    public Flowable<NetData<String>> apply(Long aLong) throws Exception {
                         return PayApi.checkOrder(orderNo, currentUser.getUsername());
                     }
                 })
-                .f(5)
-                .g(new r<NetData<String>>() {
+                .take(5)
+                .filter(new Predicate<NetData<String>>() {
                     @Override
                     public boolean test(NetData<String> stringNetData) throws Exception {
                         return stringNetData.isSuccess();
                     }
                 })
-                .j(1)
-                .c(2, TimeUnit.SECONDS)
-                .i(new o<NetData<String>, i_2<NetDataUser>>() {
+                .take(1)
+                .delay(2, TimeUnit.SECONDS)
+                .flatMap(new Function<NetData<String>, Flowable<NetDataUser>>() {
                     @Override
-                    public i_2<NetDataUser> apply(NetData<String> stringNetData) throws Exception {
+                    public Flowable<NetDataUser> apply(NetData<String> stringNetData) throws Exception {
                         // A failed order check is turned into an AppException that carries the
                         // server's message and code.
                         if (!stringNetData.isSuccess()) {
                             throw new AppException(stringNetData.getMessage(), stringNetData.getCode());
                         } else {
-                            return i_2.p(1, TimeUnit.SECONDS)
-                                    .i(new o<Long, i_2<NetDataUser>>() {
+                            return Flowable.interval(1, TimeUnit.SECONDS)
+                                    .flatMap(new Function<Long, Flowable<NetDataUser>>() {
                                         @Override
-                                        public i_2<NetDataUser> apply(Long aLong) throws Exception {
-                                            return PayApi.fetchUser(currentUser.getUsername(), currentUser.getUsertoken());
+                                        public Flowable<NetDataUser> apply(Long aLong) throws Exception {
+                                            return PayApi.getUserInfo(currentUser.getUsername(), currentUser.getUsertoken());
                                         }
                                     })
-                                    .f(5)
-                                    .g(new r<NetDataUser>() {
+                                    .take(5)
+                                    .filter(new Predicate<NetDataUser>() {
                                         @Override
                                         public boolean test(NetDataUser netDataUser) throws Exception {
                                             return netDataUser.isSuccess();
                                         }
                                     })
-                                    .j(1);
+                                    .take(1);
                         }
                     }
                 })
-                .a(RxSchedulers.<NetDataUser>schedulersTransformer())
-                .e(new LoadingCallback<NetDataUser>(this) {
+                .compose(RxSchedulers.<NetDataUser>schedulersTransformer())
+                .subscribe(new LoadingCallback<NetDataUser>(this) {
                     @Override
                     public void onSuccess(NetDataUser data) throws Exception {
                         super.onSuccess(data);

@@ -33,10 +33,10 @@ import app.util3.SensorsTracker;
 import app.util3.TimeUtils;
 import app.util3.UserManager;
 import app.util3.UtmUtils;
-import app.ui.kit.k_2;
+import app.ui.kit.CacheStore;
 import solnero.event.model.EventPropertyStore;
 
-import h.b.i_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +44,7 @@ import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 
 // 会员购买弹窗
-@e.b.a.a.d.b.d_2(path = "/dialog/vip")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/dialog/vip")
 public class VipPayDialogFragment extends BaseVipFragment implements PayWayCallback {
 
     /**
@@ -53,6 +53,7 @@ public class VipPayDialogFragment extends BaseVipFragment implements PayWayCallb
      */
     public BaseCashierFragment presenter;
     public boolean useSetMeal;
+    public static final String KEY_INTERCEPT_TIME = "vip_intercept_time";
 
     /**
      * Puts the pay channel as AB on the Order and Payment events. LABEL is added only when the
@@ -82,8 +83,8 @@ public class VipPayDialogFragment extends BaseVipFragment implements PayWayCallb
         // Scaled by 1000, so the server time is taken as seconds and compared in milliseconds with
         // the stored time.
         long currentTime = ServerTime.currentTime() * 1000L;
-        long lastTime = k_2.a(hostActivity,
-                k_2.l, 0L);
+        long lastTime = CacheStore.getLong(hostActivity,
+                KEY_INTERCEPT_TIME, 0L);
 
         boolean isVip = UserManager.getInstance().getUser().isVip();
         // Runs on every back press, whether or not the popup is shown.
@@ -110,7 +111,7 @@ public class VipPayDialogFragment extends BaseVipFragment implements PayWayCallb
             });
             popup.show();
             //保存本次弹窗时间
-            k_2.b(hostActivity, k_2.l, currentTime);
+            CacheStore.putLong(hostActivity, KEY_INTERCEPT_TIME, currentTime);
             // Returning true consumes this back press while the popup is up.
             return true;
         }
@@ -169,24 +170,24 @@ public class VipPayDialogFragment extends BaseVipFragment implements PayWayCallb
         String orderNo = evt.getOrderNo();
         User user = UserManager.getInstance().getUser();
 
-        i_2.p(2L, TimeUnit.SECONDS)
-                .i(aLong -> PayApi.checkOrder(orderNo, user.getUsername()))
-                .f(5L)
-                .g(netData -> netData.isSuccess())
-                .j(1)
-                .c(2L, TimeUnit.SECONDS).i(netData -> {
+        Flowable.interval(2L, TimeUnit.SECONDS)
+                .flatMap(aLong -> PayApi.checkOrder(orderNo, user.getUsername()))
+                .take(5L)
+                .filter(netData -> netData.isSuccess())
+                .take(1)
+                .delay(2L, TimeUnit.SECONDS).flatMap(netData -> {
             if (netData.isSuccess()) {
-                return i_2.p(1L, TimeUnit.SECONDS)
-                        .i(aLong -> PayApi.getUserInfo(user.getUsername(), user.getUsertoken()))
-                        .f(5L).g(netDataUser -> netDataUser.isSuccess()).j(1);
+                return Flowable.interval(1L, TimeUnit.SECONDS)
+                        .flatMap(aLong -> PayApi.getUserInfo(user.getUsername(), user.getUsertoken()))
+                        .take(5L).filter(netDataUser -> netDataUser.isSuccess()).take(1);
             } else {
                 // A failed order check ends the chain with the server's message and code instead
                 // of refreshing the user.
                 throw new AppException(netData.getMessage(), netData.getCode());
             }
         })
-                .a(RxSchedulers.schedulersTransformer())
-                .e(new LoadingCallback<NetDataUser>(this) {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new LoadingCallback<NetDataUser>(this) {
                     @Override
                     public void onSuccess(NetDataUser netDataUser) throws Exception {
                         super.onSuccess(netDataUser);
@@ -249,7 +250,7 @@ public class VipPayDialogFragment extends BaseVipFragment implements PayWayCallb
     }
 
     @Override
-    public void onPayResult(PayEvent evt) {
+    public void onEventReceived(PayEvent evt) {
         // The server sync runs only on success, but the result is reported either way.
         if (evt.isSuccess()) {
             //成功

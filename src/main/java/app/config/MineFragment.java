@@ -14,8 +14,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.Nullable;
-import c.b.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import com.solnero.videoedit.R;
 import com.solnero.videoedit.common.data.Data;
@@ -49,8 +49,8 @@ import app.ui.kit.CacheStore;
 import app.ui.kit.WindowUtils;
 import app.recycler.MultiTypeAdapter;
 
-import h.b.i_2;
-import h.b.q0.Function;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,10 +67,10 @@ public class MineFragment extends BaseRefreshFragment<SettingMenu, SettingItemVm
     public MineHeadAdapter menuAdapter = new MineHeadAdapter();
 
     @Override
-    public i_2<Data<List<SettingMenu>>> createDataSource() {
+    public Flowable<Data<List<SettingMenu>>> createDataSource() {
         // Emits one fixed menu list. The seed value is ignored by apply. Each entry's menu type
         // must match a case in the click switch in initView2.
-        return i_2.l("").o(new Function<String, Data<List<SettingMenu>>>() {
+        return Flowable.just("").map(new Function<String, Data<List<SettingMenu>>>() {
             @Override
             public Data<List<SettingMenu>> apply(String s) throws Exception {
                 List<SettingMenu> list = new ArrayList<>();
@@ -120,9 +120,9 @@ public class MineFragment extends BaseRefreshFragment<SettingMenu, SettingItemVm
         // stores them. Other fields of the cached user are kept.
         if (requestCode == 2000) {
             final User currentUser = UserManager.getInstance().getUser();
-            UserApi.fetchUserInfo(currentUser.getUsername(), currentUser.getUsertoken())
-                    .a(RxSchedulers.ioToMainScheduler())
-                    .e(new ApiObserver<NetDataUser>() {
+            app.net.ApiClient.getMainApi().fetchUserInfo(currentUser.getUsername(), currentUser.getUsertoken())
+                    .compose(RxSchedulers.ioToMainScheduler())
+                    .subscribe(new ApiObserver<NetDataUser>() {
                         @Override
                         public void onSuccess(NetDataUser netDataUser) throws Exception {
                             super.onSuccess(netDataUser);
@@ -202,10 +202,10 @@ public class MineFragment extends BaseRefreshFragment<SettingMenu, SettingItemVm
                     AppRouter.openVipWithData(hostActivity, VipParam.myPageVipCard());
                     break;
                 case 7:
-                    AppRouter.openWeb(hostActivity, DeviceUtils.getPrivacyUrl(), getString(R.string.itn_setting_yszc));
+                    AppRouter.openWeb(hostActivity, app.util3.WebUrls.getPrivacyUrl(), getString(R.string.itn_setting_yszc));
                     break;
                 case 8:
-                    AppRouter.openWeb(hostActivity, DeviceUtils.getServiceUrl(), getString(R.string.itn_setting_fwxy));
+                    AppRouter.openWeb(hostActivity, app.util3.WebUrls.getServiceUrl(), getString(R.string.itn_setting_fwxy));
                     break;
                 case 9:{
                     ChatLauncher.openChat(hostActivity);
@@ -254,10 +254,10 @@ public class MineFragment extends BaseRefreshFragment<SettingMenu, SettingItemVm
                     AppRouter.openLogDetail(hostActivity, LogUtil2.logFilePath);
                     break;
                 case 100:
-                    RouteNavigator.createPostcard("/fragment/testCommon").a(hostActivity);
+                    RouteNavigator.createPostcard("/fragment/testCommon").navigation(hostActivity);
                     break;
                 case 101:
-                    RouteNavigator.createPostcard("/fragment/testList").a(hostActivity);
+                    RouteNavigator.createPostcard("/fragment/testList").navigation(hostActivity);
                     break;
                 // Opens the work-room tab at index 1 when the cached background count is above 0,
                 // otherwise at tab 0. A missing key counts as 0.
@@ -327,9 +327,9 @@ public class MineFragment extends BaseRefreshFragment<SettingMenu, SettingItemVm
             if (UserManager.getInstance().isLogin2()) {
                 PermissionRequester.runWithPermission(hostActivity, () -> {
                     UserManager.fetchUser()
-                            .c(200, TimeUnit.MILLISECONDS)
-                            .a(RxSchedulers.ioToMainScheduler())
-                            .b(user -> {
+                            .delay(200, TimeUnit.MILLISECONDS)
+                            .compose(RxSchedulers.ioToMainScheduler())
+                            .subscribe(user -> {
                                 menuAdapter.setUser(UserManager.getInstance().getUser());
                             }, throwable -> {
                                 Log.d("", "onSafeVisableToUser: ");
@@ -346,12 +346,12 @@ public class MineFragment extends BaseRefreshFragment<SettingMenu, SettingItemVm
             // The audio-library entry is checked only when write-storage permission is held.
             // Otherwise the menu is left as it is.
             if (PermissionsUtil.hasPermissions(hostActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
-                i_2.l(FileUtils2.getExportDir()).o(new Function<File, List<File>>() {
+                Flowable.just(FileUtils2.getExportDir()).map(new Function<File, List<File>>() {
                     @Override
                     public List<File> apply(File file) throws Exception {
                         return Arrays.asList(file.listFiles());
                     }
-                }).o(new Function<List<File>, Boolean>() {
+                }).map(new Function<List<File>, Boolean>() {
                     @Override
                     public Boolean apply(List<File> files) throws Exception {
                         for (File temp : files) {
@@ -362,12 +362,12 @@ public class MineFragment extends BaseRefreshFragment<SettingMenu, SettingItemVm
                         }
                         return false;
                     }
-                }).o(new Function<Boolean, Data<Boolean>>() {
+                }).map(new Function<Boolean, Data<Boolean>>() {
                     @Override
                     public Data<Boolean> apply(Boolean isHas) {
                         return Data.successData(isHas);
                     }
-                }).a(RxSchedulers.ioToMainScheduler()).e(new DataCallback<Boolean>() {
+                }).compose(RxSchedulers.ioToMainScheduler()).subscribe(new DataCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean isHas) throws AppException {
                         super.onSuccess(isHas);

@@ -29,7 +29,7 @@ public class MineHeaderFragment extends BaseMineFragment {
     public void initData2() {
         float vh = ResourceHelper.getDimensionPixelSize(R.dimen.q390);
 
-        ((MineFragmentBinding) binding).appBar.a((AppBarLayout.d_2) (appBarLayout, verticalOffset) -> {
+        ((MineFragmentBinding) binding).appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             // verticalOffset is 0 when the bar is fully expanded and goes negative as it
             // collapses. Example: with vh 390, an offset of -195 gives alpha 0.5 and -390 gives 0.
             float alpha = 1f - (float) verticalOffset / (0 - vh);

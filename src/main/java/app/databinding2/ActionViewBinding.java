@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.telrolin.frame.R;
 
@@ -20,16 +20,16 @@ import com.telrolin.frame.R;
  * once in the constructor.
  */
 public abstract class ActionViewBinding extends ViewDataBinding {
-  @g0
+  @NonNull
   public final Button actionButton;
 
-  @g0
+  @NonNull
   public final ImageView imageView;
 
-  @g0
+  @NonNull
   public final LinearLayout rootLayout;
 
-  @g0
+  @NonNull
   public final TextView textView;
 
   public ActionViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -42,40 +42,40 @@ public abstract class ActionViewBinding extends ViewDataBinding {
   }
 
   /**
-   * Overloads without a component pass c.m.m.a() as the component.
+   * Overloads without a component pass androidx.databinding.DataBindingUtil.getDefaultComponent() as the component.
    */
-  public static ActionViewBinding bind(@g0 View view) {
-    return bind(view, c.m.m.a());
+  public static ActionViewBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
-  @g0
-  public static ActionViewBinding inflate(@g0 LayoutInflater inflater, @h0 ViewGroup root,
+  @NonNull
+  public static ActionViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, c.m.m.a());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActionViewBinding bind(@g0 View view, @h0 Object component) {
+  public static ActionViewBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only if the view was inflated from app_action_view.
     return (ActionViewBinding)bind(component, view, R.layout.app_action_view);
   }
 
   @Deprecated
-  @g0
-  public static ActionViewBinding inflate(@g0 LayoutInflater inflater,
-      @h0 ViewGroup root, boolean attachToRoot, @h0 Object component) {
+  @NonNull
+  public static ActionViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (ActionViewBinding)inflateInternal(inflater, R.layout.app_action_view, root, attachToRoot, component);
   }
 
-  @g0
-  public static ActionViewBinding inflate(@g0 LayoutInflater inflater) {
-    return inflate(inflater, c.m.m.a());
+  @NonNull
+  public static ActionViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @g0
-  public static ActionViewBinding inflate(@g0 LayoutInflater inflater,
-      @h0 Object component) {
+  @NonNull
+  public static ActionViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // No parent is given and the view is never attached, so the caller must add the returned root
     // itself.
     return (ActionViewBinding)inflateInternal(inflater, R.layout.app_action_view, null, false, component);

@@ -5,16 +5,16 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.telrolin.frame.R;
 
 public class ActionViewBindingImpl extends ActionViewBinding  {
 
-    @h0
-    public static final ViewDataBinding.j_2 sIncludes = null;
-    @h0
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // Maps view ids to slots in the bindings array. Slot 0 holds the root LinearLayout, which
@@ -26,11 +26,11 @@ public class ActionViewBindingImpl extends ActionViewBinding  {
     }
 
     public long mDirtyFlags = -1L;
-    public ActionViewBindingImpl(@h0 c.m.l_2 bindingComponent, @g0 View root) {
+    public ActionViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: the root plus the three mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public ActionViewBindingImpl(c.m.l_2 bindingComponent, View root, Object[] bindings) {
+    public ActionViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[3]
             , (android.widget.ImageView) bindings[1]
@@ -63,7 +63,7 @@ public class ActionViewBindingImpl extends ActionViewBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @h0 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // There is no variable to hold, so every id is reported as set and nothing is stored.
         boolean variableSet = true;
             return variableSet;

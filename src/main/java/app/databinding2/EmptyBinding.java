@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.telrolin.frame.R;
 
@@ -18,13 +18,13 @@ import com.telrolin.frame.R;
  * Typed holder for the app_empty layout: an image and a text inside a LinearLayout container.
  */
 public abstract class EmptyBinding extends ViewDataBinding {
-  @g0
+  @NonNull
   public final ImageView imageView;
 
-  @g0
+  @NonNull
   public final LinearLayout container;
 
-  @g0
+  @NonNull
   public final TextView textView;
 
   public EmptyBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -36,39 +36,39 @@ public abstract class EmptyBinding extends ViewDataBinding {
   }
 
   /**
-   * Overloads without a component fall back to c.m.m.a().
+   * Overloads without a component fall back to androidx.databinding.DataBindingUtil.getDefaultComponent().
    */
-  public static EmptyBinding bind(@g0 View view) {
-    return bind(view, c.m.m.a());
+  public static EmptyBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
-  @g0
-  public static EmptyBinding inflate(@g0 LayoutInflater inflater, @h0 ViewGroup root,
+  @NonNull
+  public static EmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, c.m.m.a());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static EmptyBinding bind(@g0 View view, @h0 Object component) {
+  public static EmptyBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view inflated from app_empty.
     return (EmptyBinding)bind(component, view, R.layout.app_empty);
   }
 
   @Deprecated
-  @g0
-  public static EmptyBinding inflate(@g0 LayoutInflater inflater, @h0 ViewGroup root,
-      boolean attachToRoot, @h0 Object component) {
+  @NonNull
+  public static EmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
     return (EmptyBinding)inflateInternal(inflater, R.layout.app_empty, root, attachToRoot, component);
   }
 
-  @g0
-  public static EmptyBinding inflate(@g0 LayoutInflater inflater) {
-    return inflate(inflater, c.m.m.a());
+  @NonNull
+  public static EmptyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @g0
-  public static EmptyBinding inflate(@g0 LayoutInflater inflater, @h0 Object component) {
+  @NonNull
+  public static EmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // No parent is given and nothing is attached, so the caller must add the returned root.
     return (EmptyBinding)inflateInternal(inflater, R.layout.app_empty, null, false, component);
   }

@@ -5,16 +5,16 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.telrolin.frame.R;
 
 public class EmptyBindingImpl extends EmptyBinding  {
 
-    @h0
-    public static final ViewDataBinding.j_2 sIncludes = null;
-    @h0
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // Slots 1 and 2 hold the image and text. Slot 0 is the root container and needs no id.
@@ -24,11 +24,11 @@ public class EmptyBindingImpl extends EmptyBinding  {
     }
 
     public long mDirtyFlags = -1L;
-    public EmptyBindingImpl(@h0 c.m.l_2 bindingComponent, @g0 View root) {
+    public EmptyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root container plus the two mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public EmptyBindingImpl(c.m.l_2 bindingComponent, View root, Object[] bindings) {
+    public EmptyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.LinearLayout) bindings[0]
@@ -60,7 +60,7 @@ public class EmptyBindingImpl extends EmptyBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @h0 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variables exist, so any id is reported as set and the value is ignored.
         boolean variableSet = true;
             return variableSet;

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.telrolin.frame.R;
 
@@ -15,7 +15,7 @@ import com.telrolin.frame.R;
  * Binding for the spcae_viewmodel layout, carrying one String variable named value.
  */
 public abstract class SpaceViewModelBinding extends ViewDataBinding {
-  @c.m.c_2
+  @androidx.databinding.Bindable
   public String value;
 
   public SpaceViewModelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
@@ -23,49 +23,49 @@ public abstract class SpaceViewModelBinding extends ViewDataBinding {
   }
 
   /**
-   * Overloads without a component fall back to c.m.m.a().
+   * Overloads without a component fall back to androidx.databinding.DataBindingUtil.getDefaultComponent().
    */
-  public static SpaceViewModelBinding bind(@g0 View view) {
-    return bind(view, c.m.m.a());
+  public static SpaceViewModelBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
-  @g0
-  public static SpaceViewModelBinding inflate(@g0 LayoutInflater inflater,
-      @h0 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, c.m.m.a());
+  @NonNull
+  public static SpaceViewModelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * The implementation stores the new value, and getValue returns it.
    */
-  public abstract void setValue(@h0 String value);
+  public abstract void setValue(@Nullable String value);
 
-  @h0
+  @Nullable
   public String getValue() {
     return value;
   }
 
   @Deprecated
-  public static SpaceViewModelBinding bind(@g0 View view, @h0 Object component) {
+  public static SpaceViewModelBinding bind(@NonNull View view, @Nullable Object component) {
     return (SpaceViewModelBinding)bind(component, view, R.layout.spcae_viewmodel);
   }
 
   @Deprecated
-  @g0
-  public static SpaceViewModelBinding inflate(@g0 LayoutInflater inflater,
-      @h0 ViewGroup root, boolean attachToRoot, @h0 Object component) {
+  @NonNull
+  public static SpaceViewModelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (SpaceViewModelBinding)inflateInternal(inflater, R.layout.spcae_viewmodel, root, attachToRoot, component);
   }
 
-  @g0
-  public static SpaceViewModelBinding inflate(@g0 LayoutInflater inflater) {
-    return inflate(inflater, c.m.m.a());
+  @NonNull
+  public static SpaceViewModelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @g0
-  public static SpaceViewModelBinding inflate(@g0 LayoutInflater inflater,
-      @h0 Object component) {
+  @NonNull
+  public static SpaceViewModelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Inflated with no parent and never attached; the caller adds the root.
     return (SpaceViewModelBinding)inflateInternal(inflater, R.layout.spcae_viewmodel, null, false, component);
   }

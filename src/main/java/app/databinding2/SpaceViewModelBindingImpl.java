@@ -5,28 +5,28 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class SpaceViewModelBindingImpl extends SpaceViewModelBinding  {
 
-    @h0
-    public static final ViewDataBinding.j_2 sIncludes = null;
-    @h0
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // No view is looked up by id; the only view is the root Space.
         sViewsWithIds = null;
     }
-    @g0
+    @NonNull
     public final android.widget.Space spaceView;
 
     public long mDirtyFlags = -1L;
-    public SpaceViewModelBindingImpl(@h0 c.m.l_2 bindingComponent, @g0 View root) {
+    public SpaceViewModelBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot, the root Space at index 0.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    public SpaceViewModelBindingImpl(c.m.l_2 bindingComponent, View root, Object[] bindings) {
+    public SpaceViewModelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.spaceView = (android.widget.Space) bindings[0];
@@ -55,7 +55,7 @@ public class SpaceViewModelBindingImpl extends SpaceViewModelBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @h0 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only BR.value is accepted. Any other id returns false so the caller knows it was not
         // set. A value that is not a String fails the cast.
@@ -69,7 +69,7 @@ public class SpaceViewModelBindingImpl extends SpaceViewModelBinding  {
     }
 
     @Override
-    public void setValue(@h0 String Value) {
+    public void setValue(@Nullable String Value) {
         this.value = Value;
     }
 

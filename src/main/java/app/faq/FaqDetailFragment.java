@@ -9,7 +9,7 @@ import com.solnero.videoedit.R;
 import route.annotation.PageRoute;
 import app.ui.base.BaseBindingFragment;
 import app.ui.binding.FragmentFaqDetailBinding;
-import widget.titlebar.TitleBarBuilder;
+import app.ui.text.titlebar.TitleBarBuilder;
 
 /**
  * Route path for this page, which shows a single question and its answer.

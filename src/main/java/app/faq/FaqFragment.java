@@ -16,7 +16,7 @@ import com.solnero.videoedit.R;
 import app.export.popup.ContactServerDialog;
 import app.ui.base.BaseBindingFragment;
 import app.ui.binding.FaqFragmentBinding;
-import widget.titlebar.TitleBarBuilder;
+import app.ui.text.titlebar.TitleBarBuilder;
 import app.util3.ChatLauncher;
 
 import route.annotation.PageRoute;

@@ -41,7 +41,7 @@ import app.ui.kit.CacheStore;
 import app.ui.kit.ToastUtils;
 import app.util3.SensorsTracker;
 import app.util3.UserManager;
-import dordavia.storage.FileDirUtil;
+import app.ai.image.FileDirUtil;
 import dordavia.progress.timer.ProgressCountDownTimer;
 
 import io.reactivex.Flowable;
@@ -159,7 +159,7 @@ public class AeServerProgressingFragment extends BaseFragment {
 
                         // Saves into the "export" directory. The first runnable handles
                         // completion, the second failure.
-                        DownloadUtil.download(DisplayHelper.getContext(), url, FileDirUtil.getDir("export").getAbsolutePath(), new Runnable() {
+                        DownloadUtil.download(DisplayHelper.getContext(), url, FileDirUtil.getOrCreateDir("export").getAbsolutePath(), new Runnable() {
                             @Override
                             public void run() {
                                 if (progressText != null) {
@@ -169,10 +169,10 @@ public class AeServerProgressingFragment extends BaseFragment {
                                 // ".../abc.mp4" with aeId "12" is saved as export/abc.mp4 and
                                 // renamed to export/ae_12_abc.mp4.
                                 File orgiFile = new File(url);
-                                File exportFile = new File(FileDirUtil.getDir("export").getAbsolutePath(), orgiFile.getName());
+                                File exportFile = new File(FileDirUtil.getOrCreateDir("export").getAbsolutePath(), orgiFile.getName());
                                 String aeId = getAeId();
                                 String mName = orgiFile.getName();
-                                File btnFile = new File(FileDirUtil.getDir("export").getAbsolutePath(), "ae_" + aeId + "_" + mName);
+                                File btnFile = new File(FileDirUtil.getOrCreateDir("export").getAbsolutePath(), "ae_" + aeId + "_" + mName);
                                 // The user task is deleted before the result opens, whether or not
                                 // the rename succeeds.
                                 ProducingAEManager.getInstance().deleteUserTask(taskId);

@@ -4,7 +4,7 @@ import com.solnero.videoedit.R;
 import com.alvaza.base.downfile.utils.IDownFileListener;
 
 import app.rxbus.RxSchedulers;
-import app.storage.FileDirUtil;
+import app.ai.image.FileDirUtil;
 import app.ui.kit.DisplayHelper;
 import app.ui.kit.ToastUtils;
 import app.util3.UserManager;
@@ -31,11 +31,11 @@ public class DownloadListener implements IDownFileListener {
     @Override
     public void Finished(long id, String savePath) {
         File tmp = new File(savePath);
-        File file = new File(FileDirUtil.getDir("export").getAbsolutePath(), tmp.getName());
+        File file = new File(FileDirUtil.getOrCreateDir("export").getAbsolutePath(), tmp.getName());
         // For example, videoae id 12 and a.mp4 give ae_bg_producing_12_a.mp4 in the export
         // directory. If the rename fails, the original name is inserted.
         String newName = "ae_bg_producing_" + starter.bean.getVideoae_id() + "_" + tmp.getName();
-        File file1 = new File(FileDirUtil.getDir("export").getAbsolutePath(), newName);
+        File file1 = new File(FileDirUtil.getOrCreateDir("export").getAbsolutePath(), newName);
         if (file.renameTo(file1)){
             starter.manager.notifyFinish(file1.getAbsolutePath());
         }else {

@@ -4,7 +4,7 @@ import com.solnero.videoedit.common.data.UserTaskBean;
 import com.alvaza.base.downfile.utils.DownLoadUtils;
 import com.dordavia.hundun.util.DownloadUtil;
 
-import app.storage.FileDirUtil;
+import app.ai.image.FileDirUtil;
 import app.ui.kit.DisplayHelper;
 
 import h.b.q0.o;
@@ -27,7 +27,7 @@ public class DownloadStarter implements o<String, String> {
 
     @Override
     public String apply(String url) throws Exception {
-        DownLoadUtils downLoadUtils = DownloadUtil.download(DisplayHelper.getContext(), url, FileDirUtil.getDir
+        DownLoadUtils downLoadUtils = DownloadUtil.download(DisplayHelper.getContext(), url, FileDirUtil.getOrCreateDir
                 ("export").getAbsolutePath(), new DownloadListener(this));
         // Registering under the task id is what makes isDownloading and cancelDownload see this
         // download.

@@ -14,7 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 import c.p.a.k_2;
 
 import com.solnero.sensors.bean.HdClick;
@@ -59,7 +59,7 @@ public abstract class MineFragment extends BaseBindingFragment<MineFragmentBindi
      * zero.
      */
     public interface DataCallback {
-        void onDataLoaded(@h0 List<?> records);
+        void onDataLoaded(@Nullable List<?> records);
     }
 
     public b_2 pageSwitchDisposable;
@@ -312,7 +312,7 @@ public abstract class MineFragment extends BaseBindingFragment<MineFragmentBindi
             WorksFragment worksFragment = new WorksFragment();
             worksFragment.setListener(new DataCallback() {
                 @Override
-                public void onDataLoaded(@h0 List<?> records) {
+                public void onDataLoaded(@Nullable List<?> records) {
                     int total = records != null ? records.size() : 0;
                     MineFragment page = MinePagerAdapter.this.host.get();
                     page.setTabText(page.navigator, 0, total == 0 ? page.getTabTitle(0) :page.getString(R.string.v450_work_room_num, CountFormatter.formatCompact(total)));
@@ -323,7 +323,7 @@ public abstract class MineFragment extends BaseBindingFragment<MineFragmentBindi
             DraftFragment draftFragment = new DraftFragment();
             draftFragment.setListener(new DataCallback() {
                 @Override
-                public void onDataLoaded(@h0 List<?> records) {
+                public void onDataLoaded(@Nullable List<?> records) {
                     int total = records != null ? records.size() : 0;
                     MineFragment page = MinePagerAdapter.this.host.get();
                     page.setTabText(page.navigator, 1, total == 0 ? page.getTabTitle(1) :page.getString(R.string.v450_draft_num, CountFormatter.formatCompact(total)));
@@ -335,7 +335,7 @@ public abstract class MineFragment extends BaseBindingFragment<MineFragmentBindi
             AeCollectFragment collectFragment = new AeCollectFragment();
             collectFragment.setListener(new DataCallback() {
                 @Override
-                public void onDataLoaded(@h0 List<?> records) {
+                public void onDataLoaded(@Nullable List<?> records) {
                     int total = records != null ? records.size() : 0;
                     MineFragment page = MinePagerAdapter.this.host.get();
                     page.setTabText(page.navigator, 2,  total == 0 ? page.getTabTitle(2) : page.getString(R.string.v450_favorite_num, CountFormatter.formatCompact(total)));

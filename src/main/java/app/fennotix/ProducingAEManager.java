@@ -3,7 +3,7 @@ package app.fennotix;
 import android.annotation.SuppressLint;
 import android.util.Log;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.solnero.videoedit.R;
 import com.solnero.videoedit.common.data.NetData;
@@ -157,7 +157,7 @@ public class ProducingAEManager {
     }
 
     @SuppressLint("CheckResult")
-    private void startDownload(UserTaskBean bean, @g0 DownloadCallback callback) {
+    private void startDownload(UserTaskBean bean, @NonNull DownloadCallback callback) {
         if (bean.getStatus().equals(VIDEOAE_PRODUCED)) {
             return;
         }

@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import c.p.a.g_2;
 import c.p.a.k_2;
 
@@ -89,7 +89,7 @@ public class WorkRoomFragment extends BaseBindingFragment<WorkParentFragmentBind
     }
 
     @Override
-    public void onViewCreated(View rootView, @h0 Bundle savedInstanceState) {
+    public void onViewCreated(View rootView, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
     }
 
@@ -104,7 +104,7 @@ public class WorkRoomFragment extends BaseBindingFragment<WorkParentFragmentBind
     }
 
     @Override
-    public void parseArguments(@g0 Bundle args) {
+    public void parseArguments(@NonNull Bundle args) {
         super.parseArguments(args);
         tabIndex = args.getInt("tab_index");
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -33,8 +33,8 @@ public abstract class LayoutFragment extends Fragment {
     }
 
     @Override
-    @h0
-    public View onCreateView(LayoutInflater inflater, @h0 ViewGroup container, Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         this.rootView = inflater.inflate(this.getLayoutId(), container, false);
         // This runs before onCreateView returns, so it runs before onViewCreated.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 
 import app.ui.mvp.base.Presenter;
 
@@ -19,8 +19,8 @@ public abstract class PresenterFragment<T extends Presenter> extends LayoutFragm
     }
 
     @Override
-    @h0
-    public View onCreateView(LayoutInflater inflater, @h0 ViewGroup container, Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // The superclass inflates rootView and runs onViewBound first. On the first creation the
         // presenter is still null there.
         super.onCreateView(inflater, container, savedInstanceState);

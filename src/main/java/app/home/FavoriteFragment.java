@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 import c.p.a.g_2;
 import c.p.a.k_2;
 
@@ -19,7 +19,7 @@ import app.ui.text.titlebar.TitleBarBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-@e.b.a.a.d.b.d_2(path = "/fragment/favorite")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/fragment/favorite")
 public class FavoriteFragment extends BaseBindingFragment<FavoriteFragmentBinding> {
 
     public List<FavoriteTab> tabs = new ArrayList<>();
@@ -44,8 +44,8 @@ public class FavoriteFragment extends BaseBindingFragment<FavoriteFragmentBindin
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void initView2(Bundle savedInstanceState) {
+        super.initView2(savedInstanceState);
         initTabs();
     }
 

@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.g0;
-import c.b.h0;
-import c.g0.a.a_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
@@ -80,7 +80,7 @@ import app.ui.kit.ResourceHelper;
 import app.ui.kit.WindowUtils;
 import app.recycler.MultiTypeAdapter;
 
-import h.b.i_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,7 +124,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
     }
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Holds the inverse of the stored flag at creation, so onResume can tell when the flag has
         // flipped since then.
@@ -151,12 +151,12 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
     }
 
     @Override
-    public void onViewCreated(View view, @h0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void onConfigurationChanged(@g0 Configuration newConfig) {
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
     }
 
@@ -367,7 +367,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         });
         ((HomeFragmentBinding)this.binding).gridView.addOnScrollListener(new RecyclerView.s() {
             @Override
-            public void onScrollStateChanged(@g0 RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // On idle (0) refresh is re-enabled only if the app bar is back at the top. Any
                 // other state keeps it off.
@@ -397,7 +397,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
     private void loadDrafts() {
         // A missing write permission throws inside the chain. That routes to the error consumer,
         // which hides the draft row. The SDK is initialised before the draft list is read.
-        i_2.l(this.activity).o(new h.b.q0.o<EvaActivity, EvaActivity>() {
+        Flowable.l(this.activity).o(new h.b.q0.o<EvaActivity, EvaActivity>() {
             @Override
             public EvaActivity apply(EvaActivity activity) throws Exception {
                 if (!PermissionsUtil.hasPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
@@ -447,7 +447,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         // Once the pager has pages, the category list is not fetched again. Only the callback
         // runs, 100 ms later on handler, so a pending refreshVipBadge or onDestroyView can drop
         // it.
-        a_2 adapter = ((HomeFragmentBinding)this.binding).viewPager.getAdapter();
+        PagerAdapter adapter = ((HomeFragmentBinding)this.binding).viewPager.getAdapter();
         if (adapter != null && adapter.getCount() > 0) {
             if (callback != null) {
                 this.handler.postDelayed(() -> callback.run(), 100L);
@@ -457,7 +457,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
             // Requests the category list for the current app language. The callback runs on
             // success and on failure. On failure setupTypeTabs is not called, so the pager keeps
             // whatever it showed before.
-            i_2.l(ConfigData.TYPE_URL).o((s) -> RdHttpUtils.requestWithLanguage(s + "?type=videoae&os=android", AppContext.getContext().getResources().getString(R.string.current_language))).o((s) -> GsonUtil.fromJson(s, TypeData.class).getData()).a(RxSchedulers.ioToMainScheduler()).b((h.b.q0.g_2<List>)(typeBeans) -> {
+            Flowable.l(ConfigData.TYPE_URL).o((s) -> RdHttpUtils.postJson(s + "?type=videoae&os=android", AppContext.getContext().getResources().getString(R.string.current_language))).o((s) -> GsonUtil.fromJson(s, TypeData.class).getData()).a(RxSchedulers.ioToMainScheduler()).b((h.b.q0.g_2<List>)(typeBeans) -> {
                 this.setupTypeTabs(typeBeans);
                 if (callback != null) {
                     callback.run();
@@ -478,11 +478,11 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         // null result hides the card. Otherwise the list is replaced before setupBanner reads it.
         if (this.banners.isEmpty()) {
             String url = ApiClient.baseUrl + "/api/v4/material/banner";
-            i_2.l(url).o((u) -> {
+            Flowable.l(url).o((u) -> {
                 Map<String, String> map = new HashMap();
                 map.put("os", "android");
                 map.put("appver", "4.7.0.1");
-                return RdHttpUtils.requestWithParams(u, map);
+                return RdHttpUtils.postForm(u, map);
             }).o((r) -> {
                 Gson gson = new Gson();
                 return (List)((Data)gson.fromJson(r, (new BannerTypeToken(this)).getType())).getResult();
@@ -840,7 +840,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
      */
     private final RecyclerView.s scrollListener = new RecyclerView.s() {
         @Override
-        public void onScrollStateChanged(@g0 RecyclerView recyclerView, int newState) {
+        public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             switch(newState) {
                 case 0:

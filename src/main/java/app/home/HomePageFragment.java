@@ -8,8 +8,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import c.p.a.g_2;
-import c.p.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solnero.videoedit.R;
 import com.solnero.videoedit.common.data.CourseNoticeData;
@@ -33,8 +33,8 @@ import app.home2.ValueHolder;
 import app.export.popup.TipPopup;
 import app.ui.kit.CacheStore;
 
-import h.b.i_2;
-import h.b.q0.o;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -137,21 +137,21 @@ public class HomePageFragment extends BaseBindingFragment<FragmentHomePageBindin
         // Restore tab from arguments.
         restoreTabFromArguments(getArguments());
 
-        i_2.l(ApiClient.materialUrl + "/api/v4/material/course-notice")
-                .o(new o<String, String>() {
+        Flowable.just(ApiClient.materialUrl + "/api/v4/material/course-notice")
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String s) throws Exception {
-                        return RdHttpUtils.get(s);
+                        return RdHttpUtils.getRequest(s);
                     }
                 })
-                .o(new o<String, CourseNoticeData>() {
+                .map(new Function<String, CourseNoticeData>() {
                     @Override
                     public CourseNoticeData apply(String s) throws Exception {
                         return GsonUtil.fromJson(s, CourseNoticeData.class);
                     }
                 })
-                .a(RxSchedulers.ioToMainScheduler())
-                .e(new ApiObserver<CourseNoticeData>() {
+                .compose(RxSchedulers.ioToMainScheduler())
+                .subscribeWith(new ApiObserver<CourseNoticeData>() {
                     @Override
                     public void onSuccess(CourseNoticeData data) throws Exception {
                         super.onSuccess(data);
@@ -311,9 +311,9 @@ public class HomePageFragment extends BaseBindingFragment<FragmentHomePageBindin
         }
     }
 
-    public class HomePagerAdapter extends k_2 {
+    public class HomePagerAdapter extends FragmentPagerAdapter {
 
-        public HomePagerAdapter(g_2 fm) {
+        public HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

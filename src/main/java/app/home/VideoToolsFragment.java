@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 
 import com.solnero.sensors.bean.HdClick;
 import com.solnero.sensors.bean.HdClickType;
@@ -25,12 +25,12 @@ import app.util3.Refreshable;
 import app.util3.SensorsTracker;
 import app.recycler.MultiTypeAdapter;
 
-import h.b.i_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@e.b.a.a.d.b.d_2(path = "/fragment/videoTool")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/fragment/videoTool")
 public class VideoToolsFragment extends BaseRefreshFragment<Object, ToolsImageVm>
         implements RdJumpType , Refreshable {
 
@@ -38,11 +38,11 @@ public class VideoToolsFragment extends BaseRefreshFragment<Object, ToolsImageVm
     public final ActivityResultHandler resultHandler = new ActivityResultHandler();
 
     @Override
-    public i_2<Data<List<Object>>> createDataSource() {
+    public Flowable<Data<List<Object>>> createDataSource() {
         // Each value passed to the mapper is wrapped as the only element of a list and reported as
         // successful data, so the page always gets exactly one placeholder item per emission.
-        return i_2.l("")
-                .o(o -> {
+        return Flowable.just("")
+                .map(o -> {
                     List<Object> list = new ArrayList<>();
                     list.add(o);
                     return Data.successData(list);
@@ -95,7 +95,7 @@ public class VideoToolsFragment extends BaseRefreshFragment<Object, ToolsImageVm
     }
 
     @Override
-    public void onViewCreated(View view, @h0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This fires on every view creation, including re-creation of the same fragment, unlike
         // the first-use task in onPageDuration.

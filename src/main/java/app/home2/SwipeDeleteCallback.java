@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.dordavia.R;
 
@@ -14,7 +14,7 @@ import app.ui.kit.ResourceHelper;
 public class SwipeDeleteCallback extends c.y.a.m.f_2 {
 
     @Override
-    public boolean b(@g0 RecyclerView recyclerView, @g0 RecyclerView.ViewHolder viewHolder, @g0 RecyclerView.ViewHolder target) {
+    public boolean b(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
         // Always false, so items are never moved.
         return false;
     }
@@ -23,11 +23,11 @@ public class SwipeDeleteCallback extends c.y.a.m.f_2 {
      * Empty: a finished swipe does nothing in this class.
      */
     @Override
-    public void b(@g0 RecyclerView.ViewHolder viewHolder, int direction) {
+    public void b(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override
-    public int c(@g0 RecyclerView recyclerView, @g0 RecyclerView.ViewHolder viewHolder) {
+    public int c(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         final int dragFlags = 0;
         // 仅允许向左侧滑
         final int swipeFlags = 4;

@@ -13,7 +13,7 @@ import app.home.adapter.TutorialListAdapter;
 import app.recycler.MultiTypeAdapter;
 import app.ui.base.BaseListFragment;
 
-import h.b.q0.o;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class TutorialFragment extends BaseListFragment<Tutorial, TutorialListAda
         // apply ignores its input and always builds the same 30 items, "测试数据0" to "测试数据29", with
         // matching labels.
         return h.b.i_2.l("")
-                .o(new o<String, Data<List<Tutorial>>>() {
+                .o(new Function<String, Data<List<Tutorial>>>() {
                     @Override
                     public Data<List<Tutorial>> apply(String s) throws Exception {
                         List<Tutorial> list = new ArrayList<>();

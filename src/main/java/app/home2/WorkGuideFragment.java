@@ -3,7 +3,7 @@ package app.home2;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 
 import com.solnero.videoedit.R;
 
@@ -30,7 +30,7 @@ public class WorkGuideFragment extends BaseBindingFragment<FragmentWorkGuideBind
     }
 
     @Override
-    public void onViewCreated(View view, @h0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
     }
 

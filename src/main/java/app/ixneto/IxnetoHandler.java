@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.faceunity.wrapper.faceunity;
 import com.alvaza.recorder.api.IRecorderPreivewCallBack;
@@ -663,7 +663,7 @@ public class IxnetoHandler implements IRecorderTextureCallBack, IRecorderPreivew
         }
 
         @Override
-        public void handleMessage(@g0 Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
                 case ITEM_SLOT_BEAUTY:

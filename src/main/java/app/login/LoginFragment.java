@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.solnero.videoedit.common.data.setting.User;
@@ -165,7 +165,7 @@ public class LoginFragment extends BaseBindingFragment<LoginBinding> implements 
      * Both flags default to false when the route arguments lack them.
      */
     @Override
-    public void parseArguments(@g0 Bundle arguments) {
+    public void parseArguments(@NonNull Bundle arguments) {
         super.parseArguments(arguments);
         bindHw = arguments.getBoolean("bindHw", false);
         showOneKey = arguments.getBoolean("show_one_key", false);

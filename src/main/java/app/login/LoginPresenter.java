@@ -39,8 +39,8 @@ import app.util3.PhoneValidator;
 import app.util3.SensorsTracker;
 import app.util3.UserManager;
 
-import h.b.i_2;
-import h.b.n0.b_2;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -53,8 +53,8 @@ public class LoginPresenter {
     public final AppApiService model;
     public boolean quickLogin = true;
 
-    public b_2 countdownDisposable;
-    public b_2 weixinDisposable;
+    public Disposable countdownDisposable;
+    public Disposable weixinDisposable;
 
     public final int COUNTDOWN_SECONDS = 60;
 
@@ -89,12 +89,12 @@ public class LoginPresenter {
      */
     private void startCountdown() {
         disposeCountdown();
-        countdownDisposable = i_2.d(0, 1, TimeUnit.SECONDS)
-                .f(COUNTDOWN_SECONDS + 1)
-                .o(aLong -> COUNTDOWN_SECONDS - aLong)
-                .a(RxSchedulers.schedulersTransformer())
-                .g(subscription -> view.setSendCodeEnabled(false))
-                .e(new h.b.z0.c_2<Long>() {
+        countdownDisposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
+                .take(COUNTDOWN_SECONDS + 1)
+                .map(aLong -> COUNTDOWN_SECONDS - aLong)
+                .compose(RxSchedulers.schedulersTransformer())
+                .doOnSubscribe(subscription -> view.setSendCodeEnabled(false))
+                .subscribeWith(new io.reactivex.subscribers.DisposableSubscriber<Long>() {
                     @Override
                     public void onNext(Long second) {
                         view.setSendCodeText(String.format(ResourceHelper.getString(R.string.tip_left_time), second));
@@ -126,14 +126,14 @@ public class LoginPresenter {
         if (!validateInput()) {
             return;
         }
-        i_2<NetData> observable;
+        Flowable<NetData> observable;
         if (quickLogin) {
             observable = model.sendSmsVerify(view.getAccount(), "quicklogin");
         } else {
             observable = model.verifySms(view.getAccount(), view.getImageCode(), "quicklogin");
         }
-        observable.a(RxSchedulers.schedulersTransformer())
-                .e(new ApiObserver<NetData>() {
+        observable.compose(RxSchedulers.schedulersTransformer())
+                .subscribe(new ApiObserver<NetData>() {
                     @Override
                     public void onBegin() {
                         super.onBegin();
@@ -174,7 +174,7 @@ public class LoginPresenter {
      * subscription made in startWeixinAuth.
      */
     public boolean loginWeixin() {
-        if (!ChatLauncher.isWeixinInstalled()) {
+        if (!ChatLauncher.isWechatInstalled()) {
             ToastUtils.showWarningToast("没有安装微信");
             return false;
         }
@@ -204,7 +204,7 @@ public class LoginPresenter {
     @SuppressLint("CheckResult")
     public void loadImageCode() {
         model.getImageVerify("80", "45", "4", "15")
-                .o(netData -> {
+                .map(netData -> {
                     // A failed response becomes a ServerException, so the error branch shows its
                     // message.
                     if (!netData.isSuccess()) {
@@ -213,8 +213,8 @@ public class LoginPresenter {
                     byte[] bytes = Base64.decode(netData.getMessage().split(",")[1], Base64.DEFAULT);
                     return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 })
-                .a(RxSchedulers.schedulersTransformer())
-                .b(bitmap -> {
+                .compose(RxSchedulers.schedulersTransformer())
+                .subscribe(bitmap -> {
                     view.showImageCode(bitmap);
                 }, error -> {
                     ToastUtils.showToastNoImage(error.getMessage());
@@ -238,14 +238,14 @@ public class LoginPresenter {
         }
         LoginObserver observer = new LoginObserver(HdLoginType.Mobilephone);
         UserManager.fetchUser()
-                .i(user -> {
+                .flatMap(user -> {
                     if (user.isYoukeLogin()) {
                         if (user.isVip()) {
                             observer.setSuccessToast("绑定成功，请您放心使用清爽\n视频编辑的会员权益");
                         }
                         return model.bindVirtualAccount(user.getUsertoken(), view.getAccount(),
                                 code, view.getImageCode(), 0)
-                                .i(data -> {
+                                .flatMap(data -> {
                                     if (!data.isSuccess()) {
                                         throw new AppException(data.getMessage(), data.getCode());
                                     }
@@ -264,7 +264,7 @@ public class LoginPresenter {
                         return (quickLogin
                                 ? model.bindAccount(user.getUsername(), user.getUsertoken(), view.getAccount(), code)
                                 : model.bindAccountWithCode(user.getUsername(), user.getUsertoken(), view.getAccount(), view.getImageCode(), code)
-                        ).o(data -> {
+                        ).map(data -> {
                             if (!data.isSuccess()) {
                                 throw new AppException(data.getMessage(), data.getCode());
                             }
@@ -274,8 +274,8 @@ public class LoginPresenter {
                     return quickLogin
                             ? model.quickLogin(view.getAccount(), code, 1)
                             : model.loginByQuickCode(view.getAccount(), view.getImageCode(), code, 1);
-                }).a(RxSchedulers.schedulersTransformer())
-                .e(observer);
+                }).compose(RxSchedulers.schedulersTransformer())
+                .subscribe(observer);
     }
 
     /**
@@ -288,9 +288,9 @@ public class LoginPresenter {
         }
         weixinDisposable = RxBus.getDefault().register(SendAuth.Resp.class, resp -> {
             model.loginByWechat(resp.code, "0", 1)
-                    .i(new WeixinLoginMapper(this))
-                    .a(RxSchedulers.schedulersTransformer())
-                    .e(new LoginObserver(HdLoginType.Weixin));
+                    .flatMap(new WeixinLoginMapper(this))
+                    .compose(RxSchedulers.schedulersTransformer())
+                    .subscribe(new LoginObserver(HdLoginType.Weixin));
         });
     }
 
@@ -309,7 +309,7 @@ public class LoginPresenter {
                 view.onLoginSuccess(UserManager.getInstance().getUser());
             }
         }
-        ChannelManager.getChannelService().onActivityResult(requestCode, resultCode, data, new LoginObserver(HdLoginType.HuaweiId));
+        ChannelManager.getChannelService().handleResult(requestCode, resultCode, data, new LoginObserver(HdLoginType.HuaweiId));
     }
 
     public void onOneKeyLogin() {

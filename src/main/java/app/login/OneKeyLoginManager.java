@@ -35,7 +35,7 @@ import com.telrolin.frame.exception.AppException;
 import app.ui.kit.ToastUtils;
 import app.net.callback.ApiObserver;
 import app.net.ApiClient;
-import app.video.editor.common.router.RouterManager;
+import app.permission.model.AppRouter;
 import app.rxbus.RxSchedulers;
 import app.util3.AppContext;
 import app.util3.ChatLauncher;
@@ -43,10 +43,10 @@ import app.util3.DeviceUtils;
 import app.util3.SensorsTracker;
 import app.util3.UserManager;
 
-import h.b.i_2;
-import h.b.q0.g_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 
-import k.b.b_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Singleton that drives one-key login: it asks the SDK whether the environment is usable, shows
@@ -61,7 +61,7 @@ public class OneKeyLoginManager {
     private LoginCallback callback;
     private Handler handler;
     private boolean loadingShowing;
-    i_2<OneKeyBindResult> bindObservable;
+    Flowable<OneKeyBindResult> bindObservable;
     private ProgressDialog loadingDialog;
     private TokenResultListener tokenListener;
     private boolean loginInProgress = false;
@@ -186,16 +186,16 @@ public class OneKeyLoginManager {
                     releaseAuthPage();
                     break;
                 case R.id.iv_wx:
-                    RouterManager.openLoginTransparent(context, "wx");
+                    AppRouter.openLoginTransparent(context, "wx");
                     releaseAuthPage();
                     break;
                 case R.id.iv_huawei:
-                    RouterManager.openLoginTransparent(context, "huawei");
+                    AppRouter.openLoginTransparent(context, "huawei");
                     releaseAuthPage();
                     break;
                 case R.id.iv_phone:
                     releaseAuthPage();
-                    RouterManager.openLoginOneKey(context, true);
+                    AppRouter.openLoginOneKey(context, true);
                     break;
                 default:
                     break;
@@ -235,8 +235,8 @@ public class OneKeyLoginManager {
         // The vertical offsets stack the number at 146, the login button 60 lower at 206, and the
         // switch text 56 lower at 262.
         authHelper.setAuthUIConfig(new AuthUIConfig.Builder()
-                .setAppPrivacyOne("《隐私协议》", DeviceUtils.getPrivacyUrl())
-                .setAppPrivacyTwo("《用户协议》", DeviceUtils.getServiceUrl())
+                .setAppPrivacyOne("《隐私协议》", app.util3.WebUrls.getPrivacyUrl())
+                .setAppPrivacyTwo("《用户协议》", app.util3.WebUrls.getServiceUrl())
                 .setAppPrivacyColor(Color.parseColor("#FF999999"), Color.parseColor("#FF5A51FF"))
                 .setNavHidden(true)
                 .setLogoHidden(true)
@@ -358,7 +358,7 @@ public class OneKeyLoginManager {
             }
             manager.loginInProgress = false;
             if (tokenRet.getCode().startsWith("60")) {
-                RouterManager.showWithListener(context, manager.callback);
+                AppRouter.showWithListener(context, manager.callback);
             }
         }
 
@@ -383,14 +383,14 @@ public class OneKeyLoginManager {
                     // The fetched user is stored first, then BindFlowMapper decides whether a bind
                     // call is needed.
                     UserManager.fetchNetUser()
-                            .i(new BindFlowMapper(this, tokenRet))
-                            .a(RxSchedulers.ioToMainScheduler())
-                            .e(new BindObserver(this));
+                            .flatMap(new BindFlowMapper(this, tokenRet))
+                            .compose(RxSchedulers.ioToMainScheduler())
+                            .subscribe(new BindObserver(this));
                     break;
                 case "600013":
                     manager.loginInProgress = false;
                     manager.releaseAuthPage();
-                    RouterManager.showWithListener(context, manager.callback);
+                    AppRouter.showWithListener(context, manager.callback);
                     break;
                 case "600001":
                     manager.loginInProgress = true;
@@ -405,7 +405,7 @@ public class OneKeyLoginManager {
          * bindObservable also acts as a flag: null means the account already had a valid phone
          * number and login finished here, so BindObserver ignores its results.
          */
-        static class BindFlowMapper implements h.b.q0.o<NetDataUser, b_2<OneKeyBindResult>> {
+        static class BindFlowMapper implements io.reactivex.functions.Function<NetDataUser, Publisher<OneKeyBindResult>> {
             private final TokenListener listener;
             private final TokenRet tokenRet;
 
@@ -415,7 +415,7 @@ public class OneKeyLoginManager {
             }
 
             @Override
-            public b_2<OneKeyBindResult> apply(NetDataUser netDataUser) throws Exception {
+            public Publisher<OneKeyBindResult> apply(NetDataUser netDataUser) throws Exception {
                 String phone = netDataUser.getUserinfo().getBindmobile();
                 UserManager.getInstance().setUser(netDataUser.getUserinfo());
                 if (phone == null || phone.isEmpty() || !ChatLauncher.isPhoneNumber(phone)) {
@@ -447,9 +447,9 @@ public class OneKeyLoginManager {
                     return;
                 }
                 UserManager.fetchNetUser()
-                        .o(new UserInfoMapper(this))
-                        .a(RxSchedulers.ioToMainScheduler())
-                        .b(new UserConsumer(this), new ErrorConsumer(this));
+                        .map(new UserInfoMapper(this))
+                        .compose(RxSchedulers.ioToMainScheduler())
+                        .subscribe(new UserConsumer(this), new ErrorConsumer(this));
             }
 
             @Override
@@ -470,10 +470,10 @@ public class OneKeyLoginManager {
                 listener.manager.releaseAuthPage();
                 listener.manager.loginInProgress = false;
                 listener.manager.trackLoginFailure(apiError.getMessage());
-                RouterManager.showWithListener(listener.context, listener.manager.callback);
+                AppRouter.showWithListener(listener.context, listener.manager.callback);
             }
 
-            static class UserInfoMapper implements h.b.q0.o<NetDataUser, User> {
+            static class UserInfoMapper implements io.reactivex.functions.Function<NetDataUser, User> {
                 private final BindObserver observer;
 
                 public UserInfoMapper(BindObserver observer) {
@@ -486,7 +486,7 @@ public class OneKeyLoginManager {
                 }
             }
 
-            static class UserConsumer implements g_2<User> {
+            static class UserConsumer implements Consumer<User> {
                 private final BindObserver observer;
 
                 public UserConsumer(BindObserver observer) {
@@ -502,7 +502,7 @@ public class OneKeyLoginManager {
             /**
              * A failed refetch is only logged: no callback fires and the login is not recorded.
              */
-            static class ErrorConsumer implements g_2<Throwable> {
+            static class ErrorConsumer implements Consumer<Throwable> {
                 private final BindObserver observer;
 
                 public ErrorConsumer(BindObserver observer) {

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.solnero.videoedit.R;
 import com.solnero.videoedit.common.data.setting.User;
@@ -15,21 +15,21 @@ import app.rxbus.RxBus;
 import app.ui.base.BaseBindingFragment;
 import app.ui.binding.FragmentLoginTransparentBinding;
 
-import h.b.n0.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Transparent page that starts WeChat or Huawei login according to the "login_way" argument and
  * closes when a LoginResult event arrives or the presenter reports success.
  */
-@e.b.a.a.d.b.d_2(path = "/fragment/loginTransparent")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/fragment/loginTransparent")
 public class TransparentLoginFragment extends BaseBindingFragment<FragmentLoginTransparentBinding> implements LoginView {
 
     private LoginPresenter presenter;
     private String loginWay;
-    private b_2 subscription;
+    private Disposable subscription;
 
     @Override
-    public void parseArguments(@g0 Bundle bundle) {
+    public void parseArguments(@NonNull Bundle bundle) {
         super.parseArguments(bundle);
         // A missing argument becomes "" because a switch on a null String throws.
         loginWay = bundle.getString("login_way", "");
@@ -87,7 +87,7 @@ public class TransparentLoginFragment extends BaseBindingFragment<FragmentLoginT
     }
 
     @Override
-    public void onViewCreated(View view, @h0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // An empty or unknown login way starts nothing, and the page stays open until a
         // LoginResult arrives.

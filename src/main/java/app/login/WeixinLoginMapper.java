@@ -6,30 +6,31 @@ import com.telrolin.frame.exception.AppException;
 
 import app.util3.UserManager;
 
-import h.b.i_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
-import k.b.b_2;
+import org.reactivestreams.Publisher;
 
 /**
  * After a WeChat login, binds the WeChat identity to the current account when that account is a
  * guest and re-fetches the user; otherwise it passes the login response through.
  */
-public class WeixinLoginMapper implements h.b.q0.o<NetDataUser, b_2<NetDataUser>> {
+public class WeixinLoginMapper implements Function<NetDataUser, Publisher<NetDataUser>> {
     public final LoginPresenter presenter;
 
     public WeixinLoginMapper(LoginPresenter presenter) {
         this.presenter = presenter;
     }
     @Override
-    public b_2<NetDataUser> apply(NetDataUser netData) throws Exception {
+    public Publisher<NetDataUser> apply(NetDataUser netData) throws Exception {
         // A failed login ends the chain with an AppException before any user fetch.
         if (!netData.isSuccess()) {
             throw new AppException(netData.getMessage(), netData.getCode());
         }
         User loginUser = netData.getUserinfo();
-        return UserManager.fetchNetUser().i(new h.b.q0.o<NetDataUser, b_2<NetDataUser>>() {
+        return UserManager.fetchNetUser().flatMap(new Function<NetDataUser, Publisher<NetDataUser>>() {
             @Override
-            public b_2<NetDataUser> apply(NetDataUser netUser) throws Exception {
+            public Publisher<NetDataUser> apply(NetDataUser netUser) throws Exception {
                 User user = netUser.getUserinfo();
                 if (user.isYouke()) {
                     // accounttype must parse as an integer; a non-numeric value throws
@@ -37,9 +38,9 @@ public class WeixinLoginMapper implements h.b.q0.o<NetDataUser, b_2<NetDataUser>
                     return presenter.model.bindThirdAccount(user.getUsertoken(), loginUser.getUsername(),
                             Integer.parseInt(loginUser.getAccounttype()), loginUser.getNickname(),
                             loginUser.getHead_portrait())
-                            .i(new h.b.q0.o<NetDataUser, b_2<NetDataUser>>() {
+                            .flatMap(new Function<NetDataUser, Publisher<NetDataUser>>() {
                                 @Override
-                                public b_2<NetDataUser> apply(NetDataUser netData) throws Exception {
+                                public Publisher<NetDataUser> apply(NetDataUser netData) throws Exception {
                                     if (!netData.isSuccess()) {
                                         throw new AppException(netData.getMessage(), netData.getCode());
                                     }
@@ -49,7 +50,7 @@ public class WeixinLoginMapper implements h.b.q0.o<NetDataUser, b_2<NetDataUser>
                 } else {
                     // For a non-guest the original WeChat login response is emitted, not the
                     // fetched user.
-                    return i_2.l(netData);
+                    return Flowable.just(netData);
                 }
             }
         });

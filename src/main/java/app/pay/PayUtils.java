@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.alipay.sdk.app.PayTask;
 import com.solnero.videoedit.R;
@@ -67,7 +67,7 @@ public class PayUtils {
      * id and stores the returned user, then submits. A failed device login ends in AppException
      * code 20 with the please-login message.
      */
-    public static h.b.i_2<PayResultBean> payWithLoginCheck(
+    public static io.reactivex.Flowable<PayResultBean> payWithLoginCheck(
             String channel, PayPackParam payPackParam) {
         if (UserManager.getInstance().getUser().isLogin()) {
             return submitPay(channel, payPackParam);
@@ -75,7 +75,7 @@ public class PayUtils {
             return ApiClient.getMainApi()
                     .loginByDevice(1, DeviceUtils.getAndroidIdUuid(),
                             "andriod")
-                    .i(userDataNet -> {
+                    .flatMap(userDataNet -> {
                         if (userDataNet.isSuccess()) {
                             UserManager.getInstance().setUser(userDataNet.getUserinfo());
                             return submitPay(channel, payPackParam);
@@ -87,33 +87,33 @@ public class PayUtils {
         }
     }
 
-    public static h.b.i_2<PayResultBean> submitPay(
+    public static io.reactivex.Flowable<PayResultBean> submitPay(
             String channel,
-            @g0 PayPackParam payPackParam) {
+            @NonNull PayPackParam payPackParam) {
         // A one-element array, because a lambda cannot assign a captured local. It holds 0 until
         // the server time arrives.
         Long[] orderNo = new Long[]{0L};
         return ServerTime
                 .currentTimeObservable()
-                .i(time -> {
+                .flatMap(time -> {
                     // The same time feeds both the pay pack request and the order number. For
                     // example, time 123456 gives order number "123456" in postPay.
                     orderNo[0] = time;
                     return ApiClient
                             .getMainApi()
                             .getPayPack(PayPackBean.create(payPackParam, time));
-                }).i(netWorkPayPack ->
+                }).flatMap(netWorkPayPack ->
                         ApiClient
                                 .getMainApi()
                                 .postPay(PostPayBean.create(netWorkPayPack.getPaypack(),
                                         channel, String.valueOf(orderNo[0])))
-                ).o(payResultBean -> {
+                ).map(payResultBean -> {
                     // A response whose isSuccess is false becomes an AppException carrying the
                     // server code, so subscribers receive an error instead of a result.
                     if (payResultBean.isSuccess()) {
                         return payResultBean;
                     } else {
-                        throw new AppException(ErrorCodeUtils.b(
+                        throw new AppException(ErrorCodeUtils.getErrorMessage(
                                 payResultBean.getCode(), payResultBean.getMessage()),
                                 payResultBean.getCode());
                     }
@@ -134,8 +134,8 @@ public class PayUtils {
         submitPayWithCallback(
                 "weixinpay",
                 payPackParam, property)
-                .a(RxSchedulers.ioToMainScheduler())
-                .e(new LoadingCallback<PayResultBean>(p) {
+                .compose(RxSchedulers.ioToMainScheduler())
+                .subscribe(new LoadingCallback<PayResultBean>(p) {
                     @Override
                     public void onSuccess(PayResultBean payResultBean) throws Exception {
                         super.onSuccess(payResultBean);
@@ -174,12 +174,11 @@ public class PayUtils {
         // this order.
         String orderNo = payResultBean.getOrderno();
 
-        ((h.b.i_2<PayResultBean>) (h.b.i_2) null)
-                .l(payResultBean)
-                .o(pr -> new PayTask(pageCallback.getHostActivity())
+        io.reactivex.Flowable.just(payResultBean)
+                .map(pr -> new PayTask(pageCallback.getHostActivity())
                         .payV2(pr.getPaygateway(), true))
-                .o(AliPayResult::new)
-                .o(aliPayResult -> {
+                .map(AliPayResult::new)
+                .map(aliPayResult -> {
                     Log.e("PayUtils", "payAli: " + aliPayResult.getResult());
                     // Only "9000" counts as success and "6001" as cancel. Every other status
                     // becomes a payment failure.
@@ -195,8 +194,8 @@ public class PayUtils {
                             throw new PayException(ResourceHelper.getString(R.string.v120_pay_fail));
                     }
                 })
-                .a(RxSchedulers.ioToMainScheduler())
-                .e(new ToastCallback<String>(pageCallback, 1) {
+                .compose(RxSchedulers.ioToMainScheduler())
+                .subscribe(new ToastCallback<String>(pageCallback, 1) {
                        @Override
                        public void onSuccess(String orderNo) throws AppException {
                            super.onSuccess(orderNo);
@@ -223,7 +222,7 @@ public class PayUtils {
     /**
      * Same as payWithLoginCheck. The callers here pass channel "weixinpay" or "alipay".
      */
-    public static h.b.i_2<PayResultBean> submitPayWithCallback(String channel,
+    public static io.reactivex.Flowable<PayResultBean> submitPayWithCallback(String channel,
                                                                PayPackParam payPackParam,
                                                                EventPropertyStore property) {
 
@@ -261,8 +260,8 @@ public class PayUtils {
 
 
         submitPayWithCallback("alipay", payPackParam, property)
-                .a(RxSchedulers.ioToMainScheduler())
-                .e(new LoadingCallback<PayResultBean>(p) {
+                .compose(RxSchedulers.ioToMainScheduler())
+                .subscribe(new LoadingCallback<PayResultBean>(p) {
                     @Override
                     public void onSuccess(PayResultBean payResultBean) throws Exception {
                         super.onSuccess(payResultBean);

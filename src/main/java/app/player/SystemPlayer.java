@@ -9,7 +9,7 @@ import android.os.HandlerThread;
 import android.util.Log;
 import android.view.Surface;
 
-import c.b.l0;
+import androidx.annotation.RequiresApi;
 
 public class SystemPlayer extends PlayerBase
         implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnVideoSizeChangedListener {
@@ -194,7 +194,7 @@ public class SystemPlayer extends PlayerBase
 
     }
 
-    @l0(api = 23)
+    @RequiresApi(api = 23)
     @Override
     public void setSpeed(float val) {
         if (mediaPlayer == null) return;

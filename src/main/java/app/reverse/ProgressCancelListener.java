@@ -18,7 +18,7 @@ public class ProgressCancelListener implements HorizontalProgressDialog.CancelLi
 
     @Override
     public void onCancel() {
-        DialogUtils.showAlertDialog(ReverseHelper.getActivity(this.exportListener.helper),
+        DialogUtils.createAlertDialog(ReverseHelper.getActivity(this.exportListener.helper),
                 "", ReverseHelper.getActivity(this.exportListener.helper).getString(R.string.reverse_cancel),
                 ReverseHelper.getActivity(this.exportListener.helper).getString(R.string.no), null,
                 ReverseHelper.getActivity(this.exportListener.helper).getString(R.string.yes),

@@ -58,12 +58,12 @@ public class ArticleCardAdapter extends BindingAdapter<Article, ArticleItemBindi
   }
 
   @Override
-  public void onItemLongClick(Article data, int position, int viewType) {
-    super.onItemLongClick(data, position, viewType);
+  public void onItemClick(Article data, int position, int viewType) {
+    super.onItemClick(data, position, viewType);
     // Opens the detail page, then records the visit task and reports one article view.
     AppRouter.openArticleDetail(context, data);
     SensorsTracker.trackTask("有效访问教程玩法页");
-    RdHttpUtils.reportView(RdHttpUtils.StatisticType.ARTICLE.value(), data.getId());
+    RdHttpUtils.recordView(RdHttpUtils.StatisticType.ARTICLE.value(), data.getId());
   }
 
 

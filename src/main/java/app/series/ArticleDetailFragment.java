@@ -1,5 +1,7 @@
 package app.series;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,7 +22,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.solnero.videoedit.R;
 import com.solnero.videoedit.common.data.Article;
@@ -43,7 +45,7 @@ import app.net.callback.ApiObserver;
 import app.net.callback.DataCallback;
 import app.rxbus.RxSchedulers;
 import app.ui.base.BaseBindingFragment;
-import app.video.edit.binding.ArticleDetailBinding;
+import app.ui.binding.ArticleDetailBinding2;
 import app.ui.kit.CacheStore;
 import app.ui.kit.ImageUtils;
 import app.util3.CacheUtils;
@@ -56,14 +58,14 @@ import app.util4.PermissionRequester;
 import app.util4.ViewKeyboardWorkaround;
 import app.ui.kit.NetworkUtils;
 import app.ui.kit.ToastUtils;
-import app.frame.ui.view.title.TitleBarBuilder;
+import app.ui.text.titlebar.TitleBarBuilder;
 import e.y.editor.DialogUtils;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ArticleDetailFragment extends BaseBindingFragment<ArticleDetailBinding> {
+public class ArticleDetailFragment extends BaseBindingFragment<ArticleDetailBinding2> {
 
     public static final String TAG = "ArticleDetail";
     public String title;
@@ -80,18 +82,18 @@ public class ArticleDetailFragment extends BaseBindingFragment<ArticleDetailBind
     public String articleId;
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.fragment_article_detail;
     }
 
     @Override
-    public TitleBarBuilder createStatusView() {
+    public TitleBarBuilder createTitleConfig() {
         return null;
     }
 
     @Override
-    public void onParseArguments(@g0 Bundle arguments) {
-        super.onParseArguments(arguments);
+    public void parseArguments(@NonNull Bundle arguments) {
+        super.parseArguments(arguments);
 
         article = arguments.getParcelable("data");
         title = article.getTitle();
@@ -116,29 +118,26 @@ public class ArticleDetailFragment extends BaseBindingFragment<ArticleDetailBind
     }
 
     @Override
-    public String getTitle2() {
+    public String getPageName() {
         return title;
     }
 
-    @Override
     public void loadContentUrl() {
-        super.loadContentUrl();
         WebView webView = binding.webView;
         webView.loadUrl(url);
         SensorsDataAutoTrackHelper.loadUrl2(webView, url);
     }
 
-    @Override
     public void onStudyProgress(int progress) {
-        super.onStudyProgress(progress);
         if (progress >= 5) {
             SensorsTracker.trackTask("学习教程玩法");
         }
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void initView2(Bundle savedInstanceState) {
+        super.initView2(savedInstanceState);
+        binding.getRoot().setBackgroundColor(Color.TRANSPARENT);
 
         binding.dateText.setText(title);
         binding.moreButton.setOnClickListener(new View.OnClickListener() {
@@ -204,12 +203,12 @@ public class ArticleDetailFragment extends BaseBindingFragment<ArticleDetailBind
                 super.onPageFinished(webView, url);
                 binding.loadingBar.setVisibility(View.INVISIBLE);
                 if (isNotHttpUrl(url)) {
-                    showError(-1, "无效的资源链接");
+                    showErrorState(-1, "无效的资源链接");
                 } else {
                     if (NetworkUtils.isNetworkConnected() && !isDownloading) {
                         showContent();
                     } else {
-                        showError(1001, "");
+                        showErrorState(1001, "");
                     }
                 }
             }
@@ -224,24 +223,24 @@ public class ArticleDetailFragment extends BaseBindingFragment<ArticleDetailBind
             @Override
             public void onReceivedError(WebView webView, int code, String desc, String failingUrl) {
                 super.onReceivedError(webView, code, desc, failingUrl);
-                showError(code, desc);
+                showErrorState(code, desc);
                 isDownloading = true;
             }
 
             @Override
             public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
-                builder.c(R.string.notification_error_ssl_cert_invalid);
-                builder.c("continue", (dialog, which) -> {
+                builder.setMessage(R.string.notification_error_ssl_cert_invalid);
+                builder.setPositiveButton("continue", (dialog, which) -> {
                     handler.proceed();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 });
-                builder.a("cancel", (dialog, which) ->
+                builder.setNegativeButton("cancel", (dialog, which) ->
                 {
                     handler.cancel();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 });
-                final AlertDialog dialog = builder.a();
+                final AlertDialog dialog = builder.create();
                 dialog.show();
             }
 
@@ -265,35 +264,28 @@ public class ArticleDetailFragment extends BaseBindingFragment<ArticleDetailBind
         binding.moreButton.setVisibility(isVip ? View.GONE : View.VISIBLE);
     }
 
-    @Override
-    public View createContentView(int layoutResID, String pageName) {
-        View contentView = super.createContentView(layoutResID, pageName);
-        contentView.setBackgroundColor(Color.TRANSPARENT);
-        return contentView;
-    }
-
     @SuppressLint("CheckResult")
     public void shareArticle(Article article) {
-        (article.getShare() != null ? h.b.i_2.l(Data.successData(article)) : h.b.i_2.l(ApiClient.API_URL + "/api/v4/material/course-share")
-                .o(s -> {
+        (article.getShare() != null ? io.reactivex.Flowable.just(Data.successData(article)) : io.reactivex.Flowable.just(ApiClient.API_URL + "/api/v4/material/course-share")
+                .map(s -> {
                     Map<String, String> params = new HashMap<>();
                     params.put("course_id", article.getId());
-                    return RdHttpUtils.post(s, params);
+                    return RdHttpUtils.postForm(s, params);
                 })
-                .o(e -> (NetDataArticleShare) GsonUtil.fromJson(e, NetDataArticleShare.class))
-                .o(netDataArticleShare -> {
+                .map(e -> (NetDataArticleShare) GsonUtil.fromJson(e, NetDataArticleShare.class))
+                .map(netDataArticleShare -> {
                     if (netDataArticleShare.isSuccess()) {
                         article.setShare(netDataArticleShare.getShare());
                         return Data.successData(article);
                     } else {
                         throw new AppException("分享失败");
                     }
-                })).a(RxSchedulers.ioToMainScheduler()).e(new DataCallback<Article>() {
+                })).compose(RxSchedulers.ioToMainScheduler()).subscribeWith(new DataCallback<Article>() {
             @Override
             public void onSuccess(Article data) throws AppException {
                 super.onSuccess(data);
                 new ArticleSharePop(hostActivity, data).show();
-                RdHttpUtils.reportShare(data.getId());
+                RdHttpUtils.recordCourseShare(data.getId());
             }
 
             @Override
@@ -323,12 +315,12 @@ public class ArticleDetailFragment extends BaseBindingFragment<ArticleDetailBind
             return;
         }
 
-        h.b.i_2.l(ApiClient.TEST_URL + "share/get_data/?" +
+        io.reactivex.Flowable.just(ApiClient.TEST_URL + "share/get_data/?" +
                         "product_id=339&version=4.7.0.1&share_type=help&share_id=" + articleId)
-                .o(s -> RdHttpUtils.get(s))
-                .o(r -> (StringNetData) GsonUtil.fromJson(r, StringNetData.class))
-                .a(RxSchedulers.ioToMainScheduler())
-                .e(new ApiObserver<StringNetData>() {
+                .map(s -> RdHttpUtils.getRequest(s))
+                .map(r -> (StringNetData) GsonUtil.fromJson(r, StringNetData.class))
+                .compose(RxSchedulers.ioToMainScheduler())
+                .subscribeWith(new ApiObserver<StringNetData>() {
                     @Override
                     public void onSuccess(StringNetData data) throws Exception {
                         openPlayPage(data.getData());
@@ -363,32 +355,32 @@ public class ArticleDetailFragment extends BaseBindingFragment<ArticleDetailBind
         }
         updateDownloadInfo(true, 0L, 0L, 0);
         final File destFile = new File(FileUtils2.getDownloadDir(), FileUtils2.generateFileName(url));
-        downloadTaskId = e.q.a.v.m().a(url)
+        downloadTaskId = com.liulishuo.filedownloader.FileDownloader.getImpl().create(url)
                 .setPath(destFile.getAbsolutePath())
-                .b(new DownloadAdapter() {
+                .setListener(new DownloadAdapter() {
                     @Override
-                    public void a(e.q.a.a_2 task, int curr, int total) {
-                        super.a(task, curr, total);
+                    public void paused(BaseDownloadTask task, int curr, int total) {
+                        super.paused(task, curr, total);
                         ToastUtils.showWarningToast("已取消下载");
                         updateDownloadInfo(false, 0L, 0L, 0);
                         downloadTaskId = 0;
                     }
 
                     @Override
-                    public void b(e.q.a.a_2 task, int curr, int total) {
-                        super.b(task, curr, total);
+                    public void pending(BaseDownloadTask task, int curr, int total) {
+                        super.pending(task, curr, total);
                         int progress = (int) (curr * 100.0f / total);
                         updateDownloadInfo(true, total, curr, progress);
                     }
 
                     @Override
-                    public void c(e.q.a.a_2 task, int totalSize, int totalCount) {
+                    public void progress(BaseDownloadTask task, int totalSize, int totalCount) {
                         int progress = (int) (totalSize * 100.0f / totalCount);
                         updateDownloadInfo(true, totalCount, totalSize, progress);
                     }
 
                     @Override
-                    public void b(e.q.a.a_2 task) {
+                    public void completed(BaseDownloadTask task) {
                         SensorsTracker.trackTask("教程视频下载成功");
                         // 插入到系统相册
                         SDKUtils.insertMp4(hostActivity, destFile.getAbsolutePath(), false);
@@ -398,7 +390,7 @@ public class ArticleDetailFragment extends BaseBindingFragment<ArticleDetailBind
                     }
 
                     @Override
-                    public void a(e.q.a.a_2 task, Throwable e) {
+                    public void error(BaseDownloadTask task, Throwable e) {
                         // 下载出错
                         ToastUtils.showWarningToast(getResources().getString(R.string.video_download_failed));
                         updateDownloadInfo(false, 0L, 0L, 0);
@@ -408,7 +400,7 @@ public class ArticleDetailFragment extends BaseBindingFragment<ArticleDetailBind
     }
 
     private void cancelDownloadTask() {
-        if (downloadTaskId != 0) e.q.a.v.m().d(downloadTaskId);
+        if (downloadTaskId != 0) com.liulishuo.filedownloader.FileDownloader.getImpl().pause(downloadTaskId);
     }
 
     private boolean isNotHttpUrl(String url) {
@@ -439,7 +431,7 @@ public class ArticleDetailFragment extends BaseBindingFragment<ArticleDetailBind
         JumpRouter.openFeatureChecked(5, hostActivity);
         SensorsTracker.setDelayedTasks(new String[]{"做同款功能导出"});
         ArticleEditParams.setVideoUrl(article.getVideoUrl(), article.getThumbnail(), article);
-        RdHttpUtils.reportStatistic(RdHttpUtils.StatisticType.ARTICLE.value(), article.getId());
+        RdHttpUtils.recordExport(RdHttpUtils.StatisticType.ARTICLE.value(), article.getId());
     }
 
     // =====================================  lifecycle  ==========================================
@@ -511,18 +503,18 @@ public class ArticleDetailFragment extends BaseBindingFragment<ArticleDetailBind
     public final ActivityResultHandler activityResultHandler = new ActivityResultHandler();
 
     // Download listener with empty defaults for the optional callbacks.
-    public abstract static class DownloadAdapter extends e.q.a.l_2 {
+    public abstract static class DownloadAdapter extends FileDownloadListener {
 
         @Override
-        public void a(e.q.a.a_2 task, int currentCount, int totalCount) {
+        public void paused(BaseDownloadTask task, int currentCount, int totalCount) {
         }
 
         @Override
-        public void b(e.q.a.a_2 task, int currentCount, int totalCount) {
+        public void pending(BaseDownloadTask task, int currentCount, int totalCount) {
         }
 
         @Override
-        public void d(e.q.a.a_2 task) {
+        public void warn(BaseDownloadTask task) {
 
         }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.OrientationHelper;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import cn.jzvd.Jzvd;
 
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * Detail page that pages vertically through a list of articles, playing one video per page.
  */
-@e.b.a.a.d.b.d_2(path = "/fragment/articleDetail2")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/fragment/articleDetail2")
 public class ArticleDetailFragment2 extends BaseBindingFragment<ArticleDetailBinding> {
   public static String TAG = "ArticleDetailFragment2";
   public boolean isVip;
@@ -57,7 +57,7 @@ public class ArticleDetailFragment2 extends BaseBindingFragment<ArticleDetailBin
   }
 
   @Override
-  public void parseArguments(@g0 Bundle arguments) {
+  public void parseArguments(@NonNull Bundle arguments) {
     super.parseArguments(arguments);
     // A missing "data" list becomes an empty list, so the adapter always gets a non-null list.
     articles = arguments.getParcelableArrayList("data");

@@ -17,7 +17,7 @@ import com.telrolin.frame.exception.AppException;
 import com.zhy.view.flowlayout.FlowLayout;
 
 import e.b0.a.a.b_2;
-import app.player.fragment.PlayerMediaInterface;
+import cn.jzvd.JZMediaSystem;
 import app.export.popup.ArticleSharePop;
 import app.util3.JumpRouter;
 import app.util3.SensorsTracker;
@@ -59,7 +59,7 @@ public class ArticleItemAdapter extends BindingAdapter<Article, ArticleDetailIte
                        int layoutPosition) {
     // Every bind re-initialises the player, because recycled views keep the previous article's
     // player state.
-    binding.player.setUp(article.getVideoUrl(), "", 1, PlayerMediaInterface.class);
+    binding.player.setUp(article.getVideoUrl(), "", 1, JZMediaSystem.class);
     binding.player.setSeekBarBg(Color.parseColor("#111111"));
     ImageUtils.loadImage3(binding.player.thumbImageView,
         article.getVideoThumbnail(),
@@ -97,11 +97,11 @@ public class ArticleItemAdapter extends BindingAdapter<Article, ArticleDetailIte
       JumpRouter.openFeatureChecked(5,context);
       SensorsTracker.setDelayedTasks(new String[]{"做同款功能导出"});
       ArticleEditParams.setVideoUrl(article.getVideoUrl(), article.getThumbnail());
-      RdHttpUtils.reportUse(RdHttpUtils.StatisticType.ARTICLE.value(), article.getId());
+      RdHttpUtils.recordExport(RdHttpUtils.StatisticType.ARTICLE.value(), article.getId());
       SensorsDataAutoTrackHelper.trackViewOnClick(v);
     });
     // Runs on every bind, so rebinding the same item reports another view.
-    RdHttpUtils.reportView(RdHttpUtils.StatisticType.ARTICLE.value(), article.getId());
+    RdHttpUtils.recordView(RdHttpUtils.StatisticType.ARTICLE.value(), article.getId());
     // Watch-completion tasks are recorded only when playback reaches the end.
     binding.player.setPlayComplete(()->markWatched(article));
   }
@@ -159,13 +159,13 @@ public class ArticleItemAdapter extends BindingAdapter<Article, ArticleDetailIte
   @SuppressLint("CheckResult")
   public void shareCourse(Article article) {
     (article.getShare() == null
-        ? h.b.i_2.l(ApiClient.materialUrl + "/api/v4/material/course-share").o(s -> {
+        ? io.reactivex.Flowable.just(ApiClient.materialUrl + "/api/v4/material/course-share").map(s -> {
       Map<String, String> mapObject = new HashMap<>();
       mapObject.put("course_id", article.getId());
-      return RdHttpUtils.post(s, mapObject);
-    }).o(s -> {
+      return RdHttpUtils.postForm(s, mapObject);
+    }).map(s -> {
       return (NetDataArticleShare) GsonUtil.fromJson(s, NetDataArticleShare.class);
-    }).o(new h.b.q0.o<NetDataArticleShare, Data<Article>>() {
+    }).map(new io.reactivex.functions.Function<NetDataArticleShare, Data<Article>>() {
       @Override
       public Data<Article> apply(NetDataArticleShare netDataArticleShare) throws Exception {
         if (netDataArticleShare.isSuccess()) {
@@ -179,14 +179,14 @@ public class ArticleItemAdapter extends BindingAdapter<Article, ArticleDetailIte
         }
       }
     })
-        : h.b.i_2.l(Data.successData(article)))
-        .a(RxSchedulers.ioToMainScheduler())
-        .e(new DataCallback<Article>() {
+        : io.reactivex.Flowable.just(Data.successData(article)))
+        .compose(RxSchedulers.ioToMainScheduler())
+        .subscribeWith(new DataCallback<Article>() {
           @Override
           public void onSuccess(Article article) throws AppException {
             super.onSuccess(article);
             new ArticleSharePop(ArticleItemAdapter.this.context, article).show();
-            RdHttpUtils.reportShare(article.getId());
+            RdHttpUtils.recordCourseShare(article.getId());
           }
 
           @Override

@@ -45,7 +45,7 @@ public class ArticleSeriesAdapter extends BindingAdapter<ArticleSeries, ArticleS
 
 
   @Override
-  public void onItemLongClick(ArticleSeries data, int position, int viewType) {
+  public void onItemClick(ArticleSeries data, int position, int viewType) {
     // Receives the adapter's item callback and opens the list for this series.
     AppRouter.openSeriesList(context, data);
   }

@@ -3,8 +3,8 @@ package app.series;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
 import com.solnero.videoedit.common.data.ArticleSeries;
@@ -44,18 +44,18 @@ public class ArticleSeriesListFragment
    * Unlike the article list, only category_id is posted; the page argument is not sent.
    */
   @Override
-  public h.b.i_2<PageData2<ArticleSeries>> requestPage2(String page) {
-    return h.b.i_2.l(ApiClient.materialUrl +
+  public io.reactivex.Flowable<PageData2<ArticleSeries>> requestPage2(String page) {
+    return io.reactivex.Flowable.just(ApiClient.materialUrl +
         "/api/v4/material/course-category")
-        .o(new h.b.q0.o<String, String>() {
+        .map(new io.reactivex.functions.Function<String, String>() {
           @Override
           public String apply(String s) throws Exception {
             Map<String, String> mapObject = new HashMap<>();
             mapObject.put("category_id", categoryId);
 
-            return RdHttpUtils.post(s, mapObject);
+            return RdHttpUtils.postForm(s, mapObject);
           }
-        }).o(new h.b.q0.o<String, List<ArticleSeries>>() {
+        }).map(new io.reactivex.functions.Function<String, List<ArticleSeries>>() {
           @Override
           public List<ArticleSeries> apply(String s) throws Exception {
             Type type = new TypeToken<Data<List<ArticleSeries>>>() {}.getType();
@@ -68,7 +68,7 @@ public class ArticleSeriesListFragment
               throw new AppException(data.getMessage(), data.getCode());
             }
           }
-        }).o(new h.b.q0.o<List<ArticleSeries>, PageData2<ArticleSeries>>() {
+        }).map(new io.reactivex.functions.Function<List<ArticleSeries>, PageData2<ArticleSeries>>() {
           @Override
           public PageData2<ArticleSeries> apply(List<ArticleSeries> sellers) throws Exception {
 
@@ -89,16 +89,16 @@ public class ArticleSeriesListFragment
 
 
   @Override
-  public void onCreate(@h0 Bundle savedInstanceState) {
+  public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The event name is the category name followed by "页面访问", sent once per fragment creation.
     SensorsTracker.trackTask(categoryName + "页面访问");
   }
 
   @Override
-  public void reload() {
+  public void onReload() {
     // Adds nothing beyond the base reload.
-    super.reload();
+    super.onReload();
   }
 
   public static ArticleSeriesListFragment newInstance(ArticleType type) {
@@ -110,12 +110,12 @@ public class ArticleSeriesListFragment
   }
 
   @Override
-  public ArticleSeriesAdapter createDataHolder() {
+  public ArticleSeriesAdapter createViewModel() {
     return new ArticleSeriesAdapter();
   }
 
   @Override
-  public void parseArguments(@g0 Bundle arguments) {
+  public void parseArguments(@NonNull Bundle arguments) {
     super.parseArguments(arguments);
     ArticleType data = arguments.getParcelable("data");
     // If no ArticleType was passed, categoryId and categoryName stay null.

@@ -2,7 +2,7 @@ package app.series;
 
 import android.os.Bundle;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.google.gson.reflect.TypeToken;
 import com.solnero.videoedit.common.data.Article;
@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * Paged list of articles for one category, passed in as an ArticleType argument.
  */
-@e.b.a.a.d.b.d_2(path = "/fragment/articleList")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/fragment/articleList")
 public class ArticleTypeListFragment extends BasePageListFragment<Article, ArticleCardAdapter> {
   public String categoryId;
   public String categoryName;
@@ -34,10 +34,10 @@ public class ArticleTypeListFragment extends BasePageListFragment<Article, Artic
    * page is sent as given. The page size is fixed at 15.
    */
   @Override
-  public h.b.i_2<PageData2<Article>> requestPage2(String page) {
-    return h.b.i_2.l(ApiClient.materialUrl +
+  public io.reactivex.Flowable<PageData2<Article>> requestPage2(String page) {
+    return io.reactivex.Flowable.just(ApiClient.materialUrl +
         "/api/v4/material/course")
-        .o(new h.b.q0.o<String, String>() {
+        .map(new io.reactivex.functions.Function<String, String>() {
           @Override
           public String apply(String s) throws Exception {
             Map<String, String> mapObject = new HashMap<>();
@@ -46,9 +46,9 @@ public class ArticleTypeListFragment extends BasePageListFragment<Article, Artic
             // Must stay equal to the page size set on the ListData below.
             mapObject.put("page_limit", "15");
 
-            return RdHttpUtils.post(s, mapObject);
+            return RdHttpUtils.postForm(s, mapObject);
           }
-        }).o(new h.b.q0.o<String, List<Article>>() {
+        }).map(new io.reactivex.functions.Function<String, List<Article>>() {
           @Override
           public List<Article> apply(String s) throws Exception {
             Type type = new TypeToken<Data<List<Article>>>() {}.getType();
@@ -61,7 +61,7 @@ public class ArticleTypeListFragment extends BasePageListFragment<Article, Artic
               throw new AppException(data.getMessage(), data.getCode());
             }
           }
-        }).o(new h.b.q0.o<List<Article>, PageData2<Article>>() {
+        }).map(new io.reactivex.functions.Function<List<Article>, PageData2<Article>>() {
           @Override
           public PageData2<Article> apply(List<Article> sellers) throws Exception {
 
@@ -93,12 +93,12 @@ public class ArticleTypeListFragment extends BasePageListFragment<Article, Artic
   }
 
   @Override
-  public ArticleCardAdapter createDataHolder() {
+  public ArticleCardAdapter createViewModel() {
     return new ArticleCardAdapter();
   }
 
   @Override
-  public void parseArguments(@g0 Bundle arguments) {
+  public void parseArguments(@NonNull Bundle arguments) {
     super.parseArguments(arguments);
     ArticleType data = arguments.getParcelable("data");
     // If no ArticleType was passed, categoryId and categoryName stay null.

@@ -32,12 +32,12 @@ public class SeriesArticleAdapter extends BindingAdapter<Article, VmItemSeriesAr
         super.onItemClick(article, position, viewType);
         AppRouter.openArticleDetail(context, article);
         //统计
-        RdHttpUtils.c(RdHttpUtils.StatisticType.ARTICLE.value(), article.getId());
+        RdHttpUtils.recordView(RdHttpUtils.StatisticType.ARTICLE.value(), article.getId());
     }
 
 
     @Override
-    public int getItemLayoutId(int pos) {
+    public int getLayoutId(int pos) {
         return R.layout.vm_item_series_article;
     }
 }

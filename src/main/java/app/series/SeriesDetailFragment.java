@@ -9,8 +9,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.reflect.TypeToken;
@@ -48,7 +48,7 @@ public class SeriesDetailFragment extends BasePageListFragment<Article, SeriesAr
     public TextView titleView;
     public AppBarLayout appBar;
     /**
-     * Read from the "data" argument; createDataHolder and initView2 both dereference it, so
+     * Read from the "data" argument; createViewModel and initView2 both dereference it, so
      * parseArguments must have run with that argument present.
      */
     public ArticleSeries series;
@@ -66,7 +66,7 @@ public class SeriesDetailFragment extends BasePageListFragment<Article, SeriesAr
 
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         //系列课上报
@@ -75,13 +75,13 @@ public class SeriesDetailFragment extends BasePageListFragment<Article, SeriesAr
 
 
     @Override
-    public SeriesArticleAdapter createDataHolder() {
+    public SeriesArticleAdapter createViewModel() {
         // The VIP flag is taken from the series once, when the adapter is created.
         return new SeriesArticleAdapter(series.isVip());
     }
 
     @Override
-    public void parseArguments(@g0 Bundle args) {
+    public void parseArguments(@NonNull Bundle args) {
         super.parseArguments(args);
 
         series = args.getParcelable("data");
@@ -120,7 +120,7 @@ public class SeriesDetailFragment extends BasePageListFragment<Article, SeriesAr
             }
         });
 
-        appBar.a(new AppBarLayout.d_2() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             public ViewGroup.MarginLayoutParams titleParams = (ViewGroup.MarginLayoutParams) titleView.getLayoutParams();
             // Margin change per pixel scrolled, so both margins move linearly from expanded to
             // collapsed. For example, margins going from 100 to 300 over a 400 px range move 0.5
@@ -129,7 +129,7 @@ public class SeriesDetailFragment extends BasePageListFragment<Article, SeriesAr
             public float topStep = (float) (collapsedTopMargin - expandedTopMargin) / scrollRange;
 
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 float offset = (float) verticalOffset;
                 // verticalOffset is 0 when expanded and grows negative while collapsing, so
                 // fraction runs from 0 up to 1 at -scrollRange. For example, an offset of -100
@@ -177,23 +177,23 @@ public class SeriesDetailFragment extends BasePageListFragment<Article, SeriesAr
 
     @Override
     public void showContent() {
-        super.loadData();
+        super.showContent();
     }
 
     @Override
-    public h.b.i_2<PageData2<Article>> requestPage2(String page) {
+    public io.reactivex.Flowable<PageData2<Article>> requestPage2(String page) {
         // Requests one page of the series' courses. A non-success response is thrown as
         // AppException, so the stream errors instead of emitting a page.
-        return h.b.i_2.l(ApiClient.materialUrl + "/api/v4/material/course")
-                .o(s -> {
+        return io.reactivex.Flowable.just(ApiClient.materialUrl + "/api/v4/material/course")
+                .map(s -> {
                     Map<String, String> params = new HashMap<>();
                     params.put("category_id", series.getId());
                     params.put("page", page);
                     // Kept equal to setPageSize(15) below.
                     params.put("page_limit", "15");
-                    return RdHttpUtils.b(s, params);
+                    return RdHttpUtils.postForm(s, params);
                 })
-                .o(s -> {
+                .map(s -> {
                     Type type = new TypeToken<Data<List<Article>>>() {}.getType();
                     Data<List<Article>> data = GsonUtil.gson.fromJson(s, type);
                     if (data.isSuccess()) {
@@ -202,7 +202,7 @@ public class SeriesDetailFragment extends BasePageListFragment<Article, SeriesAr
                         // 抛出接口错误
                         throw new AppException(data.getMessage(), data.getCode());
                     }
-                }).o(list -> {
+                }).map(list -> {
                     for (Article article : list) {
                         // Every article on this page gets the fixed type name "系列课程", replacing
                         // whatever the response carried.

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.reflect.TypeToken;
@@ -33,7 +33,8 @@ import com.solnero.videoedit.utils.RdHttpUtils;
 import com.solnero.videoedit.view.ScaleTransitionPagerTitleView;
 import com.telrolin.frame.exception.AppException;
 
-import e.f.a.r.k.f_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.recycler.BaseViewHolder;
 import app.recycler.LoadMoreHelper;
@@ -57,7 +58,9 @@ import app.util4.GsonUtil;
 import app.util3.SensorsTracker;
 import app.util3.UserManager;
 
-import j.a.a.a.g.c.a.c_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -73,7 +76,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  * Series page at "/fragment/seriesList": image introduction, directory header, article rows,
  * load-more row and tail, with two tabs that both follow and drive the scroll position.
  */
-@e.b.a.a.d.b.d_2(path = "/fragment/seriesList")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/fragment/seriesList")
 public class SeriesListFragment extends BasePageListFragment<Article, SeriesListFragment.SeriesItemAdapter> {
 
     public AppBarLayout appBar;
@@ -91,7 +94,7 @@ public class SeriesListFragment extends BasePageListFragment<Article, SeriesList
      */
     public boolean isFirstTabVisit;
 
-    public j.a.a.a.b_2 navigatorHelper = new j.a.a.a.b_2();
+    public net.lucode.hackware.magicindicator.FragmentContainerHelper navigatorHelper = new net.lucode.hackware.magicindicator.FragmentContainerHelper();
     public LongImageAdapter imageAdapter = new LongImageAdapter();
     public SeriesTitleAdapter titleAdapter = new SeriesTitleAdapter();
     /**
@@ -100,26 +103,26 @@ public class SeriesListFragment extends BasePageListFragment<Article, SeriesList
     public int scrollRange = ResourceHelper.getDimensionPixelSize(com.dordavia.R.dimen.q436);
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    public RecyclerView.o createLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager() {
         // Kept in a field so the scroll listener and tab clicks can query positions and start
         // smooth scrolls.
         return layoutManager = new LinearLayoutManager(hostActivity);
     }
 
     @Override
-    public void parseArguments(@g0 Bundle args) {
+    public void parseArguments(@NonNull Bundle args) {
         super.parseArguments(args);
 
         series = args.getParcelable("data");
     }
 
     @Override
-    public SeriesItemAdapter createDataHolder() {
+    public SeriesItemAdapter createViewModel() {
         return new SeriesItemAdapter();
     }
 
@@ -147,28 +150,28 @@ public class SeriesListFragment extends BasePageListFragment<Article, SeriesList
         //标题
         updateRefreshEnabled();
         recyclerView.setItemAnimator(null);
-        recyclerView.addOnScrollListener(new RecyclerView.s() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(@g0 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
                 //首项可见时切换tab为课程介绍
-                if (layoutManager.M() == 0) {
-                    navigatorHelper.a(0);
+                if (layoutManager.findFirstVisibleItemPosition() == 0) {
+                    navigatorHelper.handlePageSelected(0);
                 } else {
                     //滑到课程目录的位置后切换tab为课程目录
-                    if (layoutManager.P() >= titleAdapter.getStartPosition()){
-                        navigatorHelper.a(1);
+                    if (layoutManager.findLastVisibleItemPosition() >= titleAdapter.getStartPosition()){
+                        navigatorHelper.handlePageSelected(1);
                     } else {
-                        navigatorHelper.a(0);
+                        navigatorHelper.handlePageSelected(0);
                     }
                 }
             }
         });
 
-        appBar.a(new AppBarLayout.d_2() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 float offset = (float) verticalOffset;
                 // fraction is 0 when the bar is expanded and 1 at -scrollRange.
                 float fraction = offset / (-scrollRange);
@@ -212,29 +215,27 @@ public class SeriesListFragment extends BasePageListFragment<Article, SeriesList
             // Runs on every transition to visible, so the VIP button follows the current user
             // state.
             requestData();
-
-            pageDelegate.onVisible();
         }
     }
 
     @Override
-    public MultiTypeAdapter createPresenter(SeriesItemAdapter itemAdapter, LoadMoreHelper loadMoreHelper) {
+    public MultiTypeAdapter createAdapter(SeriesItemAdapter itemAdapter, LoadMoreHelper loadMoreHelper) {
         // Row order: intro images, directory header, articles, load-more row, tail. The tab
         // targets and the scroll listener's tab switching rely on this order.
         return new MultiTypeAdapter(imageAdapter, titleAdapter, itemAdapter, loadMoreHelper, new ArticleTailAdapter());
     }
 
     @Override
-    public h.b.i_2<PageData2<Article>> requestPage2(String page) {
-        return h.b.i_2.l(ApiClient.materialUrl + "/api/v4/material/course")
-                .o(s -> {
+    public io.reactivex.Flowable<PageData2<Article>> requestPage2(String page) {
+        return io.reactivex.Flowable.just(ApiClient.materialUrl + "/api/v4/material/course")
+                .map(s -> {
                     Map<String, String> params = new HashMap<>();
                     params.put("category_id", series.getId());
                     params.put("page", page);
                     params.put("page_limit", "15");
-                    return RdHttpUtils.b(s, params);
+                    return RdHttpUtils.postForm(s, params);
                 })
-                .o(s -> {
+                .map(s -> {
                     Type type = new TypeToken<Data<List<Article>>>() {}.getType();
                     Data<List<Article>> data = GsonUtil.gson.fromJson(s, type);
                     if (data.isSuccess()) {
@@ -243,7 +244,7 @@ public class SeriesListFragment extends BasePageListFragment<Article, SeriesList
                         // 抛出接口错误
                         throw new AppException(data.getMessage(), data.getCode());
                     }
-                }).o(list -> {
+                }).map(list -> {
                     for (Article article : list) {
                         // Articles take the series title as their type name here, unlike the fixed
                         // label on the detail page.
@@ -298,14 +299,14 @@ public class SeriesListFragment extends BasePageListFragment<Article, SeriesList
 
         CommonNavigator navigator = new CommonNavigator(hostActivity);
         navigator.setAdjustMode(true);
-        navigator.setAdapter(new j.a.a.a.g.c.a.a_2() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles.size();
             }
 
             @Override
-            public j.a.a.a.g.c.a.d_2 a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setText(tabTitles.get(index));
                 titleView.setTextSize(16);
@@ -318,19 +319,19 @@ public class SeriesListFragment extends BasePageListFragment<Article, SeriesList
                         TopSmoothScroller linearSmoothScroller = new TopSmoothScroller(getActivity());
                         // Tab 0 scrolls to the intro images and tab 1 to the directory header,
                         // with the target row aligned to the top.
-                        linearSmoothScroller.d((index == 0 ? imageAdapter : titleAdapter).getStartPosition());
-                        layoutManager.b(linearSmoothScroller);
+                        linearSmoothScroller.setTargetPosition((index == 0 ? imageAdapter : titleAdapter).getStartPosition());
+                        layoutManager.startSmoothScroll(linearSmoothScroller);
 
                         // The tab is selected at once instead of waiting for the scroll listener
                         // to switch it.
-                        navigatorHelper.a(index);
+                        navigatorHelper.handlePageSelected(index);
                     }
                 });
                 return titleView;
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
 
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
@@ -345,7 +346,7 @@ public class SeriesListFragment extends BasePageListFragment<Article, SeriesList
         });
 
         magicIndicator.setNavigator(navigator);
-        navigatorHelper.a(magicIndicator);
+        navigatorHelper.attachMagicIndicator(magicIndicator);
     }
 
     private void showGuidePopupWindow() {
@@ -363,11 +364,11 @@ public class SeriesListFragment extends BasePageListFragment<Article, SeriesList
         }
 
         recyclerView.post(() -> {
-            navigatorHelper.a(1);
+            navigatorHelper.handlePageSelected(1);
 
             TopSmoothScroller linearSmoothScroller = new TopSmoothScroller(getActivity());
-            linearSmoothScroller.d(titleAdapter.getStartPosition());
-            layoutManager.b(linearSmoothScroller);
+            linearSmoothScroller.setTargetPosition(titleAdapter.getStartPosition());
+            layoutManager.startSmoothScroll(linearSmoothScroller);
         });
     }
 
@@ -405,7 +406,7 @@ public class SeriesListFragment extends BasePageListFragment<Article, SeriesList
                 AppRouter.openArticleDetail(context, article);
 
                 //统计
-                RdHttpUtils.c(RdHttpUtils.StatisticType.ARTICLE.value(), article.getId());
+                RdHttpUtils.recordView(RdHttpUtils.StatisticType.ARTICLE.value(), article.getId());
             } else {
                 SensorsTracker.setPendingEvent("VIP课堂_VIP按钮");
                 AppRouter.openVipCourse(context);
@@ -413,7 +414,7 @@ public class SeriesListFragment extends BasePageListFragment<Article, SeriesList
         }
 
         @Override
-        public int getItemLayoutId(int viewType) {
+        public int getLayoutId(int viewType) {
             return com.solnero.videoedit.R.layout.vm_series_item;
         }
     }
@@ -426,19 +427,23 @@ public class SeriesListFragment extends BasePageListFragment<Article, SeriesList
 
         @Override
         public void bindItem(VmLongImageBinding view, String o, int p, int viewType) {
-            e.f.a.c_2.a(view.imageView)
-                    .a()
+            Glide.with(view.imageView)
+                    .asBitmap()
                     .load(o)
-                    .a(new e.f.a.r.g_2()
-                            .e(com.solnero.videoedit.R.drawable.ae_zhwei))
-                    .b(new e.f.a.r.j.n<Bitmap>() {
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                            .placeholder(com.solnero.videoedit.R.drawable.ae_zhwei))
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void b(@h0 Drawable placeholder) {
-                            super.b(placeholder);
+                        public void onLoadStarted(@Nullable Drawable placeholder) {
+                            super.onLoadStarted(placeholder);
                         }
 
                         @Override
-                        public void a(@g0 Bitmap resource, @h0 f_2<? super Bitmap> transition) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                        }
+
+                        @Override
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // The size is set before the bitmap, so the row already has its final
                             // height.
                             resetImageSize(view.imageView, resource.getWidth(), resource.getHeight());
@@ -472,7 +477,7 @@ public class SeriesListFragment extends BasePageListFragment<Article, SeriesList
         }
 
         @Override
-        public int getItemLayoutId(int viewType) {
+        public int getLayoutId(int viewType) {
             return com.solnero.videoedit.R.layout.vm_long_image;
         }
     }
@@ -490,7 +495,7 @@ public class SeriesListFragment extends BasePageListFragment<Article, SeriesList
         }
 
         @Override
-        public int getItemLayoutId(int viewType) {
+        public int getLayoutId(int viewType) {
             return com.solnero.videoedit.R.layout.vm_series_title;
         }
     }
@@ -507,7 +512,7 @@ public class SeriesListFragment extends BasePageListFragment<Article, SeriesList
         }
 
         @Override
-        public int getItemLayoutId(int viewType) {
+        public int getLayoutId(int viewType) {
             return com.solnero.videoedit.R.layout.v240_vm_article_tail;
         }
     }
@@ -524,33 +529,33 @@ public class SeriesListFragment extends BasePageListFragment<Article, SeriesList
             setOutsideTouchable(true);
             setFocusable(false);
 
-            mDataBinding.animationView.i();
+            mDataBinding.animationView.playAnimation();
         }
 
         @Override
         public void onDissmiss() {
             super.onDissmiss();
 
-            if (mDataBinding.animationView.f()) {
-                mDataBinding.animationView.c();
+            if (mDataBinding.animationView.isAnimating()) {
+                mDataBinding.animationView.cancelAnimation();
             }
         }
     }
 
     // 平滑滚动时让目标项对齐到列表起始处
-    public static class TopSmoothScroller extends c.y.a.q {
+    public static class TopSmoothScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
 
         public TopSmoothScroller(Context context) {
             super(context);
         }
 
         @Override
-        public int i() {
+        public int getHorizontalSnapPreference() {
             return -1;
         }
 
         @Override
-        public int j() {
+        public int getVerticalSnapPreference() {
             return -1;
         }
     }

@@ -27,10 +27,10 @@ public class KuaishouReporter {
         String imei = DeviceUtils.getTelephonyDeviceId();
         // The telephony id is hashed only when present; an empty one is sent unchanged.
         if (!TextUtils.isEmpty(imei)) {
-            imei = Md5Util.md5(imei);
+            imei = Md5Util.md5ToHex(imei);
         }
 
-        String aid = DeviceUtils.getAndroidId2();
+        String aid = DeviceUtils.getDeviceId();
         aid = Md5Util.md5ToHex(aid);
         ApiClient.getKuaishouApi().reportEvent(imei, aid, eventType)
                 .compose(RxSchedulers.ioToMainScheduler())
@@ -44,10 +44,10 @@ public class KuaishouReporter {
 
         String imei = DeviceUtils.getTelephonyDeviceId();
         if (!TextUtils.isEmpty(imei)) {
-            imei = Md5Util.md5(imei);
+            imei = Md5Util.md5ToHex(imei);
         }
 
-        String aid = DeviceUtils.getAndroidId2();
+        String aid = DeviceUtils.getDeviceId();
         aid = Md5Util.md5ToHex(aid);
         String eventType = "1";
         ApiClient.getKuaishouApi().reportOnce(imei, aid, eventType)

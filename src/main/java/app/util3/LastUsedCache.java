@@ -12,8 +12,8 @@ import com.rd.RdJumpType;
 import app.rxbus.RxSchedulers;
 import app.ui.kit.CacheStore;
 
-import h.b.i_2;
-import h.b.q0.g_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -73,14 +73,14 @@ public class LastUsedCache implements RdJumpType, Refreshable {
 
         // The shared list, already reordered, is what gets persisted. The error handler ignores
         // failures, so the in-memory order can differ from storage.
-        i_2.l(recentItems)
+        Flowable.l(recentItems)
                 .o(recentItems -> {
                     saveRecentItems(recentItems);
                     return true;
                 })
                 .a(RxSchedulers.ioToMainScheduler())
-                .b((g_2<Boolean>) result -> {
-                }, (g_2<Throwable>) error -> {
+                .b((Consumer<Boolean>) result -> {
+                }, (Consumer<Throwable>) error -> {
                 });
     }
 
@@ -116,9 +116,9 @@ public class LastUsedCache implements RdJumpType, Refreshable {
         return recentItems;
     }
 
-    public static i_2<List<HomeItem>> loadRecentItemsAsync(Context activity) {
+    public static Flowable<List<HomeItem>> loadRecentItemsAsync(Context activity) {
 
-        return i_2.l(activity)
+        return Flowable.l(activity)
                 .o(activity1 -> loadRecentItems(activity1))
                 .a(RxSchedulers.ioToMainScheduler());
     }

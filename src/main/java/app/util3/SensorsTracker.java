@@ -28,7 +28,7 @@ import app.config.OaidFetcher;
 import app.ui.kit.CacheStore;
 import solnero.event.model.EventPropertyStore;
 
-import h.b.m0.f_2;
+import io.reactivex.annotations.Nullable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public class SensorsTracker {
         try {
             // The second channel is notified only when EventIdMap yields a non-empty id. This
             // Sensors task is sent first in every case.
-            TrackingHub.getInstance().trackTask(event_area, event, -1f, HdTaskResult.Success, new EventPropertyStore());
+            TrackingHub.getInstance().trackTaskWithExtra(event_area, event, -1f, HdTaskResult.Success, new EventPropertyStore());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -173,7 +173,7 @@ public class SensorsTracker {
                 return;
             }
             Log.e("sc_event", "华为onEvent() called with: taskName = [" + taskName + "]");
-            channelListener.onUserId(taskName);
+            channelListener.onEvent(taskName, null);
         }
     }
 
@@ -186,7 +186,7 @@ public class SensorsTracker {
         try {
             // A duration of -1f goes with name-only tasks. trackTaskEnd sends the measured seconds
             // instead.
-            TrackingHub.getInstance().trackTask("", taskName, -1f, HdTaskResult.Success, new EventPropertyStore());
+            TrackingHub.getInstance().trackTaskWithExtra("", taskName, -1f, HdTaskResult.Success, new EventPropertyStore());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -196,7 +196,7 @@ public class SensorsTracker {
                 return;
             }
             Log.e("sc_event", "华为onEvent() called with: taskName = [" + event + "]");
-            channelListener.onUserId(event);
+            channelListener.onEvent(event, null);
         }
     }
 
@@ -259,7 +259,7 @@ public class SensorsTracker {
         float loadingDuration = (System.currentTimeMillis() - start) / 1000f;
         long loadTime = System.currentTimeMillis();
         try {
-            TrackingHub.getInstance().trackTask("", task_name, loadingDuration, result, new EventPropertyStore());
+            TrackingHub.getInstance().trackTaskWithExtra("", task_name, loadingDuration, result, new EventPropertyStore());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -271,7 +271,7 @@ public class SensorsTracker {
     public static void trackTaskWithDuration(String taskName, HdTaskResult result, float duration) {
         if (TextUtils.isEmpty(taskName)) return;
         try {
-            TrackingHub.getInstance().trackTask("", taskName, duration, result, new EventPropertyStore());
+            TrackingHub.getInstance().trackTaskWithExtra("", taskName, duration, result, new EventPropertyStore());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -282,7 +282,7 @@ public class SensorsTracker {
      */
     public static void trackAppStartTime(float duration) {
         try {
-            TrackingHub.getInstance().trackTask("", "应用程序启动时间", duration, HdTaskResult.Success, new EventPropertyStore());
+            TrackingHub.getInstance().trackTaskWithExtra("", "应用程序启动时间", duration, HdTaskResult.Success, new EventPropertyStore());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -308,8 +308,8 @@ public class SensorsTracker {
                 // If init throws, setEnabled, trackAppStart and the OAID fetch are all skipped,
                 // because the outer catch takes over.
                 TrackingHub.init(app, debug, sa_serverUrl);
-                TrackingHub.getInstance().setEnabled(true);
-                TrackingHub.getInstance().trackAppStart(app, new EventPropertyStore());
+                TrackingHub.getInstance().setDebug(true);
+                TrackingHub.getInstance().initSdk(app, new EventPropertyStore());
                 OaidFetcher fetcher = new OaidFetcher(new OaidFetcher.IOaidCallback() {
                     @Override
                     public void call(String oaid) {
@@ -317,7 +317,7 @@ public class SensorsTracker {
                         // The callback has its own catch, so a failure while storing the OAID does
                         // not reach the outer handler.
                         try {
-                            TrackingHub.getInstance().setOaid(oaid);
+                            TrackingHub.getInstance().trackEventName(oaid);
                             CacheStore.putString(app, CacheStore.KEY_OAID, oaid);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -346,8 +346,8 @@ public class SensorsTracker {
     /**
      * 登录跟踪，并设置推送id
      */
-    public static void trackLogin(SensorsUserProfile user, HdLoginType loginType, String user_id, @f_2 String userName,
-                                  HdLoginResult loginResult, @f_2 EventPropertyStore eventProperties, String push_id) {
+    public static void trackLogin(SensorsUserProfile user, HdLoginType loginType, String user_id, @Nullable String userName,
+                                  HdLoginResult loginResult, @Nullable EventPropertyStore eventProperties, String push_id) {
         try {
             // A null property store is replaced by an empty one. setPushId runs only if trackLogin
             // did not throw.
@@ -378,11 +378,11 @@ public class SensorsTracker {
         String sf_msg_title = (String) map.get("msg_title");
         n.setSf_msg_title(sf_msg_title);
         String sf_msg_content = (String) map.get("msg_content");
-        n.setSf_msg_title(sf_msg_content);
+        n.setSf_msg_content(sf_msg_content);
         String sf_plan_id = (String) map.get("plan_id");
-        n.setSf_msg_title(sf_plan_id);
+        n.setSf_plan_id(sf_plan_id);
         String sf_plan_type = (String) map.get("plan_type");
-        n.setSf_msg_title(sf_plan_type);
+        n.setSf_plan_type(sf_plan_type);
         return n;
     }
 
@@ -428,7 +428,7 @@ public class SensorsTracker {
                                          Long plan_notification_timestamp) {
         try {
             // The notify platform is always Huawei, whatever the caller passes.
-            TrackingHub.getInstance().trackSubscription(HdNotifyPlatform.Huawei, plan_id, plan_name, plan_process_id,
+            TrackingHub.getInstance().trackNotifyPlatform(HdNotifyPlatform.Huawei, plan_id, plan_name, plan_process_id,
                     plan_entity_type, plan_result, plan_notification_timestamp, new EventPropertyStore());
         } catch (Exception e) {
             e.printStackTrace();
@@ -584,7 +584,7 @@ public class SensorsTracker {
 
     public static void trackChannel() {
         try {
-            TrackingHub.getInstance().trackEvent("HD_CHANNEL", new EventPropertyStore());
+            TrackingHub.getInstance().trackCustomEvent("HD_CHANNEL", new EventPropertyStore());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,9 +2,9 @@ package app.util3;
 
 import android.content.Context;
 
-import c.y.a.q;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-public class UnboundedLayoutManager extends q {
+public class UnboundedLayoutManager extends LinearSmoothScroller {
     public UnboundedLayoutManager(Context context) {
         super(context);
     }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 public class GsonUtil {
-    private static final Gson gson;
+    public static final Gson gson;
     private static  Gson exposeGson;  //只处理带 @Expose 注解的字段
 
     static {

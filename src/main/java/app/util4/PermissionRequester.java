@@ -35,7 +35,7 @@ public class PermissionRequester {
     public static void requestStoragePermission(Context context, Runnable action, Runnable noPermission, String msg) {
         // context must be an Activity; any other Context throws ClassCastException.
         Activity activity = (Activity) context;
-        boolean storageGranted = PermissionsUtil.a(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+        boolean storageGranted = PermissionsUtil.hasPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
         if (storageGranted) {     //有存储权限
             if (action != null) {
                 action.run();
@@ -103,7 +103,7 @@ public class PermissionRequester {
      */
     public static void requestPhoneState(Context context, Runnable action, Runnable no) {
         Activity activity = (Activity) context;
-        boolean phoneState = PermissionsUtil.a(activity, new String[]{Manifest.permission.READ_PHONE_STATE});
+        boolean phoneState = PermissionsUtil.hasPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE});
         if (phoneState) {     //有读取手机状态权限
             if (action != null) {
                 action.run();

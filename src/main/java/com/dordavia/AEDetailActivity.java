@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.rd.AppSdkUtil;
@@ -45,9 +45,9 @@ import app.editor.list.BaseModel;
 import e.y.editor.ui.IndexedCallback;
 import e.y.editor.ui.ToggleListener;
 import app.progress.CircleProgressDialog;
-import e.y.editor.FileUtils2;
+import app.util3.FileUtils2;
 import e.y.editor.DialogUtils;
-import app.editor.template.FileDirUtil;
+import app.ai.image.FileDirUtil;
 import app.editor.template.TemplateParser;
 
 import java.io.File;
@@ -83,7 +83,7 @@ public class AEDetailActivity extends BaseActivity {
     public CircleProgressDialog progressDialog;
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DisplayMetrics display = CoreUtils.getMetrics();
         // Width divided by height, so a 1080x1920 portrait screen gives 0.5625 (9:16); only
@@ -265,7 +265,7 @@ public class AEDetailActivity extends BaseActivity {
             public void run() {
                 ContentResolver cr = AEDetailActivity.this.getContentResolver();
                 long start = System.currentTimeMillis();
-                for (File file : FileDirUtil.getDir("cropCache").listFiles()) {
+                for (File file : FileDirUtil.getOrCreateDir("cropCache").listFiles()) {
                     //依据路径从媒体库删除,删除失败说明不是媒体库中的文件,那么直接删除文件
                     if (cr.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.ImageColumns.DATA + "=?", new String[]{file.getAbsolutePath()}) == 0 && file.exists()) {
                         file.delete();

@@ -62,7 +62,7 @@ import internal.sdk.ZoomHandler;
 import internal.sdk.MultiShootNavigator;
 import e.y.editor.DeviceUtils;
 import e.y.editor.StorageChecker;
-import e.y.editor.FileUtils2;
+import app.util3.FileUtils2;
 import e.y.editor.DialogUtils;
 import e.y.editor.TimeUtils;
 import internal.sdk.music.MusicManager;

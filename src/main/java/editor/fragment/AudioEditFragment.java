@@ -35,18 +35,18 @@ import com.dordavia.ui.SubInfo;
 import com.dordavia.ui.edit.ThumbNailLines;
 import com.dordavia.videoeditor.widgets.TimelineHorizontalScrollView;
 
-import editor.core.AppConfig;
-import editor.core.EditorCallback;
+import app.editor.AppConfig;
+import app.editor.EditorCallback;
 import editor.core.MusicProvider;
 import app.progress.DragListener;
 import e.y.editor.ui.PlayerHost;
 import e.y.editor.DeviceUtils;
 import e.y.editor.DialogUtils;
-import e.y.editor.FileUtils2;
+import app.util3.FileUtils2;
 import e.y.editor.TimeFormatter;
 import e.y.editor.TimeUtils;
-import editor.core.widget.timeline.TimelineScrollListener;
-import editor.core.widget.timeline.TimelineTouchListener;
+import app.editor.widget.timeline.TimelineScrollListener;
+import app.editor.widget.timeline.TimelineTouchListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
             if (wasPlaying) {
                 wasPlaying = false;
             }
-            subtitleScrollView.a();
+            subtitleScrollView.stopScroll();
         }
     };
     /**
@@ -194,7 +194,7 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
                 AudioInfo info = audioList.get(i);
                 infos.add(new SubInfo(info.getStartRecordTime(), info.getEndRecordTime(), info.getId()));
             }
-            subtitleLine.a(infos);
+            subtitleLine.setSubs(infos);
             subtitleLine.removeCallbacks(resumeTask);
             subtitleLine.postDelayed(resumeTask, 100);
         }
@@ -208,7 +208,7 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
             if (!scrollActive) { return; }
             // While playing, a scroll with the flag set does not seek, so the playing position is
             // not overridden.
-            if (!scrolling || (subtitleLine.c() && !player.isPlaying())) {
+            if (!scrolling || (subtitleLine.canDrag() && !player.isPlaying())) {
                 player.seekTo(getPlaybackPosition());
             }
             refreshTime();
@@ -275,12 +275,12 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
         resumed = false;
         AppConfig.getInstance().setAudioInfos(originalAudioList);
         if (subtitleLine != null) {// 去除画面上的音频线
-            subtitleLine.a();
+            subtitleLine.release();
         }
         audioList.clear();
         // The playhead is kept at the same place across the reload.
         int position = player.getCurrentPosition();
-        player.reloadAudio(true);
+        player.reload(true);
         player.seekTo(position);
         selectedIndex = -1;
     }
@@ -327,7 +327,7 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
     public void onDestroyView() {
         handler.removeCallbacks(syncAudioTask);
         handler.removeCallbacks(resumeTask);
-        subtitleScrollView.b(timelineScrollListener);
+        subtitleScrollView.removeScrollListener(timelineScrollListener);
         subtitleScrollView.setViewTouchListener(null);
         subtitleScrollView.setLongListener(null);
         super.onDestroyView();
@@ -376,7 +376,7 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
             progressListener = null;
         }
         if (subtitleLine != null) {
-            subtitleLine.a(false);
+            subtitleLine.releaseBitmaps(false);
         }
         super.onDestroy();
     }
@@ -533,19 +533,19 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
             audioList.remove(index);
         }
         // The line is removed by id even when no list entry matched.
-        subtitleLine.f(selectedIndex);
+        subtitleLine.removeSub(selectedIndex);
         selectedIndex = -1;
         int position = player.getCurrentPosition();
         // Once the clip is gone, if no clip remains under the playhead, the buttons and selection
         // are reset.
-        AudioInfo current = (AudioInfo) TimeUtils.findAudio(audioList, position, -1);
+        AudioInfo current = (AudioInfo) TimeUtils.findItemAt(audioList, position, -1);
         if (current == null) {
             updateButtons();
             clearSelection();
         }
         // The play state is read before reloadAudio so playback can be resumed after the reload.
         boolean playing = player.isPlaying();
-        player.reloadAudio(true);
+        player.reload(true);
         if (playing) { resumePlayback(); }
 
         // The player is sought back to the position taken before the reload, then the timeline and
@@ -579,12 +579,12 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
         // Created in onCreate, before the views exist, and removed in onDestroy.
         progressListener = new EditorCallback.PlayerListener() {
             @Override
-            public void onCompletion() {
+            public void onCompleted() {
                 // A recording that reaches the end of the video is drawn to the full duration and
                 // ended there.
                 if (recording) {
                     if (subtitleLine != null) {
-                        subtitleLine.d(recordingAudioId, recordStartPos, duration);
+                        subtitleLine.updateSubTime(recordingAudioId, recordStartPos, duration);
                     }
                     stopRecording(duration);
                 }
@@ -592,7 +592,7 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
             }
 
             @Override
-            public void onPositionChanged(int curPosition, int duration) {
+            public void onProgress(int curPosition, int duration) {
                 // Recording stops automatically once the position enters the tail segment.
                 if (curPosition > duration - AppConfig.getInstance().getTailDuration()) {
                     if (recording) { stopRecording(curPosition); }
@@ -601,7 +601,7 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
                 seekAndRefresh(curPosition);
                 if (recording) {
                     if (subtitleLine != null) {
-                        subtitleLine.d(recordingAudioId, recordStartPos, curPosition);
+                        subtitleLine.updateSubTime(recordingAudioId, recordStartPos, curPosition);
                     }
                 }
                 // The clamp only affects the displayed text; seekAndRefresh above got the raw
@@ -628,7 +628,7 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
         int screenWidthHalf = screenWidth / 2;
         subtitleScrollView.setHalfParentWidth(screenWidthHalf - timelineOffset);
         // 平均划分数据空间,以及线裁剪
-        thumbSizes = subtitleLine.a(duration, subtitleScrollView.getHalfParentWidth());
+        thumbSizes = subtitleLine.layoutThumbs(duration, subtitleScrollView.getHalfParentWidth());
         subtitleScrollView.setLineWidth(thumbSizes[0]);
         subtitleScrollView.setDuration(duration);
 
@@ -802,7 +802,7 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
                 ArrayList<AudioInfo> tempList = new ArrayList<>();
                 tempList.addAll(audioList);
                 AppConfig.getInstance().setAudioInfos(tempList);
-                player.reloadAudio(true);
+                player.reload(true);
                 AudioInfo info = getAudioAtCurrentPosition();
                 if (info != null) {
                     player.seekTo(info.getStartRecordTime());
@@ -812,8 +812,8 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
         });
 
         subtitleScrollView = (TimelineHorizontalScrollView) $(R.id.priview_subtitle_line);
-        subtitleScrollView.b(true);
-        subtitleScrollView.a(timelineScrollListener);
+        subtitleScrollView.setScrollEnabled(true);
+        subtitleScrollView.addScrollListener(timelineScrollListener);
         subtitleLine = (ThumbNailLines) $(R.id.subline_view);
         subtitleLine.setScrollView(subtitleScrollView);
         subtitleLine.setMoveItem(true);
@@ -824,7 +824,7 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
         subtitleLine.setSceneList(activity.getScenes());
 
         if (isSmallFunction) {
-            subtitleLine.g();
+            subtitleLine.reloadThumbs();
             playStateImage.setVisibility(View.VISIBLE);
         }
         subtitleLine.setSubtitleThumbNailListener(new DragListener() {
@@ -842,7 +842,7 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
                 arrowsVisible = false;
                 // The press start is corrected through the editor video before it is compared or
                 // stored.
-                pressStartTime = player.getEditorVideo().getCorrectTimeStamp(pressStartTime);
+                pressStartTime = player.getEditor().getCorrectTimeStamp(pressStartTime);
                 int current = subtitleScrollView.getProgress();
                 int type = subtitleLine.getPressedThumb();
                 timeLayout.setVisibility(View.GONE);
@@ -920,7 +920,7 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
                     currentAudio.setEndRecordTime(endTime);
                     currentAudio.syncMusicLine();
                 }
-                player.reloadAudio(true);
+                player.reload(true);
                 seekAndRefresh(player.getCurrentPosition());
                 // Keeps audioList in the same sorted order that addAudio maintains.
                 Collections.sort(audioList);
@@ -1018,7 +1018,7 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
         int currentPosition = player.getCurrentPosition();
         // Searches 10 units before the playhead, never below START_OFFSET. At 5 it searches at 0;
         // at 3000 it searches at 2990.
-        return (AudioInfo) TimeUtils.findAudio(audioList, Math.max(START_OFFSET, currentPosition - 10), -1);
+        return (AudioInfo) TimeUtils.findItemAt(audioList, Math.max(START_OFFSET, currentPosition - 10), -1);
     }
 
     /**
@@ -1056,7 +1056,7 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
         recordingAudioId = TimeUtils.nextId();
         recordingInfo = new AudioInfo(recordingAudioId, recordFile.getAbsolutePath());
         recordingInfo.setStartRecordTime(recordStartPos);
-        subtitleLine.a(recordStartPos, recordStartPos + 10, "", recordingAudioId);
+        subtitleLine.addSub(recordStartPos, recordStartPos + 10, "", recordingAudioId);
         // The label switches to complete, which the add button treats as stop recording.
         addButton.setText(R.string.complete);
     }
@@ -1082,7 +1082,7 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
      */
     private void discardRecording() {
         setMuted(false);
-        subtitleLine.f(recordingAudioId);
+        subtitleLine.removeSub(recordingAudioId);
     }
 
     private void prepareRecorder() {
@@ -1119,7 +1119,7 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
         audioInfo.setEndRecordTime(endRecordTime);
         audioList.add(audioInfo);
         Collections.sort(audioList);// 插入配乐数据后,需要进行位置排列
-        subtitleLine.d(audioInfo.getId(), audioInfo.getStartRecordTime(), audioInfo.getEndRecordTime());
+        subtitleLine.updateSubTime(audioInfo.getId(), audioInfo.getStartRecordTime(), audioInfo.getEndRecordTime());
         applyAudioList();
         // The player moves to the end of the new clip, and the selection is cleared.
         player.seekTo(endRecordTime);
@@ -1135,7 +1135,7 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
         ArrayList<AudioInfo> tempList = new ArrayList<>();
         tempList.addAll(audioList);
         AppConfig.getInstance().setAudioInfos(tempList);
-        player.reloadAudio(true);
+        player.reload(true);
     }
 
     /**
@@ -1298,12 +1298,12 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
         }
         // 判断是否显示增加配乐按钮
         addButton.setEnabled(!canAddAudioAt(currentTime));
-        AudioInfo audioInfo = (AudioInfo) TimeUtils.findAudio(audioList, currentTime, offset);
+        AudioInfo audioInfo = (AudioInfo) TimeUtils.findItemAt(audioList, currentTime, offset);
         if (audioInfo != null) {
             selectedIndex = audioInfo.getId();
             // The line and the buttons are updated only when the selected id changes.
             if (audioInfo.getId() != lastAudioId) {
-                subtitleLine.b(audioInfo.getId());
+                subtitleLine.setEditingId(audioInfo.getId());
                 lastAudioId = audioInfo.getId();
                 // 显示“删除”按钮，取消“添加配乐”按钮的选中状态
                 updateControls(false);
@@ -1357,7 +1357,7 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
     }
 
     private void selectAt(int pos) {
-        subtitleScrollView.b(pos, false);
+        subtitleScrollView.appScrollTo(pos, false);
 
     }
 
@@ -1432,7 +1432,7 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
      * @param callback the callback
      */
     public void showCancelDialog(final SureCallback callback) {
-        DialogUtils.showAlertDialog(getContext(), getString(R.string.dialog_tips), getString(R.string.cancel_all_changed),
+        DialogUtils.createAlertDialog(getContext(), getString(R.string.dialog_tips), getString(R.string.cancel_all_changed),
                 getString(R.string.cancel), null, getString(R.string.sure), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -172,7 +172,7 @@ public class AudioVolumeFragment extends BaseFragment {
                 touched = fromUser;
                 if (fromUser) {
                     // The player gets the factor read back from factorStore, not the raw progress.
-                    factorStore.setMusicIndex(progress);
+                    factorStore.setFactor(progress);
 
                     playbackHost.getVirtualVideo().setOriginalMixFactor(factorStore.getFactor());
 
@@ -263,7 +263,7 @@ public class AudioVolumeFragment extends BaseFragment {
     // 还原原始的音量
     private void restoreFactors(boolean isWriteTo) {
         if (!isWriteTo) {
-            factorStore.setMusicIndex(videoFactor);
+            factorStore.setFactor(videoFactor);
             if (audioInfo != null) {
                 audioInfo.setFactor(originalFactor);
             }

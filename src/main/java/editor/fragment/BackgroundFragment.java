@@ -269,7 +269,7 @@ public class BackgroundFragment extends BaseFragment {
             // media用于加滤镜效果的媒体
             blurMedia = null;
         }
-        callback.getPlayer().pause();
+        callback.getEditor().pause();
     }
 
     private void setupBlurControl() {

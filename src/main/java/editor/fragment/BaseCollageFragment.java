@@ -44,7 +44,7 @@ import com.dordavia.ui.edit.ThumbNailLines;
 import com.dordavia.videoeditor.widgets.TimelineHorizontalScrollView;
 
 import app.editor.EditorCallback;
-import app.editor.EditorData;
+import app.editor.AppConfig;
 import app.effect.list.CollageAdapter;
 import e.y.editor.ui.IndexedCallback;
 import e.y.editor.ui.PlayerHost;
@@ -55,8 +55,8 @@ import e.y.editor.ScrollProgressHandler;
 import e.y.editor.TimeFormatter;
 import e.y.editor.TimeUtils;
 import e.y.editor.WatermarkUtils;
-import app.editor.widget.listener.TimelineScrollListener;
-import app.editor.widget.listener.TimelineTouchListener;
+import app.editor.widget.timeline.TimelineScrollListener;
+import app.editor.widget.timeline.TimelineTouchListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,7 +170,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
          * 滚动中
          */
         @Override
-        public void onScrolling(View view, int scrollX, int scrollY, boolean fromUser) {
+        public void onScrollBegin(View view, int scrollX, int scrollY, boolean fromUser) {
             int newPosition = currentPosition();
             if (!fromUser || thumbLines.getPressedThumb() == 0 && !videoPlayer.isPlaying()) {
                 videoPlayer.seekTo(newPosition);
@@ -186,10 +186,10 @@ public abstract class BaseCollageFragment extends BaseFragment {
          * 即将滚动
          */
         @Override
-        public void onScrollStart(View view, int scrollX, int scrollY, boolean fromUser) {
+        public void onScrollProgress(View view, int scrollX, int scrollY, boolean fromUser) {
             int newPosition = currentPosition();
             newPosition = Math.max(0, Math.min(videoPlayer.getDuration(), newPosition));
-            if (!fromUser || thumbLines.c() && !videoPlayer.isPlaying()) {
+            if (!fromUser || thumbLines.canDrag() && !videoPlayer.isPlaying()) {
                 videoPlayer.seekTo(newPosition);
                 updateSelectedPosition(newPosition);
             }
@@ -302,9 +302,9 @@ public abstract class BaseCollageFragment extends BaseFragment {
                                 // If the playhead is outside the media's range, editing starts 10
                                 // ms after timelineFrom so the clip is on screen. For example, a
                                 // timelineFrom of 3.0 s seeks to 3010 ms.
-                                if (ml < TimeUtils.toMilliseconds(mediaObject.getTimelineFrom())
-                                        || ml > TimeUtils.toMilliseconds(mediaObject.getTimelineTo())) {
-                                    ml = TimeUtils.toMilliseconds(mediaObject.getTimelineFrom()) + 10;
+                                if (ml < TimeUtils.toMillis(mediaObject.getTimelineFrom())
+                                        || ml > TimeUtils.toMillis(mediaObject.getTimelineTo())) {
+                                    ml = TimeUtils.toMillis(mediaObject.getTimelineFrom()) + 10;
                                     videoPlayer.seekTo(ml);
                                     seekAndUpdate(ml, false);
                                 }
@@ -388,10 +388,10 @@ public abstract class BaseCollageFragment extends BaseFragment {
                             // the source, divided by speed. Example: intrinsic 10 s, trimEnd 8 s
                             // and speed 2 leave 1 s of slack, so with timelineTo at 5 s the end is
                             // held at 6000 ms and fast move is turned off.
-                            endPos = TimeUtils.toMilliseconds((mediaObject.getIntrinsicDuration() - mediaObject.getTrimEnd()) / mediaObject.getSpeed()
+                            endPos = TimeUtils.toMillis((mediaObject.getIntrinsicDuration() - mediaObject.getTrimEnd()) / mediaObject.getSpeed()
                                     + mediaObject.getTimelineTo());
                             thumbLines.setCanFastMove(false);
-                            thumbLines.d(subInfo.getId(), subInfo.getTimelinefrom(), endPos);
+                            thumbLines.updateSubTime(subInfo.getId(), subInfo.getTimelinefrom(), endPos);
                         } else {
                             thumbLines.setCanFastMove(true);
 
@@ -403,9 +403,9 @@ public abstract class BaseCollageFragment extends BaseFragment {
                             // The start handle may move before timelineFrom only by the trimmed
                             // head of the source, divided by speed. Example: trimStart 2 s, speed
                             // 1 and timelineFrom 4 s put the earliest start at 2000 ms.
-                            startPos = TimeUtils.toMilliseconds(-mediaObject.getTrimStart() / mediaObject.getSpeed() + mediaObject.getTimelineFrom());
+                            startPos = TimeUtils.toMillis(-mediaObject.getTrimStart() / mediaObject.getSpeed() + mediaObject.getTimelineFrom());
                             thumbLines.setCanFastMove(false);
-                            thumbLines.d(subInfo.getId(), startPos, subInfo.getTimelineTo());
+                            thumbLines.updateSubTime(subInfo.getId(), startPos, subInfo.getTimelineTo());
                         } else {
                             thumbLines.setCanFastMove(true);
 
@@ -488,11 +488,11 @@ public abstract class BaseCollageFragment extends BaseFragment {
                         // cannot run past the source footage even if the last move event left it
                         // unclamped.
                         if (TimeUtils.toSeconds(endPos) - mediaObject.getTimelineTo() > maxDuration) {
-                            endPos = TimeUtils.toMilliseconds(maxDuration + mediaObject.getTimelineTo());
+                            endPos = TimeUtils.toMillis(maxDuration + mediaObject.getTimelineTo());
                         }
                         if ((TimeUtils.toSeconds(startPos) - mediaObject.getTimelineFrom()) * mediaObject.getSpeed()
                                 + mediaObject.getTrimStart() < 0) {
-                            startPos = TimeUtils.toMilliseconds(-mediaObject.getTrimStart() / mediaObject.getSpeed()
+                            startPos = TimeUtils.toMillis(-mediaObject.getTrimStart() / mediaObject.getSpeed()
                                     + mediaObject.getTimelineFrom());
                         }
                     }
@@ -500,7 +500,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
                     currentCollage.updateMixInfo(startPos, endPos);
                 }
                 SubInfo info = currentCollage.getSubInfo();
-                thumbLines.d(info.getId(), info.getTimelinefrom(),
+                thumbLines.updateSubTime(info.getId(), info.getTimelinefrom(),
                         info.getTimelineTo());
                 WatermarkUtils.updateCollage(currentCollage);
 
@@ -546,7 +546,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
                 }
             });
         }
-        timeline.a(thumbTouchListener);
+        timeline.addScrollListener(thumbTouchListener);
         timeline.setViewTouchListener(new TimelineTouchListener() {
             @Override
             public void onActionMove() {
@@ -558,7 +558,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
 
             @Override
             public void onActionUp() {
-                timeline.a();
+                timeline.stopScroll();
                 int progress = timeline.getProgress();
                 int position = Math.max(0, Math.min(videoPlayer.getDuration(), progress));
                 updateDuration(position);
@@ -659,7 +659,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
     private void initTimeline() {
         halfScreenWidth = metrics.widthPixels / 2;
         timeline.setHalfParentWidth(halfScreenWidth);
-        int[] size = thumbLines.a(totalDuration, timeline.getHalfParentWidth());
+        int[] size = thumbLines.layoutThumbs(totalDuration, timeline.getHalfParentWidth());
         timeline.setLineWidth(size[0]);
         timeline.setDuration(totalDuration);
         // The strip is widened by the padding on both sides and its margins shrink by the same
@@ -709,7 +709,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
         for (int i = 0; i < size; i++) {
             list.add(collageManager.getCollages().get(i).getSubInfo());
         }
-        thumbLines.a(list);
+        thumbLines.setSubs(list);
         collageAdapter.setData(collageManager.getCollages(), -1);
     }
 
@@ -837,7 +837,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         enableScrollListener = false;
-        collageManager = new CollageList(EditorData.getInstance().getCollageList());
+        collageManager = new CollageList(AppConfig.getInstance().getCollageList());
         mRoot = inflater.inflate(R.layout.fragment_collage_layout, container, false);
         selectedId = -1;
         scrollLayout = (ScrollLayout) $(R.id.collageScrollLayout);
@@ -963,7 +963,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
         videoPlayer.removePlayerListener(playerListener);
         handler.removeCallbacks(initRunnable);
         handler.removeCallbacksAndMessages(null);
-        timeline.b(thumbTouchListener);
+        timeline.removeScrollListener(thumbTouchListener);
         thumbLines.setSubtitleThumbNailListener(null);
         scrollTimeline(0);
         mediaSelectFragment = null;
@@ -1000,7 +1000,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
         thumbLines.setSceneList(host.getSceneList());
         if (isSmallFunction) {
             playStateIcon.setVisibility(View.VISIBLE);
-            thumbLines.g();
+            thumbLines.reloadThumbs();
         }
         titleText.setVisibility(View.VISIBLE);
         titleText.setText("");
@@ -1124,14 +1124,14 @@ public abstract class BaseCollageFragment extends BaseFragment {
     }
 
     private void scrollTimeline(int value) {
-        timeline.b(value, true);
+        timeline.appScrollTo(value, true);
     }
 
     /**
      * Switches both buttons to their add-mode texts, which the click handlers read as state.
      */
     public void enterAddMode(int position) {
-        thumbLines.g(position);
+        thumbLines.selectSub(position);
         thumbLines.setHideCurrent();
         deleteButton.setEnabled(false);
         editButton.setEnabled(true);
@@ -1165,14 +1165,14 @@ public abstract class BaseCollageFragment extends BaseFragment {
         // Worked example: duration 60000, head 2000 and end 3000 give maxPosition 54990. Positions
         // below 2000 or above 54990 are refused.
         int position = Math.max(time, 0);
-        int headDuration = EditorData.getInstance().getHeadDuration();
+        int headDuration = AppConfig.getInstance().getHeadDuration();
         if (position < headDuration) {
             if (showToast) {
                 onToast(R.string.addecollage_video_head_failed);
             }
             return false;
         }
-        int endDuration = EditorData.getInstance().getEndDuration();
+        int endDuration = AppConfig.getInstance().getTailDuration();
         // maxPosition takes the head duration, the end duration and a further 10 ms off the full
         // duration.
         int maxPosition = videoPlayer.getDuration() - 10 - endDuration - headDuration;
@@ -1201,7 +1201,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
         removeDragView();
         if (currentCollage != null) {
             collageManager.remove(currentCollage);
-            thumbLines.f(currentCollage.getSubInfo().getId());
+            thumbLines.removeSub(currentCollage.getSubInfo().getId());
             if (refresh) {
                 WatermarkUtils.removeCollage(currentCollage);
                 videoPlayer.getEditor().refresh();
@@ -1219,7 +1219,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
         timeline.post(new Runnable() {
             @Override
             public void run() {
-                timeline.b(toScrollX(videoPlayer.getCurrentPosition()), false);
+                timeline.appScrollTo(toScrollX(videoPlayer.getCurrentPosition()), false);
             }
         });
     }
@@ -1241,7 +1241,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
     public void seekAndUpdate(int position, boolean fromList) {
         if (inEditMode && currentCollage != null) {
             SubInfo subInfo = currentCollage.getSubInfo();
-            thumbLines.d(subInfo.getId(), subInfo.getTimelinefrom(), position);
+            thumbLines.updateSubTime(subInfo.getId(), subInfo.getTimelinefrom(), position);
         }
         scrollTimeline(toScrollX(position));
         updateProgress(position, fromList);
@@ -1332,13 +1332,13 @@ public abstract class BaseCollageFragment extends BaseFragment {
         // ignored touch is in progress.
         if (!blockUpdates && !selectingCollage && !addingCollage && !ignoreTouch) {
             addButton.setEnabled(!isAddDisabled(position));
-            CollageInfo info = (CollageInfo) TimeUtils.findCollage(collageManager.getCollages(), position, index);
+            CollageInfo info = (CollageInfo) TimeUtils.findItemAt(collageManager.getCollages(), position, index);
             if (info != null) {
                 // The drag view is rebuilt only when the collage under the playhead changes, so
                 // seeks inside one collage keep the same view.
                 if (info.getId() != selectedId) {
                     collageAdapter.setCheckedItem(info);
-                    thumbLines.b(info.getId());
+                    thumbLines.setEditingId(info.getId());
                     selectedId = info.getId();
                     currentCollage = info;
                     mediaObject = info.getMediaObject();

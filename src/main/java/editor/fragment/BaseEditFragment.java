@@ -24,8 +24,8 @@ import com.dordavia.layoutmanager.WrapContentLinearLayoutManager;
 import com.dordavia.ui.edit.ThumbNailLines;
 import com.dordavia.videoeditor.widgets.TimelineHorizontalScrollView;
 
-import editor.EditorCallback;
-import editor.PlayerControl2;
+import app.editor.EditorCallback;
+import app.editor.EditorCallback;
 import app.effect.list.ClipAdapter;
 import app.remote.resource.Cancellable;
 import e.y.editor.timeline.EditItem;
@@ -204,7 +204,7 @@ public abstract class BaseEditFragment<E extends EditItem, T extends ClipAdapter
                     public void onProgress(int timeMs) {
                         // playerHost is null when the activity is not an EditorCallback; the seek
                         // is then skipped, but onTimelineChanged still runs with fromUser true.
-                        PlayerControl2 control = playerHost;
+                        EditorCallback control = playerHost;
                         if (null != control) {
                             control.seekTo(timeMs);
                         }

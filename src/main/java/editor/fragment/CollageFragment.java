@@ -146,14 +146,14 @@ public class CollageFragment extends BaseCollageFragment {
             mediaObject = info.getMediaObject();
             syncCollageInfo(info);
             int pos = videoPlayer.getCurrentPosition();
-            if (TimeUtils.toMs(mediaObject.getTimelineFrom()) > pos) {
+            if (TimeUtils.toMillis(mediaObject.getTimelineFrom()) > pos) {
                 // seek into the time range of mediaObject
-                pos = TimeUtils.toMs(mediaObject.getTimelineFrom()) + 50;
+                pos = TimeUtils.toMillis(mediaObject.getTimelineFrom()) + 50;
 
                 videoPlayer.seekTo(pos);
             } else {
-                if (pos > TimeUtils.toMs(mediaObject.getTimelineTo())) {
-                    pos = TimeUtils.toMs(mediaObject.getTimelineTo()) - 50;
+                if (pos > TimeUtils.toMillis(mediaObject.getTimelineTo())) {
+                    pos = TimeUtils.toMillis(mediaObject.getTimelineTo()) - 50;
                     videoPlayer.seekTo(pos);
                 }
             }
@@ -171,7 +171,7 @@ public class CollageFragment extends BaseCollageFragment {
 
             if (currentCollage.getMediaObject().getMediaType() == MediaType.MEDIA_VIDEO_TYPE) {
                 float duration = currentCollage.getMediaObject().getDuration();
-                newPos = Math.min(TimeUtils.toMs(duration) + pos, totalDuration);
+                newPos = Math.min(TimeUtils.toMillis(duration) + pos, totalDuration);
             }
             currentCollage.fixMediaLine(TimeUtils.toSeconds(pos), TimeUtils.toSeconds(newPos));
             SubInfo subInfo = new SubInfo(pos, newPos, currentCollage.getId());
@@ -300,7 +300,7 @@ public class CollageFragment extends BaseCollageFragment {
         // fix trim end
         if (collageInfo != null) {
             float start = collageInfo.getMediaObject().getTimelineFrom();
-            int startMs = TimeUtils.toMs(start);
+            int startMs = TimeUtils.toMillis(start);
             if (pos <= startMs) {
                 pos = startMs + 5;
             }
@@ -352,7 +352,7 @@ public class CollageFragment extends BaseCollageFragment {
             if (info != null) {
                 if (inEditMode) {
                     if (pos == 0) {
-                        pos = TimeUtils.toMs(info.getMediaObject().getTimelineTo());
+                        pos = TimeUtils.toMillis(info.getMediaObject().getTimelineTo());
                     }
                     fixTrimEnd(info, pos);
                 }
@@ -420,8 +420,8 @@ public class CollageFragment extends BaseCollageFragment {
 
         if (currentCollage == null) {
             currentCollage = new CollageInfo(mediaObject, null,
-                    new SubInfo(TimeUtils.toMs(mediaObject.getTimelineFrom()),
-                            TimeUtils.toMs(mediaObject.getTimelineTo()),
+                    new SubInfo(TimeUtils.toMillis(mediaObject.getTimelineFrom()),
+                            TimeUtils.toMillis(mediaObject.getTimelineTo()),
                             mediaObject.hashCode()));
         } else {
             currentCollage.setMedia(mediaObject, null);
@@ -457,7 +457,7 @@ public class CollageFragment extends BaseCollageFragment {
         }
         SubInfo subInfo = currentCollage.getSubInfo();
         int start = subInfo.getTimelinefrom();
-        int durationMs = TimeUtils.toMs((to - from) / mediaObject.getSpeed());
+        int durationMs = TimeUtils.toMillis((to - from) / mediaObject.getSpeed());
         int end = Math.min(start + durationMs, videoPlayer.getDuration());
         currentCollage.setSubInfo(thumbLines.updateSubInfo(currentCollage.getSubInfo().getId(), start, end)
                 .clone());
@@ -503,7 +503,7 @@ public class CollageFragment extends BaseCollageFragment {
             float collageEnd = Math.min(collageStart + mediaObject.getDuration(), TimeUtils.toSeconds(videoPlayer.getDuration()));
 
             currentCollage.setSubInfo(thumbLines.updateSubInfo(currentCollage.getSubInfo().getId(),
-                    TimeUtils.toMs(collageStart), TimeUtils.toMs(collageEnd)).clone());
+                    TimeUtils.toMillis(collageStart), TimeUtils.toMillis(collageEnd)).clone());
             refreshCollage();
             // jump to start of Collage timer
         } else {
@@ -523,7 +523,7 @@ public class CollageFragment extends BaseCollageFragment {
     public void refreshCollage() {
         mediaObject.refresh();
         WatermarkUtils.update(currentCollage);
-        int pos = TimeUtils.toMs(currentCollage.getMediaObject().getTimelineFrom()) + 10;
+        int pos = TimeUtils.toMillis(currentCollage.getMediaObject().getTimelineFrom()) + 10;
         videoPlayer.seekTo(pos);
         seekToPosition(pos);
     }
@@ -536,8 +536,8 @@ public class CollageFragment extends BaseCollageFragment {
             MediaObject mediaObject = collageInfo.getMediaObject();
             float collageDurationMs = TimeUtils.toSeconds(Math.min(pos, totalDuration));
             currentCollage.fixMediaLine(mediaObject.getTimelineFrom(), collageDurationMs);
-            SubInfo subInfo = new SubInfo(TimeUtils.toMs(mediaObject.getTimelineFrom()),
-                    TimeUtils.toMs(mediaObject.getTimelineTo()),
+            SubInfo subInfo = new SubInfo(TimeUtils.toMillis(mediaObject.getTimelineFrom()),
+                    TimeUtils.toMillis(mediaObject.getTimelineTo()),
                     currentCollage.getId());
             currentCollage.setSubInfo(subInfo);
             collageManager.updateCollage(currentCollage);

@@ -36,17 +36,17 @@ import com.dordavia.ui.edit.ThumbNailLines;
 import com.dordavia.videoeditor.widgets.TimelineHorizontalScrollView;
 
 import c.b.h0;
-import video.editor.EditorCallback;
-import video.editor.EditorCallback.PlayerListener;
+import app.editor.EditorCallback;
+import app.editor.EditorCallback.PlayerListener;
 import e.y.editor.ui.PlayerHost;
 import e.y.editor.CaptionProvider;
 import e.y.editor.DialogUtils;
-import e.y.editor.FileUtils2;
+import app.util3.FileUtils2;
 import e.y.editor.TimeFormatter;
 import e.y.editor.TimeUtils;
 import e.y.editor.VideoEditParams;
-import video.editor.widget.listener.TimelineScrollListener;
-import video.editor.widget.listener.TimelineTouchListener;
+import app.editor.widget.timeline.TimelineScrollListener;
+import app.editor.widget.timeline.TimelineTouchListener;
 
 import java.util.ArrayList;
 
@@ -147,7 +147,7 @@ public class CoverFragment extends BaseFragment {
 
     private void bindListeners() {
         playStateView.setOnClickListener(playClickListener);
-        timeline.a(seekListener);
+        timeline.addScrollListener(seekListener);
         timeline.setViewTouchListener(new TimelineTouchListener() {
             @Override
             public void onActionDown() {
@@ -161,7 +161,7 @@ public class CoverFragment extends BaseFragment {
 
             @Override
             public void onActionUp() {
-                timeline.a();
+                timeline.stopScroll();
                 final int progress = timeline.getProgress();
                 showProgressTime(progress);
             }
@@ -219,7 +219,7 @@ public class CoverFragment extends BaseFragment {
         // 布局缩略图;
         thumbLines.setSceneList(sceneHost.getScenes());
         if (isSmallFunction)
-            thumbLines.g();
+            thumbLines.reloadThumbs();
 
         int halfScreenWidth = (metrics).widthPixels / 2;
 
@@ -227,9 +227,9 @@ public class CoverFragment extends BaseFragment {
         // button instead of at the exact centre.
         timeline.setHalfParentWidth(halfScreenWidth - playStateSize);
 
-        int videoLength = TimeUtils.toMilliseconds(video.getDuration());
+        int videoLength = TimeUtils.toMillis(video.getDuration());
         // wh[0] and wh[1] are used as the width and height of the thumbnail strip.
-        int[] wh = thumbLines.a(videoLength, timeline.getHalfParentWidth());
+        int[] wh = thumbLines.layoutThumbs(videoLength, timeline.getHalfParentWidth());
 
         timeline.setLineWidth(wh[0]);
         timeline.setDuration(videoLength);
@@ -484,7 +484,7 @@ public class CoverFragment extends BaseFragment {
 
         // Registered here and unregistered in onDestroyView, so the listener never touches views
         // that are gone.
-        player.registerPlayerListener(playerListener);
+        player.addPlayerListener(playerListener);
         progressText = (TextView) $(R.id.split_item_progress);
         endText = (TextView) $(R.id.tvEnd);
 
@@ -495,14 +495,14 @@ public class CoverFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (thumbLines != null)
-            thumbLines.d();
+            thumbLines.clearAll();
         mRoot = null;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        player.unregisterPlayerListener(playerListener);
+        player.removePlayerListener(playerListener);
     }
 
     @Override
@@ -556,7 +556,7 @@ public class CoverFragment extends BaseFragment {
     }
 
     private void scrollTimelineTo(int x) {
-        timeline.b(x, true);
+        timeline.appScrollTo(x, true);
         // Redraws the thumbnails only after the scroll has moved more than thumbOffset (200 px)
         // since the last redraw. lastScrollX changes only when a redraw happens, so small steps
         // add up until they pass the threshold.
@@ -568,12 +568,12 @@ public class CoverFragment extends BaseFragment {
 
     private PlayerListener playerListener = new PlayerListener() {
         @Override
-        public void onPlayCompleted() {
+        public void onCompleted() {
             resetPlayState();//重置
         }
 
         @Override
-        public void onPositionChanged(int state, int index) {
+        public void onProgress(int state, int index) {
             updatePosition(state);//更新进度
         }
 

@@ -83,11 +83,11 @@ public class DataSelectionFragment extends BaseFragment {
             public void onFailed() {
                 // A failed load only closes the dialog; the earlier items stay and no message is
                 // sent.
-                DialogUtils.dismissDialog();
+                DialogUtils.dismissLoading();
             }
 
             private void updateDataList(List list) {
-                DialogUtils.dismissDialog();
+                DialogUtils.dismissLoading();
                 items.clear();
                 // A null or empty result still clears the old items and notifies with an empty
                 // list; sortApi only receives non-empty lists.

@@ -13,10 +13,18 @@ import androidx.annotation.NonNull;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.alvaza.models.Scene;
+import com.alvaza.models.MediaObject;
+import com.alvaza.models.MediaType;
 import com.dordavia.R;
 import com.dordavia.ui.RulerSeekbar;
 
 import java.text.DecimalFormat;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.editor.EditorCallback;
+import e.y.editor.ui.PlayerHost;
 
 public class DurationFragment extends BaseFragment {
     public RulerSeekbar durationSeekbar;
@@ -31,22 +39,22 @@ public class DurationFragment extends BaseFragment {
     public boolean isChanged = false;
 
     /**
-     * a and b only refresh the label; c stores the value as the new duration.
+     * Progress and start only refresh the label; the end stores the value as the new duration.
      */
-    public RulerSeekbar.b_2 seekListener = new RulerSeekbar.b_2() {
+    public RulerSeekbar.OnSeekListener seekListener = new RulerSeekbar.OnSeekListener() {
         @Override
-        public void a(float progress, int progressInt) {
-            updateDurationText(durationOf(progress, progressInt));
+        public void onSeekProgress(float progress, int max) {
+            updateDurationText(durationOf(progress, max));
         }
 
         @Override
-        public void b(float progress, int progressInt) {
-            updateDurationText(durationOf(progress, progressInt));
+        public void onSeekStart(float progress, int max) {
+            updateDurationText(durationOf(progress, max));
         }
 
         @Override
-        public void c(float progress, int progressInt) {
-            duration = durationOf(progress, progressInt);
+        public void onSeekEnd(float progress, int max) {
+            duration = durationOf(progress, max);
         }
     };
 
@@ -82,6 +90,7 @@ public class DurationFragment extends BaseFragment {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
+                ((EditorCallback) getActivity()).onBack();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -90,6 +99,16 @@ public class DurationFragment extends BaseFragment {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
+                List<Scene> scenes = applyToAllCheckBox.isChecked()
+                        ? ((PlayerHost) getActivity()).getScenes() : Collections.singletonList(scene);
+                for (Scene target : scenes) {
+                    for (MediaObject media : target.getAllMedia()) {
+                        if (media.getMediaType() == MediaType.MEDIA_IMAGE_TYPE) {
+                            media.setTimeRange(0, duration);
+                        }
+                    }
+                }
+                ((EditorCallback) getActivity()).onSure();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

@@ -53,8 +53,8 @@ import e.y.editor.EffectCache;
 import e.y.editor.ScrollProgressHandler;
 import e.y.editor.TimeFormatter;
 import e.y.editor.TimeUtils;
-import app.editor.widget.listener.TimelineScrollListener;
-import app.editor.widget.listener.TimelineTouchListener;
+import app.editor.widget.timeline.TimelineScrollListener;
+import app.editor.widget.timeline.TimelineTouchListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +152,7 @@ public class EffectFreezeFragment extends BaseFragment {
     public EditorCallback.PlayerListener playerListener = new EditorCallback.PlayerListener() {
 
         @Override
-        public void onPlayProgress(int newPosition, int duration) {
+        public void onProgress(int newPosition, int duration) {
             playToEnd = false;
             updateProgressAndSelect(newPosition);
             // A selected but unedited item is committed as soon as playback runs.
@@ -163,7 +163,7 @@ public class EffectFreezeFragment extends BaseFragment {
         }
 
         @Override
-        public void onPlayStopped() {
+        public void onPrepared() {
             playToEnd = false;
             if (pendingChange) {
                 // Timeline relayout after a freeze change waits until playback stops.
@@ -173,7 +173,7 @@ public class EffectFreezeFragment extends BaseFragment {
         }
 
         @Override
-        public void onPlayCompleted() {
+        public void onCompleted() {
             playToEnd = true;
             refreshPlayStateUi();
             // The state is read from the button's label text.
@@ -226,10 +226,10 @@ public class EffectFreezeFragment extends BaseFragment {
         }
 
         @Override
-        public void onScrollStart(View contentView, int l, int t, boolean clamped) {
-            // Clamped scroll events are ignored while playing, or whenever thumbLines.c() is
+        public void onScrollBegin(View contentView, int l, int t, boolean clamped) {
+            // Clamped scroll events are ignored while playing, or whenever thumbLines.canDrag() is
             // false.
-            if (clamped && (!thumbLines.c() || player.isPlaying())) {
+            if (clamped && (!thumbLines.canDrag() || player.isPlaying())) {
                 return;
             }
             int targetPosition = getCurrentTargetPosition();
@@ -241,8 +241,8 @@ public class EffectFreezeFragment extends BaseFragment {
         }
 
         @Override
-        public void onScroll(View contentView, int l, int t, boolean clamped) {
-            if (clamped && (!thumbLines.c() || player.isPlaying())) {
+        public void onScrollProgress(View contentView, int l, int t, boolean clamped) {
+            if (clamped && (!thumbLines.canDrag() || player.isPlaying())) {
                 return;
             }
 
@@ -256,7 +256,7 @@ public class EffectFreezeFragment extends BaseFragment {
     };
     public TimelineTouchListener touchListener = new TimelineTouchListener() {
         @Override
-        public void onScrollFinished() {
+        public void onActionMove() {
             int iPosition = timelineScroll.getProgress();
             iPosition = Math.max(0, Math.min(player.getDuration(), iPosition));
             player.seekTo(iPosition);
@@ -267,7 +267,7 @@ public class EffectFreezeFragment extends BaseFragment {
 
         @Override
         public void onActionUp() {
-            timelineScroll.a();
+            timelineScroll.stopScroll();
 
             int iPosition = timelineScroll.getProgress();
             iPosition = Math.max(0, Math.min(player.getDuration(), iPosition));
@@ -285,7 +285,7 @@ public class EffectFreezeFragment extends BaseFragment {
         }
 
         @Override
-        public void onDragStart() {
+        public void onActionDown() {
             pausePlayback();
             if (pendingEffect != null && editing) {
                 completeEdit();
@@ -339,7 +339,7 @@ public class EffectFreezeFragment extends BaseFragment {
                 subInfoArrayList.add(new SubInfo(TimeUtils.toMillis(effectInfo.getStartTime()), TimeUtils.toMillis(effectInfo.getEndTime()), tag.getNId()));
             }
         }
-        thumbLines.a(subInfoArrayList);
+        thumbLines.setSubs(subInfoArrayList);
     }
 
     private void addFilterAtPlayhead() {
@@ -451,7 +451,7 @@ public class EffectFreezeFragment extends BaseFragment {
                 EffectSegment segment = effectSegments.get(index);
                 segment.setStart(pendingEffect.getStart());
                 segment.setEnd(endSeconds);
-                thumbLines.d(segment.getNId(),
+                thumbLines.updateSubTime(segment.getNId(),
                         MiscUtils.s2ms(segment.getStart()),
                         MiscUtils.s2ms(segment.getEnd()));
             }
@@ -522,7 +522,7 @@ public class EffectFreezeFragment extends BaseFragment {
                 barListener.removeEffects(timelineEffects);
 
                 if (pendingEffect != null) {
-                    thumbLines.f(pendingEffect.getNId());
+                    thumbLines.removeSub(pendingEffect.getNId());
                     pendingEffect = null;
                 }
 
@@ -554,7 +554,7 @@ public class EffectFreezeFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (thumbLines != null) {
-            thumbLines.a(true);
+            thumbLines.releaseBitmaps(true);
             thumbLines = null;
         }
     }
@@ -569,7 +569,7 @@ public class EffectFreezeFragment extends BaseFragment {
         if (progressHelper != null) {
             progressHelper.detach();
         }
-        timelineScroll.b(scrollListener);
+        timelineScroll.removeScrollListener(scrollListener);
         timelineScroll.setViewTouchListener(null);
         handler.removeCallbacksAndMessages(null);
     }
@@ -626,7 +626,7 @@ public class EffectFreezeFragment extends BaseFragment {
         $(R.id.rv_sort).setVisibility(View.GONE);
         sortRecycler = $(R.id.rv_data);
 
-        timelineScroll.a(scrollListener);
+        timelineScroll.addScrollListener(scrollListener);
         timelineScroll.setViewTouchListener(touchListener);
         thumbLines.setScrollView(timelineScroll);
         thumbLines.setCantouch(true);
@@ -775,14 +775,14 @@ public class EffectFreezeFragment extends BaseFragment {
                 // is moved to the captured start first.
                 player.seekTo(pendingStartTime);
                 int startTime = pendingStartTime;
-                int headLimit = AppConfig.getInstance().getHeadLimit();
+                int headLimit = AppConfig.getInstance().getHeadDuration();
 
                 if (startTime < headLimit) {
                     onToast(R.string.addeffects_video_head_failed);
                     return;
                 }
 
-                int headTailGap = 10 + AppConfig.getInstance().getTailLimit() + headLimit;
+                int headTailGap = 10 + AppConfig.getInstance().getTailDuration() + headLimit;
                 int maxStart = player.getDuration() - headTailGap;
 
                 if (startTime > maxStart) {
@@ -1013,8 +1013,8 @@ public class EffectFreezeFragment extends BaseFragment {
                     if ("转场".equals(pendingTag.getEffectType())) {
                         thumbLines.setNeedOverall(true);
                     }
-                    thumbLines.g(color);
-                    thumbLines.b(pendingTag.getNId());
+                    thumbLines.selectSub(color);
+                    thumbLines.setEditingId(pendingTag.getNId());
 
                     updateMoveMode(item, pendingTag);
                 }
@@ -1159,7 +1159,7 @@ public class EffectFreezeFragment extends BaseFragment {
                     case MESSAGE_SCENE_UPDATE:
                         thumbLines.setSceneList(sceneProvider.getScenes());
                         if (isSmallFunction)
-                            thumbLines.g();
+                            thumbLines.reloadThumbs();
                         thumbLines.postInvalidate();
                         break;
                 }
@@ -1175,7 +1175,7 @@ public class EffectFreezeFragment extends BaseFragment {
 
         // A reported duration of 0 keeps the previous totalDuration.
         totalDuration = player.getDuration() == 0 ? this.totalDuration : player.getDuration();
-        int[] dimension = this.thumbLines.a(this.totalDuration, timelineScroll.getHalfParentWidth());
+        int[] dimension = this.thumbLines.layoutThumbs(this.totalDuration, timelineScroll.getHalfParentWidth());
 
         timelineScroll.setLineWidth(dimension[0]);
         timelineScroll.setDuration(this.totalDuration);
@@ -1189,7 +1189,7 @@ public class EffectFreezeFragment extends BaseFragment {
         params.setMargins(0, 0, 0, 0);
         thumbLines.setSceneList(sceneProvider.getScenes());
         if (isSmallFunction) {
-            this.thumbLines.g();
+            this.thumbLines.reloadThumbs();
         }
     }
 
@@ -1224,7 +1224,7 @@ public class EffectFreezeFragment extends BaseFragment {
     }
 
     private void showCancelDialog() {
-        DialogUtils.showDialog(mContext,
+        DialogUtils.createAlertDialog(mContext,
                 mContext.getString(R.string.dialog_tips),
                 mContext.getString(R.string.cancel_all_changed),
                 mContext.getString(R.string.cancel),
@@ -1274,7 +1274,7 @@ public class EffectFreezeFragment extends BaseFragment {
         }
 
         if (removedItem != null) {
-            thumbLines.f(removedItem.getNId());
+            thumbLines.removeSub(removedItem.getNId());
             pendingEffect = null;
 
             resetAfterEdit();
@@ -1294,7 +1294,7 @@ public class EffectFreezeFragment extends BaseFragment {
                     // 3-second item lowers totalDuration by toMillis(3).
                     totalDuration -= TimeUtils.toMillis(effect.getEndTime() - effect.getStartTime());
                     if (effect.getTag() != null) {
-                        thumbLines.f(((EffectsTag) effect.getTag()).getNId());
+                        thumbLines.removeSub(((EffectsTag) effect.getTag()).getNId());
 
                     }
                     break;
@@ -1317,7 +1317,7 @@ public class EffectFreezeFragment extends BaseFragment {
         int progress = timelineScroll.getProgress();
         List<EffectInfo> effects = effectAdapter.getItems();
         // A hint of -1 means no preferred index.
-        EffectInfo target = TimeUtils.findAt(effects, progress, -1);
+        EffectInfo target = TimeUtils.findEffectAt(effects, progress, -1);
         int index = -1;
         if (target != null) {
             index = ((EffectsTag) target.getTag()).getIndex();
@@ -1415,7 +1415,7 @@ public class EffectFreezeFragment extends BaseFragment {
         // At time 0 the pending range is not updated. Elsewhere its end follows the playhead while
         // editing.
         if (pendingEffect != null && editing && time != 0) {
-            thumbLines.d(pendingEffect.getFilterId(),
+            thumbLines.updateSubTime(pendingEffect.getFilterId(),
                     TimeUtils.toMillis(pendingEffect.getStart()),
                     time);
         }
@@ -1466,7 +1466,7 @@ public class EffectFreezeFragment extends BaseFragment {
         boolean enabled = !isAddAvailable(time);
         addButton.setEnabled(enabled);
 
-        EffectInfo target = TimeUtils.findAt(effectAdapter.getItems(), time, index);
+        EffectInfo target = TimeUtils.findEffectAt(effectAdapter.getItems(), time, index);
 
         if (target != null) {
             // The hash check stops repeated progress ticks from re-selecting the same item.
@@ -1475,7 +1475,7 @@ public class EffectFreezeFragment extends BaseFragment {
                 effectAdapter.select(target);
                 EffectsTag tag = (EffectsTag) target.getTag();
                 selectedIndex = tag.getIndex();
-                thumbLines.b(tag.getNId());
+                thumbLines.setEditingId(tag.getNId());
 
                 updateMoveMode(target, tag);
 
@@ -1539,13 +1539,13 @@ public class EffectFreezeFragment extends BaseFragment {
     }
 
     private void scrollTimelineTo(int pixel) {
-        timelineScroll.b(pixel, false);
+        timelineScroll.appScrollTo(pixel, false);
     }
 
     private boolean validateAddPosition(int time, boolean toast) {
         // A negative time is checked as 0.
         int playTime = Math.max(0, time);
-        int headLimit = AppConfig.getInstance().getHeadLimit();
+        int headLimit = AppConfig.getInstance().getHeadDuration();
         if (playTime < headLimit) {
             if (toast) {
                 onToast(R.string.addeffects_video_head_failed);
@@ -1554,7 +1554,7 @@ public class EffectFreezeFragment extends BaseFragment {
             return false;
         } else {
 
-            int headTailGap = 10 + AppConfig.getInstance().getTailLimit() + headLimit;
+            int headTailGap = 10 + AppConfig.getInstance().getTailDuration() + headLimit;
             int maxStart = player.getDuration() - headTailGap;
             if (playTime > maxStart) {
                 if (toast) {
@@ -1673,7 +1673,7 @@ public class EffectFreezeFragment extends BaseFragment {
 
                     EffectInfo pendingSubEffectData = new EffectInfo(effect.getFilterId());
                     pendingSubEffectData.setTimelineRange(startTime, endTime);
-                    pendingSubEffectData.setTag(new EffectsTag(effect.getId(), effect.getName(), effect.getEffectType(), TimeUtils.newId()));
+                    pendingSubEffectData.setTag(new EffectsTag(effect.getId(), effect.getName(), effect.getEffectType(), TimeUtils.nextId()));
                     subtitleEffects.add(pendingSubEffectData);
 
                     syncSubInfoToLines();
@@ -1716,7 +1716,7 @@ public class EffectFreezeFragment extends BaseFragment {
 
         // One new id is shared by the segment, the thumb line entry and the tag. findIndexByNId
         // and deleteSelectedEffect match on this id, not on list position.
-        int color = TimeUtils.newId();
+        int color = TimeUtils.nextId();
 
         EffectSegment segment = new EffectSegment(effect.getFilterId(), startTime, endTime,
                 effect.getColor(),
@@ -1726,7 +1726,7 @@ public class EffectFreezeFragment extends BaseFragment {
         effectSegments.add(segment);
         pendingEffect = new EffectSegment(effect.getFilterId(), startTime, endTime, effect.getColor(), color);
 
-        thumbLines.a(TimeUtils.toMillis(startTime), TimeUtils.toMillis(endTime), "", color);
+        thumbLines.addSub(TimeUtils.toMillis(startTime), TimeUtils.toMillis(endTime), "", color);
 
         EffectInfo effectData = new EffectInfo(effect.getFilterId());
         effectData.setTimelineRange(startTime, endTime);

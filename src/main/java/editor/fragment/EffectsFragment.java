@@ -402,14 +402,14 @@ public class EffectsFragment extends BaseFragment {
                 pausePlayer();
                 player.seekTo(pendingPosition);
                 int time = pendingPosition;
-                int startTime = AppConfig.getInstance().getHeadLimit();
+                int startTime = AppConfig.getInstance().getHeadDuration();
                 if (time < startTime) {
                     onToast(R.string.addeffects_video_head_failed);
                     return;
                 }
                 // This repeats the checkAddPosition limits against pendingPosition, always with a
                 // toast, but without clamping negative values to zero first.
-                int time2 = player.getDuration() - 10 - AppConfig.getInstance().getTailLimit() - startTime;
+                int time2 = player.getDuration() - 10 - AppConfig.getInstance().getTailDuration() - startTime;
                 if (time > time2) {
                     onToast(R.string.addeffects_video_end_failed);
                     return;
@@ -527,7 +527,7 @@ public class EffectsFragment extends BaseFragment {
     public EditorCallback.PlayerListener playerListener = new EditorCallback.PlayerListener() {
 
         @Override
-        public void onPlaying(int position, int duration) {
+        public void onProgress(int position, int duration) {
             useFullDuration = false;
             seekAndSelect(position);
             // An effect picked from the timeline is not a recording segment, so it is finished as
@@ -1088,7 +1088,7 @@ public class EffectsFragment extends BaseFragment {
     }
 
     private void showCancelDialog() {
-        DialogUtils.showConfirmDialog(getActivity(), mContext.getString(R.string.dialog_tips), mContext.getString(R.string.cancel_all_changed), mContext.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        DialogUtils.createAlertDialog(getActivity(), mContext.getString(R.string.dialog_tips), mContext.getString(R.string.cancel_all_changed), mContext.getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -1177,7 +1177,7 @@ public class EffectsFragment extends BaseFragment {
         if (thumbLines != null) {
             // Thumbnails are recycled here and the reference cleared, so later null checks skip
             // the line.
-            thumbLines.recycle(true);
+            thumbLines.releaseBitmaps(true);
             thumbLines = null;
         }
     }
@@ -1636,7 +1636,7 @@ public class EffectsFragment extends BaseFragment {
     // checks that the position leaves room at the head and tail of the video
     private boolean checkAddPosition(int seek, boolean toast) {
         seek = Math.max(0, seek);
-        int startTime = AppConfig.getInstance().getHeadLimit();
+        int startTime = AppConfig.getInstance().getHeadDuration();
         if (seek < startTime) {
             if (toast) {
                 onToast(R.string.addeffects_video_head_failed);
@@ -1646,7 +1646,7 @@ public class EffectsFragment extends BaseFragment {
         // The usable window is bounded by the head limit H and by i = duration - 10 - tail limit -
         // H. Take a 10000 ms video with H = 0 and tail limit 0: i = 9990, and any seek above 9990
         // fails here.
-        int i = player.getDuration() - 10 - AppConfig.getInstance().getTailLimit() - startTime;
+        int i = player.getDuration() - 10 - AppConfig.getInstance().getTailDuration() - startTime;
         if (seek > i) {
             if (toast) {
                 onToast(R.string.addeffects_video_end_failed);
@@ -1721,7 +1721,7 @@ public class EffectsFragment extends BaseFragment {
         public void onScrollBegin(View view, int last, int x, boolean fromScroller) {
             // Programmatic scrolls are ignored unless a thumb is being dragged and the player is
             // paused.
-            if (fromScroller && (!thumbLines.isDragging() || player.isPlaying())) {
+            if (fromScroller && (!thumbLines.canDrag() || player.isPlaying())) {
                 return;
             }
             int seekTo = getScrollProgress();
@@ -1734,7 +1734,7 @@ public class EffectsFragment extends BaseFragment {
 
         @Override
         public void onScrollProgress(View view, int last, int x, boolean fromScroller) {
-            if (fromScroller && (!thumbLines.isDragging() || player.isPlaying())) {
+            if (fromScroller && (!thumbLines.canDrag() || player.isPlaying())) {
                 return;
             }
             int p = getScrollProgress();
@@ -1774,7 +1774,7 @@ public class EffectsFragment extends BaseFragment {
 
         @Override
         public void onActionUp() {
-            timelineScroll.finishScroll();
+            timelineScroll.stopScroll();
             int seek = timelineScroll.getProgress();
             seek = Math.max(0, Math.min(player.getDuration(), seek));
             updateProgress(seek);

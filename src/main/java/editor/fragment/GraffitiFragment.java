@@ -51,7 +51,7 @@ import e.y.editor.ui.IndexedCallback;
 import e.y.editor.ui.PlayerHost;
 import e.y.editor.CaptionProvider;
 import e.y.editor.DialogUtils;
-import e.y.editor.FileUtils2;
+import app.util3.FileUtils2;
 import e.y.editor.ScrollProgressHandler;
 import e.y.editor.TimeFormatter;
 import e.y.editor.TimeUtils;
@@ -145,7 +145,7 @@ public class GraffitiFragment extends BaseFragment {
         // Confirming discards every change from this session. Current objects are removed from the
         // editor, the onAttach snapshot is put back, and the stored list is reset to it, which is
         // null if the session started with no graffiti.
-        DialogUtils.createDialog(getActivity(), mContext.getString(R.string.dialog_tips),
+        DialogUtils.createAlertDialog(getActivity(), mContext.getString(R.string.dialog_tips),
                 mContext.getString(R.string.cancel_all_changed),
                 mContext.getString(R.string.cancel),
                 new DialogInterface.OnClickListener() {
@@ -267,7 +267,7 @@ public class GraffitiFragment extends BaseFragment {
 
 
         @Override
-        public void onPositionChanged(int progress, int sceneindex) {
+        public void onProgress(int progress, int sceneindex) {
             seekAndRefresh(progress);
         }
 
@@ -402,7 +402,7 @@ public class GraffitiFragment extends BaseFragment {
     public TimelineScrollListener timelineScrollListener = new TimelineScrollListener() {
 
         @Override
-        public void onScrollChanged(View scrollView, int scrollX, int scrollY, boolean isSelected) {
+        public void onScrollProgress(View scrollView, int scrollX, int scrollY, boolean isSelected) {
             int targetMs = scrollPosition();
             // Clamped to [0, duration], so a scroll past either end never seeks outside the media.
             int clippedTime = Math.max(0, Math.min(player.getDuration(), targetMs));
@@ -426,7 +426,7 @@ public class GraffitiFragment extends BaseFragment {
         }
 
         @Override
-        public void onScrollStopped(View scrollView, int scrollX, int scrollY, boolean isSelected) {
+        public void onScrollEnd(View scrollView, int scrollX, int scrollY, boolean isSelected) {
             int time = scrollPosition();
             int clippedTime = Math.max(0, Math.min(player.getDuration(), time));
             if (isSelected && !(subtitleLines.canDrag() && !player.isPlaying())) { // 如果选中变化, 但是不拖动, 返回
@@ -438,7 +438,7 @@ public class GraffitiFragment extends BaseFragment {
         }
 
         @Override
-        public void onScrollStarted(View scrollView, int scrollX, int scrollY, boolean isSelected) {
+        public void onScrollBegin(View scrollView, int scrollX, int scrollY, boolean isSelected) {
 
             // Same gate as in onScrollChanged. A selected item that cannot be dragged leaves
             // playback untouched.
@@ -556,7 +556,7 @@ public class GraffitiFragment extends BaseFragment {
     }
 
     private void scrollTimelineTo(int value) {
-        timeline.scrollToX(value, false);
+        timeline.appScrollTo(value, false);
     }
 
     /**
@@ -713,7 +713,7 @@ public class GraffitiFragment extends BaseFragment {
             return;
         }
 
-        GraffitiInfo match = TimeUtils.findByTime(graffitiList, playerPos, selectedPosition);
+        GraffitiInfo match = TimeUtils.findItemAt(graffitiList, playerPos, selectedPosition);
         if (null != match) {
             // Selection side effects run only when the match changes, so repeated calls at the
             // same time do no extra work.
@@ -901,7 +901,7 @@ public class GraffitiFragment extends BaseFragment {
                 timelineFrom = start;
                 timeelineTo = end;
                 intecept = false;
-                start = player.getVideo().getCorrectTimeStamp(start);
+                start = player.getEditor().getCorrectTimeStamp(start);
                 if (null != player) {
                     int progress = timeline.getProgress(); // 获取此时时间轴的时间
                     int pressedThumb = subtitleLines.getPressedThumb();
@@ -1089,7 +1089,7 @@ public class GraffitiFragment extends BaseFragment {
         // after the strip; for example, a 1080 px wide screen gives halfWidth 540.
         halfWidth = metrics.widthPixels / 2;
         timeline.setHalfParentWidth(halfWidth);
-        int[] sizes = subtitleLines.calculateSize(duration, timeline.getHalfParentWidth());
+        int[] sizes = subtitleLines.layoutThumbs(duration, timeline.getHalfParentWidth());
         timeline.setLineWidth(sizes[0]);
 
         timeline.setDuration(duration);
@@ -1216,7 +1216,7 @@ public class GraffitiFragment extends BaseFragment {
             SubInfo info = new SubInfo(graffiti.getTimelineFrom(), graffiti.getTimelineTo(), graffiti.getId());
             subInfoList.add(info);
         }
-        subtitleLines.setSubList(subInfoList);
+        subtitleLines.setSubs(subInfoList);
         adapter.setData(graffitiList, -1);
     }
 
@@ -1261,7 +1261,7 @@ public class GraffitiFragment extends BaseFragment {
         super.onAttach(context);
         player = (EditorCallback) context;
         sceneProvider = (PlayerHost) getActivity();
-        graffitiStore = ((CaptionProvider) context).getEditParams();
+        graffitiStore = ((CaptionProvider) context).getVideoEditParams();
         graffitiList = graffitiStore.getGraffitiList();
 
         if (null == graffitiList) {
@@ -1337,7 +1337,7 @@ public class GraffitiFragment extends BaseFragment {
         subtitleLines.setNeedOverall(true);
         subtitleLines.setSceneList(sceneProvider.getScenes());
         if (isSmallFunction) {
-            subtitleLines.enableSmallMode();
+            subtitleLines.reloadThumbs();
             playerStateButton.setVisibility(View.VISIBLE);
         }
         selectedId = -1;

@@ -124,25 +124,25 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
         addLayout.setVisibility(View.GONE);
 
         if (sublineView != null) {
-            sublineView.d();
+            sublineView.clearAll();
         }
 
         savedPosition = player.getCurrentPosition();
         // Unregister before the reload and seek below, so their position updates do not reach this
         // fragment once the page is closing.
-        player.unregisterPositionListener(playerListener);
+        player.removePlayerListener(playerListener);
         // Reload, then seek back, so playback resumes where the user left it rather than at the
         // start.
         player.reload(true);
         player.seekTo(savedPosition);
 
-        sublineView.a();
+        sublineView.release();
         player.onBack();
         dataLoaded = false;
     }
 
     private void scrollTimelineTo(int positionPx) {
-        timelineView.b(positionPx, true);
+        timelineView.appScrollTo(positionPx, true);
     }
 
     private void enableActionButtons() {
@@ -163,14 +163,14 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
         // The add button is disabled only while it reads "add music" and the time fails
         // validateAddPosition. In the "complete" state it stays enabled.
         addButton.setEnabled(!canAddAt(time));
-        SoundInfo sound = TimeUtils.findSoundAt(soundList, time, activeIndex);
+        SoundInfo sound = TimeUtils.findItemAt(soundList, time, activeIndex);
         if (sound != null) {
             soundAdapter.setChecked(sound);
             // editingId is updated only when a different sound is found. -1 means nothing is
             // selected.
             if (sound.getId() != editingId) {
-                sublineView.g(sound.getId());
-                sublineView.b(sound.getId());
+                sublineView.selectSub(sound.getId());
+                sublineView.setEditingId(sound.getId());
                 editingId = sound.getId();
                 soundAdapter.clearChecked();
             }
@@ -215,7 +215,7 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
         videoView = player.getVideoView();
         // Scene duration comes from the video view and is converted to ms. The timeline uses the
         // player duration.
-        sceneDuration = TimeUtils.toMs(videoView.getDuration());
+        sceneDuration = TimeUtils.toMillis(videoView.getDuration());
         videoDuration = player.getDuration();
 
         addLayout.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
 
         setPlayIcon(R.drawable.edit_music_play);//播放按钮图标
         if (player != null) {
-            player.registerPositionListener(playerListener);//每次进入编辑页面时，绑定
+            player.addPlayerListener(playerListener);//每次进入编辑页面时，绑定
             player.reload(true);
             player.seekTo(savedPosition);//定位到上次退出的状态
             // Marks that the seek to savedPosition may not have landed yet. openMusicPicker then
@@ -289,8 +289,8 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
 
                 updateDurationLabel(item.getStart());//更新音乐当前的起始时间
                 startEditSound(item);
-                sublineView.g(editingId);
-                sublineView.b(editingId);
+                sublineView.selectSub(editingId);
+                sublineView.setEditingId(editingId);
             }
         });
 
@@ -315,7 +315,7 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
         playerStateIcon = (ImageView) $(R.id.ivPlayerState);
 
         timelineView = (TimelineHorizontalScrollView) $(R.id.priview_subtitle_line);
-        timelineView.b(true);
+        timelineView.setScrollEnabled(true);
 
         sublineView = (ThumbNailLines) $(R.id.subline_view);
         sublineView.setEnableRepeat(true);
@@ -369,7 +369,7 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
                         dragEnd = (dragSound.getDuration() - dragSound.getTrmeEnd()) + dragSound.getEnd();
                         sublineView.setCanFastMove(false);
                         // 更新可拖动范围
-                        sublineView.d(dragSound.getId(), dragSound.getStart(), dragEnd);
+                        sublineView.updateSubTime(dragSound.getId(), dragSound.getStart(), dragEnd);
                     }else {
                         sublineView.setCanFastMove(true);
                     }
@@ -383,7 +383,7 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
                         dragStart = dragSound.getStart() - dragSound.getTrmeStart();
                         sublineView.setCanFastMove(false);
                         // 更新可拖动范围
-                        sublineView.d(dragSound.getId(), dragStart, dragSound.getEnd());
+                        sublineView.updateSubTime(dragSound.getId(), dragStart, dragSound.getEnd());
                     }else {
                         sublineView.setCanFastMove(true);
                     }
@@ -508,7 +508,7 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
                 subs.add(new SubInfo(info.getStart(), info.getEnd(), info.getId()));
             }
 
-            sublineView.a(subs);
+            sublineView.setSubs(subs);
             editingId = -1;
             selectFromPosition(savedPosition);
             handler.sendEmptyMessage(MSG_SYNC);
@@ -686,7 +686,7 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
         halfScreenWidth = metrics.widthPixels / 2;
         timelineView.setHalfParentWidth(halfScreenWidth - leftOffset);
         // The returned array holds the line width at index 0 and the height at index 1.
-        lineSizes = sublineView.a(videoDuration, timelineView.getHalfParentWidth());
+        lineSizes = sublineView.layoutThumbs(videoDuration, timelineView.getHalfParentWidth());
         timelineView.setLineWidth(lineSizes[0]);
         timelineView.setDuration(videoDuration);
 
@@ -706,7 +706,7 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
         int pos = player.getCurrentPosition();
         pos = Math.max(0, pos);
         // The volume panel opens only when a sound lies under the playhead.
-        SoundInfo sound = TimeUtils.findSoundAt(soundList, pos, -1);
+        SoundInfo sound = TimeUtils.findItemAt(soundList, pos, -1);
         if (sound != null) {
             player.pause();
             if (audioVolumeFragment == null) {
@@ -749,10 +749,10 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
             return;
         }
         editingSound.setMixFactor(defaultMixFactor);
-        int[] range = sublineView.c(editingSound.getId());
+        int[] range = sublineView.getSubRangeMs(editingSound.getId());
         if (range != null) {
             int length = range[1] - range[0];
-            int duration = TimeUtils.toMs(editingSound.getmMusic().getIntrinsicDuration());
+            int duration = TimeUtils.toMillis(editingSound.getmMusic().getIntrinsicDuration());
             int expectedTrimEnd = length;
             // The trim end is capped at the source duration. Example: duration 30000 and trim
             // start 5000. A length of 28000 exceeds 25000, so trim end becomes 30000. A length of
@@ -829,18 +829,18 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
             for (int i = 0; i < soundList.size(); i++) {
                 if (soundList.get(i).getId() == editingId) {
                     soundList.remove(i);
-                    sublineView.f(editingId);
+                    sublineView.removeSub(editingId);
                     editingId = -1;
                     break;
                 }
             }
         } else {
-            SoundInfo sound = TimeUtils.findSoundAt(soundList, playerCurrentPosition, -1);
+            SoundInfo sound = TimeUtils.findItemAt(soundList, playerCurrentPosition, -1);
             if (sound != null) {
                 for (int i = 0; i < soundList.size(); i++) {
                     if (soundList.get(i).getId() == sound.getId()) {
                         soundList.remove(i);
-                        sublineView.f(sound.getId());
+                        sublineView.removeSub(sound.getId());
                         break;
                     }
                 }
@@ -906,7 +906,7 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
         }
 
         @Override
-        public void onScrollStart(View view, int l, int t, boolean isCanStopScroll) {
+        public void onScrollBegin(View view, int l, int t, boolean isCanStopScroll) {
             int pos = timelineView.getProgress();
 
             if (!isCanStopScroll) {
@@ -920,13 +920,13 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
         }
 
         @Override
-        public void onScrollChanged(View view, int l, int t, boolean isCanStopScroll) {
+        public void onScrollProgress(View view, int l, int t, boolean isCanStopScroll) {
             int pos = timelineView.getProgress();
 
             // && binds tighter than ||, so a scroll that cannot stop always seeks. Otherwise it
-            // seeks only when sublineView.c() is true, the player is paused and the page is no
+            // seeks only when sublineView.canDrag() is true, the player is paused and the page is no
             // longer idle.
-            if (!isCanStopScroll || sublineView.c() && !player.isPlaying() && !idle) {
+            if (!isCanStopScroll || sublineView.canDrag() && !player.isPlaying() && !idle) {
                 player.seekTo(pos);
                 updateDurationLabel(pos);
                 selectFromPosition(pos);
@@ -939,7 +939,7 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
      */
     private EditorCallback.PlayerListener playerListener = new EditorCallback.PlayerListener() {
         @Override
-        public void onEnd() {
+        public void onCompleted() {
             resetPlaybackUi();
 
             if (addButton.getText().toString().equals(context.getString(R.string.complete))) {
@@ -958,14 +958,14 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
         }
 
         @Override
-        public void onPositionChanged(int position, int total) {
+        public void onProgress(int position, int total) {
             syncProgress(position);
 
             // While adding, the new sound's end follows the playhead, but only forward from its
             // start.
             if (mode == 1 && editingSound != null) {
                 if (editingSound.getStart() < position) {
-                    sublineView.d(editingSound.getId(), editingSound.getStart(), position);
+                    sublineView.updateSubTime(editingSound.getId(), editingSound.getStart(), position);
                 }
             } else if (mode == 2) {
                 finishMusicEdit();
@@ -1001,22 +1001,22 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
                     playerStateIcon.setImageResource(R.drawable.edit_music_play);
                 } else {
                     AudioMusicInfo info = data.getParcelableExtra("musicinfo.....");
-                    String name = info.c();
+                    String name = info.getName();
                     addPosition = playerCurrentPosition;
                     editingSound = new SoundInfo();
                     editingSound.setName(name);
                     editingSound.setStart(playerCurrentPosition);
                     // The span on the timeline equals trim end minus trim start, starting at the
                     // current playhead.
-                    editingSound.setEnd(playerCurrentPosition + (info.b() - info.e()));
-                    editingSound.setTrmeStart(info.e());
-                    editingSound.setTrmeEnd(info.b());
-                    editingSound.setDuration(info.a());
+                    editingSound.setEnd(playerCurrentPosition + (info.getTrimEnd() - info.getTrimStart()));
+                    editingSound.setTrmeStart(info.getTrimStart());
+                    editingSound.setTrmeEnd(info.getTrimEnd());
+                    editingSound.setDuration(info.getDuration());
 
-                    editingSound.setId(TimeUtils.newId());
-                    editingSound.setPath(info.d());
+                    editingSound.setId(TimeUtils.nextId());
+                    editingSound.setPath(info.getPath());
                     editingSound.setMixFactor(defaultMixFactor);
-                    sublineView.a(editingSound.getStart(), editingSound.getEnd(), "", editingSound.getId());
+                    sublineView.addSub(editingSound.getStart(), editingSound.getEnd(), "", editingSound.getId());
                     delItemButton.setEnabled(true);
                     delVolumeButton.setEnabled(true);
 
@@ -1042,7 +1042,7 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
                         timelineView.post(new Runnable() {
                             @Override
                             public void run() {
-                                timelineView.b(timeToPixel(savedPosition), false);
+                                timelineView.appScrollTo(timeToPixel(savedPosition), false);
                             }
                         });
                     }
@@ -1101,7 +1101,7 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         if (sublineView != null) {
-            sublineView.a(true);
+            sublineView.releaseBitmaps(true);
             sublineView = null;
         }
         // Drop the pending load so it cannot run against released views.
@@ -1117,7 +1117,7 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
     public void onDestroyView() {
         // Runs before onDestroy, which nulls timelineView, so the listeners can still be detached
         // here.
-        timelineView.b(timelineScrollListener);
+        timelineView.removeScrollListener(timelineScrollListener);
         timelineView.setViewTouchListener(null);
         super.onDestroyView();
         dataLoaded = false;
@@ -1142,7 +1142,7 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
 
         playerStateIcon.setOnClickListener(this);
 
-        timelineView.a(timelineScrollListener);
+        timelineView.addScrollListener(timelineScrollListener);
         timelineView.setViewTouchListener(new TimelineTouchListener() {
             @Override
             public void onActionDown() {
@@ -1165,7 +1165,7 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onActionUp() {
-                timelineView.a();
+                timelineView.stopScroll();
                 int position = timelineView.getProgress();
                 updateDurationLabel(position);
                 selectFromPosition(position);//这里定位到编辑的音乐上

@@ -27,7 +27,7 @@ import com.dordavia.R;
 import com.dordavia.manager.UIConfiguration;
 import com.dordavia.model.VideoOb;
 
-import editor.sdk.EditorCallback;
+import app.editor.EditorCallback;
 import app.effect.list.SceneAdapter;
 import e.y.editor.ui.IndexedCallback;
 import e.y.editor.DialogUtils;
@@ -380,7 +380,7 @@ public class PartEditFragment extends BaseFragment {
 
     private void setTotalDuration(float seconds) {
         // The duration is only pushed while the host has an editor view.
-        if (editorHost.getEditorView() != null)
+        if (editorHost.getEditor() != null)
             editorHost.updateDuration(TimeUtils.formatDuration(seconds));
     }
 

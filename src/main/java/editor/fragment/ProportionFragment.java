@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.dordavia.R;
 
-import video.editor.EditorCallback;
+import app.editor.EditorCallback;
 import e.y.editor.CaptionProvider;
 import e.y.editor.DeviceUtils;
 
@@ -98,7 +98,7 @@ public class ProportionFragment extends BaseFragment {
 
         // Each test uses the same float expression as the matching RATIO constant, so a value
         // stored from one of them compares equal; 0 and any other value show the original ratio.
-        float asp = editorSource.getEditData().getProportionAsp();
+        float asp = editorSource.getVideoEditParams().getProportionAsp();
         if (asp == 0) {
             selectedRadioId = R.id.rbProportionOri;
             ((RadioButton) $(selectedRadioId)).setSelected(true);

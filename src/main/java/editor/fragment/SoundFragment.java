@@ -48,8 +48,8 @@ import e.y.editor.ui.PlayerHost;
 import e.y.editor.DialogUtils;
 import e.y.editor.TimeFormatter;
 import e.y.editor.TimeUtils;
-import app.editor.widget.listener.TimelineScrollListener;
-import app.editor.widget.listener.TimelineTouchListener;
+import app.editor.widget.timeline.TimelineScrollListener;
+import app.editor.widget.timeline.TimelineTouchListener;
 
 import java.util.ArrayList;
 
@@ -115,7 +115,7 @@ public class SoundFragment extends BaseFragment
     public TimelineScrollListener seekListener = new TimelineScrollListener() {
 
         @Override
-        public void onScrollStopped(View view, int left, int oldLeft, boolean fromUser) {
+        public void onScrollBegin(View view, int left, int oldLeft, boolean fromUser) {
             int progress = subtitleLineScroll.getProgress();
             // Only scrolls not made by the user, such as a fling or a programmatic scroll, move
             // the player here.
@@ -130,10 +130,10 @@ public class SoundFragment extends BaseFragment
         }
 
         @Override
-        public void onScrollStart(View view, int left, int oldLeft, boolean fromUser) {
+        public void onScrollProgress(View view, int left, int oldLeft, boolean fromUser) {
             int progress = subtitleLineScroll.getProgress();
             // A user scroll seeks only when the line is editable and nothing is playing.
-            if (!fromUser || (subtitleLines.isEditable() && !(player.isPlaying()))) {
+            if (!fromUser || (subtitleLines.canDrag() && !(player.isPlaying()))) {
                 player.seekTo(progress);
                 refreshSelection(progress);
                 updateProgressText(progress);
@@ -155,11 +155,11 @@ public class SoundFragment extends BaseFragment
     public EditorCallback.PlayerListener playerListener = new EditorCallback.PlayerListener() {
 
         @Override
-        public void onPlayStart() {
+        public void onPrepared() {
         }
 
         @Override
-        public void onPlayProgress(int current, int total) {
+        public void onProgress(int current, int total) {
             updateProgress(current);
 
             if (editMode == 1) {
@@ -460,7 +460,7 @@ public class SoundFragment extends BaseFragment
 
             @Override
             public void onActionUp() {
-                subtitleLineScroll.stopFling();
+                subtitleLineScroll.stopScroll();
                 int progress = subtitleLineScroll.getProgress();
                 updateProgressText(progress);
                 refreshSelection(progress);
@@ -526,7 +526,7 @@ public class SoundFragment extends BaseFragment
 
         currentPosition = player.getCurrentPosition();
         videoView = player.getVideoView();
-        scaledDuration = TimeUtils.toMs(videoView.getDuration());
+        scaledDuration = TimeUtils.toMillis(videoView.getDuration());
         totalDuration = player.getDuration();
         addLayout.setVisibility(View.VISIBLE);
         sounds.clear();
@@ -581,7 +581,7 @@ public class SoundFragment extends BaseFragment
     }
 
     private void scrollTimelineTo(int scrollTo) {
-        subtitleLineScroll.scrollTo(scrollTo, true);
+        subtitleLineScroll.appScrollTo(scrollTo, true);
     }
 
     private int durationToScroll(long position) {
@@ -610,7 +610,7 @@ public class SoundFragment extends BaseFragment
             return;
         }
         addButton.setEnabled(!cannotAdd(position));
-        SoundInfo pos = TimeUtils.findSound(sounds, position, skip);
+        SoundInfo pos = TimeUtils.findItemAt(sounds, position, skip);
 
         if (pos != null) {
             soundAdapter.setChecked(pos);
@@ -677,7 +677,7 @@ public class SoundFragment extends BaseFragment
         int position = player.getCurrentPosition();
         // Negative positions are clamped to 0 before the lookup. Without a sound at the playhead,
         // the page returns to the add state.
-        final SoundInfo sound = TimeUtils.findSound(sounds, Math.max(0, position), -1);
+        final SoundInfo sound = TimeUtils.findItemAt(sounds, Math.max(0, position), -1);
         if (sound != null) {
             if (volumeFragment == null) {
                 volumeFragment = AudioVolumeFragment.newInstance();
@@ -734,7 +734,7 @@ public class SoundFragment extends BaseFragment
             }
 
         } else {
-            SoundInfo info = TimeUtils.findSound(sounds, position, -1);
+            SoundInfo info = TimeUtils.findItemAt(sounds, position, -1);
             if (info != null) {
                 for (int i = 0; i < sounds.size(); i++) {
                     if (sounds.get(i).getId() == info.getId()) {
@@ -913,7 +913,7 @@ public class SoundFragment extends BaseFragment
     }
 
     private void showCancelDialog() {
-        DialogUtils.showDialog(context, context.getString(R.string.dialog_tips),
+        DialogUtils.createAlertDialog(context, context.getString(R.string.dialog_tips),
                 context.getString(R.string.cancel_all_changed), context.getString(R.string.cancel),
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -959,7 +959,7 @@ public class SoundFragment extends BaseFragment
                 pendingSound.setStart(position);
                 // The end is the start plus the trimmed length. Position 10000, music end 30000
                 // and trim start 5000 give an end of 35000.
-                pendingSound.setEnd(position + musicInfo.getEnd() - musicInfo.getTrimStart());
+                pendingSound.setEnd(position + musicInfo.getTrimEnd() - musicInfo.getTrimStart());
                 pendingSound.setTrmeStart(musicInfo.getTrimStart());
                 pendingSound.setTrmeEnd(musicInfo.getTrimEnd());
                 pendingSound.setId(TimeUtils.nextId());
@@ -992,7 +992,7 @@ public class SoundFragment extends BaseFragment
                         subtitleLineScroll.post(new Runnable() {
                             @Override
                             public void run() {
-                                subtitleLineScroll.scrollTo(durationToScroll(currentPosition), false);
+                                subtitleLineScroll.appScrollTo(durationToScroll(currentPosition), false);
                             }
                         });
 
@@ -1129,7 +1129,7 @@ public class SoundFragment extends BaseFragment
 
         if (range != null) {
             int musicWalkerDuration = range[1] - range[0];
-            int musicDuration = TimeUtils.toMs(pendingSound.getmMusic().getIntrinsicDuration());
+            int musicDuration = TimeUtils.toMillis(pendingSound.getmMusic().getIntrinsicDuration());
             // The trim end is capped at the music's own length. A range of 4000..24000 (20000 ms)
             // with music of 15000 and trim start 3000 gives a trim end of 15000. A range of 5000
             // ms gives a trim end of 3000 + 5000 = 8000.

@@ -39,8 +39,8 @@ import com.dordavia.ui.SubInfo;
 import com.dordavia.utils.CommonStyleUtils;
 
 import app.ui.kit.ToastUtils;
-import editor.AppConfig;
-import editor.EditorCallback;
+import app.editor.AppConfig;
+import app.editor.EditorCallback;
 import app.effect.list.SortAdapter;
 import app.effect.list.StickerListAdapter;
 import app.effect.list.StickerStyleAdapter;
@@ -50,8 +50,8 @@ import e.y.editor.timeline.EffectItem;
 import app.remote.resource.RemoteResourceLoader;
 import app.remote.resource.StickerCallback;
 import editor.render.StickerRenderer;
-import editor.scroll.listener.TimelineScrollListener;
-import editor.scroll.listener.TimelineTouchListener;
+import app.editor.widget.timeline.TimelineScrollListener;
+import app.editor.widget.timeline.TimelineTouchListener;
 import e.y.editor.DeviceUtils;
 import e.y.editor.DialogUtils;
 import e.y.editor.TimeFormatter;
@@ -129,7 +129,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
 
     public TimelineTouchListener touchListener = new TimelineTouchListener() {
         @Override
-        public void onTap() {
+        public void onActionDown() {
             if (isAdding) {
                 addItemButton.setText(R.string.add_sticker);
                 commitSticker();
@@ -147,7 +147,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         }
 
         @Override
-        public void onMove() {
+        public void onActionMove() {
             int progress = subtitleScrollView.getProgress();
             int safeProgress = Math.max(0, Math.min(playerHost.getDuration(), progress));
             playerHost.seekTo(safeProgress);
@@ -174,7 +174,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         }
 
         @Override
-        public void onScrollChanged(View scrollView, int dx, int dy, boolean isUserDrag) {
+        public void onScrollProgress(View scrollView, int dx, int dy, boolean isUserDrag) {
             int progress = currentProgress();
             int safeProgress = Math.max(0, Math.min(playerHost.getDuration(), progress));
             if (viewActive) {
@@ -192,7 +192,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         }
 
         @Override
-        public void onScrollStart(View scrollView, int dx, int dy, boolean isUserDrag) {
+        public void onScrollBegin(View scrollView, int dx, int dy, boolean isUserDrag) {
             int progress = currentProgress();
             int safeProgress = Math.max(0, Math.min(playerHost.getDuration(), progress));
             if (viewActive) {
@@ -210,7 +210,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
             if (viewActive) {
                 int progress = currentProgress();
                 int safeProgress = Math.max(0, Math.min(playerHost.getDuration(), progress));
-                if (!isUserDrag || subtitleThumbLines.c() && !playerHost.isPlaying()) {
+                if (!isUserDrag || subtitleThumbLines.canDrag() && !playerHost.isPlaying()) {
                     playerHost.seekTo(safeProgress);
                     seekToTime(safeProgress);
                     updateSelectionAt(safeProgress);
@@ -230,10 +230,10 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
             for (int i = 0; i < size; i++) {
                 subs.add(new SubInfo(items.get(i)));
             }
-            subtitleThumbLines.a(subs);
+            subtitleThumbLines.setSubs(subs);
 
             if (selectedItem != null) {
-                subtitleThumbLines.g(selectedItem.getId());
+                subtitleThumbLines.selectSub(selectedItem.getId());
             }
 
             // show the drag tip once
@@ -393,7 +393,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
     }
 
     private void confirmCancelChanges() {
-        DialogUtils.showAlertDialog(getActivity(),
+        DialogUtils.createAlertDialog(getActivity(),
                 mContext.getString(R.string.dialog_tips),
                 mContext.getString(R.string.cancel_all_changed),
                 mContext.getString(R.string.cancel),
@@ -435,7 +435,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         // item is found in the saved list. An empty current list is always saved.
         boolean changed = true;
         releaseEditorState(true);
-        ArrayList<StickerInfo> backups = AppConfig.getInstance().getSavedStickers();
+        ArrayList<StickerInfo> backups = AppConfig.getInstance().getStickers();
         if (backups != null) {
             int size1 = backups.size();
             int size2 = items.size();
@@ -478,14 +478,14 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                 stickerContainer.getWidth(),
                 stickerContainer.getHeight()).apply(video);
         int end = (int) selectedItem.getEnd();
-        subtitleThumbLines.b(selectedItem.getId(), (int) selectedItem.getStart(), end);
+        subtitleThumbLines.setSubTimeRange(selectedItem.getId(), (int) selectedItem.getStart(), end);
 
         if (activeRotate != null) {
             if (findStickerById(activeRotate.getId()) != null) {
-                subtitleThumbLines.a(selectedItem.getId(), selectedItem.getText());
+                subtitleThumbLines.setSubText(selectedItem.getId(), selectedItem.getText());
             } else {
-                subtitleThumbLines.f(activeRotate.getId());
-                subtitleThumbLines.b();
+                subtitleThumbLines.removeSub(activeRotate.getId());
+                subtitleThumbLines.clearEditing();
             }
             activeRotate.d();
             activeRotate = null;
@@ -663,7 +663,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         subtitleThumbLines.setSceneList(actionListener.getSceneList());
 
         if (isSmallFunction) {
-            subtitleThumbLines.g();
+            subtitleThumbLines.reloadThumbs();
         }
 
         totalDurationText.setText(TimeFormatter.format(playerHost.getDuration(), true, true));
@@ -763,8 +763,8 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
             stickerAdapter = null;
         }
         if (subtitleThumbLines != null) {
-            subtitleThumbLines.a();
-            subtitleThumbLines.a(true);
+            subtitleThumbLines.release();
+            subtitleThumbLines.releaseBitmaps(true);
             subtitleThumbLines.setSubtitleThumbNailListener(null);
         }
 
@@ -864,7 +864,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                 if (isAdding) {
                     addItemButton.setText(R.string.add_sticker);
                     commitSticker();
-                    subtitleThumbLines.b();
+                    subtitleThumbLines.clearEditing();
                 } else if (playerHost.isPlaying()) {
                     pauseTimeline();
                 } else {
@@ -979,7 +979,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                 thumbMoved = false;
                 hasChanges = true;
 
-                int correctTimeStamp = playerHost.getPlayer().getCorrectTimeStamp(start);
+                int correctTimeStamp = playerHost.getEditor().getCorrectTimeStamp(start);
 
                 if (playerHost != null) {
                     int progress = subtitleScrollView.getProgress();
@@ -1012,8 +1012,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                     if (info != null && id == info.getId() && !detached) {
                         stickerLoader.loadStyleList(dragInfo.getCategory());
                         dragInfo.removeListLiteObject(playerHost.getVirtualVideo());
-                        dragInfo.setTimelineRange((long) TimeUtils.convertTime(0),
-                                (long) TimeUtils.convertTime(playerHost.getDuration()));
+                        dragInfo.setTimelineRange(0, playerHost.getDuration());
                         applySticker(dragInfo);
                         items.set(index, dragInfo);
                         detached = true;
@@ -1124,7 +1123,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
             pauseTimeline();
         }
         if (activeRotate != null) {
-            subtitleThumbLines.b();
+            subtitleThumbLines.clearEditing();
             activeRotate.d();
             activeRotate = null;
         }
@@ -1170,8 +1169,8 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
 
                 selectedItem = new StickerInfo();
                 selectedItem.setTimelineRange(start, end);
-                selectedItem.setId(TimeUtils.randomId());
-                subtitleThumbLines.a(start, end, "", selectedItem.getId());
+                selectedItem.setId(TimeUtils.nextId());
+                subtitleThumbLines.addSub(start, end, "", selectedItem.getId());
                 int checked = stickerAdapter.getCheckedPosition();
                 EffectItem effect = stickerAdapter.getItem(checked);
                 if (effect == null) {
@@ -1259,7 +1258,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                 stickerContainer.removeView(targetView);
                 ((SinglePointRotate) targetView).d();
             }
-            playerHost.getPlayer().refresh();
+            playerHost.getEditor().refresh();
 
             removeSticker(selectedItem.getId());
         }
@@ -1319,7 +1318,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         } else {
             if (activeRotate != null) {
                 if (findStickerById(activeRotate.getId()) == null) {
-                    subtitleThumbLines.f(activeRotate.getId());
+                    subtitleThumbLines.removeSub(activeRotate.getId());
                 }
                 activeRotate.d();
                 activeRotate = null;
@@ -1375,8 +1374,8 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
     }
 
     private void removeSticker(int id) {
-        subtitleThumbLines.f(id);
-        subtitleThumbLines.b();
+        subtitleThumbLines.removeSub(id);
+        subtitleThumbLines.clearEditing();
         removeStickerIndex(id);
         if (specialMenuLayout.getVisibility() == View.VISIBLE) {
             specialMenuLayout.setVisibility(View.GONE);
@@ -1396,7 +1395,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
     private void saveEditedSticker(boolean playVideo) {
         // Precondition: activeRotate is non-null; saveIfActive checks this. The end from the thumb
         // lines is clamped to duration - TIME_MARGIN.
-        int[] pair = subtitleThumbLines.c(activeRotate.getId());
+        int[] pair = subtitleThumbLines.getSubRangeMs(activeRotate.getId());
         if (pair != null) {
             selectedItem.setStart(pair[0]);
             selectedItem.setEnd(Math.min(getMaxEndTime(), pair[1]));
@@ -1421,7 +1420,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
             selectedItem.setDisf(activeRotate.getDisf());
             selectedItem.setShadowColor(activeRotate.getShadowColor());
         }
-        subtitleThumbLines.b(selectedItem.getId(),
+        subtitleThumbLines.setSubTimeRange(selectedItem.getId(),
                 (int) selectedItem.getStart(),
                 (int) selectedItem.getEnd());
         // An existing id is replaced in place; a new one is appended. pos ends up pointing at the
@@ -1449,7 +1448,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
     }
 
     private void setPlayerPosition(int pos) {
-        subtitleScrollView.scrollToPixel(pos, false);
+        subtitleScrollView.appScrollTo(pos, false);
     }
 
     private void scrollToStyle(int position) {
@@ -1642,7 +1641,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         if (info != null) {
             editItemButton.setEnabled(true);
             deleteItemButton.setEnabled(true);
-            subtitleThumbLines.g(info.getId());
+            subtitleThumbLines.selectSub(info.getId());
         } else {
             editItemButton.setEnabled(false);
             deleteItemButton.setEnabled(false);
@@ -1673,9 +1672,9 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
             }
         }
         if (activeRotate != null && findStickerById(activeRotate.getId()) == null) {
-            subtitleThumbLines.f(activeRotate.getId());
+            subtitleThumbLines.removeSub(activeRotate.getId());
         }
-        subtitleThumbLines.b();
+        subtitleThumbLines.clearEditing();
         stickerContainer.removeAllViews();
         if (stickerAdapter != null) {
             stickerAdapter.release();
@@ -1691,7 +1690,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
             saveEditedSticker(removeActive);
         }
         if (removeActive) {
-            subtitleThumbLines.b();
+            subtitleThumbLines.clearEditing();
         }
     }
 
@@ -1742,7 +1741,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                         int id = rotate.getId();
                         StickerInfo info = getStickerById(id);
                         if (info != null) {
-                            subtitleThumbLines.a(id, true);
+                            subtitleThumbLines.editSub(id, true);
                             selectedItem = new StickerInfo(info);
                             showEditMenu(true);
                         }
@@ -1852,7 +1851,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         if (info != null) {
             if (info.getId() != selectedStickerId) {
                 adapter.selectItem(info);
-                subtitleThumbLines.b(info.getId());
+                subtitleThumbLines.setEditingId(info.getId());
             }
             selectedStickerId = info.getId();
             editItemButton.setEnabled(true);
@@ -1939,14 +1938,14 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
             saveIfActive(false);
             new StickerRenderer(mContext, selectedItem,
                     stickerContainer.getWidth(), stickerContainer.getHeight()).apply(video);
-            subtitleThumbLines.b(selectedItem.getId(),
+            subtitleThumbLines.setSubTimeRange(selectedItem.getId(),
                     (int) selectedItem.getStart(), (int) selectedItem.getEnd());
             if (activeRotate != null) {
                 if (findStickerById(activeRotate.getId()) != null) {
-                    subtitleThumbLines.a(selectedItem.getId(), selectedItem.getText());
+                    subtitleThumbLines.setSubText(selectedItem.getId(), selectedItem.getText());
                 } else {
-                    subtitleThumbLines.f(activeRotate.getId());
-                    subtitleThumbLines.b();
+                    subtitleThumbLines.removeSub(activeRotate.getId());
+                    subtitleThumbLines.clearEditing();
                 }
                 activeRotate.d();
                 activeRotate = null;
@@ -1983,7 +1982,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         subtitleScrollView.setHalfParentWidth(halfScreenWidth);
         // Indexes 0 and 1 are used as the strip width and height. The half-screen margins below
         // place time 0 at the centre of the screen.
-        int[] size = subtitleThumbLines.a(totalDuration, subtitleScrollView.getHalfParentWidth());
+        int[] size = subtitleThumbLines.layoutThumbs(totalDuration, subtitleScrollView.getHalfParentWidth());
 
         subtitleScrollView.setLineWidth(size[0]);
         subtitleScrollView.setDuration(totalDuration);

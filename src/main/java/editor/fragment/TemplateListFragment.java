@@ -27,7 +27,7 @@ import editor.template.TemplateManager;
 import editor.template.TemplateParser;
 import e.y.editor.ui.IndexedCallback;
 import e.y.editor.DialogUtils;
-import e.y.editor.FileUtils2;
+import app.util3.FileUtils2;
 
 import java.io.File;
 import java.io.IOException;
@@ -258,7 +258,7 @@ public class TemplateListFragment extends BaseFragment {
 
                 @Override
                 public void onFailed(String s) {
-                    DialogUtils.show(getContext(), 0, R.string.ae_template_error, 0);
+                    DialogUtils.showMessage(getContext(), 0, R.string.ae_template_error, 0);
                 }
             });
         }

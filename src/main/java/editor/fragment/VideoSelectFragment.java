@@ -223,8 +223,8 @@ public class VideoSelectFragment extends BaseMusicFragment implements GalleryAda
         }
         // The wait dialog is shown only when the current bucket is kept.
         if (preserveBucketInUse) {
-            loadingDialog = DialogUtils.showProgressDialog(getActivity(),
-                    getResources().getString(R.string.wait), true, true, null);
+            loadingDialog = DialogUtils.createProgressDialog(getActivity(),
+                    R.string.wait, true, true, null);
         }
         ArrayList<Integer> bucketCount = new ArrayList<Integer>();
         // The first flag is true only when bucket keys are not refreshed and the current bucket is

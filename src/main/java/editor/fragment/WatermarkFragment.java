@@ -430,7 +430,7 @@ public class WatermarkFragment extends BaseFragment {
             // This is paired with WatermarkUtils.attach in saveAndClearView, which every exit path
             // calls.
             WatermarkUtils.detach(watermark);
-            listener.getEditorView().refresh();
+            listener.getEditor().refresh();
 
             //与后面代码数据不干扰
             watermarkInfo = new CollageInfo(watermark);
@@ -670,7 +670,7 @@ public class WatermarkFragment extends BaseFragment {
 
     // 返回键逻辑
     private void confirmDiscard() {
-        DialogUtils.createDialog(getActivity(), mContext.getString(R.string.dialog_tips), mContext.getString(R.string.cancel_all_changed), mContext.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        DialogUtils.createAlertDialog(getActivity(), mContext.getString(R.string.dialog_tips), mContext.getString(R.string.cancel_all_changed), mContext.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(DialogInterface dialog, int which) {

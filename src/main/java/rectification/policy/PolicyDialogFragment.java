@@ -28,7 +28,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
  * Consent dialog for the user agreement and privacy policy. Agreeing saves the choice and calls
- * onAgreeConfirmed. Disagreeing takes two presses and then calls onAgree.
+ * onAgreeConfirmed. Disagreeing takes two presses and then calls onDisagree.
  */
 public class PolicyDialogFragment extends DialogFragment implements View.OnClickListener {
 
@@ -64,7 +64,7 @@ public class PolicyDialogFragment extends DialogFragment implements View.OnClick
             } else {
                 dismiss();
                 if (callback != null) {
-                    callback.onAgree();
+                    callback.onDisagree();
                 }
             }
 

@@ -56,7 +56,7 @@ public class PolicyDialogHelper {
 
     public interface PolicyActionListener {
 
-        void onAgree();
+        void onDisagree();
 
         void onAgreeConfirmed();
 

@@ -3,7 +3,7 @@ package recyclerview.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import c.b.y;
+import androidx.annotation.IntRange;
 
 import recyclerview.adapter.holder.PlaceholderViewHolder;
 import recyclerview.adapter.holder.StatusViewHolder;
@@ -48,7 +48,7 @@ public abstract class BaseItemAdapter<T> implements AdapterConstants {
     /**
      * 一行显示的 item 数（gridLayoutManager 有效），默认 1 个
      */
-    @y(from = 1)
+    @IntRange(from = 1)
     public int getSpanSize(int position) {
         return getDefaultSpanSize();
     }
@@ -204,7 +204,7 @@ public abstract class BaseItemAdapter<T> implements AdapterConstants {
      *
      * @return type id
      */
-    @y(from = TYPE_NONE, to = MAX_VIEW_TYPE)
+    @IntRange(from = TYPE_NONE, to = MAX_VIEW_TYPE)
     public int getTypeForItem(int index) {
         return TYPE_NONE;
     }

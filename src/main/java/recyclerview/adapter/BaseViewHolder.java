@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.b0;
-import c.b.g0;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -21,7 +21,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     public OnItemClickListener<T> clickListener;
     public OnItemLongClickListener<T> longClickListener;
 
-    public BaseViewHolder(@b0 int layout_id, ViewGroup parent) {
+    public BaseViewHolder(@LayoutRes int layout_id, ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches the view itself. The parent only
         // supplies layout params.
         super(LayoutInflater.from(parent.getContext()).inflate(layout_id, parent, false));
@@ -69,7 +69,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     public void onViewDetached() {
     }
 
-    public void onBindItemWithPayload(T t, int position, int color_num, @g0 List<Object> payloads) {
+    public void onBindItemWithPayload(T t, int position, int color_num, @NonNull List<Object> payloads) {
     }
 
 

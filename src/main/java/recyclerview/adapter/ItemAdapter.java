@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface ItemAdapter {
     String ADAPTER_SIZE_UPDATE_PAYLOAD = "AdapterHelpImpl_" + "ADAPTER_SIZE_UPDATE_PAYLOAD";
 
 
-    void registerObserver(@g0 RecyclerView.i_2 observer);
+    void registerObserver(@NonNull RecyclerView.AdapterDataObserver observer);
 
     void setupRecyclerView(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager);
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 
 import com.solnero.videoedit.common.data.Data;
 import com.solnero.videoedit.common.data.setting.User;
@@ -126,13 +126,13 @@ public class AeCollectFragment extends AeLatestFragment {
     }
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SensorsTracker.trackTask("收藏夹页面访问量");
     }
 
     @Override
-    public void onViewCreated(View view, @h0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 
 import com.solnero.videoedit.common.data.Data;
 import com.solnero.videoedit.common.data.setting.User;
@@ -81,7 +81,7 @@ public class AeFavoriteFragment extends AeLatestFragment {
     }
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SensorsTracker.trackTask("收藏夹页面访问量");
     }

@@ -3,7 +3,7 @@ package app.ae.fragment;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.solnero.videoedit.common.data.Data;
 import com.solnero.videoedit.common.data.setting.User;
@@ -100,7 +100,7 @@ public class AeLatestFragment extends AeTemplateBaseFragment {
     }
 
     @Override
-    public void parseArguments(@g0 Bundle argument) {
+    public void parseArguments(@NonNull Bundle argument) {
         super.parseArguments(argument);
         // super runs first so that category and shop are read as well.
         showTitle = argument.getBoolean("title", true);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 
 import com.solnero.videoedit.common.data.Data;
 import com.solnero.videoedit.platform.rdsdk.ActivityResultHandler;
@@ -163,7 +163,7 @@ public class AeParentFragment extends BaseBindingFragment<AeParentFragmentBindin
     }
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SensorsTracker.trackTask("视频模板资源页访问量");
     }

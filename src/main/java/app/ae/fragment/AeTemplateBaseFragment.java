@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.solnero.videoedit.common.data.Data;
 import com.solnero.videoedit.common.data.setting.User;
@@ -79,7 +79,7 @@ public class AeTemplateBaseFragment extends BaseListFragment<AETemplateInfo, AeT
     }
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d("devuser","onCreate() called with: savedInstanceState = ["+savedInstanceState+"]");
         subscription = RxBus.getDefault().toObservable(String.class)
@@ -233,7 +233,7 @@ public class AeTemplateBaseFragment extends BaseListFragment<AETemplateInfo, AeT
     }
 
     @Override
-    public void parseArguments(@g0 Bundle argument) {
+    public void parseArguments(@NonNull Bundle argument) {
         super.parseArguments(argument);
         // category is null when "type" is absent. It is then used as the cache key and request
         // value as it stands.

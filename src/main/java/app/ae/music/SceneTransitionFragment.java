@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 import c.y.a.h_2;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -258,8 +258,8 @@ public class SceneTransitionFragment extends BaseFragment {
     }
 
     @Override
-    @h0
-    public View onCreateView(LayoutInflater inflater, @h0 ViewGroup container, Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         mRoot = inflater.inflate(R.layout.fragment_video_transition_layout, container, false);
         // initView must run first, because it looks up recyclerView, which setupRecyclerView then
         // configures.

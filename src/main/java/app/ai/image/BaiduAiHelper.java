@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import c.b.w0;
+import androidx.annotation.WorkerThread;
 
 import com.rd.AppSdkUtil;
 import com.rd.IRdIntercept;
@@ -16,10 +16,11 @@ import com.alvaza.base.http.NameValuePair;
 import com.alvaza.base.net.HttpClient;
 import com.alvaza.models.MediaObject;
 
+import app.editor.file.FileEncodeUtil;
 import app.ui.kit.DisplayHelper;
 
 import e.y.editor.BitmapUtils2;
-import e.y.editor.FileUtils2;
+import app.util3.FileUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -109,7 +110,7 @@ public class BaiduAiHelper {
     /**
      * Returns null when no token is available; otherwise returns the result of processAiEffect.
      */
-    @w0
+    @WorkerThread
     public static MediaObject applyStyle(MediaObject mmdSource, float ratio, String styleStr) {
         refreshAccessToken();
         if (!TextUtils.isEmpty(accessToken)) {
@@ -216,13 +217,13 @@ public class BaiduAiHelper {
             IRdIntercept intercept = AppSdkUtil.getInstance().getMenuIntercept();
             // The file that is encoded and sent is the first result of this chain, not input. Its
             // path also names the temp output.
-            String originInput = l.a.a.e_2.d(DisplayHelper.getContext()).b(input).a(500).a(new l.a.a.b_2() {
+            String originInput = top.zibin.luban.Luban.with(DisplayHelper.getContext()).load(input).ignoreBy(500).filter(new top.zibin.luban.CompressionPredicate() {
                 @Override
                 public boolean apply(String s) {
                     return !TextUtils.isEmpty(s);
                 }
-            }).a().get(0).getAbsolutePath();
-            String encodedString = MenuFragment.encode(FileDirUtil.readBytes(originInput));
+            }).get().get(0).getAbsolutePath();
+            String encodedString = FileEncodeUtil.encode(FileDirUtil.readBytes(originInput));
             Map<String, String> map = new HashMap<>();
             map.put("image", encodedString);
             // An unrecognized filter leaves result null, so the method logs and returns mmdSource.

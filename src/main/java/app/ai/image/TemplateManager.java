@@ -53,30 +53,30 @@ public class TemplateManager {
         // follows. A null template or a null b() stops after clearing.
         RecorderCore.clearAllResource(template != null);
 
-        if (template == null || template.b() == null) {
+        if (template == null || template.getAEFragmentInfo() == null) {
             return;
         }
 
-        RecorderCore.addAEFragment(template.b());
+        RecorderCore.addAEFragment(template.getAEFragmentInfo());
 
         // e() and f() must not return null. Each item gets the same software-decoder setting from
         // b0() before it is added.
-        List<BackgroundMedia> backgrounds = template.e();
+        List<BackgroundMedia> backgrounds = template.getBackgroundMedias();
         for (BackgroundMedia media : backgrounds) {
-            MediaObject mediaObject = media.h();
-            mediaObject.setForceSWDecoder(template.b0());
+            MediaObject mediaObject = media.getMediaObject();
+            mediaObject.setForceSWDecoder(template.isForceSWDecoder());
             RecorderCore.addBackgroundMediaObject(mediaObject);
         }
 
-        List<BlendEffectObject> blendEffects = template.f();
+        List<BlendEffectObject> blendEffects = template.getBlendEffects();
         for (BlendEffectObject effect : blendEffects) {
-            effect.setForceSWDecoder(template.b0());
+            effect.setForceSWDecoder(template.isForceSWDecoder());
 
             RecorderCore.addBlendEffect(effect);
 
         }
 
-        Music music = template.D();
+        Music music = template.getMusic();
         if (music != null) {
             music.setEnableRepeat(true);
             RecorderCore.addMusic(music);
@@ -90,25 +90,25 @@ public class TemplateManager {
     public static void loadTemplate(AETemplateInfo template, TemplateCallback callback) {
         // A non-null template with an empty q() still goes through setupRecorder, which applies it
         // if b() is already set.
-        if (template == null || TextUtils.isEmpty(template.q())) {
+        if (template == null || TextUtils.isEmpty(template.getDataPath())) {
             // 重置
             setupRecorder(template);
         } else {
             // In both branches the camera media are assigned with d() before the template is
             // applied.
-            if (template.b() == null) {
+            if (template.getAEFragmentInfo() == null) {
                 // 模板使用相机媒体
-                template.d(Arrays.asList(RecorderCore.getCameraMedia()));
+                template.setCameraMedia(Arrays.asList(RecorderCore.getCameraMedia()));
                 try {
                     AEFragmentUtils.load(
-                            template.q(),
+                            template.getDataPath(),
                             new AEFragmentUtils.AEFragmentListener() {
                                 @Override
                                 public void onLoadComplete(AEFragmentInfo info) {
 
                                     // The order is: set the loaded info with a(false, info), apply
                                     // it to the recorder, then notify the callback.
-                                    template.a(false, info);
+                                    template.setAEFragmentInfo(false, info);
 
                                     applyTemplate(template);
 
@@ -139,10 +139,10 @@ public class TemplateManager {
 
             } else {
                 // 模板已被加载
-                template.d(Arrays.asList(RecorderCore.getCameraMedia()));
+                template.setCameraMedia(Arrays.asList(RecorderCore.getCameraMedia()));
                 // Reuses the existing b() value in the same a(false, ...) call as the fresh-load
                 // path.
-                template.a(false, template.b());
+                template.setAEFragmentInfo(false, template.getAEFragmentInfo());
                 setupRecorder(template);
                 if (callback != null) {
                     callback.onTemplateLoaded(template);

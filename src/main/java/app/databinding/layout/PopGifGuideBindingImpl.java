@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.b.NonNull;
-import c.b.Nullable;
-import c.m.DataBindingComponent;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 
 import com.solnero.videoedit.rdapp.R;
 
-import app.databinding.BindingIds;
+import app.databinding.BR;
 
 /**
  * The only variable is the click listener. No view properties are derived from it here.
@@ -93,7 +93,7 @@ public class PopGifGuideBindingImpl extends PopGifGuideBinding {
         boolean variableSet = true;
         // Only the click id is accepted. Any other id returns false and leaves the binding
         // unchanged.
-        if (BindingIds.click == variableId) {
+        if (BR.click == variableId) {
             setClick((android.view.View.OnClickListener) variable);
         }
         else {

@@ -9,9 +9,9 @@ import android.widget.Space;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.NonNull;
-import c.b.Nullable;
-import c.m.DataBindingUtil;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 import com.solnero.videoedit.rdapp.R;
 

@@ -367,7 +367,7 @@ public class AdjustPanel implements SeekBar.OnSeekBarChangeListener {
     }
 
     public void showCancelDialog() {
-        DialogUtils.buildDialog(context,
+        DialogUtils.createAlertDialog(context,
                 context.getString(R.string.dialog_tips),
                 context.getString(R.string.cancel_all_changed),
                 context.getString(R.string.cancel),

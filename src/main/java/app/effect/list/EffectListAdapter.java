@@ -32,7 +32,7 @@ import com.dordavia.ui.ExtRoundRectSimpleDraweeView;
 
 import e.y.editor.BitmapUtils2;
 import e.y.editor.EffectCache;
-import e.y.editor.FileUtils2;
+import app.util3.FileUtils2;
 import e.y.editor.TimeUtils;
 import app.effect.editor.image.ImageBinder;
 import app.effect.repository.EffectRepository;
@@ -275,7 +275,7 @@ public class EffectListAdapter extends CheckableAdapter<EffectListAdapter.Effect
                 //从当前时间获得快照
                 if (virtualVideo.getSnapshot(context, clipTime, bitmap, true)) {
                     //保存快照
-                    imgPath = FileUtils2.createTempPath("temp_ding_ge", "jpg");
+                    imgPath = FileUtils2.getTempPath("temp_ding_ge", "jpg");
                     // imgPath is only set when the snapshot succeeds. Otherwise the callback
                     // receives null.
                     BitmapUtils2.save(bitmap, imgPath);

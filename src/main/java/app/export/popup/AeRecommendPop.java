@@ -27,12 +27,12 @@ import app.ui.kit.ClickThrottle;
 import app.util3.SensorsTracker;
 import app.util3.UserManager;
 
-import e.f.a.c_2;
-import e.f.a.n.k.h_2;
-import e.f.a.r.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-import h.b.i_2;
-import h.b.q0.o;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,25 +108,25 @@ public class AeRecommendPop extends FrequencyLimitedDialog<PopRecommendBinding> 
                 String url = ApiClient.materialUrl + "/api/v4/material/popup-statistic";
                 // The statistic report runs alongside navigation; a failure is only logged and
                 // does not affect the dialog.
-                i_2.l(url)
-                        .o(new o<String, String>() {
+                Flowable.just(url)
+                        .map(new Function<String, String>() {
                             @Override
                             public String apply(final String url) throws Exception {
                                 // 上报模板id、用户vip状态
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put("user_type", UserManager.getInstance().getUser().isVip() ? "vip" : "free");
                                 params.put("popup_id", templates.get(index).getTemplateId());
-                                return RdHttpUtils.requestWithParams(url, params);
+                                return RdHttpUtils.postFormPlain(url, params);
                             }
                         })
-                        .o(new o<String, Data<String>>() {
+                        .map(new Function<String, Data<String>>() {
                             @Override
                             public Data<String> apply(String data) {
                                 return Data.successData(data);
                             }
                         })
-                        .a(RxSchedulers.ioToMainScheduler())
-                        .e(new DataCallback<String>() {
+                        .compose(RxSchedulers.ioToMainScheduler())
+                        .subscribeWith(new DataCallback<String>() {
                             @Override
                             public void onFail(AppException appException) {
                                 super.onFail(appException);

@@ -26,10 +26,10 @@ import app.util3.SensorsTracker;
 import app.util3.ShareHelper;
 import app.util4.PermissionRequester;
 
-import e.f.a.c_2;
+import com.bumptech.glide.Glide;
 
-import h.b.i_2;
-import h.b.q0.o;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 /**
  * 文章分享弹窗
@@ -76,12 +76,12 @@ public class ArticleSharePop extends AnimatedDialog<PopArticleShare220Binding> i
                 SensorsTracker.trackTask("教程微信分享");
                 // The bitmap is wrapped in Data so the DataCallback can receive it. onBegin shows
                 // the loading indicator and onEnd always dismisses it.
-                loadShareBitmap().o(new o<Bitmap, Data<Bitmap>>() {
+                loadShareBitmap().map(new Function<Bitmap, Data<Bitmap>>() {
                     @Override
                     public Data<Bitmap> apply(Bitmap bitmap) throws Exception {
                         return Data.successData(bitmap);
                     }
-                }).a(RxSchedulers.ioToMainScheduler()).e(new DataCallback<Bitmap>() {
+                }).compose(RxSchedulers.ioToMainScheduler()).subscribeWith(new DataCallback<Bitmap>() {
                     @Override
                     public void onSuccess(Bitmap bitmap) throws AppException {
                         // The success event is tracked only when ShareHelper reports true.
@@ -106,12 +106,12 @@ public class ArticleSharePop extends AnimatedDialog<PopArticleShare220Binding> i
             }
             case R.id.btn_share_wx_friend: {
                 SensorsTracker.trackTask("教程朋友圈分享");
-                loadShareBitmap().o(new o<Bitmap, Data<Bitmap>>() {
+                loadShareBitmap().map(new Function<Bitmap, Data<Bitmap>>() {
                     @Override
                     public Data<Bitmap> apply(Bitmap bitmap) throws Exception {
                         return Data.successData(bitmap);
                     }
-                }).a(RxSchedulers.ioToMainScheduler()).e(new DataCallback<Bitmap>() {
+                }).compose(RxSchedulers.ioToMainScheduler()).subscribeWith(new DataCallback<Bitmap>() {
                     @Override
                     public void onSuccess(Bitmap bitmap) throws AppException {
                         if (ShareHelper.shareToWechatMoments(context, shareTitle, shareText, shareLink, bitmap)) {
@@ -184,18 +184,18 @@ public class ArticleSharePop extends AnimatedDialog<PopArticleShare220Binding> i
      * An empty or null image emits the bundled icon at once. Otherwise the remote image is loaded
      * at 200 by 200 inside the map step.
      */
-    public i_2<Bitmap> loadShareBitmap() {
+    public Flowable<Bitmap> loadShareBitmap() {
         if (TextUtils.isEmpty(shareImage)) {
             Bitmap shareBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.v161_icon_share);
-            return i_2.l(shareBitmap);
+            return Flowable.just(shareBitmap);
         } else {
-            return i_2.l(shareImage).o(new o<String, Bitmap>() {
+            return Flowable.just(shareImage).map(new Function<String, Bitmap>() {
                 @Override
                 public Bitmap apply(String s) throws Exception {
                     // This reads the shareImage field rather than s; both hold the same value
                     // here.
-                    Bitmap bp = c_2.e(context).a()
-                            .load(shareImage).d(200, 200).get();
+                    Bitmap bp = Glide.with(context).asBitmap()
+                            .load(shareImage).submit(200, 200).get();
                     return bp;
                 }
             });

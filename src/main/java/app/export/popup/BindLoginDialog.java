@@ -23,7 +23,7 @@ public class BindLoginDialog extends AnimatedDialog<DialogHwBindLoginBinding> {
     public BindLoginDialog(Context context) {
         super(context, LayoutInflater.from(context).inflate(R.layout.dialog_hw_bind_login, null), false);
 
-        mBinding.loginButton.setOnClickListener(new View.OnClickListener() {
+        binding.loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {

@@ -21,14 +21,14 @@ public class BitRateDialog extends AnimatedDialog<BitChoosePopBinding> {
     public BitRateDialog(Context context, BitRateAdapter adapter) {
         super(context, LayoutInflater.from(context).inflate(R.layout.pop_bit_choose, null), true);
 
-        mBinding.listView.setLayoutManager(new LinearLayoutManager(context));
+        binding.listView.setLayoutManager(new LinearLayoutManager(context));
         // The adapter is wrapped in a MultiTypeAdapter, so the list shows only the items the
         // BitRateAdapter provides.
-        mBinding.listView.setAdapter(new MultiTypeAdapter(adapter));
+        binding.listView.setAdapter(new MultiTypeAdapter(adapter));
     }
 
     public void onDismissClick(View view)
     {
-        showAtBottom();
+        dismissDialog();
     }
 }

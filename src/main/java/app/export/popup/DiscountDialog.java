@@ -40,8 +40,8 @@ public class DiscountDialog extends AnimatedDialog<PopDiscountBinding> implement
         super(context, LayoutInflater.from(context).inflate(R.layout.pop_discount, null), false);
         onCloseAction = onClose;
 
-        mBinding.setClick(this);
-        setTarget(mBinding.container);
+        binding.setClick(this);
+        setTarget(binding.container);
     }
 
     public final Handler mHandler = new Handler(context.getMainLooper());
@@ -68,7 +68,7 @@ public class DiscountDialog extends AnimatedDialog<PopDiscountBinding> implement
                                             // wins the label.
                                             int stub = (int)campaign.getCash();
                                             if(stub > 0) {
-                                                mBinding.contentView .setText(Integer.toString(stub));
+                                                binding.contentView .setText(Integer.toString(stub));
                                             }
                                         }
 

@@ -15,8 +15,8 @@ import app.ui.kit.ToastUtils;
 import app.ui.popup.AnimatedDialog;
 import app.util3.FileUtils2;
 import app.util3.SensorsTracker;
-import e.q.a.a_2;
-import e.q.a.l_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 import java.io.File;
 
@@ -35,7 +35,7 @@ public class DownloadVideoDialog extends AnimatedDialog<DownloadVideoPopupBindin
         super(context, LayoutInflater.from(context).inflate(R.layout.pop_download_video, null));
 
         startDownload(url);
-        mBinding.closeButton.setOnClickListener(new View.OnClickListener() {
+        binding.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -49,7 +49,7 @@ public class DownloadVideoDialog extends AnimatedDialog<DownloadVideoPopupBindin
         // The download is cancelled only while an id is held, so a finished or never-started
         // download is left alone.
         if(downloadId != 0) {
-            e.q.a.v.m().d(downloadId);
+            com.liulishuo.filedownloader.FileDownloader.getImpl().pause(downloadId);
         }
 
     }
@@ -57,8 +57,8 @@ public class DownloadVideoDialog extends AnimatedDialog<DownloadVideoPopupBindin
     private void updateProgress(boolean finished,int percent) {
         // percent is shown as-is on the bar and the label. finished closes the dialog whatever the
         // percent value.
-        mBinding.progressView.setProgress(percent);
-        mBinding.percentText.setText(percent + "%");
+        binding.progressView.setProgress(percent);
+        binding.percentText.setText(percent + "%");
         if (finished) {
             dismissDialog();
         }
@@ -78,24 +78,24 @@ public class DownloadVideoDialog extends AnimatedDialog<DownloadVideoPopupBindin
         // The no-media marker is removed from the download folder before saving.
         FileUtils2.removeNoMediaFile(FileUtils2.getDownloadDir());
 
-        downloadId = e.q.a.v.m().a(url)
+        downloadId = com.liulishuo.filedownloader.FileDownloader.getImpl().create(url)
                 .setPath(file.getAbsolutePath())
-                .b(new DownloadListenerAdapter() {
+                .setListener(new DownloadListenerAdapter() {
                     @Override
-                    public void b(a_2 task, int soFarBytes, int totalBytes) {
-                        super.b(task, soFarBytes, totalBytes);
+                    public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        super.pending(task, soFarBytes, totalBytes);
                         // Progress as a whole percent, for example 512 of 2048 bytes gives 25.
                         updateProgress(false, (int) ((soFarBytes * 100.0f) / totalBytes));
                     }
 
                     @Override
-                    public void c(a_2 task, int soFarBytes, int totalBytes) {
+                    public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         updateProgress(false, (int) ((soFarBytes * 100.0f) / totalBytes));
                     }
 
                     @Override
-                    public void a(a_2 task, int soFarBytes, int totalBytes) {
-                        super.a(task, soFarBytes, totalBytes);
+                    public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                        super.paused(task, soFarBytes, totalBytes);
                         ToastUtils.showWarningToast("已取消下载");
                         // After a cancel, the dialog closes at 0% and the id is cleared so the
                         // close button becomes a no-op.
@@ -104,7 +104,7 @@ public class DownloadVideoDialog extends AnimatedDialog<DownloadVideoPopupBindin
                     }
 
                     @Override
-                    public void b(a_2 task) {
+                    public void completed(BaseDownloadTask task) {
                         SensorsTracker.trackTask("教程视频下载成功");
 
                         // On success the file is passed to SDKUtils.insertMp4 before the dialog
@@ -116,7 +116,7 @@ public class DownloadVideoDialog extends AnimatedDialog<DownloadVideoPopupBindin
                     }
 
                     @Override
-                    public void a(a_2 task, Throwable e) {
+                    public void error(BaseDownloadTask task, Throwable e) {
                         ToastUtils.showWarningToast("视频下载失败\n请检查网络设置");
                         updateProgress(true, 0);
                         downloadId = 0;
@@ -128,17 +128,17 @@ public class DownloadVideoDialog extends AnimatedDialog<DownloadVideoPopupBindin
     /**
      * Empty defaults, so a listener only needs to override the callbacks it uses.
      */
-    public static abstract class DownloadListenerAdapter extends l_2 {
+    public static abstract class DownloadListenerAdapter extends FileDownloadListener {
         @Override
-        public void a(a_2 task, int soFarBytes, int totalBytes) {
+        public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         }
 
         @Override
-        public void b(a_2 task, int soFarBytes, int totalBytes) {
+        public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         }
 
         @Override
-        public void d(a_2 task){
+        public void warn(BaseDownloadTask task){
         }
 
     }

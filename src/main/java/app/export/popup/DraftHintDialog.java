@@ -65,7 +65,7 @@ public class DraftHintDialog extends AnimatedDialog<PopDraftHintBinding> impleme
 
     private void bindEvents() {
 
-        mBinding.setClick(this);
+        binding.setClick(this);
 
         // 处理物理返回键
         dialog.setOnKeyListener((dialog, keyCode, event) -> {

@@ -21,7 +21,7 @@ public class ExitArticleDialog extends AnimatedDialog<PopExitArticleBinding> {
         super(context, LayoutInflater.from(context).inflate(R.layout.pop_exit_article, null), false);
 
         // The first option keeps the user here: it only dismisses and tracks.
-        mBinding.firstText.setOnClickListener(new View.OnClickListener() {
+        binding.firstText.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -31,7 +31,7 @@ public class ExitArticleDialog extends AnimatedDialog<PopExitArticleBinding> {
             }
         });
 
-        mBinding.secondText.setOnClickListener(new View.OnClickListener() {
+        binding.secondText.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {

@@ -3,11 +3,11 @@ package app.export.popup;
 import com.solnero.videoedit.R;
 import com.solnero.videoedit.common.base.CommonActivity;
 
+import app.util3.WebUrls;
 import app.permission.model.AppRouter;
 import rectification.policy.PolicyDialogHelper;
 import app.ui.kit.CacheStore;
 import app.ui.kit.ResourceHelper;
-import app.util3.DeviceUtils;
 
 public class PrivacyPolicyHelper {
     /**
@@ -24,7 +24,7 @@ public class PrivacyPolicyHelper {
                 .setCallback(new PolicyDialogHelper.PolicyActionListener() {
                     @Override
                     public void onViewPrivacy() {
-                        AppRouter.openWeb(activity, DeviceUtils.getPrivacyUrl(), ResourceHelper.getString(R.string.itn_setting_yszc));
+                        AppRouter.openWeb(activity, WebUrls.getPrivacyUrl(), ResourceHelper.getString(R.string.itn_setting_yszc));
                     }
 
                     @Override
@@ -45,7 +45,7 @@ public class PrivacyPolicyHelper {
 
                     @Override
                     public void onViewUserAgreement() {
-                        AppRouter.openWeb(activity, DeviceUtils.getServiceUrl(), ResourceHelper.getString(R.string.itn_setting_fwxy));
+                        AppRouter.openWeb(activity, WebUrls.getServiceUrl(), ResourceHelper.getString(R.string.itn_setting_fwxy));
                     }
                 })
                 .show();

@@ -28,10 +28,10 @@ import app.ui.popup.AnimatedDialog;
 import app.util3.SensorsTracker;
 import app.util3.ShareHelper;
 
-import e.f.a.c_2;
+import com.bumptech.glide.Glide;
 
-import h.b.i_2;
-import h.b.q0.o;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 /**
  * Link-sharing dialog. When shareType is "share_template", a share attempt also marks the template
@@ -98,12 +98,12 @@ public class ShareUrlPop extends AnimatedDialog<ShareUrlPopBinding> implements V
                     CacheStore.putLong("freeShareTime", System.currentTimeMillis());
                 }
                 SensorsTracker.trackTask("模板微信分享");
-                loadShareBitmap().o(new o<Bitmap, com.solnero.videoedit.common.data.Data<Bitmap>>() {
+                loadShareBitmap().map(new Function<Bitmap, com.solnero.videoedit.common.data.Data<Bitmap>>() {
                     @Override
                     public com.solnero.videoedit.common.data.Data<Bitmap> apply(Bitmap bitmap) throws Exception {
                         return com.solnero.videoedit.common.data.Data.successData(bitmap);
                     }
-                }).a(RxSchedulers.ioToMainScheduler()).e(new DataCallback<Bitmap>() {
+                }).compose(RxSchedulers.ioToMainScheduler()).subscribeWith(new DataCallback<Bitmap>() {
                     @Override
                     public void onSuccess(Bitmap bitmap) throws AppException {
                         if (ShareHelper.shareToWechat(context, shareTitle, shareText, shareLink, bitmap)) {
@@ -135,12 +135,12 @@ public class ShareUrlPop extends AnimatedDialog<ShareUrlPopBinding> implements V
                     CacheStore.putLong("freeShareTime", System.currentTimeMillis());
                 }
                 SensorsTracker.trackTask("模板朋友圈分享");
-                loadShareBitmap().o(new o<Bitmap, com.solnero.videoedit.common.data.Data<Bitmap>>() {
+                loadShareBitmap().map(new Function<Bitmap, com.solnero.videoedit.common.data.Data<Bitmap>>() {
                     @Override
                     public com.solnero.videoedit.common.data.Data<Bitmap> apply(Bitmap bitmap) throws Exception {
                         return com.solnero.videoedit.common.data.Data.successData(bitmap);
                     }
-                }).a(RxSchedulers.ioToMainScheduler()).e(new DataCallback<Bitmap>() {
+                }).compose(RxSchedulers.ioToMainScheduler()).subscribeWith(new DataCallback<Bitmap>() {
                     @Override
                     public void onSuccess(Bitmap bitmap) throws AppException {
                         if (ShareHelper.shareToWechatMoments(context, shareTitle, shareText, shareLink, bitmap)) {
@@ -213,16 +213,16 @@ public class ShareUrlPop extends AnimatedDialog<ShareUrlPopBinding> implements V
      * Same rule as elsewhere: empty or null image gives the bundled icon; otherwise a 200 by 200
      * load runs inside the map step.
      */
-    public i_2<Bitmap> loadShareBitmap() {
+    public Flowable<Bitmap> loadShareBitmap() {
         if (TextUtils.isEmpty(shareImage)) {
             Bitmap shareBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.v161_icon_share);
-            return i_2.l(shareBitmap);
+            return Flowable.just(shareBitmap);
         } else {
-            return i_2.l(shareImage).o(new o<String, Bitmap>() {
+            return Flowable.just(shareImage).map(new Function<String, Bitmap>() {
                 @Override
                 public Bitmap apply(String s) throws Exception {
-                    Bitmap bp = c_2.e(context).a()
-                            .load(shareImage).d(200, 200).get();
+                    Bitmap bp = Glide.with(context).asBitmap()
+                            .load(shareImage).submit(200, 200).get();
                     return bp;
                 }
             });

@@ -23,8 +23,8 @@ import app.ui.popup.AnimatedDialog;
 import app.util3.SensorsTracker;
 import app.util4.GsonUtil;
 
-import h.b.i_2;
-import h.b.q0.o;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 /**
  * Popup offering to share or to upgrade. Its title depends on a cloud-control response fetched at
@@ -42,10 +42,10 @@ public class TemplateSharePop extends AnimatedDialog<PopShareTemplateBinding> im
         // The request starts in the constructor, not in show. The title keeps its layout text
         // until the response arrives: vipStatus "1" gives upgrade_vip, anything else
         // immediately_make.
-        subscription = i_2.l(ApiClient.materialUrl + "/api/v4/material/cloud-control").o((o<String, String>) RdHttpUtils::request)
-                .o(s -> {
+        subscription = Flowable.just(ApiClient.materialUrl + "/api/v4/material/cloud-control").map((Function<String, String>) RdHttpUtils::getRequest)
+                .map(s -> {
                     return Data.successData(GsonUtil.fromJson(s, TemplateInfo.class));
-                }).a(RxSchedulers.ioToMainScheduler()).e(new DataCallback<TemplateInfo>() {
+                }).compose(RxSchedulers.ioToMainScheduler()).subscribeWith(new DataCallback<TemplateInfo>() {
                     @Override
                     public void onSuccess(Data<TemplateInfo> data) throws AppException {
                         binding.titleText.setText(data.getData().vipStatus.equals("1")?

@@ -30,7 +30,7 @@ public class VipBenefitDialog extends AnimatedDialog<VipPopupBinding> implements
 
         // Both analytics events are sent at construction, so they count an instance even if show()
         // is never called.
-        mBinding.setClick(this);
+        binding.setClick(this);
         SensorsTracker.trackTask("会员权益弹窗展示量");
         SensorsTracker.trackView("首页_清爽VIP专属权益","清爽VIP专属权益","首页",VipBenefitDialog.class.getName());
     }

@@ -25,7 +25,7 @@ public class YoukeVipBindDialog extends AnimatedDialog<VipPopBinding> implements
      */
     public YoukeVipBindDialog(Context context) {
         super(context, LayoutInflater.from(context).inflate(R.layout.v160_youkevip_pop, null));
-        mBinding.setClick(this);
+        binding.setClick(this);
         SensorsTracker.trackTask("绑定登录开屏弹窗展示量");
     }
 

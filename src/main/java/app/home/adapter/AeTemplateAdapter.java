@@ -34,9 +34,9 @@ public class AeTemplateAdapter extends BindingAdapter<AETemplateInfo, VmLastAeBi
     }
 
     @Override
-    public void onItemLongClick(AETemplateInfo item, int position, int viewType) {
+    public void onItemClick(AETemplateInfo item, int position, int viewType) {
         // The base handling runs before this adapter's own work.
-        super.onItemLongClick(item, position, viewType);
+        super.onItemClick(item, position, viewType);
         NewRdSdk.checkRdInit(((Activity) context), () -> {
             // Passes the whole list along with the tapped position, not just the single template.
             NewRdSdk.toAeDetail(((Activity) context), getData(), position);
@@ -50,6 +50,6 @@ public class AeTemplateAdapter extends BindingAdapter<AETemplateInfo, VmLastAeBi
                     SensorsTracker.isFirstUse() ? "新用户使用模板" : null});
         });
         // Reported on every tap, outside the checkRdInit callback.
-        RdHttpUtils.reportStatistic(RdHttpUtils.StatisticType.AE.value(), item.d());
+        RdHttpUtils.recordView(RdHttpUtils.StatisticType.AE.value(), item.d());
     }
 }

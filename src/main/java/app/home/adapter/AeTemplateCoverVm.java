@@ -10,11 +10,11 @@ import com.dordavia.ae.model.AETemplateInfo;
 
 import app.ui.binding.VmAeBinding;
 import app.ui.kit.ResourceHelper;
-import c.b.NonNull;
-import c.b.Nullable;
-import e.f.a.Glide;
-import e.f.a.n.k.DiskCacheStrategy;
-import e.f.a.r.RequestOptions;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import e.f.a.r.j.n;
 import e.f.a.r.k.Transition;
 import widget.adapter.BindingAdapter;
@@ -34,7 +34,7 @@ public class AeTemplateCoverVm extends BindingAdapter<AETemplateInfo, VmAeBindin
     public int coverWidth = ResourceHelper.getDimensionPixelSize(R.dimen.q460);
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getLayoutId(int viewType) {
         return com.solnero.videoedit.R.layout.vm_ae;
     }
 
@@ -52,14 +52,14 @@ public class AeTemplateCoverVm extends BindingAdapter<AETemplateInfo, VmAeBindin
         int width = item.K();
         int height = item.J();
         fitCoverSize(k.imageView, width, height);
-        ((Glide)null).with(context)
-                .a()
+        Glide.with(context)
+                .asBitmap()
                 .load(item.y())
                 .apply(new RequestOptions()
-                        .e(com.dordavia.R.drawable.shape_default)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .b()
-                        .f()
+                        .placeholder(com.dordavia.R.drawable.shape_default)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .fitCenter()
+                        .dontAnimate()
                 )
                 .into(new n<Bitmap>() {
                     @Override

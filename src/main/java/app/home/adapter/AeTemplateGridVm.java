@@ -18,7 +18,7 @@ public class AeTemplateGridVm extends BindingAdapter<AETemplateInfo, VmAeBinding
     public int innerPadding = ResourceHelper.getDimensionPixelSize(R.dimen.q16);
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getLayoutId(int viewType) {
         return com.solnero.videoedit.R.layout.vm_ae;
     }
 

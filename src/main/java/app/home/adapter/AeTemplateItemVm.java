@@ -74,7 +74,7 @@ public class AeTemplateItemVm extends BindingAdapter<AETemplateInfo,  AeTemplate
     }
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getLayoutId(int viewType) {
         return com.solnero.videoedit.R.layout.vm_ae150;
     }
 
@@ -90,8 +90,8 @@ public class AeTemplateItemVm extends BindingAdapter<AETemplateInfo,  AeTemplate
     }
 
     @Override
-    public void onItemLongClick(final AETemplateInfo item, final int position, final int type) {
-        super.onItemLongClick(item, position, type);
+    public void onItemClick(final AETemplateInfo item, final int position, final int type) {
+        super.onItemClick(item, position, type);
 
         // The detail page receives the whole list plus the clicked position, not just the item.
         NewRdSdk.checkRdInit((Activity) context, () -> {
@@ -137,7 +137,7 @@ public class AeTemplateItemVm extends BindingAdapter<AETemplateInfo,  AeTemplate
             }
         });
         //点击统计
-        RdHttpUtils.reportStatistic(RdHttpUtils.StatisticType.AE.value(), item.d());
+        RdHttpUtils.recordView(RdHttpUtils.StatisticType.AE.value(), item.d());
     }
 
 }

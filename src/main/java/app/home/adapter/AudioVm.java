@@ -38,7 +38,7 @@ public class AudioVm extends BindingAdapter<Media, VmAudioBinding> {
     }
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.vm_audio;
     }
 

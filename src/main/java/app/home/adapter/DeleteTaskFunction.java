@@ -5,7 +5,7 @@ import com.solnero.videoedit.common.data.setting.User;
 
 import app.net.ApiClient;
 
-import h.b.q0.o;
+import io.reactivex.functions.Function;
 
 import k.b.b_2;
 

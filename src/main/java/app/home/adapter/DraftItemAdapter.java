@@ -49,7 +49,7 @@ public class DraftItemAdapter extends BindingAdapter<IShortVideoInfo, HomeDraftB
     }
 
     @Override
-    public void onItemLongClick(IShortVideoInfo iShortVideoInfo, int position, int viewType) {
+    public void onItemClick(IShortVideoInfo iShortVideoInfo, int position, int viewType) {
         // The id-0 entry opens the advanced editor for a new project instead of a draft.
         if (iShortVideoInfo.getId() == 0) {
             JumpRouter.openHomeItem(new HomeItem(5).setName("高级编辑").setEventId("B1001").setHdEvevt("视频编辑点击量"), context);

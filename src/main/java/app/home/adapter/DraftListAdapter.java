@@ -83,9 +83,9 @@ public class DraftListAdapter extends BindingAdapter<IShortVideoInfo, VmDraftBin
     }
 
     @Override
-    public void onItemLongClick(IShortVideoInfo item, int position, int viewType) {
+    public void onItemClick(IShortVideoInfo item, int position, int viewType) {
         // The base long-press handling runs first, then the same callback as a cover tap.
-        super.onItemLongClick(item, position, viewType);
+        super.onItemClick(item, position, viewType);
         if (listener != null) {
             listener.onDraftDeleted(item, position);
         }

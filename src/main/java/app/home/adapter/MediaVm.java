@@ -38,8 +38,8 @@ import app.ui.kit.ClickThrottle;
 import app.ui.kit.ResourceHelper;
 import app.ui.kit.ToastUtils;
 
-import h.b.i_2;
-import h.b.l0.e.a_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.Map;
@@ -94,12 +94,12 @@ public class MediaVm extends BindingAdapter<Media, VmMediaBinding> {
     }
 
     @Override
-    public void bindPartial(VmMediaBinding binding, Media item, int position, int viewType, List<Object> payloads) {
+    public void bindItemWithPayloads(VmMediaBinding binding, Media item, int position, int viewType, List<Object> payloads) {
         binding.textFive.setText(item.getTime());
     }
 
     @Override
-    public void bindData(VmMediaBinding binding, Media item, int position, int viewType) {
+    public void bindItem(VmMediaBinding binding, Media item, int position, int viewType) {
         binding.setMedia(item);
 
 
@@ -109,13 +109,13 @@ public class MediaVm extends BindingAdapter<Media, VmMediaBinding> {
         binding.setChecked(position == lastPosition);
 
         binding.setClick(new MediaClickListener(item, position));
-        e.f.a.c_2.e(context)
-                .a()
+        Glide.with(context)
+                .asBitmap()
                 .load(item.getCover())
-                .a(((e.f.a.r.g_2) (new e.f.a.r.g_2()).a(0L)
-                        .e(item.getPath().endsWith("mp3") ? R.drawable.pic_yinpinzhanweitu : R.drawable.ae_zhwei)
-                        .h()).f())
-                .a(binding.imageTwo);
+                .apply(new com.bumptech.glide.request.RequestOptions().frame(0L)
+                        .placeholder(item.getPath().endsWith("mp3") ? R.drawable.pic_yinpinzhanweitu : R.drawable.ae_zhwei)
+                        .centerCrop().dontAnimate())
+                .into(binding.imageTwo);
 
         String path = item.getPath();
         // Any exception in the status and badge block is logged and swallowed, so a bad task bean
@@ -128,11 +128,11 @@ public class MediaVm extends BindingAdapter<Media, VmMediaBinding> {
                 switch (bean.getStatus()){
                     case "1":
                         binding.textFour.setText(R.string.server_ae_cover_finish);
-                        e.f.a.c_2.e(binding.imageSix.getContext()).a(R.drawable.icon_loading_finish).a(binding.imageSix);
+                        Glide.with(binding.imageSix.getContext()).load(R.drawable.icon_loading_finish).into(binding.imageSix);
                         break;
                     case "2":
                         binding.textFour.setText(R.string.server_ae_cover_fail);
-                        e.f.a.c_2.e(binding.imageSix.getContext()).a(R.drawable.icon_loadfailed_project).a(binding.imageSix);
+                        Glide.with(binding.imageSix.getContext()).load(R.drawable.icon_loadfailed_project).into(binding.imageSix);
                         break;
                     case "0":
                         binding.textFour.setText(R.string.server_ae_cover_producing);
@@ -169,7 +169,7 @@ public class MediaVm extends BindingAdapter<Media, VmMediaBinding> {
         hdClick.setHd_name("重新作");
         SensorsTracker.trackClick(hdClick);
 
-        i_2.l("/api/v4/material/one-data").o(s -> {
+        Flowable.just("/api/v4/material/one-data").map(s -> {
             // TreeMap keeps the keys sorted, so the string is always built as appver, id, os,
             // type. The signature depends on that order.
             Map<String, String> map2 = new TreeMap<>();
@@ -191,8 +191,8 @@ public class MediaVm extends BindingAdapter<Media, VmMediaBinding> {
             String datasign2 = SignUtils.sign(data2);
             // datasign is added only after signing, so it is not part of the signed string.
             map2.put("datasign", datasign2);
-            return RdHttpUtils.request(ApiClient.materialUrl + s, map2);
-        }).o(s -> TemplateParser.parseTemplateData(s)).c(h.b.x0.a_2.b()).a(a_2.a())
+            return RdHttpUtils.postFormPlain(ApiClient.materialUrl + s, map2);
+        }).map(s -> TemplateParser.parseTemplateData(s)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .b(list -> NewRdSdk.checkRdInit((Activity) context, () ->
                 {
                     NewRdSdk.toAeDetail((Activity) context, list, 0);
@@ -219,7 +219,7 @@ public class MediaVm extends BindingAdapter<Media, VmMediaBinding> {
                 User user = UserManager.getInstance().getUser();
                 ApiClient.getMainApi()
                         .deleteTask(user.getUsername(), user.getUsertoken(), item.getUserTaskBean().getTask_id())
-                        .a(RxSchedulers.ioToMainScheduler())
+                        .compose(RxSchedulers.ioToMainScheduler())
                         .b(netData -> {
                             // The row is removed only after the server responds with success. The
                             // position is the one captured when the row was bound.

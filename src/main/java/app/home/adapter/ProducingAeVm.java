@@ -27,10 +27,10 @@ import sign.SignUtils;
 import app.ui.kit.ClickThrottle;
 import app.ui.kit.ToastUtils;
 
-import h.b.i_2;
-import h.b.l0.e.a_2;
-import h.b.q0.g_2;
-import h.b.q0.o;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 import java.util.Map;
@@ -49,8 +49,8 @@ public class ProducingAeVm extends BindingAdapter<UserTaskBean, ProducingAeBindi
     }
 
     @Override
-    public void bindData(ProducingAeBinding binding, UserTaskBean item, int position, int viewType) {
-        e.f.a.c_2.e(binding.cover.getContext()).load(item.getVideoae_cover()).a(binding.cover);
+    public void bindItem(ProducingAeBinding binding, UserTaskBean item, int position, int viewType) {
+        Glide.with(binding.cover.getContext()).load(item.getVideoae_cover()).into(binding.cover);
 
         binding.titleText.setText(item.getVideoae_name());
 
@@ -59,7 +59,7 @@ public class ProducingAeVm extends BindingAdapter<UserTaskBean, ProducingAeBindi
 
         if (isError) {
             binding.statusText.setText( R.string.server_ae_cover_fail);
-            e.f.a.c_2.e(binding.icon.getContext()).a(R.drawable.icon_loadfailed_project).a(binding.icon);
+            Glide.with(binding.icon.getContext()).load(R.drawable.icon_loadfailed_project).into(binding.icon);
         } else {
             FrameAnimationDrawable drawable = APNGDrawable.fromResource(context, R.raw.loadinghoutai);
             binding.icon.setImageDrawable(drawable);
@@ -127,14 +127,14 @@ public class ProducingAeVm extends BindingAdapter<UserTaskBean, ProducingAeBindi
                             new DeleteConfirmDialog(ProducingAeVm.this.context, () ->
                                     UserManager.fetchUser()
                                             .i(new DeleteTaskFunction(this))
-                                            .a(RxSchedulers.ioToMainScheduler())
+                                            .compose(RxSchedulers.ioToMainScheduler())
                                             .e(new DeleteSuccessCallback(this)))
                                             .showCenter());
                     break;
                 case R.id.tv_retry:
                     // Same signed request as MediaVm.retryMedia: the keys are sorted by TreeMap,
                     // the trailing "&" is trimmed, and datasign is added after signing.
-                    i_2.l("/api/v4/material/one-data").o(new o<String, String>() {
+                    Flowable.just("/api/v4/material/one-data").map(new Function<String, String>() {
                         @Override
                         public String apply(String s) throws Exception {
                             Map<String, String> map2 = new TreeMap<>();
@@ -152,15 +152,15 @@ public class ProducingAeVm extends BindingAdapter<UserTaskBean, ProducingAeBindi
                             String data2 = stringBuilder2.append("YOUR_SIGN_SALT").toString();
                             String datasign2 = SignUtils.sign(data2);
                             map2.put("datasign", datasign2);
-                            return RdHttpUtils.request(ApiClient.materialUrl + s, map2);
+                            return RdHttpUtils.postFormPlain(ApiClient.materialUrl + s, map2);
                         }
-                    }).o(new o<String, List<AETemplateInfo>>() {
+                    }).map(new Function<String, List<AETemplateInfo>>() {
                         @Override
                         public List<AETemplateInfo> apply(String s) throws Exception {
                             List<AETemplateInfo> list = TemplateParser.parseTemplateData(s);
                             return list;
                         }
-                    }).c(h.b.x0.a_2.b()).a(a_2.a())
+                    }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .b(new g_2<List<AETemplateInfo>>() {
                                 @Override
                                 public void accept(List<AETemplateInfo> list) throws Exception {

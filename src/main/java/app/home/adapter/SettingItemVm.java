@@ -23,7 +23,7 @@ public class SettingItemVm extends BindingAdapter<SettingMenu, SettingItemBindin
     }
 
     @Override
-    public void bindData(SettingItemBinding2 binding, SettingMenu item, int position, int viewType) {
+    public void bindItem(SettingItemBinding2 binding, SettingMenu item, int position, int viewType) {
         binding.setMenu(item);
         // getIcon must return a drawable resource id.
         binding.icon.setImageResource(item.getIcon());

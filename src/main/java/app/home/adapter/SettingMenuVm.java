@@ -23,26 +23,26 @@ public class SettingMenuVm extends BindingAdapter<SettingMenu, SettingMenuBindin
     }
 
     @Override
-    public void bindData(SettingMenuBinding binding, SettingMenu item, int position, int viewType) {
+    public void bindItem(SettingMenuBinding binding, SettingMenu item, int position, int viewType) {
         binding.setMenu(item);
         // Bottom style 0 shows the default line, 2 the second line, and any other value the other
         // line. Exactly one of the three is visible per row, so reused views never keep a stale
         // line.
         switch (item.getBottomStyle()) {
             case 0:
-                binding.defaultLine.setVisibility(View.VISIBLE);
-                binding.secondLine.setVisibility(View.GONE);
-                binding.otherLine.setVisibility(View.GONE);
+                binding.leftBox.setVisibility(View.VISIBLE);
+                binding.centerBox.setVisibility(View.GONE);
+                binding.rightBox.setVisibility(View.GONE);
                 break;
             default:
-                binding.defaultLine.setVisibility(View.GONE);
-                binding.secondLine.setVisibility(View.GONE);
-                binding.otherLine.setVisibility(View.VISIBLE);
+                binding.leftBox.setVisibility(View.GONE);
+                binding.centerBox.setVisibility(View.GONE);
+                binding.rightBox.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                binding.defaultLine.setVisibility(View.GONE);
-                binding.secondLine.setVisibility(View.VISIBLE);
-                binding.otherLine.setVisibility(View.GONE);
+                binding.leftBox.setVisibility(View.GONE);
+                binding.centerBox.setVisibility(View.VISIBLE);
+                binding.rightBox.setVisibility(View.GONE);
                 break;
         }
     }

@@ -24,7 +24,7 @@ public class ShopBannerVm extends BindingAdapter<String, VmShopBannerBinding> {
     }
 
     @Override
-    public void bindData(VmShopBannerBinding binding, String item, int position, int viewType) {
+    public void bindItem(VmShopBannerBinding binding, String item, int position, int viewType) {
         // setListener must be called before the first bind, because the listener is used without a
         // null check.
         listener.bindImage(binding.ivBanner);

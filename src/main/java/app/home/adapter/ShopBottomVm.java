@@ -10,7 +10,8 @@ import app.ui.binding.ShopBottomBinding;
 import app.util3.SensorsTracker;
 import app.util3.UserManager;
 import app.recycler.BaseViewHolder;
-import uikit.recycler.BindingViewHolder;
+import androidx.databinding.DataBindingUtil;
+import app.frame.base.recycler.BaseModel;
 import app.recycler.DataHolder;
 import app.recycler.OnItemClickListener;
 
@@ -33,7 +34,7 @@ public class ShopBottomVm extends DataHolder<String> {
     }
 
     @Override
-    public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return new ShopBottomHolder(inflateView(parent, viewType));
     }
 
@@ -46,26 +47,26 @@ public class ShopBottomVm extends DataHolder<String> {
         this.bottomView = bottomView;
     }
 
-    public class ShopBottomHolder extends BindingViewHolder<String, ShopBottomBinding> {
+    public class ShopBottomHolder extends BaseModel<String, ShopBottomBinding> {
 
         public ShopBottomHolder(View itemView) {
-            super(itemView);
+            super(DataBindingUtil.bind(itemView));
         }
 
         /**
          * bottomView is hidden whenever the row is hidden, whatever the user's VIP state.
          */
         @Override
-        public void onHide() {
-            super.onHide();
+        public void onDetached() {
+            super.onDetached();
             if (bottomView != null) {
                 bottomView.setVisibility(View.GONE);
             }
         }
 
         @Override
-        public void onShow() {
-            super.onShow();
+        public void onAttached() {
+            super.onAttached();
             // Shown only for non-VIP users, so a VIP user never sees bottomView from here. getUser
             // must not return null.
             if (bottomView != null && !UserManager.getInstance().getUser().isVip()) {
@@ -74,7 +75,7 @@ public class ShopBottomVm extends DataHolder<String> {
         }
 
         @Override
-        public void bindData(String item, int position, int viewType) {
+        public void bindItem(String item, int subPosition, int position) {
 
         }
     }

@@ -21,7 +21,7 @@ public class ShopChildVm<T extends IProviderImage> extends BindingAdapter<T, VmS
     }
 
     @Override
-    public void bindData(VmShopChildBinding binding, T item, int position, int viewType) {
-        e.f.a.c_2.e(context).load(item.getImage()).a(binding.squareImageView);
+    public void bindItem(VmShopChildBinding binding, T item, int position, int viewType) {
+        Glide.with(context).load(item.getImage()).into(binding.squareImageView);
     }
 }

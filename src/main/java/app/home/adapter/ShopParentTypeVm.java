@@ -22,7 +22,7 @@ public class ShopParentTypeVm<T extends IProviderImage> extends BindingAdapter<T
     }
 
     @Override
-    public void bindData(VmShopParentTypeBinding binding, T item, int position, int viewType) {
+    public void bindItem(VmShopParentTypeBinding binding, T item, int position, int viewType) {
         ImageUtils.loadImage3(binding.squareImageView, item.getImage(), R.drawable.ae_zhwei);
         binding.textView.setText(item.getText());
     }

@@ -18,7 +18,7 @@ import widget.adapter.BindingAdapter;
  */
 public class ShopTypeItemVm extends BindingAdapter<HomeItem, ShopTypeItemBinding> {
     /**
-     * The adapter registers itself as its own item listener, so the onItemLongClick override below
+     * The adapter registers itself as its own item listener, so the onItemClick override below
      * handles item events.
      */
     public ShopTypeItemVm() {
@@ -26,7 +26,7 @@ public class ShopTypeItemVm extends BindingAdapter<HomeItem, ShopTypeItemBinding
     }
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.vm_shop_type_item;
     }
 
@@ -36,7 +36,7 @@ public class ShopTypeItemVm extends BindingAdapter<HomeItem, ShopTypeItemBinding
     }
 
     @Override
-    public void onItemLongClick(final HomeItem item, final int position, int viewType) {
+    public void onItemClick(final HomeItem item, final int position, int viewType) {
         // context must be an Activity. Both navigation and tracking run inside the callback passed
         // to checkRdInit.
         NewRdSdk.checkRdInit((Activity) context, new Runnable() {

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class ShopTypeListVm extends BindingAdapter<List<HomeItem>, VmShopTypeBinding> {
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.vm_shop_type;
     }
 

@@ -18,7 +18,7 @@ public class TitleDividerVm extends BindingAdapter<String, DividerTitleBinding> 
     }
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.vm_divider_title;
     }
 

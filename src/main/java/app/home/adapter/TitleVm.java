@@ -17,7 +17,7 @@ public class TitleVm extends BindingAdapter<String, TitleBinding> {
     }
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.vm_title;
     }
 

@@ -16,7 +16,7 @@ public class ToolItemMarginVm extends BindingAdapter<HomeItem, VmToolItemBinding
     public int itemMargin = ResourceHelper.getDimensionPixelSize(R.dimen.q36);
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getLayoutId(int viewType) {
         return com.solnero.videoedit.R.layout.vm_tool_item;
     }
 

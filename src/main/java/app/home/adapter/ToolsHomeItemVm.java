@@ -21,7 +21,7 @@ public class ToolsHomeItemVm extends BindingAdapter<HomeItem, ToolsHomeItemBindi
     }
 
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.vm_tools_home_item;
     }
 
@@ -39,7 +39,7 @@ public class ToolsHomeItemVm extends BindingAdapter<HomeItem, ToolsHomeItemBindi
     }
 
     @Override
-    public void onItemLongClick(final HomeItem item, int position, int viewType) {
+    public void onItemClick(final HomeItem item, int position, int viewType) {
         JumpRouter.openHomeItem(item, (Activity) context);
 
         SensorsTracker.trackTaskIfFirstUse ("新用户视频工具页访问量");

@@ -8,7 +8,7 @@ import widget.adapter.BindingAdapter;
 
 public class ToolsImageVm extends BindingAdapter<Object, ToolsImageBinding> {
     @Override
-    public int getLayoutRes(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.vm_tools_iamge;
     }
 
@@ -16,6 +16,6 @@ public class ToolsImageVm extends BindingAdapter<Object, ToolsImageBinding> {
     public void bindItem(ToolsImageBinding k, Object item, int position, int viewType) {
         // A tap only reports the click to Sensors auto-tracking. The image triggers no other
         // action.
-        k.imageView.setOnClickListener(SensorsDataAutoTrackHelper::trackViewOnClick);
+        k.iamge.setOnClickListener(SensorsDataAutoTrackHelper::trackViewOnClick);
     }
 }

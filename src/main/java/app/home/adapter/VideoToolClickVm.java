@@ -24,7 +24,7 @@ public class VideoToolClickVm extends ToolsHomeItemVm {
      * Unlike the parent, this logs no first-use task, and the pending event is prefixed "首页_".
      */
     @Override
-    public void onItemLongClick(final HomeItem item, int position, int viewType) {
+    public void onItemClick(final HomeItem item, int position, int viewType) {
         JumpRouter.openHomeItem(item, (Activity) context);
         CacheStore.putBoolean("tool" + item.getType(), true);
         SensorsTracker.setPendingEvent("首页_"+ item.getName());

@@ -9,25 +9,25 @@ import app.recycler.MultiTypeAdapter;
 import app.test.TestStringAdapter;
 import app.ui.base.BaseListFragment;
 
-import h.b.i_2;
-import h.b.q0.o;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@e.b.a.a.d.b.d_2(path = "/fragment/testList")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/fragment/testList")
 public class SeriesArticleDetailFragment extends BaseListFragment<String, TestStringAdapter> {
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initView2(Bundle savedInstanceState) {
+        super.initView2(savedInstanceState);
     }
 
     @Override
-    public i_2<Data<List<String>>> createDataSource() {
+    public Flowable<Data<List<String>>> createDataSource() {
         // The single emitted string becomes the prefix of 30 items, "测试数据0" to "测试数据29".
-        return i_2.l("测试数据")
-                .o(new o<String, Data<List<String>>>() {
+        return Flowable.just("测试数据")
+                .map(new Function<String, Data<List<String>>>() {
                     @Override
                     public Data<List<String>> apply(String s) throws Exception {
                         List<String> list = new ArrayList<>();

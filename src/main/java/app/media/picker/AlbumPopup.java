@@ -17,7 +17,7 @@ import app.picker.items.AlbumItem;
 import recyclerview.adapter.AdapterGroup;
 import recyclerview.adapter.BaseItemAdapter;
 import recyclerview.adapter.decoration.SpacingDecoration;
-import recyclerview.adapter.listener.ItemClickListener;
+import recyclerview.adapter.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class AlbumPopup extends BasePopup<SdkPopAlbumBinding> {
         decoration.setOffsets(0, 0, hori, hori);
         binding.recyclerView.addItemDecoration(decoration);
 
-        albumAdapter.setClickListener(new ItemClickListener<Album>() {
+        albumAdapter.setClickListener(new OnItemClickListener<Album>() {
             @Override
             public void onItemClick(Album album, int position, int panel) {
                 // With no listener a click does nothing: the row is not marked, the popup stays

@@ -33,7 +33,7 @@ import app.ui.fragment.BaseFragment;
 import recyclerview.adapter.AdapterGroup;
 import recyclerview.adapter.BaseItemAdapter;
 import recyclerview.adapter.decoration.GridDividerDecoration;
-import recyclerview.adapter.listener.ItemClickListener;
+import recyclerview.adapter.listener.OnItemClickListener;
 
 import java.io.File;
 import java.util.List;
@@ -66,7 +66,7 @@ public class MediaGridFragment extends PickerBaseFragment implements AlbumLoader
     }
 
     @Override
-    public RecyclerView.LayoutManager createLayoutManager() {
+    public RecyclerView.LayoutManager getDefaultTitle() {
         // Four columns, matching the span given to GridDividerDecoration.
         return new GridLayoutManager(activity, 4);
     }
@@ -102,8 +102,7 @@ public class MediaGridFragment extends PickerBaseFragment implements AlbumLoader
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // options is assigned only in onRestoreState. These logs and the loaders need it set
-        // before the view exists.
+        // options is assigned in initArguments, before the view exists.
         Log.d(BaseFragment.TAG, "onDestroyView() called" + options.getMaxCount());
         // Drops pending posts: the delayed dialog dismiss, a resolved-path result not yet handled
         // and the delayed finish.
@@ -161,19 +160,19 @@ public class MediaGridFragment extends PickerBaseFragment implements AlbumLoader
     }
 
     @Override
-    public void onRestoreState(@NonNull Bundle savedInstanceState) {
-        super.onRestoreState(savedInstanceState);
+    public void initArguments(@NonNull Bundle savedInstanceState) {
+        super.initArguments(savedInstanceState);
         options = savedInstanceState.getParcelable("options");
     }
 
     @Override
-    public void onRecyclerViewCreated(RecyclerView recyclerView, View view) {
+    public void onRecyclerReady(RecyclerView recyclerView, View view) {
         ThemeColors themeColors = EditorEnv.getThemeColors();
         recyclerView.setBackgroundColor(themeColors.getThemeColor());
         recyclerView.setAdapter(new AdapterGroup(new BaseItemAdapter[]{mediaListAdapter}));
         recyclerView.addItemDecoration(new GridDividerDecoration(mediaListAdapter, 4).setColor(themeColors.getThemeColor()));
 
-        mediaListAdapter.setClickListener(new ItemClickListener<MediaItem>() {
+        mediaListAdapter.setClickListener(new OnItemClickListener<MediaItem>() {
             @Override
             public void onItemClick(MediaItem mediaItem, int position, int panel) {
                 if (mediaItem.isVideo()) {

@@ -13,20 +13,21 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import c.p.a.k_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.solnero.lansongfunc.common.tab.buildins.commonnavigator.CommonNavigator;
-import com.solnero.lansongfunc.common.tab.buildins.commonnavigator.indicators.LinePagerIndicator;
-import com.solnero.lansongfunc.common.tab.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import com.solnero.lansongfunc.media.MediaOptions;
 import com.lansosdk.videoeditor.R;
 import com.lansosdk.videoeditor.databinding.SdkFragmentSelelctMediaBinding;
 
 import app.crop.setup.AnalyticsUtil;
-import app.tab.util.TabPagerLinker;
-import app.tab.util.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import app.tab.util.buildins.commonnavigator.abs.IPagerIndicator;
-import app.tab.util.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import app.ui.fragment.BindingStateFragment;
 
 import java.util.ArrayList;
@@ -181,7 +182,7 @@ public class MediaPickerFragment extends BindingStateFragment<SdkFragmentSelelct
             }
         });
         binding.tab.setNavigator(navigator);
-        TabPagerLinker.link(binding.tab, binding.viewPager);
+        ViewPagerHelper.bind(binding.tab, binding.viewPager);
     }
 
     public void setArrowExpanded(boolean expanded) {
@@ -201,8 +202,8 @@ public class MediaPickerFragment extends BindingStateFragment<SdkFragmentSelelct
     }
 
     @Override
-    public void onRestoreState(@NonNull Bundle savedInstanceState) {
-        super.onRestoreState(savedInstanceState);
+    public void initArguments(@NonNull Bundle savedInstanceState) {
+        super.initArguments(savedInstanceState);
         // Same "options" key that loadData writes into each page's arguments.
         options = savedInstanceState.getParcelable("options");
     }
@@ -299,7 +300,7 @@ public class MediaPickerFragment extends BindingStateFragment<SdkFragmentSelelct
             return false;
         } else {
             for (String permission : permissions) {
-                if (c.j.c.e_2.b(context, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                     return false;
                 }
             }
@@ -312,7 +313,7 @@ public class MediaPickerFragment extends BindingStateFragment<SdkFragmentSelelct
      * Works on its own copy of the page list, so changes to the caller's list after construction
      * are not seen.
      */
-    public static class MediaPagerAdapter extends k_2 {
+    public static class MediaPagerAdapter extends FragmentPagerAdapter {
         private final List<MediaGridFragment> fragments = new ArrayList<>();
 
         public MediaPagerAdapter(@NonNull FragmentManager fm, List<MediaGridFragment> fragments) {

@@ -145,7 +145,7 @@ public class EditorEnv {
      */
     public static void init(Context context, @StyleRes int themeRes) {
         EditorEnv.appContext = context.getApplicationContext();
-        ContextInitializer.init(context);
+        app.tab.item.ResourceHelper.setContext(context);
         themeResId = themeRes;
         Resources.Theme theme = context.getResources().newTheme();
         theme.applyStyle(themeRes, true);

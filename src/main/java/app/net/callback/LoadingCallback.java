@@ -3,7 +3,7 @@ package app.net.callback;
 import com.solnero.videoedit.common.data.NetData;
 import com.telrolin.frame.exception.AppException;
 
-import app.frame.core.callback.PageCallback;
+import app.callback.PageCallback;
 import app.ui.kit.ToastUtils;
 
 /**

@@ -1,6 +1,6 @@
 package app.net.callback;
 
-import app.frame.core.callback.PageCallback;
+import app.callback.PageCallback;
 import app.constants.RequestCodes;
 
 import java.lang.annotation.Retention;
@@ -43,7 +43,7 @@ public class ProgressCallback<T> extends DataCallback<T> implements RequestCodes
     super.onEnd(code, message);
     // Every end is forwarded with its code and message, whatever the mode. The mode switch below
     // changes nothing.
-    loadingView.onLoadEnd(code, message);
+    loadingView.handleErrorCode(code, message);
     switch (mode) {
       case TYPE_DEFAULT: {
         break;

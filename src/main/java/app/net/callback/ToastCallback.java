@@ -6,7 +6,7 @@ import com.dordavia.R;
 
 import app.constants.RequestCodes;
 import app.ui.kit.ResourceHelper;
-import app.frame.core.ui.text.ToastView;
+import app.ui.text.view.ToastView;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -30,7 +30,7 @@ public class ToastCallback<T> extends DataCallback<T> implements RequestCodes {
   }
 
   /**
-   * Only this constructor sets customMessage. With the others, showLoading receives null.
+   * Only this constructor sets customMessage. With the others, showLoadingDialog receives null.
    */
   public ToastCallback(ToastView toastView, String customMessage) {
     this(toastView, TYPE_DEFAULT);
@@ -45,7 +45,7 @@ public class ToastCallback<T> extends DataCallback<T> implements RequestCodes {
   @Override
   public void onBegin() {
     super.onBegin();
-    toastView.showLoading(customMessage);
+    toastView.showLoadingDialog(customMessage);
   }
 
   @Override
@@ -83,9 +83,9 @@ public class ToastCallback<T> extends DataCallback<T> implements RequestCodes {
           message = ResourceHelper.getString(R.string.tip_success);
         }
       }
-      toastView.showMessage(message);
+      toastView.dismissLoadingDialog(message);
     } else {
-      // The loading view is hidden only when no toast is shown. Otherwise showMessage replaces it.
+      // The loading view is hidden only when no toast is shown. Otherwise dismissLoadingDialog shows the message.
       toastView.hideLoading();
     }
   }

@@ -28,7 +28,7 @@ import app.util3.SensorsTracker;
 import app.util3.UtmUtils;
 import app.util4.PermissionRequester;
 
-import e.b.a.a.d.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -307,14 +307,14 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
         PermissionRequester.requestStorage(context, new Runnable() {
             @Override
             public void run() {
-                a_2 data = createPostcard(AUDIO_LIB);
+                Postcard data = createPostcard(AUDIO_LIB);
                 data.a(context);
             }
         });
     }
 
     public static void openAudioGuide(Context context) {
-        a_2 data = createPostcard(AUDIO_GUIDE);
+        Postcard data = createPostcard(AUDIO_GUIDE);
         data.a(context);
     }
 
@@ -322,7 +322,7 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
         PermissionRequester.requestStorage(context, new Runnable() {
             @Override
             public void run() {
-                a_2 data = createPostcard(WORK_ROOM);
+                Postcard data = createPostcard(WORK_ROOM);
                 data.a(context);
             }
         });
@@ -332,7 +332,7 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
         PermissionRequester.requestStorage(context, new Runnable() {
             @Override
             public void run() {
-                a_2 data = createPostcard(WORK_ROOM);
+                Postcard data = createPostcard(WORK_ROOM);
                 data.a("tab_index", index);
                 data.a(context);
             }
@@ -599,7 +599,7 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
 
         switch (banner.getActionData().getType()) {
             case TYPE_HOME:
-                a_2 data = createPostcard(HOME);
+                Postcard data = createPostcard(HOME);
                 data.a("index", banner.getActionData().getData().getIndex());
                 data.a("subIndex", banner.getActionData().getData().getSubIndex());
                 data.a(context);

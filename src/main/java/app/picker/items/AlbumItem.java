@@ -7,7 +7,7 @@ import com.lansosdk.videoeditor.R;
 import com.lansosdk.videoeditor.databinding.SdkVmAlbumBinding;
 
 import app.base.adapter.list.ListItem;
-import e.f.a.c_2;
+import com.bumptech.glide.Glide;
 
 public class AlbumItem extends ListItem<Album, SdkVmAlbumBinding> {
     public int selectedPosition;
@@ -19,10 +19,10 @@ public class AlbumItem extends ListItem<Album, SdkVmAlbumBinding> {
 
     @Override
     public void bindView(SdkVmAlbumBinding binding, Album item, int position, int index) {
-        c_2.a(binding.ivCover)
-                .a(item.getCoverUri())
-                .e(R.mipmap.sdk_icon_error)
-                .a(binding.ivCover);
+        Glide.with(binding.ivCover)
+                .load(item.getCoverUri())
+                .error(R.mipmap.sdk_icon_error)
+                .into(binding.ivCover);
         binding.tvTitle.setText(item.getPath());
         binding.tvNum.setText(String.valueOf(item.getItemCount()));
         binding.ivCheck.setVisibility(selectedPosition == position ? View.VISIBLE : View.INVISIBLE);

@@ -7,9 +7,9 @@ import com.lansosdk.videoeditor.R;
 import com.lansosdk.videoeditor.databinding.SdkVmMediaBinding;
 
 import app.base.adapter.list.ListItem;
-import e.f.a.c_2;
-import e.f.a.n.k.h_2;
-import e.f.a.r.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public class MediaThumbItem extends ListItem<MediaItem, SdkVmMediaBinding> {
 
@@ -21,25 +21,25 @@ public class MediaThumbItem extends ListItem<MediaItem, SdkVmMediaBinding> {
     @Override
     public void bindView(SdkVmMediaBinding binding, MediaItem item, int position, int i) {
         if ("video/mp4".equals(item.getMimeType())) {
-            c_2.a(binding.image)
-                    .a(item.getUri())
-                    .a(new g_2()
-                            .e(R.mipmap.sdk_icon_error)
-                            .a(binding.image.getWidth(), binding.image.getHeight())
-                            .a(h_2.d)
-                            .f()
+            Glide.with(binding.image)
+                    .load(item.getUri())
+                    .apply(new RequestOptions()
+                            .error(R.mipmap.sdk_icon_error)
+                            .override(binding.image.getWidth(), binding.image.getHeight())
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .centerCrop()
                     )
-                    .b(0.5f)
-                    .a(binding.image);
+                    .thumbnail(0.5f)
+                    .into(binding.image);
             String size = formatDuration(item.getSize());
             binding.tvText.setText(size);
             binding.tvText.setVisibility(View.VISIBLE);
             binding.tvText.setShadowLayer(15f, 0, 5f, 0x90000000);
         } else {
-            c_2.a(binding.image)
-                    .a(item.getUri())
-                    .e(R.mipmap.sdk_icon_error)
-                    .a(binding.image);
+            Glide.with(binding.image)
+                    .load(item.getUri())
+                    .error(R.mipmap.sdk_icon_error)
+                    .into(binding.image);
             binding.tvText.setVisibility(View.GONE);
         }
     }

@@ -41,12 +41,12 @@ public class ArticlePlayerFragment extends BaseBindingFragment<ArticlePlayerFrag
      * Starts playback as soon as the view is built; the close button is the only exit wired here.
      */
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initView2(Bundle savedInstanceState) {
         WindowUtils.setWindowStatusBar(hostActivity, false, true);
-        super.initView(savedInstanceState);
+        super.initView2(savedInstanceState);
         // setUp must come first: startVideo plays the URL given here, and the thumbnail view is
         // filled after it.
-        binding.player.setUp(videoUrl, "", 1, ArticleMediaInterface.class);
+        binding.player.setUp(videoUrl, "", 1, cn.jzvd.JZMediaSystem.class);
         ImageUtils.loadImage(binding.player.thumbImageView, coverUrl, R.drawable.ae_zhwei);
         binding.player.startVideo();
         binding.closeButton.setOnClickListener(view -> goBack());

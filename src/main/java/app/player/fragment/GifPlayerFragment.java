@@ -49,16 +49,16 @@ public class GifPlayerFragment extends BaseBindingFragment<GifPlayBinding> {
     }
 
     @Override
-    public void initView(final Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void initView2(final Bundle savedInstanceState) {
+        super.initView2(savedInstanceState);
         WindowUtils.setWindowStatusBar(hostActivity, false, true);
-        binding.homeButton.setOnClickListener(v -> {
+        binding.titleView.setOnClickListener(v -> {
             AppRouter.openHome(hostActivity);
         });
-        ImageUtils.loadImage(binding.gifView, videoPath);
+        ImageUtils.loadImage(binding.playImage, videoPath);
         // Clicks routed through the binding arrive in onViewClick.
         binding.setClick(this);
-        binding.hiddenView.setVisibility(View.GONE);
+        binding.containerLayout.setVisibility(View.GONE);
     }
 
     @Override

@@ -100,8 +100,8 @@ public class SharePlayFragment extends BaseBindingFragment<FragmentSharePlayBind
 
 
         RequestOptions requestOptions = new RequestOptions()
-                .e(R.drawable.ae_zhwei).diskCacheStrategy(DiskCacheStrategy.a).h()
-                .f();
+                .placeholder(R.drawable.ae_zhwei).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
+                .dontAnimate();
         Glide.with(this)
                 .load(videoPath)
                 .apply(requestOptions)
@@ -144,7 +144,7 @@ public class SharePlayFragment extends BaseBindingFragment<FragmentSharePlayBind
                     // thread. On success the detail page opens at index 0 once the SDK is
                     // initialised; any error falls back to plain editing.
                     TemplateRepository.fetchTemplates(jumpId)
-                            .a(RxSchedulers.ioToMainScheduler())
+                            .compose(RxSchedulers.ioToMainScheduler())
                             .b(new Consumer<List<AETemplateInfo>>() {
                                 @Override
                                 public void accept(List<AETemplateInfo> templateInfos) throws Exception {

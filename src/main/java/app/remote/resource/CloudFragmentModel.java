@@ -12,7 +12,7 @@ import com.alvaza.base.http.MD5;
 import com.alvaza.base.lib.utils.ThreadPoolUtils;
 import com.dordavia.model.WebMusicInfo;
 
-import app.net.callback.RequestCallback;
+import lib.music.callback.RequestCallback;
 import e.y.editor.CacheStore;
 import e.y.editor.FileUtils2;
 

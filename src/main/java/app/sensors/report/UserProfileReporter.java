@@ -315,11 +315,11 @@ public class UserProfileReporter {
             // ipInfo must be JSON object text. It is parsed before appInfo is touched, so a parse
             // failure changes nothing and reports nothing.
             JSONObject jsonObject = new JSONObject(ipInfo);
-            appInfo.setUuid(AppUtils.getStringOrEmpty(jsonObject, "city"));
-            appInfo.setNetworkStatus(AppUtils.getStringOrEmpty(jsonObject, "province"));
+            appInfo.setCity(AppUtils.getStringOrEmpty(jsonObject, "city"));
+            appInfo.setUuid(AppUtils.getStringOrEmpty(jsonObject, "province"));
             appInfo.setPushId(AppUtils.getStringOrEmpty(jsonObject, "country"));
-            appInfo.setIpAddress(AppUtils.getStringOrEmpty(jsonObject, "country_code"));
-            appInfo.setUserAgent(AppUtils.getStringOrEmpty(jsonObject, "ip"));
+            appInfo.setNetworkStatus(AppUtils.getStringOrEmpty(jsonObject, "country_code"));
+            appInfo.setIpAddress(AppUtils.getStringOrEmpty(jsonObject, "ip"));
 
             // Each setter here feeds one key in reportUserProfile, e.g. setAppId becomes
             // hd_user_id and setOrientation becomes hd_user_vip_level. Changing one side without

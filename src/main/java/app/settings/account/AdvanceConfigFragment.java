@@ -18,7 +18,7 @@ import app.export.popup.BitRateDialog;
 import app.permission.model.AppRouter;
 import app.ui.base.BaseBindingFragment;
 import app.ui.binding.AdvanceConfigFragmentBinding;
-import app.ui.text.title.TitleBarBuilder;
+import app.ui.text.titlebar.TitleBarBuilder;
 import app.util3.SensorsTracker;
 import app.util3.UserManager;
 
@@ -67,48 +67,48 @@ public class AdvanceConfigFragment extends BaseBindingFragment<AdvanceConfigFrag
         switch (videoSetting.getCamaraMode()) {
             case 2:
                 if (isVip) {
-                    binding.cameraModeGroup.check(R.id.rb_camera_1080);
+                    binding.groupResolution.check(R.id.rb_camera_1080);
                 } else {
-                    binding.cameraModeGroup.check(R.id.rb_camera_720);
+                    binding.groupResolution.check(R.id.rb_camera_720);
                 }
                 break;
             default:
-                binding.cameraModeGroup.check(R.id.rb_camera_720);
+                binding.groupResolution.check(R.id.rb_camera_720);
                 break;
         }
 
         // A stored 4K mode is shown without a VIP check. Unknown modes fall back to 540.
         switch (videoSetting.getExportMode()) {
             case 1:
-                binding.exportModeGroup.check(R.id.rb_export_4k);
+                binding.groupFormat.check(R.id.rb_export_4k);
                 break;
             case 2:
                 if (isVip) {
-                    binding.exportModeGroup.check(R.id.rb_export_1080);
+                    binding.groupFormat.check(R.id.rb_export_1080);
                 } else {
-                    binding.exportModeGroup.check(R.id.rb_export_720);
+                    binding.groupFormat.check(R.id.rb_export_720);
                 }
                 break;
             case 3:
-                binding.exportModeGroup.check(R.id.rb_export_720);
+                binding.groupFormat.check(R.id.rb_export_720);
                 break;
             default:
-                binding.exportModeGroup.check(R.id.rb_export_540);
+                binding.groupFormat.check(R.id.rb_export_540);
                 break;
         }
         // Recorded after the initial checks and before the listeners are attached, so setting the
         // initial state never reaches onCheckedChanged.
-        lastCheckedByGroup.put(binding.cameraModeGroup, binding.cameraModeGroup.getCheckedRadioButtonId());
-        lastCheckedByGroup.put(binding.exportModeGroup, binding.exportModeGroup.getCheckedRadioButtonId());
-        binding.cameraToPhotoSwitch.setChecked(videoSetting.isCameraToPhoto());
+        lastCheckedByGroup.put(binding.groupResolution, binding.groupResolution.getCheckedRadioButtonId());
+        lastCheckedByGroup.put(binding.groupFormat, binding.groupFormat.getCheckedRadioButtonId());
+        binding.switchWatermark.setChecked(videoSetting.isCameraToPhoto());
         binding.setCheckedId(videoSetting.getExportBitRate());
-        binding.videoTrailerSwitch.setChecked(videoSetting.isEnableVideoTrailer());
-        binding.bitRateLayout.setOnClickListener(v -> {
+        binding.switchSound.setChecked(videoSetting.isEnableVideoTrailer());
+        binding.titleText.setOnClickListener(v -> {
             openSettingDialog();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
-        binding.exportModeGroup.setOnCheckedChangeListener(this);
-        binding.cameraModeGroup.setOnCheckedChangeListener(this);
+        binding.groupFormat.setOnCheckedChangeListener(this);
+        binding.groupResolution.setOnCheckedChangeListener(this);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class AdvanceConfigFragment extends BaseBindingFragment<AdvanceConfigFrag
             settingsHelper.setOnItemClickListener((id, index, bit) -> {
                 binding.setCheckedId(id);
                 settingsHelper.selectIndex(index);
-                settingDialog.dismiss();
+                settingDialog.dismissDialog();
             });
         }
         settingDialog.show();
@@ -156,11 +156,11 @@ public class AdvanceConfigFragment extends BaseBindingFragment<AdvanceConfigFrag
     public boolean onBackPressed() {
         // Settings are saved only here, on back; changes are lost if the page is left another way.
         VideoSetting videoSetting = UserManager.getInstance().getVideoSetting();
-        videoSetting.setEnableVideoTrailer(binding.videoTrailerSwitch.isChecked());
+        videoSetting.setEnableVideoTrailer(binding.switchSound.isChecked());
         videoSetting.setBiteRate(binding.getCheckedId());
-        videoSetting.setCamaraMode(cameraIdToMode.get(binding.cameraModeGroup.getCheckedRadioButtonId()));
-        videoSetting.setExportMode(exportIdToMode.get(binding.exportModeGroup.getCheckedRadioButtonId()));
-        videoSetting.setCameraToPhoto(binding.cameraToPhotoSwitch.isChecked());
+        videoSetting.setCamaraMode(cameraIdToMode.get(binding.groupResolution.getCheckedRadioButtonId()));
+        videoSetting.setExportMode(exportIdToMode.get(binding.groupFormat.getCheckedRadioButtonId()));
+        videoSetting.setCameraToPhoto(binding.switchWatermark.isChecked());
         UserManager.getInstance().setVideoSetting(videoSetting);
         return super.onBackPressed();
     }

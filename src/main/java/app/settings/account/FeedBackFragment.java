@@ -5,7 +5,7 @@ import com.solnero.videoedit.R;
 
 import app.ui.base.BaseBindingFragment;
 import app.ui.binding.FeedBackBinding;
-import app.ui.text.title.TitleBarBuilder;
+import app.ui.text.titlebar.TitleBarBuilder;
 
 @Route(path = "/fragment/feedBack")
 public class FeedBackFragment extends BaseBindingFragment<FeedBackBinding> {

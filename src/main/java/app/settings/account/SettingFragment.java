@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.solnero.videoedit.R;
 import com.solnero.videoedit.common.data.setting.User;
 
+import app.util3.WebUrls;
 import app.permission.model.AppRouter;
 import app.ui.base.BaseBindingFragment;
 import app.ui.binding.SettingFragmentBinding;
@@ -87,7 +88,7 @@ public class SettingFragment extends BaseBindingFragment<SettingFragmentBinding>
   public void onViewClick(View v) {
     switch (v.getId()) {
       case R.id.btn_yszc:
-        AppRouter.openWeb(hostActivity, DeviceUtils.getPrivacyUrl(), getString(R.string.itn_setting_yszc));
+        AppRouter.openWeb(hostActivity, WebUrls.getPrivacyUrl(), getString(R.string.itn_setting_yszc));
         break;
       case R.id.btn_clear_cache:
         CacheUtils.clearCache(hostActivity);
@@ -97,7 +98,7 @@ public class SettingFragment extends BaseBindingFragment<SettingFragmentBinding>
         AppRouter.openAboutUs(hostActivity);
         break;
       case R.id.btn_fwxy:
-        AppRouter.openWeb(hostActivity, DeviceUtils.getServiceUrl(), getString(R.string.itn_setting_fwxy));
+        AppRouter.openWeb(hostActivity, WebUrls.getServiceUrl(), getString(R.string.itn_setting_fwxy));
         break;
       case R.id.btn_logout:
         // Same logout, leave and toast order as the logout row in SettingMenuFragment.

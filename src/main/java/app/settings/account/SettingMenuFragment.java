@@ -25,7 +25,6 @@ import app.ui.kit.CacheStore;
 import app.ui.kit.ToastUtils;
 import app.ui.text.titlebar.TitleBarBuilder;
 import app.util3.CacheUtils;
-import app.util3.DeviceUtils;
 import app.util3.LogUtil2;
 import app.util3.SensorsTracker;
 import app.util3.UserManager;
@@ -33,7 +32,7 @@ import app.util3.WebUrls;
 import app.util3.ChatLauncher;
 import app.util4.PermissionRequester;
 
-import h.b.i_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,12 +101,12 @@ public class SettingMenuFragment extends BaseRefreshFragment<SettingMenu, Settin
     }
 
     @Override
-    public i_2<Data<List<SettingMenu>>> createDataSource() {
+    public Flowable<Data<List<SettingMenu>>> createDataSource() {
         // Cleared before every load, so a reload rebuilds the five rows instead of appending
         // another five.
         menus.clear();
         // The seed value is ignored by the mapper; only the list built by buildMenus is returned.
-        return i_2.l("").o((s) -> {
+        return Flowable.just("").map((s) -> {
             buildMenus();
             return Data.successData(menus);
         });
@@ -162,11 +161,11 @@ public class SettingMenuFragment extends BaseRefreshFragment<SettingMenu, Settin
                 }
                 break;
                 case 7: {
-                    AppRouter.openWeb(hostActivity, DeviceUtils.getPrivacyUrl(), getString(R.string.itn_setting_yszc));
+                    AppRouter.openWeb(hostActivity, WebUrls.getPrivacyUrl(), getString(R.string.itn_setting_yszc));
                 }
                 break;
                 case 8: {
-                    AppRouter.openWeb(hostActivity, DeviceUtils.getServiceUrl(), getString(R.string.itn_setting_fwxy));
+                    AppRouter.openWeb(hostActivity, WebUrls.getServiceUrl(), getString(R.string.itn_setting_fwxy));
                 }
                 break;
                 case 9: {

@@ -12,7 +12,7 @@ import app.home.adapter.ShopChildVm;
 import app.util3.JumpRouter;
 import app.util3.SensorsTracker;
 import app.util4.GsonUtil;
-import h.b.i_2;
+import io.reactivex.Flowable;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -32,9 +32,9 @@ public class EffectDataFragment extends BaseStickerFragment<StickerPage> {
     }
 
     @Override
-    public i_2<Data<List<StickerPage>>> createDataSource() {
-        return i_2.l(category)
-                .o(id -> {
+    public Flowable<Data<List<StickerPage>>> createDataSource() {
+        return Flowable.just(category)
+                .map(id -> {
                     // Reads the category field when the lambda runs, so parseArguments must
                     // already have set it. "specialeffects" is the key EffectTypeFragment uses.
                     String json = CacheStore.b(ConfigData.APP_DATA, "specialeffects", category);

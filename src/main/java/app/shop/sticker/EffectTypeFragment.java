@@ -14,7 +14,7 @@ import e.y.editor.CacheStore;
 import app.home.adapter.ShopParentTypeVm;
 import app.permission.model.AppRouter;
 import app.util4.GsonUtil;
-import h.b.i_2;
+import io.reactivex.Flowable;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -37,10 +37,10 @@ public class EffectTypeFragment extends BaseTypeFragment<StickerPageType> {
     }
 
     @Override
-    public i_2<Data<List<StickerPageType>>> createDataSource() {
+    public Flowable<Data<List<StickerPageType>>> createDataSource() {
         // "specialeffects" must match the key EffectDataFragment passes to CacheStore.b.
-        return i_2.l("specialeffects")
-                .o(s -> {
+        return Flowable.just("specialeffects")
+                .map(s -> {
                     // TypeToken keeps StickerPageType as the element type for Gson.
                     Type data = new TypeToken<RdListData<StickerPageType>>() {}.getType();
                     String json = CacheStore.a(ConfigData.TYPE_URL, s);

@@ -12,7 +12,7 @@ import app.home.adapter.ShopChildVm;
 import app.util3.JumpRouter;
 import app.util3.SensorsTracker;
 import app.util4.GsonUtil;
-import h.b.i_2;
+import io.reactivex.Flowable;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -32,9 +32,9 @@ public class FilterDataFragment extends BaseStickerFragment<StickerPage> {
     }
 
     @Override
-    public i_2<Data<List<StickerPage>>> createDataSource() {
-        return i_2.l(category)
-                .o(categoryId -> {
+    public Flowable<Data<List<StickerPage>>> createDataSource() {
+        return Flowable.just(category)
+                .map(categoryId -> {
                     // Reads the category field, not the lambda argument, so parseArguments must
                     // have set it. "filter2" is the key FilterTypeFragment uses.
                     String dataFile = CacheStore.b(ConfigData.APP_DATA, "filter2", category);

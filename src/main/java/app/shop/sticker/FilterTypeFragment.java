@@ -14,7 +14,7 @@ import e.y.editor.CacheStore;
 import app.home.adapter.ShopParentTypeVm;
 import app.permission.model.AppRouter;
 import app.util4.GsonUtil;
-import h.b.i_2;
+import io.reactivex.Flowable;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -37,10 +37,10 @@ public class FilterTypeFragment extends BaseTypeFragment<StickerPageType> {
     }
 
     @Override
-    public i_2<Data<List<StickerPageType>>> createDataSource() {
+    public Flowable<Data<List<StickerPageType>>> createDataSource() {
         // "filter2" must match the key FilterDataFragment passes to CacheStore.b.
-        return i_2.l("filter2")
-                .o(id -> {
+        return Flowable.just("filter2")
+                .map(id -> {
                     String json = CacheStore.a(ConfigData.TYPE_URL, id);
                     // TypeToken keeps StickerPageType as the element type for Gson.
                     Type data_type = new TypeToken<RdListData<StickerPageType>>() {}.getType();

@@ -14,7 +14,7 @@ import e.y.editor.CacheStore;
 import app.home.adapter.ShopParentTypeVm;
 import app.permission.model.AppRouter;
 import app.util4.GsonUtil;
-import h.b.i_2;
+import io.reactivex.Flowable;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -43,11 +43,11 @@ public class PageTypeFragment extends BaseTypeFragment<StickerPageType> {
     }
 
     @Override
-    public i_2<Data<List<StickerPageType>>> createDataSource() {
+    public Flowable<Data<List<StickerPageType>>> createDataSource() {
         // "stickers" is the same key PageDataFragment passes to CacheStore.b. Change both
         // together.
-        return i_2.l("stickers")
-                .o(id -> {
+        return Flowable.just("stickers")
+                .map(id -> {
                     // The anonymous TypeToken keeps the generic element type, so Gson builds
                     // StickerPageType objects rather than plain maps.
                     Type data_type = new TypeToken<RdListData<StickerPageType>>() {}.getType();

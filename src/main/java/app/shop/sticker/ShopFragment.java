@@ -25,7 +25,7 @@ import app.ui.base.BaseListFragment;
 import app.ui.kit.ResourceHelper;
 import app.util3.SensorsTracker;
 import app.util3.UserManager;
-import h.b.i_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,11 +132,11 @@ public class ShopFragment extends BaseListFragment<ShopBean, ShopCategoryAdapter
     }
 
     @Override
-    public i_2<Data<List<ShopBean>>> createDataSource() {
+    public Flowable<Data<List<ShopBean>>> createDataSource() {
         // The lambda ignores its argument and builds a fixed list from resources only. getString
         // needs the fragment to be attached when this runs.
-        return i_2.l("")
-                .o(id -> {
+        return Flowable.just("")
+                .map(id -> {
                     //本地固态数据
                     List<ShopBean> dataSet = new ArrayList<>();
 
@@ -202,7 +202,7 @@ public class ShopFragment extends BaseListFragment<ShopBean, ShopCategoryAdapter
     }
 
     @Override
-    public MultiTypeAdapter createBinder(ShopCategoryAdapter list) {
+    public MultiTypeAdapter createAdapter(ShopCategoryAdapter list) {
         // Puts the banner, entry tabs, this card list and the bottom button helper into one
         // adapter. The card list is the one from createViewModel.
         return new MultiTypeAdapter(bannerHelper, tabAdapter, list, buttonHelper);

@@ -12,7 +12,7 @@ import app.home.adapter.ShopChildVm;
 import app.util3.JumpRouter;
 import app.util3.SensorsTracker;
 import app.util4.GsonUtil;
-import h.b.i_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 import e.y.editor.CacheStore;
 
@@ -126,8 +126,8 @@ public class StickerTransitionFragment extends BaseStickerFragment<StickerPage> 
     }
 
     @Override
-    public i_2<Data<List<StickerPage>>> createDataSource() {
-        return i_2.l(category).o(new Function<String, Data<List<StickerPage>>>() {
+    public Flowable<Data<List<StickerPage>>> createDataSource() {
+        return Flowable.just(category).map(new Function<String, Data<List<StickerPage>>>() {
             @Override
             public Data<List<StickerPage>> apply(String type) throws Exception {
                 List<StickerPage> data;

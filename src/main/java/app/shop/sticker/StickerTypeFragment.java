@@ -15,7 +15,7 @@ import app.home.adapter.ShopParentTypeVm;
 import app.permission.model.AppRouter;
 import app.recycler.OnItemClickListener;
 import app.util4.GsonUtil;
-import h.b.i_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 import e.y.editor.CacheStore;
 
@@ -52,9 +52,9 @@ public class StickerTypeFragment extends BaseTypeFragment<StickerPageType> {
     }
 
     @Override
-    public i_2<Data<List<StickerPageType>>> createDataSource() {
-        return i_2.l("transition")
-                .o(new Function<String, List<StickerPageType>>() {
+    public Flowable<Data<List<StickerPageType>>> createDataSource() {
+        return Flowable.just("transition")
+                .map(new Function<String, List<StickerPageType>>() {
 
                     @Override
                     public List<StickerPageType> apply(String s) throws Exception {
@@ -67,7 +67,7 @@ public class StickerTypeFragment extends BaseTypeFragment<StickerPageType> {
                     }
                 })
                 .i(new ArrayList<StickerPageType>())
-                .o(new Function<List<StickerPageType>, Data<List<StickerPageType>>>() {
+                .map(new Function<List<StickerPageType>, Data<List<StickerPageType>>>() {
                     @Override
                     public Data<List<StickerPageType>> apply(List<StickerPageType> typeList) throws Exception {
                         // 运镜、特效使用下方内置的分类，此处删除列表中的同名分类

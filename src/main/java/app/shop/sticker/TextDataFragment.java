@@ -12,7 +12,7 @@ import app.home.adapter.ShopChildVm;
 import app.util3.JumpRouter;
 import app.util3.SensorsTracker;
 import app.util4.GsonUtil;
-import h.b.i_2;
+import io.reactivex.Flowable;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -34,9 +34,9 @@ public class TextDataFragment extends BaseStickerFragment<StickerPage> {
     }
 
     @Override
-    public i_2<Data<List<StickerPage>>> createDataSource() {
-        return i_2.l(category)
-                .o(id -> {
+    public Flowable<Data<List<StickerPage>>> createDataSource() {
+        return Flowable.just(category)
+                .map(id -> {
                     // Reads the category field when the lambda runs, so parseArguments must have
                     // set it. "sub_title" selects the text style data.
                     String json = CacheStore.b(ConfigData.APP_DATA, "sub_title", category);

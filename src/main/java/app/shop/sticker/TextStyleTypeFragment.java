@@ -14,7 +14,7 @@ import app.home.adapter.ShopParentTypeVm;
 import app.permission.model.AppRouter;
 import app.recycler.OnItemClickListener;
 import app.util4.GsonUtil;
-import h.b.i_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 import e.y.editor.CacheStore;
 
@@ -48,9 +48,9 @@ public class TextStyleTypeFragment extends BaseTypeFragment<StickerPageType> {
     }
 
     @Override
-    public i_2<Data<List<StickerPageType>>> createDataSource() {
-        return i_2.l("sub_title")
-                .o(new Function<String, Data<List<StickerPageType>>>() {
+    public Flowable<Data<List<StickerPageType>>> createDataSource() {
+        return Flowable.just("sub_title")
+                .map(new Function<String, Data<List<StickerPageType>>>() {
                     @Override
                     public Data<List<StickerPageType>> apply(String s) throws Exception {
                         // The TypeToken keeps the generic element type, which a plain Class cannot

@@ -3,7 +3,7 @@ package app.storage.paths;
 import android.content.Context;
 import android.net.Uri;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 /**
  * Resolver for FileProvider-specific paths (WeChat, QQ, WeWork) and app directory checks (DingTalk, WPS)
@@ -14,14 +14,14 @@ public class FileProviderResolver {
     public static Context appContext;
     public AppDirs appDirs;
 
-    public FileProviderResolver(@g0 Context context) {
+    public FileProviderResolver(@NonNull Context context) {
         appContext = context.getApplicationContext();
         if (appDirs == null) {
             appDirs = new AppDirs(appContext);
         }
     }
 
-    public static synchronized FileProviderResolver getInstance(@g0 Context context) {
+    public static synchronized FileProviderResolver getInstance(@NonNull Context context) {
         if (instance == null) {
             instance = new FileProviderResolver(context);
         }
@@ -29,7 +29,7 @@ public class FileProviderResolver {
     }
 
 
-    public String resolveWeWorkPath(@g0 Uri uri) {
+    public String resolveWeWorkPath(@NonNull Uri uri) {
         String path = uri.getPath();
         if (path != null) {
             int weWorkIndex = path.indexOf(AppPathConstants.WEWORK_CACHE_DIR);
@@ -49,7 +49,7 @@ public class FileProviderResolver {
         return path;
     }
 
-    public String resolveWeChatPath(@g0 Uri uri) {
+    public String resolveWeChatPath(@NonNull Uri uri) {
         String path = uri.getPath();
         if (path != null) {
             int weChatIndex = path.indexOf(AppPathConstants.WECHAT_ROOT_DIR);
@@ -69,7 +69,7 @@ public class FileProviderResolver {
         return path;
     }
 
-    public String resolveQQPath(@g0 Uri uri) {
+    public String resolveQQPath(@NonNull Uri uri) {
         String path = uri.getPath();
         if (path != null) {
             int qqIndex = path.indexOf(AppPathConstants.QQ_RECV_DIR);
@@ -89,22 +89,22 @@ public class FileProviderResolver {
         return path;
     }
 
-    public boolean isQQProvider(@g0 Uri uri) {
+    public boolean isQQProvider(@NonNull Uri uri) {
         String authority = uri.getAuthority();
         return AppPathConstants.QQ_FILE_PROVIDER.equals(authority);
     }
 
-    public boolean isWeWorkProvider(@g0 Uri uri) {
+    public boolean isWeWorkProvider(@NonNull Uri uri) {
         String authority = uri.getAuthority();
         return AppPathConstants.WEWORK_FILE_PROVIDER.equals(authority);
     }
 
-    public boolean isWeChatProvider(@g0 Uri uri) {
+    public boolean isWeChatProvider(@NonNull Uri uri) {
         String authority = uri.getAuthority();
         return AppPathConstants.WECHAT_FILE_PROVIDER.equals(authority);
     }
 
-    public boolean isWeChatPath(@g0 String path) {
+    public boolean isWeChatPath(@NonNull String path) {
         return path.toLowerCase().startsWith(appDirs.getWeChatDir().toLowerCase()) ||
                 path.toLowerCase().startsWith(appDirs.getWeChatAndroidDir().toLowerCase());
     }
@@ -113,7 +113,7 @@ public class FileProviderResolver {
         return appDirs;
     }
 
-    public String resolveRootPath(@g0 Uri uri) {
+    public String resolveRootPath(@NonNull Uri uri) {
         String path = uri.getPath();
         if (path != null) {
             int index = path.indexOf(appDirs.getRootDir());
@@ -124,22 +124,22 @@ public class FileProviderResolver {
         return path;
     }
 
-    public boolean isDingTalkPath(@g0 String path) {
+    public boolean isDingTalkPath(@NonNull String path) {
         return path.toLowerCase().startsWith(appDirs.getDingTalkDir().toLowerCase()) ||
                 path.toLowerCase().startsWith(appDirs.getDingTalkAndroidDir().toLowerCase());
     }
 
-    public boolean isQQPath(@g0 String path) {
+    public boolean isQQPath(@NonNull String path) {
         return path.toLowerCase().startsWith(appDirs.getQQRecvDir().toLowerCase()) ||
                 path.toLowerCase().startsWith(appDirs.getQQAndroidDir().toLowerCase());
     }
 
-    public boolean isWeWorkPath(@g0 String path) {
+    public boolean isWeWorkPath(@NonNull String path) {
         return path.toLowerCase().startsWith(appDirs.getWeWorkDir().toLowerCase()) ||
                 path.toLowerCase().startsWith(appDirs.getWeWorkAndroidDir().toLowerCase());
     }
 
-    public boolean isWpsPath(@g0 String path) {
+    public boolean isWpsPath(@NonNull String path) {
         return path.toLowerCase().startsWith(appDirs.getWpsDir().toLowerCase());
     }
 

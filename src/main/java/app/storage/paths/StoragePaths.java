@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ public class StoragePaths {
 
     public final Context context;
 
-    public StoragePaths(@g0 Context context) {
+    public StoragePaths(@NonNull Context context) {
         this.context = context;
     }
 
@@ -47,7 +47,7 @@ public class StoragePaths {
         return context.getFilesDir().getAbsolutePath();
     }
 
-    private String joinPath(@g0 String base, @g0 String relative) {
+    private String joinPath(@NonNull String base, @NonNull String relative) {
         if (TextUtils.isEmpty(relative)) {
             return base;
         }

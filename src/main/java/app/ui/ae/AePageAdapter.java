@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import c.p.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solnero.videoedit.R;
 import com.dordavia.model.bean.TypeBean;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Pages are the given types plus one inserted entry titled from itn_home_ae_new.
  */
-public class AePageAdapter extends k_2 {
+public class AePageAdapter extends FragmentPagerAdapter {
     public List<TypeBean> pages = new ArrayList<>();
     public boolean isAeType;
 

@@ -26,8 +26,8 @@ import app.permission.model.ResultCodes;
 import app.tracking.AppUtils;
 import app.ui.kit.ClickThrottle;
 import app.ui.kit.WindowUtils;
-import app.ui.text.title.TitleBarBuilder;
-import app.ui.text.toast.LoadingView;
+import app.ui.text.titlebar.TitleBarBuilder;
+import app.ui.kit.widget.state.LoadingIndicator;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public abstract class BaseFragment extends TitleBarFragment
         super.initView2(savedInstanceState);
         // Back icon and status-bar spacing apply only when a title bar is configured.
         if (titleConfig != null && shouldShowBack()) {
-            titleConfig.d(R.drawable.icon_back);
+            titleConfig.icon(R.drawable.icon_back);
         }
         if (shouldAdjustStatusBar() && titleConfig != null) {
             adjustStatusBar();
@@ -67,7 +67,7 @@ public abstract class BaseFragment extends TitleBarFragment
     @Override
     public void onTitleBarReady(CstTopBar topBar) {
         topBar.setBackgroundColor(getResources().getColor(R.color.white));
-        topBar.a(false);
+        topBar.setDividerVisible(false);
         topBar.getRightImageTextView().getTextView().setTextColor(Color.BLACK);
         topBar.getMidlleView().getTextView().setTextColor(Color.BLACK);
     }
@@ -100,7 +100,7 @@ public abstract class BaseFragment extends TitleBarFragment
      * 创建加载视图
      */
     @Override
-    public <T extends View & LoadingView> T createLoadingView() {
+    public <T extends View & LoadingIndicator> T createLoadingView() {
         // Unchecked cast: XjLodingView must be a View that also implements LoadingView.
         return (T) new XjLodingView(hostActivity);
     }
@@ -119,7 +119,7 @@ public abstract class BaseFragment extends TitleBarFragment
     }
 
     @Override
-    public BasePageFragment createPageFragment() {
+    public BasePageFragment createLifecycleListener() {
         return new PlainPageFragment();
     }
 
@@ -186,9 +186,9 @@ public abstract class BaseFragment extends TitleBarFragment
         // A configured title is built only when getPageName returns non-null.
         return getPageName() == null ? super.createTitleConfig() :
                 TitleBarBuilder
-                        .m()
-                        .a(getPageName())
-                        .a();
+                        .builder()
+                        .title(getPageName())
+                        .build();
     }
 
     @Override
@@ -206,7 +206,7 @@ public abstract class BaseFragment extends TitleBarFragment
     }
 
     @Override
-    public void onLoadingComplete() {
+    public void showContentView() {
 
     }
 }

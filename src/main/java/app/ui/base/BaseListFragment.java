@@ -16,7 +16,7 @@ import app.recycler.DataHolder;
 import app.recycler.MultiTypeAdapter;
 import app.rxbus.RxSchedulers;
 
-import h.b.i_2;
+import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -225,7 +225,7 @@ public abstract class BaseListFragment<T, VM extends DataHolder<T>>
 
     }
 
-    public abstract i_2<Data<List<T>>> createDataSource();
+    public abstract Flowable<Data<List<T>>> createDataSource();
 
     public void onDataLoaded(List<T> data) {
 

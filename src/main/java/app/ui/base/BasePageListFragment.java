@@ -18,7 +18,7 @@ import app.recycler.DataHolder;
 import app.recycler.LoadMoreHelper;
 import app.recycler.MultiTypeAdapter;
 
-import h.b.i_2;
+import io.reactivex.Flowable;
 
 //分页
 public abstract class BasePageListFragment<T, V extends DataHolder<T>>
@@ -49,11 +49,11 @@ public abstract class BasePageListFragment<T, V extends DataHolder<T>>
     }
 
     @Override
-    public i_2<PageData2<T>> requestPage(String nextPage) {
+    public Flowable<PageData2<T>> requestPage(String nextPage) {
         return requestPage2(nextPage);
     }
 
-    public abstract i_2<PageData2<T>> requestPage2(String nextPage);
+    public abstract Flowable<PageData2<T>> requestPage2(String nextPage);
 
     @Override
     public String getNextQuery(@NonNull ListData<T> data) {

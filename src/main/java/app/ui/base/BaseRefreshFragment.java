@@ -17,7 +17,7 @@ import app.recycler.DataHolder;
 import app.recycler.MultiTypeAdapter;
 import app.rxbus.RxSchedulers;
 
-import h.b.i_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -243,7 +243,7 @@ public abstract class BaseRefreshFragment<T, VM extends DataHolder<T>>
 
     }
 
-    public abstract i_2<Data<List<T>>> createDataSource();
+    public abstract Flowable<Data<List<T>>> createDataSource();
 
     /**
      * 数据加载完成时调用

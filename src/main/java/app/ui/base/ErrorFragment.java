@@ -2,9 +2,9 @@ package app.ui.base;
 
 import com.solnero.videoedit.R;
 
-import e.b.a.a.d.b.d_2;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
-@d_2(path = "/fragment/error")
+@Route(path = "/fragment/error")
 public class ErrorFragment extends BaseFragment {
 
     @Override

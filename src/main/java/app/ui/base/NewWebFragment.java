@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.solnero.videoedit.R;
 import com.solnero.videoedit.platform.rdsdk.ActivityResultHandler;
@@ -25,9 +25,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import app.ui.binding.WebPageBinding;
 import app.util3.JumpRouter;
 import app.ui.kit.NetworkUtils;
-import e.b.a.a.d.b.d_2;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
-@d_2(path = "/fragment/newweb")
+@Route(path = "/fragment/newweb")
 public class NewWebFragment extends BaseBindingFragment<WebPageBinding> {
 
     public String title;
@@ -44,7 +44,7 @@ public class NewWebFragment extends BaseBindingFragment<WebPageBinding> {
     }
 
     @Override
-    public void parseArguments(@g0 Bundle bundle) {
+    public void parseArguments(@NonNull Bundle bundle) {
         super.parseArguments(bundle);
         title = bundle.getString("web_title");
         url = bundle.getString("web_url");
@@ -132,17 +132,17 @@ public class NewWebFragment extends BaseBindingFragment<WebPageBinding> {
             @Override
             public void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
-                builder.c(R.string.itn_notification_error_ssl_cert_invalid);
-                builder.c("continue", (dialog, which) -> {
+                builder.setMessage(R.string.itn_notification_error_ssl_cert_invalid);
+                builder.setPositiveButton("continue", (dialog, which) -> {
                     handler.proceed();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 });
 
-                builder.a("cancel", (dialog, which) -> {
+                builder.setNegativeButton("cancel", (dialog, which) -> {
                     handler.cancel();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 });
-                builder.a().show();
+                builder.create().show();
             }
 
             @Override

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.solnero.videoedit.common.data.ListData;
 import com.solnero.videoedit.common.data.PageData;
@@ -22,8 +22,8 @@ import app.recycler.PageLoadListener;
 import app.recycler.StickyHeaderDecoration;
 import app.net.callback.DataCallback;
 
-import h.b.i_2;
-import h.b.n0.b_2;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public abstract class RefreshListFragment<T, K extends ListData<T>, M extends Da
   /**
    * Kept so that onDetach can dispose a request that is still running.
    */
-  public b_2 request;
+  public Disposable request;
   /**
    * Query for the next request. It equals defaultQuery() for the first page and is advanced by
    * getNextQuery after each page.
@@ -164,17 +164,17 @@ public abstract class RefreshListFragment<T, K extends ListData<T>, M extends Da
     requestData();
   }
 
-  public String getNextQuery(@g0 K data) {
+  public String getNextQuery(@NonNull K data) {
     return "";
   }
 
   private void requestData() {
     updateRefreshEnabled();
-    i_2<? extends PageData<T, K>> observable = requestPage(query);
+    Flowable<? extends PageData<T, K>> observable = requestPage(query);
     // A null from requestPage is replaced by one built from a RuntimeException, so PageObserver
     // still gets the request.
     if (observable == null) {
-      observable = i_2.a(new RuntimeException("error"));
+      observable = Flowable.a(new RuntimeException("error"));
     }
     request =
         observable.c(h.b.x0.a_2.b()).a(h.b.l0.e.a_2.a()).e(new PageObserver());
@@ -201,7 +201,7 @@ public abstract class RefreshListFragment<T, K extends ListData<T>, M extends Da
 
   }
 
-  public abstract i_2<? extends PageData<T, K>> requestPage(String nextQuery);
+  public abstract Flowable<? extends PageData<T, K>> requestPage(String nextQuery);
 
   public abstract M createDataHolder();
 
@@ -327,7 +327,7 @@ public abstract class RefreshListFragment<T, K extends ListData<T>, M extends Da
 
   }
 
-  public boolean hasMore(@g0 K data, String query) {
+  public boolean hasMore(@NonNull K data, String query) {
     return false;
   }
 

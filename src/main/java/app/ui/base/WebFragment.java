@@ -18,17 +18,17 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.dordavia.R;
 
 import app.util4.ActivityKeyboardWorkaround;
 import app.ui.kit.WindowUtils;
-import app.frame.core.text.title.TitleBarBuilder;
-import e.b.a.a.d.b.d_2;
+import app.ui.text.titlebar.TitleBarBuilder;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
-@d_2(path = "/fragment/web", extras = 100)
+@Route(path = "/fragment/web", extras = 100)
 public class WebFragment extends BaseFragment {
     public WebView webView;
 
@@ -53,7 +53,7 @@ public class WebFragment extends BaseFragment {
     }
 
     @Override
-    public void parseArguments(@g0 Bundle bundle) {
+    public void parseArguments(@NonNull Bundle bundle) {
         super.parseArguments(bundle);
         title = bundle.getString("web_title");
         url = bundle.getString("web_url");
@@ -119,17 +119,17 @@ public class WebFragment extends BaseFragment {
             @Override
             public void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
-                builder.c(com.solnero.videoedit.R.string.notification_error_ssl_cert_invalid);
-                builder.c("continue", (dialog, which) -> {
+                builder.setMessage(com.solnero.videoedit.R.string.notification_error_ssl_cert_invalid);
+                builder.setPositiveButton("continue", (dialog, which) -> {
                     handler.proceed();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 });
 
-                builder.a("cancel", (dialog, which) -> {
+                builder.setNegativeButton("cancel", (dialog, which) -> {
                     handler.cancel();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 });
-                builder.a().show();
+                builder.create().show();
             }
 
             @Override

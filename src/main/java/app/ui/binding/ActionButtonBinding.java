@@ -80,7 +80,7 @@ public class ActionButtonBinding extends VipPopBinding {
 
   @Override
   public void setClick(@Nullable View.OnClickListener Click) {
-    this.mClick = Click;
+    this.clickListener = Click;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -102,7 +102,7 @@ public class ActionButtonBinding extends VipPopBinding {
       // next pass.
       mDirtyFlags = 0;
     }
-    android.view.View.OnClickListener Click = mClick;
+    android.view.View.OnClickListener Click = clickListener;
 
     // 0x3 covers the click bit and the invalidate-all bit; a null listener clears both views.
     if ((dirtyFlags & 0x3L) != 0) {

@@ -5,17 +5,17 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.solnero.videoedit.R;
 import com.dordavia.ae.model.AETemplateInfo;
 
 public class AeTemplateBinding2 extends VmAeBinding  {
 
-    @h0
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
-    @h0
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -28,9 +28,9 @@ public class AeTemplateBinding2 extends VmAeBinding  {
         sViewsWithIds.put(com.dordavia.R.id.viewDivider, 5);
     }
     // views
-    @g0
+    @NonNull
     public final android.widget.LinearLayout aeRoot;
-    @g0
+    @NonNull
     public final android.widget.TextView title;
 
     /**
@@ -38,11 +38,11 @@ public class AeTemplateBinding2 extends VmAeBinding  {
      * when the constructor calls invalidateAll.
      */
     public long mDirtyFlags = -1L;
-    public AeTemplateBinding2(@h0 c.m.l_2 bindingComponent, @g0 View root) {
+    public AeTemplateBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the length of the bindings array, covering slots 0 through 5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public AeTemplateBinding2(c.m.l_2 bindingComponent, View root, Object[] bindings) {
+    public AeTemplateBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
             , (androidx.cardview.widget.CardView) bindings[3]
@@ -76,7 +76,7 @@ public class AeTemplateBinding2 extends VmAeBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @h0 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only variable id 5 is accepted. Any other id returns false so the caller knows nothing
         // was stored.
@@ -90,8 +90,8 @@ public class AeTemplateBinding2 extends VmAeBinding  {
     }
 
     @Override
-    public void setTemplateInfo(@h0 AETemplateInfo TemplateInfo) {
-        this.templateInfo = TemplateInfo;
+    public void setTemplateInfo(@Nullable AETemplateInfo TemplateInfo) {
+        this.mTemplateInfo = TemplateInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -112,11 +112,11 @@ public class AeTemplateBinding2 extends VmAeBinding  {
             mDirtyFlags = 0;
         }
         // field templateInfo
-        AETemplateInfo TemplateInfo = templateInfo;
+        AETemplateInfo TemplateInfo = mTemplateInfo;
         // 0x3 matches either a templateInfo change or a full rebind. A null templateInfo passes
         // null instead of calling E().
         if ((dirtyFlags & 0x3L) != 0) {
-            c.m.d0.f0.d(this.title, TemplateInfo != null ? TemplateInfo.E() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, TemplateInfo != null ? TemplateInfo.getName() : null);
         }
     }
 }

@@ -74,7 +74,7 @@ public class AeTemplateItemBinding extends AeTemplateBinding  {
 
     @Override
     public void setTemplateInfo(@androidx.annotation.Nullable com.dordavia.ae.model.AETemplateInfo TemplateInfo) {
-        this.mTemplateInfo = TemplateInfo;
+        this.templateInfo = TemplateInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ public class AeTemplateItemBinding extends AeTemplateBinding  {
         }
         // localize variables for thread safety
         // templateInfo
-        com.dordavia.ae.model.AETemplateInfo templateInfo = mTemplateInfo;
+        com.dordavia.ae.model.AETemplateInfo templateInfo = this.templateInfo;
         // Stays null when no template is set, and that null reaches setText unchanged.
         java.lang.String templateInfoName = null;
 
@@ -106,7 +106,7 @@ public class AeTemplateItemBinding extends AeTemplateBinding  {
 
                 // Guards against a template that was never set or was set to null.
                 if (templateInfo != null) {
-                    templateInfoName = templateInfo.E();
+                    templateInfoName = templateInfo.getName();
                 }
         }
         // Same mask as above, kept as a separate step so the name is computed before any view is

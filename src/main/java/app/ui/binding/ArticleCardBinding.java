@@ -92,7 +92,7 @@ public class ArticleCardBinding extends VmItemSeriesArticleBinding {
 
     @Override
     public void setArticle(@Nullable Article Article) {
-        this.article = Article;
+        this.mArticle = Article;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -114,7 +114,7 @@ public class ArticleCardBinding extends VmItemSeriesArticleBinding {
             // pass.
             mDirtyFlags = 0;
         }
-        Article article = this.article;
+        Article article = this.mArticle;
         java.lang.String durationLabel = null;
         java.lang.String articleThumbnail = null;
         java.lang.String articleDurationStr = null;

@@ -14,14 +14,14 @@ import com.solnero.videoedit.player.ArticlePlayer;
  * Concrete binding with no variables. Its flags track only whether a rebind is pending.
  */
 public class ArticlePlayerBinding extends ArticlePlayerFragmentBinding {
-  @c.b.h0
+  @androidx.annotation.Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * The values are indices into the bindings array. Slot 0 is the root layout, which needs no
    * entry. btn_back comes from com.dordavia.R, not the app's R.
    */
-  @c.b.h0
+  @androidx.annotation.Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
@@ -35,16 +35,16 @@ public class ArticlePlayerBinding extends ArticlePlayerFragmentBinding {
    */
   public long mDirtyFlags = -1;
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final ConstraintLayout rootLayout;
 
-  public ArticlePlayerBinding(@c.b.h0 c.m.l_2 bindingComponent, @c.b.g0 View root) {
+  public ArticlePlayerBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
     // There are 3 slots: the root at 0 plus the two mapped ids. The count must exceed the largest
     // slot in sViewsWithIds.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  public ArticlePlayerBinding(c.m.l_2 bindingComponent, View root, Object[] bindings) {
+  public ArticlePlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the superclass parameter order, not slot order, so slot 2 (the back button)
     // comes before slot 1 (the player).
     super(bindingComponent, root, 0
@@ -81,7 +81,7 @@ public class ArticlePlayerBinding extends ArticlePlayerFragmentBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, @c.b.h0 Object variable)  {
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
     boolean variableSet = true;
       return variableSet;
   }

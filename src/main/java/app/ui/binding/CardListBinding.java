@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
  */
 public class CardListBinding extends VmVideoToolsBinding  {
 
-    @c.b.h0
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes =  null ;
-    @c.b.h0
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds =  new SparseIntArray();
     static {
         sViewsWithIds.put(com.dordavia.R.id.card, 1);
@@ -20,13 +20,13 @@ public class CardListBinding extends VmVideoToolsBinding  {
         sViewsWithIds.put(com.solnero.videoedit.R.id.recyclerView, 3);
     }
     // views
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.RelativeLayout rootLayout;
 
-    public CardListBinding(@c.b.h0  c.m.l_2 bindingComponent, @c.b.g0 View root) {
+    public CardListBinding(@androidx.annotation.Nullable  androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public CardListBinding(c.m.l_2 bindingComponent, View root, Object[] bindings) {
+    public CardListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Superclass order is card 1, recycler 3, title 2, not index order.
         super(bindingComponent, root, 0
             , (androidx.cardview.widget.CardView) bindings[1]
@@ -58,7 +58,7 @@ public class CardListBinding extends VmVideoToolsBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @c.b.h0  Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable  Object variable)  {
         // No variable is stored, and true comes back for every id.
         boolean variableSet = true;
             return variableSet;

@@ -14,15 +14,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public class ClickButtonsBinding extends PopPrivacyBinding  {
 
-    @c.b.h0
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes =  null ;
-    @c.b.h0
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds =  null ;
     // views
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final RelativeLayout rootLayout;
 
-    public ClickButtonsBinding(@c.b.h0  c.m.l_2 bindingComponent, @c.b.g0 View root) {
+    public ClickButtonsBinding(@androidx.annotation.Nullable  androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // Five slots: index 0 is the root and 1 to 4 are the tagged children. Both lookup tables
         // are null, so only tagged views are found.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -31,7 +31,7 @@ public class ClickButtonsBinding extends PopPrivacyBinding  {
      * Slots reach the superclass in its parameter order (title 1, cancel 4, confirm 3, content 2),
      * not in index order.
      */
-    public ClickButtonsBinding(c.m.l_2 bindingComponent, View root, Object[] bindings) {
+    public ClickButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (Button) bindings[4]
@@ -70,7 +70,7 @@ public class ClickButtonsBinding extends PopPrivacyBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @c.b.h0  Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable  Object variable)  {
         boolean variableSet = true;
             // Only id 4 is accepted. Any other id leaves state untouched and reports false.
             if (4 == variableId) {
@@ -83,8 +83,8 @@ public class ClickButtonsBinding extends PopPrivacyBinding  {
     }
 
     @Override
-    public void setClick(@c.b.h0  View.OnClickListener Click) {
-        this.mClick = Click;
+    public void setClick(@androidx.annotation.Nullable  View.OnClickListener Click) {
+        this.click = Click;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class ClickButtonsBinding extends PopPrivacyBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener clickListener = mClick;
+        View.OnClickListener clickListener = this.click;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null listener is passed through as is, so it replaces any earlier listener on all

@@ -23,10 +23,10 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Concrete binding with twelve view slots and one click variable.
  */
 public class CollageFragmentBinding extends HomeFragmentBinding3 {
-  @c.b.h0
+  @androidx.annotation.Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-  @c.b.h0
+  @androidx.annotation.Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
@@ -50,13 +50,13 @@ public class CollageFragmentBinding extends HomeFragmentBinding3 {
    */
   public long mDirtyFlags = -1;
 
-  public CollageFragmentBinding(@c.b.h0 c.m.l_2 bindingComponent, @c.b.g0 View root) {
+  public CollageFragmentBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
     // There are 12 slots: the root at 0 plus eleven mapped ids, with 11 the highest. Adding an id
     // needs a larger count.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
-  public CollageFragmentBinding(c.m.l_2 bindingComponent, View root, Object[] bindings) {
+  public CollageFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the superclass parameter order, so the indexes are out of sequence:
     // bindings[2] is first and bindings[0] is fourth. Changing a slot in sViewsWithIds means
     // changing its index here too.
@@ -104,7 +104,7 @@ public class CollageFragmentBinding extends HomeFragmentBinding3 {
   }
 
   @Override
-  public boolean setVariable(int variableId, @c.b.h0 Object variable)  {
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
     boolean variableSet = true;
       // 4 is the variable id of the click listener
       if (4 == variableId) {
@@ -119,7 +119,7 @@ public class CollageFragmentBinding extends HomeFragmentBinding3 {
   }
 
   @Override
-  public void setClick(@c.b.h0 View.OnClickListener Click) {
+  public void setClick(@androidx.annotation.Nullable View.OnClickListener Click) {
     // This only stores the listener. mDirtyFlags is untouched and no rebind is requested, so this
     // call alone leaves hasPendingBindings as it was.
     this.mClick = Click;

@@ -38,8 +38,8 @@ public class DiscountBinding extends PopDiscountBinding  {
             , (android.widget.TextView) bindings[1]
             );
         // Clears each mapped view's tag once its slot is filled.
-        this.mboundView1.setTag(null);
-        this.mboundView0.setTag(null);
+        this.priceView.setTag(null);
+        this.container.setTag(null);
         this.priceView.setTag(null);
         // Links this binding to the root view so it can be looked up from that view later.
         setRootTag(root);
@@ -82,7 +82,7 @@ public class DiscountBinding extends PopDiscountBinding  {
 
     @Override
     public void setClick(@androidx.annotation.Nullable android.view.View.OnClickListener Click) {
-        this.mClick = Click;
+        this.click = Click;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -106,12 +106,12 @@ public class DiscountBinding extends PopDiscountBinding  {
         }
         // localize variables for thread safety
         // click
-        android.view.View.OnClickListener click = mClick;
+        android.view.View.OnClickListener click = this.click;
 
         // Mask 0x3 catches a new listener (0x1) or a full rebind (0x2). A null listener is passed
         // on as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.mboundView1.setOnClickListener(click);
+            this.priceView.setOnClickListener(click);
             this.priceView.setOnClickListener(click);
         }
     }

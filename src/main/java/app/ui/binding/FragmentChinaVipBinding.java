@@ -34,79 +34,79 @@ public abstract class FragmentChinaVipBinding extends ViewDataBinding {
     /**
      * The setter is left to the subclass, which marks its dirty bit and requests a rebind.
      */
-    public abstract void setSecondaryClickListener(@c.b.h0 android.view.View.OnClickListener secondaryClickListener);
-    @c.b.h0
+    public abstract void setSecondaryClickListener(@androidx.annotation.Nullable android.view.View.OnClickListener secondaryClickListener);
+    @androidx.annotation.Nullable
     public android.view.View.OnClickListener getSecondaryClickListener() { return mSecondaryClickListener; }
     /**
      * The field is public, so writing it directly skips the dirty bit and the views are not
      * refreshed.
      */
-    @c.m.c_2
+    @androidx.databinding.Bindable
     public android.view.View.OnClickListener mSecondaryClickListener;
-    public abstract void setClick(@c.b.h0 android.view.View.OnClickListener Click);
-    @c.b.h0
+    public abstract void setClick(@androidx.annotation.Nullable android.view.View.OnClickListener Click);
+    @androidx.annotation.Nullable
     public android.view.View.OnClickListener getClick() { return mClick; }
-    @c.m.c_2
+    @androidx.databinding.Bindable
     public android.view.View.OnClickListener mClick;
     // views
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final de.hdodenhof.circleimageview.CircleImageView avatarImage;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.ImageButton closeButton;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.Button subscribeButton;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.Button restoreButton;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.RelativeLayout vipLayout;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.RelativeLayout priceLayout;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.RelativeLayout bannerLayout;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.ImageView iconImage;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final androidx.recyclerview.widget.RecyclerView list;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.TextView titleText;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.TextView subtitleText;
 
-    @c.b.g0
-    public static FragmentChinaVipBinding inflate(@c.b.g0 LayoutInflater inflater) {
-        // Uses the component from c.m.m.a(), with no parent and no attach.
-        return inflate(inflater, c.m.m.a());
+    @androidx.annotation.NonNull
+    public static FragmentChinaVipBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+        // Uses the component from androidx.databinding.DataBindingUtil.getDefaultComponent(), with no parent and no attach.
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    @c.b.g0
-    public static FragmentChinaVipBinding inflate(@c.b.g0 LayoutInflater inflater, @c.b.h0 ViewGroup root, boolean attachToRoot) {
+    @androidx.annotation.NonNull
+    public static FragmentChinaVipBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
         // If root is null, attachToRoot has no effect, and no layout params from a parent are
         // applied.
-        return inflate(inflater, root, attachToRoot, c.m.m.a());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @c.b.g0
-    public static FragmentChinaVipBinding inflate(@c.b.g0 LayoutInflater inflater, @c.b.h0 ViewGroup root, boolean attachToRoot, @c.b.h0 Object component) {
+    @androidx.annotation.NonNull
+    public static FragmentChinaVipBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // The cast holds only if fragment_china_vip maps to this class or a subclass. Otherwise it
         // throws ClassCastException.
         return (FragmentChinaVipBinding)ViewDataBinding.inflateInternal(inflater, com.solnero.videoedit.R.layout.fragment_china_vip, root, attachToRoot, component);
     }
 
     @Deprecated
-    @c.b.g0
-    public static FragmentChinaVipBinding inflate(@c.b.g0 LayoutInflater inflater, @c.b.h0 Object component) {
+    @androidx.annotation.NonNull
+    public static FragmentChinaVipBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // There is no parent, so the root view gets no layout params from one.
         return (FragmentChinaVipBinding)ViewDataBinding.inflateInternal(inflater, com.solnero.videoedit.R.layout.fragment_china_vip, null, false, component);
     }
 
-    public static FragmentChinaVipBinding bind(@c.b.g0 View view) {
+    public static FragmentChinaVipBinding bind(@androidx.annotation.NonNull View view) {
         // Binds an already inflated fragment_china_vip view instead of inflating a new one.
-        return bind(view, c.m.m.a());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static FragmentChinaVipBinding bind(@c.b.g0 View view, @c.b.h0 Object component) {
+    public static FragmentChinaVipBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
         return (FragmentChinaVipBinding)bind(component, view, com.solnero.videoedit.R.layout.fragment_china_vip);
     }
 

@@ -9,15 +9,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solnero.videoedit.R;
 
-import c.b.g0;
-import c.b.h0;
-import c.m.m;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for the fragment_double12 layout, exposing its single WebView.
  */
 public abstract class FragmentDouble12Binding extends ViewDataBinding {
-  @g0
+  @NonNull
   public final WebView webView;
 
   public FragmentDouble12Binding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -27,38 +27,38 @@ public abstract class FragmentDouble12Binding extends ViewDataBinding {
     this.webView = webView;
   }
 
-  @g0
-  public static FragmentDouble12Binding inflate(@g0 LayoutInflater inflater) {
-    // Uses the m.a() component and inflates with no parent and no attachment.
-    return inflate(inflater, m.a());
+  @NonNull
+  public static FragmentDouble12Binding inflate(@NonNull LayoutInflater inflater) {
+    // Uses the DataBindingUtil.getDefaultComponent() component and inflates with no parent and no attachment.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @g0
-  public static FragmentDouble12Binding inflate(@g0 LayoutInflater inflater,
-      @h0 Object component) {
+  @NonNull
+  public static FragmentDouble12Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ViewDataBinding.<FragmentDouble12Binding>inflateInternal(inflater, R.layout.fragment_double12, null, false, component);
   }
 
-  @g0
-  public static FragmentDouble12Binding inflate(@g0 LayoutInflater inflater,
-      @h0 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m.a());
+  @NonNull
+  public static FragmentDouble12Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @g0
-  public static FragmentDouble12Binding inflate(@g0 LayoutInflater inflater,
-      @h0 ViewGroup root, boolean attachToRoot, @h0 Object component) {
+  @NonNull
+  public static FragmentDouble12Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<FragmentDouble12Binding>inflateInternal(inflater, R.layout.fragment_double12, root, attachToRoot, component);
   }
 
-  public static FragmentDouble12Binding bind(@g0 View view) {
-    return bind(view, m.a());
+  public static FragmentDouble12Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FragmentDouble12Binding bind(@g0 View view, @h0 Object component) {
+  public static FragmentDouble12Binding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only if the view was inflated from fragment_double12.
     return (FragmentDouble12Binding)bind(component, view, R.layout.fragment_double12);
   }

@@ -21,41 +21,41 @@ public abstract class FragmentLogDetailBinding extends ViewDataBinding {
     }
 
     // views
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.TextView logText;
 
-    @c.b.g0
-    public static FragmentLogDetailBinding inflate(@c.b.g0 LayoutInflater inflater) {
-        // Uses the component from c.m.m.a(), with no parent and no attach.
-        return inflate(inflater, c.m.m.a());
+    @androidx.annotation.NonNull
+    public static FragmentLogDetailBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+        // Uses the component from androidx.databinding.DataBindingUtil.getDefaultComponent(), with no parent and no attach.
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    @c.b.g0
-    public static FragmentLogDetailBinding inflate(@c.b.g0 LayoutInflater inflater, @c.b.h0 ViewGroup root, boolean attachToRoot) {
+    @androidx.annotation.NonNull
+    public static FragmentLogDetailBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
         // With a null root, attachToRoot is ignored.
-        return inflate(inflater, root, attachToRoot, c.m.m.a());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @c.b.g0
-    public static FragmentLogDetailBinding inflate(@c.b.g0 LayoutInflater inflater, @c.b.h0 ViewGroup root, boolean attachToRoot, @c.b.h0 Object component) {
+    @androidx.annotation.NonNull
+    public static FragmentLogDetailBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // The cast holds only if fragment_log_detail maps to this class or a subclass.
         return (FragmentLogDetailBinding)ViewDataBinding.inflateInternal(inflater, com.solnero.videoedit.R.layout.fragment_log_detail, root, attachToRoot, component);
     }
 
     @Deprecated
-    @c.b.g0
-    public static FragmentLogDetailBinding inflate(@c.b.g0 LayoutInflater inflater, @c.b.h0 Object component) {
+    @androidx.annotation.NonNull
+    public static FragmentLogDetailBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         return (FragmentLogDetailBinding)ViewDataBinding.inflateInternal(inflater, com.solnero.videoedit.R.layout.fragment_log_detail, null, false, component);
     }
 
-    public static FragmentLogDetailBinding bind(@c.b.g0 View view) {
+    public static FragmentLogDetailBinding bind(@androidx.annotation.NonNull View view) {
         // Expects a view already inflated from fragment_log_detail.
-        return bind(view, c.m.m.a());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static FragmentLogDetailBinding bind(@c.b.g0 View view, @c.b.h0 Object component) {
+    public static FragmentLogDetailBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
         return (FragmentLogDetailBinding)bind(component, view, com.solnero.videoedit.R.layout.fragment_log_detail);
     }
 

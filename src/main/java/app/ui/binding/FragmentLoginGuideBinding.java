@@ -10,29 +10,29 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solnero.videoedit.R;
 
-import c.b.g0;
-import c.b.h0;
-import c.m.c_2;
-import c.m.m;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for fragment_login_guide: an image button, three linear layouts and a click listener
  * variable.
  */
 public abstract class FragmentLoginGuideBinding extends ViewDataBinding {
-  @g0
+  @NonNull
   public final ImageButton imageButton;
 
-  @g0
+  @NonNull
   public final LinearLayout firstLayout;
 
-  @g0
+  @NonNull
   public final LinearLayout secondLayout;
 
-  @g0
+  @NonNull
   public final LinearLayout thirdLayout;
 
-  @c_2
+  @Bindable
   public View.OnClickListener click;
 
   /**
@@ -52,47 +52,47 @@ public abstract class FragmentLoginGuideBinding extends ViewDataBinding {
    * Subclasses supply the setter. getClick only reads the field, which is null until something
    * assigns it.
    */
-  public abstract void setClick(@h0 View.OnClickListener click);
+  public abstract void setClick(@Nullable View.OnClickListener click);
 
-  @h0
+  @Nullable
   public View.OnClickListener getClick() {
     return click;
   }
 
-  @g0
-  public static FragmentLoginGuideBinding inflate(@g0 LayoutInflater inflater) {
-    return inflate(inflater, m.a());
+  @NonNull
+  public static FragmentLoginGuideBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @g0
-  public static FragmentLoginGuideBinding inflate(@g0 LayoutInflater inflater,
-      @h0 Object component) {
+  @NonNull
+  public static FragmentLoginGuideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Null root with attachToRoot false, so the caller must add the returned root view to a
     // parent.
     return ViewDataBinding.<FragmentLoginGuideBinding>inflateInternal(inflater, R.layout.fragment_login_guide, null, false, component);
   }
 
-  @g0
-  public static FragmentLoginGuideBinding inflate(@g0 LayoutInflater inflater,
-      @h0 ViewGroup root, boolean attachToRoot) {
-    // Passes the m.a() component to the four-argument overload.
-    return inflate(inflater, root, attachToRoot, m.a());
+  @NonNull
+  public static FragmentLoginGuideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Passes the DataBindingUtil.getDefaultComponent() component to the four-argument overload.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @g0
-  public static FragmentLoginGuideBinding inflate(@g0 LayoutInflater inflater,
-      @h0 ViewGroup root, boolean attachToRoot, @h0 Object component) {
+  @NonNull
+  public static FragmentLoginGuideBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<FragmentLoginGuideBinding>inflateInternal(inflater, R.layout.fragment_login_guide, root, attachToRoot, component);
   }
 
-  public static FragmentLoginGuideBinding bind(@g0 View view) {
-    return bind(view, m.a());
+  public static FragmentLoginGuideBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FragmentLoginGuideBinding bind(@g0 View view, @h0 Object component) {
+  public static FragmentLoginGuideBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from fragment_login_guide.
     return (FragmentLoginGuideBinding)bind(component, view, R.layout.fragment_login_guide);
   }

@@ -76,13 +76,13 @@ public abstract class FragmentQsSetmealBinding extends ViewDataBinding {
    * decides which views each one reaches and how a change triggers a rebind.
    */
   @Bindable
-  public View.OnClickListener firstClick;
+  public View.OnClickListener planClick;
 
   @Bindable
-  public View.OnClickListener secondClick;
+  public View.OnClickListener payClick;
 
   @Bindable
-  public View.OnClickListener thirdClick;
+  public View.OnClickListener refreshClick;
 
   /**
    * The constructor takes views in a fixed order: rows, icons, titles, then prices. A subclass
@@ -152,32 +152,32 @@ public abstract class FragmentQsSetmealBinding extends ViewDataBinding {
   }
 
   /**
-   * The subclass must store the value and mark it dirty; getFirstClick only returns the field.
+   * The subclass must store the value and mark it dirty; getPlanClick only returns the field.
    */
-  public abstract void setFirstClick(@Nullable View.OnClickListener firstClick);
+  public abstract void setPlanClick(@Nullable View.OnClickListener planClick);
 
   @Nullable
-  public View.OnClickListener getFirstClick() {
-    return firstClick;
+  public View.OnClickListener getPlanClick() {
+    return planClick;
   }
 
   /**
-   * Same contract as setFirstClick, for the second listener.
+   * Same contract as setPlanClick, for the second listener.
    */
-  public abstract void setSecondClick(@Nullable View.OnClickListener secondClick);
+  public abstract void setPayClick(@Nullable View.OnClickListener payClick);
 
   @Nullable
-  public View.OnClickListener getSecondClick() {
-    return secondClick;
+  public View.OnClickListener getPayClick() {
+    return payClick;
   }
 
   /**
-   * Same contract as setFirstClick, for the third listener.
+   * Same contract as setPlanClick, for the third listener.
    */
-  public abstract void setThirdClick(@Nullable View.OnClickListener thirdClick);
+  public abstract void setRefreshClick(@Nullable View.OnClickListener refreshClick);
 
   @Nullable
-  public View.OnClickListener getThirdClick() {
-    return thirdClick;
+  public View.OnClickListener getRefreshClick() {
+    return refreshClick;
   }
 }

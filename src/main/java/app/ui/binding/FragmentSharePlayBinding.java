@@ -17,41 +17,41 @@ import com.solnero.videoedit.player.XjVideoPlayer;
  * work. Every view field is assigned once in the constructor and never reassigned.
  */
 public abstract class FragmentSharePlayBinding extends ViewDataBinding {
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final LinearLayout llWechat;
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final LinearLayout llQq;
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final LinearLayout llCopyLink;
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final LinearLayout llSave;
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final LinearLayout llMore;
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final ImageView ivQrCode;
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final LinearLayout llPoster;
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final LinearLayout llDownload;
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final TextView tvTitle;
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final XjVideoPlayer videoPlayer;
 
   /**
    * getClick returns this field, so any setClick implementation must store the listener here or
    * getClick keeps returning the old value.
    */
-  @c.m.c_2
+  @androidx.databinding.Bindable
   public View.OnClickListener click;
 
   public FragmentSharePlayBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -73,48 +73,48 @@ public abstract class FragmentSharePlayBinding extends ViewDataBinding {
     this.videoPlayer = videoPlayer;
   }
 
-  public abstract void setClick(@c.b.h0 View.OnClickListener click);
+  public abstract void setClick(@androidx.annotation.Nullable View.OnClickListener click);
 
-  @c.b.h0
+  @androidx.annotation.Nullable
   public View.OnClickListener getClick() {
     return click;
   }
 
-  @c.b.g0
-  public static FragmentSharePlayBinding inflate(@c.b.g0 LayoutInflater inflater,
-      @c.b.h0 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static FragmentSharePlayBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The non-deprecated overloads route through the deprecated ones, so every path inflates the
     // same layout id.
-    return inflate(inflater, parent, attachToParent, c.m.m.a());
+    return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   @Deprecated
-  public static FragmentSharePlayBinding inflate(@c.b.g0 LayoutInflater inflater,
-      @c.b.h0 ViewGroup parent, boolean attachToParent, @c.b.h0 Object component) {
+  public static FragmentSharePlayBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent, @androidx.annotation.Nullable Object component) {
     return ViewDataBinding.<FragmentSharePlayBinding>inflateInternal(inflater, R.layout.fragment_share_play, parent, attachToParent, component);
   }
 
-  @c.b.g0
-  public static FragmentSharePlayBinding inflate(@c.b.g0 LayoutInflater inflater) {
-    return inflate(inflater, c.m.m.a());
+  @androidx.annotation.NonNull
+  public static FragmentSharePlayBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   @Deprecated
-  public static FragmentSharePlayBinding inflate(@c.b.g0 LayoutInflater inflater,
-      @c.b.h0 Object component) {
+  public static FragmentSharePlayBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable Object component) {
     // With a null parent the root gets no LayoutParams from a parent, so the caller has to add it
     // to a container.
     return ViewDataBinding.<FragmentSharePlayBinding>inflateInternal(inflater, R.layout.fragment_share_play, null, false, component);
   }
 
-  public static FragmentSharePlayBinding bind(@c.b.g0 View view) {
-    return bind(view, c.m.m.a());
+  public static FragmentSharePlayBinding bind(@androidx.annotation.NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FragmentSharePlayBinding bind(@c.b.g0 View view, @c.b.h0 Object component) {
+  public static FragmentSharePlayBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
     // The layout id passed here selects which binding is created, so the view must be the root of
     // a fragment_share_play layout.
     return (FragmentSharePlayBinding) bind(component, view, R.layout.fragment_share_play);

@@ -41,92 +41,92 @@ public abstract class FragmentToutiaoSetmealBinding extends ViewDataBinding {
      * The subclass implements the setter. It must mark its dirty bit so the views pick up the new
      * listener.
      */
-    public abstract void setSecondClickListener(@c.b.h0 android.view.View.OnClickListener secondClickListener);
-    @c.b.h0
+    public abstract void setSecondClickListener(@androidx.annotation.Nullable android.view.View.OnClickListener secondClickListener);
+    @androidx.annotation.Nullable
     public android.view.View.OnClickListener getSecondClickListener() { return mSecondClickListener; }
     /**
      * A direct write to this public field skips the rebind.
      */
-    @c.m.c_2
+    @androidx.databinding.Bindable
     public android.view.View.OnClickListener mSecondClickListener;
     /**
      * This listener is separate from the second one. Setting one never changes the other.
      */
-    public abstract void setFirstClickListener(@c.b.h0 android.view.View.OnClickListener firstClickListener);
-    @c.b.h0
+    public abstract void setFirstClickListener(@androidx.annotation.Nullable android.view.View.OnClickListener firstClickListener);
+    @androidx.annotation.Nullable
     public android.view.View.OnClickListener getFirstClickListener() { return mFirstClickListener; }
-    @c.m.c_2
+    @androidx.databinding.Bindable
     public android.view.View.OnClickListener mFirstClickListener;
     // views
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.LinearLayout planContainer;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.LinearLayout monthlyContainer;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.LinearLayout yearlyContainer;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.LinearLayout lifetimeContainer;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.LinearLayout footerLayout;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.ImageView checkIcon;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.ImageView crownIcon;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.TextView titleText;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.TextView subtitleText;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.TextView priceText;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.TextView originalPriceText;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.TextView discountText;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.TextView periodText;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.TextView featureText;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.TextView buttonText;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.TextView noteText;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.TextView tagText;
 
-    @c.b.g0
-    public static FragmentToutiaoSetmealBinding inflate(@c.b.g0 LayoutInflater inflater) {
-        // Uses the component from c.m.m.a(), inflating without a parent and without attaching.
-        return inflate(inflater, c.m.m.a());
+    @androidx.annotation.NonNull
+    public static FragmentToutiaoSetmealBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+        // Uses the component from androidx.databinding.DataBindingUtil.getDefaultComponent(), inflating without a parent and without attaching.
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    @c.b.g0
-    public static FragmentToutiaoSetmealBinding inflate(@c.b.g0 LayoutInflater inflater, @c.b.h0 ViewGroup root, boolean attachToRoot) {
+    @androidx.annotation.NonNull
+    public static FragmentToutiaoSetmealBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
         // With a null root, attachToRoot is ignored and no parent layout params apply.
-        return inflate(inflater, root, attachToRoot, c.m.m.a());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @c.b.g0
-    public static FragmentToutiaoSetmealBinding inflate(@c.b.g0 LayoutInflater inflater, @c.b.h0 ViewGroup root, boolean attachToRoot, @c.b.h0 Object component) {
+    @androidx.annotation.NonNull
+    public static FragmentToutiaoSetmealBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // The cast holds only if fragment_toutiao_setmeal maps to this class or a subclass.
         // Otherwise it throws ClassCastException.
         return (FragmentToutiaoSetmealBinding)ViewDataBinding.inflateInternal(inflater, com.solnero.videoedit.R.layout.fragment_toutiao_setmeal, root, attachToRoot, component);
     }
 
     @Deprecated
-    @c.b.g0
-    public static FragmentToutiaoSetmealBinding inflate(@c.b.g0 LayoutInflater inflater, @c.b.h0 Object component) {
+    @androidx.annotation.NonNull
+    public static FragmentToutiaoSetmealBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
         // There is no parent, so the root's layout params come from no container.
         return (FragmentToutiaoSetmealBinding)ViewDataBinding.inflateInternal(inflater, com.solnero.videoedit.R.layout.fragment_toutiao_setmeal, null, false, component);
     }
 
-    public static FragmentToutiaoSetmealBinding bind(@c.b.g0 View view) {
+    public static FragmentToutiaoSetmealBinding bind(@androidx.annotation.NonNull View view) {
         // Binds an existing view that must come from fragment_toutiao_setmeal.
-        return bind(view, c.m.m.a());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static FragmentToutiaoSetmealBinding bind(@c.b.g0 View view, @c.b.h0 Object component) {
+    public static FragmentToutiaoSetmealBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
         // The result is cast from the layout id, so a view from another layout fails here.
         return (FragmentToutiaoSetmealBinding)bind(component, view, com.solnero.videoedit.R.layout.fragment_toutiao_setmeal);
     }

@@ -9,15 +9,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solnero.videoedit.R;
 
-import c.b.g0;
-import c.b.h0;
-import c.m.m;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for fragment_vip_container, exposing only its FrameLayout.
  */
 public abstract class FragmentVipContainerBinding extends ViewDataBinding {
-  @g0
+  @NonNull
   public final FrameLayout frameLayout;
 
   public FragmentVipContainerBinding(Object _bindingComponent, View _root,
@@ -27,40 +27,40 @@ public abstract class FragmentVipContainerBinding extends ViewDataBinding {
     this.frameLayout = frameLayout;
   }
 
-  @g0
-  public static FragmentVipContainerBinding inflate(@g0 LayoutInflater inflater) {
-    // Inflates with the m.a() component, no parent and no attachment.
-    return inflate(inflater, m.a());
+  @NonNull
+  public static FragmentVipContainerBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with the DataBindingUtil.getDefaultComponent() component, no parent and no attachment.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @g0
-  public static FragmentVipContainerBinding inflate(@g0 LayoutInflater inflater,
-      @h0 Object component) {
+  @NonNull
+  public static FragmentVipContainerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ViewDataBinding.<FragmentVipContainerBinding>inflateInternal(inflater, R.layout.fragment_vip_container, null, false, component);
   }
 
-  @g0
-  public static FragmentVipContainerBinding inflate(@g0 LayoutInflater inflater,
-      @h0 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m.a());
+  @NonNull
+  public static FragmentVipContainerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @g0
-  public static FragmentVipContainerBinding inflate(@g0 LayoutInflater inflater,
-      @h0 ViewGroup root, boolean attachToRoot, @h0 Object component) {
+  @NonNull
+  public static FragmentVipContainerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Root may be null. LayoutInflater then ignores attachToRoot and returns the unattached root
     // view.
     return ViewDataBinding.<FragmentVipContainerBinding>inflateInternal(inflater, R.layout.fragment_vip_container, root, attachToRoot, component);
   }
 
-  public static FragmentVipContainerBinding bind(@g0 View view) {
-    return bind(view, m.a());
+  public static FragmentVipContainerBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FragmentVipContainerBinding bind(@g0 View view, @h0 Object component) {
+  public static FragmentVipContainerBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from fragment_vip_container.
     return (FragmentVipContainerBinding)bind(component, view, R.layout.fragment_vip_container);
   }

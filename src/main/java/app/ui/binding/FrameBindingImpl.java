@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * No variables and no child views. bindings[0] is the root FrameLayout.
  */
-public class FrameBindingImpl extends FeedBinding {
+public class FrameBindingImpl extends FeedBackBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -82,10 +82,10 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding {
             , (android.widget.RelativeLayout) bindings[20]
             , (androidx.viewpager.widget.ViewPager) bindings[18]
             );
-        // tool's tag is cleared like the others, but executeBindings never sets a listener on it.
-        this.ft.setTag(null);
-        this.tool.setTag(null);
-        this.vp.setTag(null);
+        // toolbarLayout's tag is cleared like the others, but executeBindings never sets a listener on it.
+        this.topLayout.setTag(null);
+        this.toolbarLayout.setTag(null);
+        this.bottomLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -154,8 +154,8 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding {
         // 0x3 covers click (0x1) and full bind (0x2). A null listener is passed through and clears
         // any earlier one.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.ft.setOnClickListener(clickJavaLangObjectNull);
-            this.vp.setOnClickListener(clickJavaLangObjectNull);
+            this.topLayout.setOnClickListener(clickJavaLangObjectNull);
+            this.bottomLayout.setOnClickListener(clickJavaLangObjectNull);
         }
     }
     // dirty flag

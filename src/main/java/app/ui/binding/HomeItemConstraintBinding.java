@@ -138,7 +138,7 @@ public class HomeItemConstraintBinding extends ToolsHomeItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             app.util3.BindingAdapters.setImageRes(this.ivHomeToolIcon, itemIcon);
-            c.m.d0.f0.d(this.ivHomeToolTitle, itemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ivHomeToolTitle, itemName);
         }
     }
     // dirty flag

@@ -15,23 +15,23 @@ import com.solnero.videoedit.home.HomeItem;
  */
 public class ItemIconTitleBinding extends Vm154ToolBinding  {
 
-    @c.b.h0
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes =  null ;
-    @c.b.h0
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds =  null ;
     // views
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final LinearLayout container;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final ImageView icon;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final TextView title;
 
-    public ItemIconTitleBinding(@c.b.h0  c.m.l_2 bindingComponent, @c.b.g0 View root) {
+    public ItemIconTitleBinding(@androidx.annotation.Nullable  androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // Three tagged slots: 0 container, 1 icon, 2 title.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public ItemIconTitleBinding(c.m.l_2 bindingComponent, View root, Object[] bindings) {
+    public ItemIconTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.container = (LinearLayout) bindings[0];
@@ -65,7 +65,7 @@ public class ItemIconTitleBinding extends Vm154ToolBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @c.b.h0  Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable  Object variable)  {
         boolean variableSet = true;
             // Only id 5 maps to the item. Other ids return false.
             if (5 == variableId) {
@@ -78,8 +78,8 @@ public class ItemIconTitleBinding extends Vm154ToolBinding  {
     }
 
     @Override
-    public void setItem(@c.b.h0  HomeItem Item) {
-        this.mItem = Item;
+    public void setItem(@androidx.annotation.Nullable  HomeItem Item) {
+        this.item = Item;
         synchronized(this) {
             // Marks bit 0x1 and notifies id 5 before requesting the rebind.
             mDirtyFlags |= 0x1L;
@@ -100,7 +100,7 @@ public class ItemIconTitleBinding extends Vm154ToolBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HomeItem item = mItem;
+        HomeItem item = this.item;
         java.lang.String titleName = null;
         int imageResId = 0;
 
@@ -119,7 +119,7 @@ public class ItemIconTitleBinding extends Vm154ToolBinding  {
         // snapshot of mItem.
         if ((dirtyFlags & 0x3L) != 0) {
             app.util3.BindingAdapters.setImageRes(this.icon, imageResId);
-            c.m.d0.f0.d(this.title, titleName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleName);
         }
     }
     // dirty flag

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a layout with only a root LinearLayout and no variables. Its binding work is limited
  * to clearing the dirty state.
  */
-public class LinearBindingImpl extends LinearBinding {
+public class LinearBindingImpl extends FragmentAudioLibBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class LinearLayoutBinding2 extends VmVipHeadBinding  {
 
-    @h0
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
-    @h0
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -20,14 +20,14 @@ public class LinearLayoutBinding2 extends VmVipHeadBinding  {
         sViewsWithIds = null;
     }
     // views
-    @g0
+    @NonNull
     public final android.widget.LinearLayout root;
 
     public long mDirtyFlags = -1L;
-    public LinearLayoutBinding2(@h0 c.m.l_2 bindingComponent, @g0 View root) {
+    public LinearLayoutBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    public LinearLayoutBinding2(c.m.l_2 bindingComponent, View root, Object[] bindings) {
+    public LinearLayoutBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.root = (android.widget.LinearLayout) bindings[0];
@@ -56,7 +56,7 @@ public class LinearLayoutBinding2 extends VmVipHeadBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @h0 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
             // Every variable id is reported as set, though nothing is stored.
             return true;
     }

@@ -14,23 +14,23 @@ import com.solnero.videoedit.R;
  * listener that a concrete subclass sets.
  */
 public abstract class PopContactServerBinding extends ViewDataBinding {
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final TextView tvServiceWechat;
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final TextView tvServicePhone;
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final TextView tvServiceEmail;
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final TextView tvServiceOnline;
 
   /**
    * getClick reads this field, so a setClick implementation that does not store the listener here
    * leaves getClick out of step.
    */
-  @c.m.c_2
+  @androidx.databinding.Bindable
   public View.OnClickListener click;
 
   public PopContactServerBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -43,47 +43,47 @@ public abstract class PopContactServerBinding extends ViewDataBinding {
     this.tvServiceOnline = tvServiceOnline;
   }
 
-  public abstract void setClick(@c.b.h0 View.OnClickListener click);
+  public abstract void setClick(@androidx.annotation.Nullable View.OnClickListener click);
 
-  @c.b.h0
+  @androidx.annotation.Nullable
   public View.OnClickListener getClick() {
     return click;
   }
 
-  @c.b.g0
-  public static PopContactServerBinding inflate(@c.b.g0 LayoutInflater inflater,
-      @c.b.h0 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static PopContactServerBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // This delegates to the deprecated overload, so inflation takes one path.
-    return inflate(inflater, parent, attachToParent, c.m.m.a());
+    return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   @Deprecated
-  public static PopContactServerBinding inflate(@c.b.g0 LayoutInflater inflater,
-      @c.b.h0 ViewGroup parent, boolean attachToParent, @c.b.h0 Object component) {
+  public static PopContactServerBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent, @androidx.annotation.Nullable Object component) {
     return ViewDataBinding.<PopContactServerBinding>inflateInternal(inflater, R.layout.pop_contact_server, parent, attachToParent, component);
   }
 
-  @c.b.g0
-  public static PopContactServerBinding inflate(@c.b.g0 LayoutInflater inflater) {
-    return inflate(inflater, c.m.m.a());
+  @androidx.annotation.NonNull
+  public static PopContactServerBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   @Deprecated
-  public static PopContactServerBinding inflate(@c.b.g0 LayoutInflater inflater,
-      @c.b.h0 Object component) {
+  public static PopContactServerBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable Object component) {
     // With no parent, nothing is attached and the root has no parent LayoutParams until it is
     // added elsewhere.
     return ViewDataBinding.<PopContactServerBinding>inflateInternal(inflater, R.layout.pop_contact_server, null, false, component);
   }
 
-  public static PopContactServerBinding bind(@c.b.g0 View view) {
-    return bind(view, c.m.m.a());
+  public static PopContactServerBinding bind(@androidx.annotation.NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static PopContactServerBinding bind(@c.b.g0 View view, @c.b.h0 Object component) {
+  public static PopContactServerBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
     // This only works on a view inflated from pop_contact_server, because the layout id decides
     // the binding type.
     return (PopContactServerBinding) bind(component, view, R.layout.pop_contact_server);

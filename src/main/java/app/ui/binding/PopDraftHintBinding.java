@@ -9,25 +9,25 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solnero.videoedit.R;
 
-import c.b.g0;
-import c.b.h0;
-import c.m.c_2;
-import c.m.m;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for pop_draft_hint: three text views and one click listener variable.
  */
 public abstract class PopDraftHintBinding extends ViewDataBinding {
-  @g0
+  @NonNull
   public final TextView firstText;
 
-  @g0
+  @NonNull
   public final TextView secondText;
 
-  @g0
+  @NonNull
   public final TextView thirdText;
 
-  @c_2
+  @Bindable
   public View.OnClickListener click;
 
   /**
@@ -44,45 +44,45 @@ public abstract class PopDraftHintBinding extends ViewDataBinding {
   /**
    * Subclasses supply the setter. getClick only reads the field, which is null until assigned.
    */
-  public abstract void setClick(@h0 View.OnClickListener click);
+  public abstract void setClick(@Nullable View.OnClickListener click);
 
-  @h0
+  @Nullable
   public View.OnClickListener getClick() {
     return click;
   }
 
-  @g0
-  public static PopDraftHintBinding inflate(@g0 LayoutInflater inflater) {
-    return inflate(inflater, m.a());
+  @NonNull
+  public static PopDraftHintBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @g0
-  public static PopDraftHintBinding inflate(@g0 LayoutInflater inflater,
-      @h0 Object component) {
+  @NonNull
+  public static PopDraftHintBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Null root with attachToRoot false, so the caller adds the root view to the popup itself.
     return ViewDataBinding.<PopDraftHintBinding>inflateInternal(inflater, R.layout.pop_draft_hint, null, false, component);
   }
 
-  @g0
-  public static PopDraftHintBinding inflate(@g0 LayoutInflater inflater,
-      @h0 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m.a());
+  @NonNull
+  public static PopDraftHintBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @g0
-  public static PopDraftHintBinding inflate(@g0 LayoutInflater inflater,
-      @h0 ViewGroup root, boolean attachToRoot, @h0 Object component) {
+  @NonNull
+  public static PopDraftHintBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<PopDraftHintBinding>inflateInternal(inflater, R.layout.pop_draft_hint, root, attachToRoot, component);
   }
 
-  public static PopDraftHintBinding bind(@g0 View view) {
-    return bind(view, m.a());
+  public static PopDraftHintBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static PopDraftHintBinding bind(@g0 View view, @h0 Object component) {
+  public static PopDraftHintBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from pop_draft_hint.
     return (PopDraftHintBinding)bind(component, view, R.layout.pop_draft_hint);
   }

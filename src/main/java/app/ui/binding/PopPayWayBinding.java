@@ -18,37 +18,37 @@ import com.solnero.videoedit.R;
  * supplied through a subclass's setClick.
  */
 public abstract class PopPayWayBinding extends ViewDataBinding {
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final Button btnConfirm;
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final ConstraintLayout clPayWechat;
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final ConstraintLayout clPayAlipay;
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final ImageButton btnClose;
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final ImageView ivWechatCheck;
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final ImageView ivAlipayCheck;
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final TextView tvAmount;
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final TextView tvPayTitle;
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final TextView tvPayTip;
 
   /**
    * getClick returns this field, so setClick in a subclass has to write the listener here.
    */
-  @c.m.c_2
+  @androidx.databinding.Bindable
   public View.OnClickListener click;
 
   public PopPayWayBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -70,47 +70,47 @@ public abstract class PopPayWayBinding extends ViewDataBinding {
     this.tvPayTip = tvPayTip;
   }
 
-  public abstract void setClick(@c.b.h0 View.OnClickListener click);
+  public abstract void setClick(@androidx.annotation.Nullable View.OnClickListener click);
 
-  @c.b.h0
+  @androidx.annotation.Nullable
   public View.OnClickListener getClick() {
     return click;
   }
 
-  @c.b.g0
-  public static PopPayWayBinding inflate(@c.b.g0 LayoutInflater inflater,
-      @c.b.h0 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static PopPayWayBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The overloads funnel into one deprecated method, so the layout id appears in only two
     // inflate calls.
-    return inflate(inflater, parent, attachToParent, c.m.m.a());
+    return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   @Deprecated
-  public static PopPayWayBinding inflate(@c.b.g0 LayoutInflater inflater,
-      @c.b.h0 ViewGroup parent, boolean attachToParent, @c.b.h0 Object component) {
+  public static PopPayWayBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent, @androidx.annotation.Nullable Object component) {
     return ViewDataBinding.<PopPayWayBinding>inflateInternal(inflater, R.layout.pop_pay_way, parent, attachToParent, component);
   }
 
-  @c.b.g0
-  public static PopPayWayBinding inflate(@c.b.g0 LayoutInflater inflater) {
-    return inflate(inflater, c.m.m.a());
+  @androidx.annotation.NonNull
+  public static PopPayWayBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   @Deprecated
-  public static PopPayWayBinding inflate(@c.b.g0 LayoutInflater inflater,
-      @c.b.h0 Object component) {
+  public static PopPayWayBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable Object component) {
     // A null parent means no attachment and no parent LayoutParams for the root.
     return ViewDataBinding.<PopPayWayBinding>inflateInternal(inflater, R.layout.pop_pay_way, null, false, component);
   }
 
-  public static PopPayWayBinding bind(@c.b.g0 View view) {
-    return bind(view, c.m.m.a());
+  public static PopPayWayBinding bind(@androidx.annotation.NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static PopPayWayBinding bind(@c.b.g0 View view, @c.b.h0 Object component) {
+  public static PopPayWayBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
     // The view must come from pop_pay_way, or the layout id picks a binding that does not match.
     return (PopPayWayBinding) bind(component, view, R.layout.pop_pay_way);
   }

@@ -9,31 +9,31 @@ import androidx.databinding.ViewDataBinding;
 import com.solnero.videoedit.R;
 import com.telrolin.frame.widget.title.ImageTextView;
 
-import c.b.g0;
-import c.b.h0;
-import c.m.c_2;
-import c.m.m;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for pop_share: five ImageTextView entries sharing one click listener variable.
  */
 public abstract class PopShareBinding extends ViewDataBinding {
-  @g0
+  @NonNull
   public final ImageTextView firstImageText;
 
-  @g0
+  @NonNull
   public final ImageTextView secondImageText;
 
-  @g0
+  @NonNull
   public final ImageTextView thirdImageText;
 
-  @g0
+  @NonNull
   public final ImageTextView fourthImageText;
 
-  @g0
+  @NonNull
   public final ImageTextView fifthImageText;
 
-  @c_2
+  @Bindable
   public View.OnClickListener click;
 
   /**
@@ -54,46 +54,46 @@ public abstract class PopShareBinding extends ViewDataBinding {
   /**
    * Subclasses supply the setter. getClick only returns the field, null until something sets it.
    */
-  public abstract void setClick(@h0 View.OnClickListener click);
+  public abstract void setClick(@Nullable View.OnClickListener click);
 
-  @h0
+  @Nullable
   public View.OnClickListener getClick() {
     return click;
   }
 
-  @g0
-  public static PopShareBinding inflate(@g0 LayoutInflater inflater) {
-    return inflate(inflater, m.a());
+  @NonNull
+  public static PopShareBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @g0
-  public static PopShareBinding inflate(@g0 LayoutInflater inflater,
-      @h0 Object component) {
+  @NonNull
+  public static PopShareBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Null root and no attachment, so the caller places the returned root view.
     return ViewDataBinding.<PopShareBinding>inflateInternal(inflater, R.layout.pop_share, null, false, component);
   }
 
-  @g0
-  public static PopShareBinding inflate(@g0 LayoutInflater inflater, @h0 ViewGroup root,
+  @NonNull
+  public static PopShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    // Forwards with the m.a() component.
-    return inflate(inflater, root, attachToRoot, m.a());
+    // Forwards with the DataBindingUtil.getDefaultComponent() component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @g0
-  public static PopShareBinding inflate(@g0 LayoutInflater inflater, @h0 ViewGroup root,
-      boolean attachToRoot, @h0 Object component) {
+  @NonNull
+  public static PopShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<PopShareBinding>inflateInternal(inflater, R.layout.pop_share, root, attachToRoot, component);
   }
 
-  public static PopShareBinding bind(@g0 View view) {
-    return bind(view, m.a());
+  public static PopShareBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static PopShareBinding bind(@g0 View view, @h0 Object component) {
+  public static PopShareBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from pop_share.
     return (PopShareBinding)bind(component, view, R.layout.pop_share);
   }

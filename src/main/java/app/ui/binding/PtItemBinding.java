@@ -32,7 +32,7 @@ public class PtItemBinding extends VipDescBinding  {
             , (android.widget.TextView) bindings[1]
             );
         // Only the root was tagged, so only its tag is cleared.
-        this.mboundView0.setTag(null);
+        this.layout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -14,7 +14,7 @@ import com.solnero.videoedit.R;
  * Concrete binding for a LinearLayout root holding one RecyclerView. It has no variables, so
  * executing bindings never touches a view.
  */
-public class RecyclerBinding4 extends RecyclerBinding {
+public class RecyclerBinding4 extends CommonRecyclerViewBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class RelativeLayoutBinding extends VmLogoutBinding  {
 
-    @h0
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
-    @h0
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -21,10 +21,10 @@ public class RelativeLayoutBinding extends VmLogoutBinding  {
     }
 
     public long mDirtyFlags = -1L;
-    public RelativeLayoutBinding(@h0 c.m.l_2 bindingComponent, @g0 View root) {
+    public RelativeLayoutBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    public RelativeLayoutBinding(c.m.l_2 bindingComponent, View root, Object[] bindings) {
+    public RelativeLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[0]
             );
@@ -55,7 +55,7 @@ public class RelativeLayoutBinding extends VmLogoutBinding  {
      * Reports every variable as set, although nothing is stored.
      */
     @Override
-    public boolean setVariable(int variableId, @h0 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
             return true;
     }
 

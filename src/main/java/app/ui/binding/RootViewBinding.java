@@ -10,19 +10,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public class RootViewBinding extends VmDividerBinding  {
 
-    @c.b.h0
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes =  null ;
-    @c.b.h0
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds =  null ;
     // views
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final View rootView;
 
-    public RootViewBinding(@c.b.h0  c.m.l_2 bindingComponent, @c.b.g0 View root) {
+    public RootViewBinding(@androidx.annotation.Nullable  androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // One slot: index 0 is the root itself.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    public RootViewBinding(c.m.l_2 bindingComponent, View root, Object[] bindings) {
+    public RootViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.rootView = (View) bindings[0];
@@ -50,7 +50,7 @@ public class RootViewBinding extends VmDividerBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @c.b.h0  Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable  Object variable)  {
         // Nothing is stored, and true comes back for every variableId.
         boolean variableSet = true;
             return variableSet;

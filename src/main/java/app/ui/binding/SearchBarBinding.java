@@ -78,7 +78,7 @@ public class SearchBarBinding extends PopRenameAudioBinding  {
 
     @Override
     public void setClick(@androidx.annotation.Nullable android.view.View.OnClickListener Click) {
-        this.mClick = Click;
+        this.click = Click;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,7 +101,7 @@ public class SearchBarBinding extends PopRenameAudioBinding  {
         }
         // localize variables for thread safety
         // click
-        android.view.View.OnClickListener click = mClick;
+        android.view.View.OnClickListener click = this.click;
 
         // Runs on a new listener or a full rebind. Both views always get the same listener, null
         // included.

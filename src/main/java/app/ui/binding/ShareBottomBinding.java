@@ -89,7 +89,7 @@ public class ShareBottomBinding extends GifPlayBinding {
 
   @Override
   public void setClick(@Nullable View.OnClickListener Click) {
-    this.mClick = Click;
+    this.clickListener = Click;
     synchronized(this) {
       // Marks only the click flag so the next bind reapplies the listener.
       mDirtyFlags |= 0x1L;
@@ -112,7 +112,7 @@ public class ShareBottomBinding extends GifPlayBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    android.view.View.OnClickListener Click = mClick;
+    android.view.View.OnClickListener Click = this.clickListener;
 
     // 0x3 covers the click bit and the invalidate-all bit; a null listener clears the listeners on
     // all five views.

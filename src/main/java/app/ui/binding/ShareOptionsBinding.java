@@ -84,7 +84,7 @@ public class ShareOptionsBinding extends MoreDraftPopBinding {
 
   @Override
   public void setClick(@Nullable View.OnClickListener Click) {
-    this.mClick = Click;
+    this.clickListener = Click;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -105,7 +105,7 @@ public class ShareOptionsBinding extends MoreDraftPopBinding {
       // Read and clear under the lock so a concurrent setter's flag survives to the next bind.
       mDirtyFlags = 0;
     }
-    android.view.View.OnClickListener Click = mClick;
+    android.view.View.OnClickListener Click = this.clickListener;
 
     // 0x3 covers the click bit and the invalidate-all bit; a null listener clears all six.
     if ((dirtyFlags & 0x3L) != 0) {

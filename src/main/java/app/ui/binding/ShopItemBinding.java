@@ -13,9 +13,9 @@ import com.solnero.videoedit.common.data.ShopBean;
  */
 public class ShopItemBinding extends VmShopBinding  {
 
-    @c.b.h0
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes =  null ;
-    @c.b.h0
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds =  new SparseIntArray();
     static {
         sViewsWithIds.put(com.solnero.videoedit.R.id.swipeLayout, 5);
@@ -24,14 +24,14 @@ public class ShopItemBinding extends VmShopBinding  {
         sViewsWithIds.put(com.solnero.videoedit.R.id.view_right, 8);
     }
     // views
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final android.widget.FrameLayout rootLayout;
 
-    public ShopItemBinding(@c.b.h0  c.m.l_2 bindingComponent, @c.b.g0 View root) {
+    public ShopItemBinding(@androidx.annotation.Nullable  androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // Nine slots: 0 root, 1 to 4 tagged, 5 to 8 by id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    public ShopItemBinding(c.m.l_2 bindingComponent, View root, Object[] bindings) {
+    public ShopItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Superclass order: cardview 7, content 6, check 1, icon 2, swipe 5, name 3, price 4,
         // view_right 8.
         super(bindingComponent, root, 0
@@ -74,7 +74,7 @@ public class ShopItemBinding extends VmShopBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @c.b.h0  Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable  Object variable)  {
         boolean variableSet = true;
             if (5 == variableId) {
                 setShop((ShopBean) variable);
@@ -86,8 +86,8 @@ public class ShopItemBinding extends VmShopBinding  {
     }
 
     @Override
-    public void setShop(@c.b.h0  ShopBean Shop) {
-        this.mShop = Shop;
+    public void setShop(@androidx.annotation.Nullable  ShopBean Shop) {
+        this.shop = Shop;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class ShopItemBinding extends VmShopBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.solnero.videoedit.common.data.ShopBean shop = mShop;
+        com.solnero.videoedit.common.data.ShopBean shop = this.shop;
         int shopImage = 0;
         java.lang.String shopName = null;
         int shopIcon = 0;
@@ -132,8 +132,8 @@ public class ShopItemBinding extends VmShopBinding  {
             app.util3.BindingAdapters.setImageRes(this.iconImage, shopIcon);
             app.util3.BindingAdapters.setImageRes(this.checkImage, shopImage);
             // nameText shows getContent() and priceText shows getTitle(), not a name or a price.
-            c.m.d0.f0.d(this.nameText, shopName);
-            c.m.d0.f0.d(this.priceText, shopGetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, shopName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, shopGetTitle);
         }
     }
     // dirty flag

@@ -8,17 +8,17 @@ import androidx.databinding.ViewDataBinding;
 import app.util3.BindingAdapters;
 import app.util3.TimeUtils;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.solnero.videoedit.R;
 import com.dordavia.api.IShortVideoInfo;
 
 public class ShortVideoBinding extends VmDraftBinding  {
 
-    @h0
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
-    @h0
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -27,19 +27,19 @@ public class ShortVideoBinding extends VmDraftBinding  {
         sViewsWithIds.put(R.id.tv_time, 5);
     }
     // views
-    @g0
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout root;
 
     /**
      * Bit 0x2 marks click, 0x4 marks shortVideoInfo and 0x8 a full rebind. selected has no bit.
      */
     public long mDirtyFlags = -1L;
-    public ShortVideoBinding(@h0 c.m.l_2 bindingComponent, @g0 View root) {
+    public ShortVideoBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: 0 is the root, 1 to 3 are tagged views, and 4 and 5 are the views found by id
         // above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public ShortVideoBinding(c.m.l_2 bindingComponent, View root, Object[] bindings) {
+    public ShortVideoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (androidx.cardview.widget.CardView) bindings[4]
@@ -75,7 +75,7 @@ public class ShortVideoBinding extends VmDraftBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @h0 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Ids 10, 4 and 5 map to selected, click and shortVideoInfo. Any other id returns false.
         boolean variableSet = true;
         if (10 == variableId) {
@@ -94,15 +94,15 @@ public class ShortVideoBinding extends VmDraftBinding  {
     }
 
     @Override
-    public void setSelected(@h0 Boolean Selected) {
+    public void setSelected(@Nullable Boolean Selected) {
         // This setter sets no dirty bit and requests no rebind, so a new value alone does not
         // trigger executeBindings.
-        this.selected = Selected;
+        this.mSelected = Selected;
     }
 
     @Override
-    public void setClick(@h0 View.OnClickListener Click) {
-        this.clickListener = Click;
+    public void setClick(@Nullable View.OnClickListener Click) {
+        this.mClick = Click;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -111,8 +111,8 @@ public class ShortVideoBinding extends VmDraftBinding  {
     }
 
     @Override
-    public void setShortVideoInfo(@h0 IShortVideoInfo ShortVideoInfo) {
-        this.videoInfo = ShortVideoInfo;
+    public void setShortVideoInfo(@Nullable IShortVideoInfo ShortVideoInfo) {
+        this.mShortVideoInfo = ShortVideoInfo;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -135,8 +135,8 @@ public class ShortVideoBinding extends VmDraftBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener viewmodelClick = clickListener;
-        IShortVideoInfo viewmodelShortVideoInfo = videoInfo;
+        android.view.View.OnClickListener viewmodelClick = mClick;
+        IShortVideoInfo viewmodelShortVideoInfo = mShortVideoInfo;
         // 0xc matches a shortVideoInfo change or a full rebind.
         if ((dirtyFlags & 0xcL) != 0) {
             if ((dirtyFlags & 0xcL) != 0) {
@@ -159,7 +159,7 @@ public class ShortVideoBinding extends VmDraftBinding  {
         }
         if ((dirtyFlags & 0xcL) != 0) {
             BindingAdapters.loadImage(this.thumbnailView, shortVideoInfoGetCover);
-            c.m.d0.f0.d(this.titleView, videoInfoTimeStrTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, videoInfoTimeStrTime);
         }
     }
 }

@@ -87,7 +87,7 @@ public class SpeedBinding extends BitViewModelBinding {
 
   @Override
   public void setEnabled(@Nullable Boolean Enabled) {
-    this.mEnabled = Enabled;
+    this.enabled = Enabled;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -97,7 +97,7 @@ public class SpeedBinding extends BitViewModelBinding {
 
   @Override
   public void setCount(@Nullable Integer Count) {
-    this.mCount = Count;
+    this.count = Count;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -119,8 +119,8 @@ public class SpeedBinding extends BitViewModelBinding {
       // pass.
       mDirtyFlags = 0;
     }
-    java.lang.Boolean Enabled = mEnabled;
-    java.lang.Integer Count = mCount;
+    java.lang.Boolean Enabled = this.enabled;
+    java.lang.Integer Count = this.count;
     boolean EnabledArg = false;
     java.lang.String StringValueOfCount = null;
 

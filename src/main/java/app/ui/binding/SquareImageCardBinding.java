@@ -5,16 +5,16 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.dordavia.R;
 
 public class SquareImageCardBinding extends VmShopChildBinding  {
 
-    @h0
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
-    @h0
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -24,14 +24,14 @@ public class SquareImageCardBinding extends VmShopChildBinding  {
         sViewsWithIds.put(R.id.image, 1);
     }
     // views
-    @g0
+    @NonNull
     public final androidx.cardview.widget.CardView cardRoot;
 
     public long mDirtyFlags = -1L;
-    public SquareImageCardBinding(@h0 c.m.l_2 bindingComponent, @g0 View root) {
+    public SquareImageCardBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public SquareImageCardBinding(c.m.l_2 bindingComponent, View root, Object[] bindings) {
+    public SquareImageCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.telrolin.frame.widget.image.SquareImageView) bindings[1]
             );
@@ -61,7 +61,7 @@ public class SquareImageCardBinding extends VmShopChildBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @h0 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
             // Every variable id is reported as set, though this layout stores none.
             return true;
     }

@@ -156,26 +156,26 @@ public class TemplateCardBinding extends VmAeThreeLeftBinding {
         // 0x9 is the third template bit 0x1 combined with the invalidate bit 0x8. Changing only
         // the third template leaves the other two cards untouched.
         if ((dirtyFlags & 0x9L) != 0) {
-            // With a null template the url and text stay null, and the boolean is false. y() feeds
-            // the image and E() feeds the caption.
+            // With a null template the url and text stay null, and the boolean is false. getCoverUrl() feeds
+            // the image and getName() feeds the caption.
             if (thirdTemplate != null) {
-                thirdTemplateUrl = thirdTemplate.y();
-                thirdTemplateText = thirdTemplate.E();
+                thirdTemplateUrl = thirdTemplate.getCoverUrl();
+                thirdTemplateText = thirdTemplate.getName();
             }
             thirdTemplateBoolean = (thirdTemplate) != (null);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             if (secondTemplate != null) {
-                secondTemplateUrl = secondTemplate.y();
-                secondTemplateText = secondTemplate.E();
+                secondTemplateUrl = secondTemplate.getCoverUrl();
+                secondTemplateText = secondTemplate.getName();
             }
             secondTemplateBoolean = (secondTemplate) != (null);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             firstTemplateBoolean = (firstTemplate) != (null);
             if (firstTemplate != null) {
-                firstTemplateUrl = firstTemplate.y();
-                firstTemplateText = firstTemplate.E();
+                firstTemplateUrl = firstTemplate.getCoverUrl();
+                firstTemplateText = firstTemplate.getName();
             }
         }
         // Each card's views are updated only under the same mask that computed their values, so a

@@ -15,27 +15,27 @@ import com.dordavia.ae.model.AETemplateInfo;
  */
 public class TemplateItemBinding2 extends VmLastAeBinding  {
 
-    @c.b.h0
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes =  null ;
-    @c.b.h0
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds =  new SparseIntArray();
     static {
         sViewsWithIds.put(com.solnero.videoedit.R.id.imageparent, 3);
         sViewsWithIds.put(com.dordavia.R.id.image, 4);
     }
     // views
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final LinearLayout container;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final ImageView image;
-    @c.b.g0
+    @androidx.annotation.NonNull
     public final TextView title;
 
-    public TemplateItemBinding2(@c.b.h0  c.m.l_2 bindingComponent, @c.b.g0 View root) {
+    public TemplateItemBinding2(@androidx.annotation.Nullable  androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // Five slots in total: 0 to 2 tagged, 3 to 4 by id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public TemplateItemBinding2(c.m.l_2 bindingComponent, View root, Object[] bindings) {
+    public TemplateItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 4 (ImageView) and 3 (CardView) go to the superclass. The image bound below is a
         // different view, at slot 1.
         super(bindingComponent, root, 0
@@ -71,7 +71,7 @@ public class TemplateItemBinding2 extends VmLastAeBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @c.b.h0  Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable  Object variable)  {
         boolean variableSet = true;
             // Only id 5 maps to the template info. Other ids return false.
             if (5 == variableId) {
@@ -84,8 +84,8 @@ public class TemplateItemBinding2 extends VmLastAeBinding  {
     }
 
     @Override
-    public void setTemplateInfo(@c.b.h0  AETemplateInfo TemplateInfo) {
-        this.mTemplateInfo = TemplateInfo;
+    public void setTemplateInfo(@androidx.annotation.Nullable  AETemplateInfo TemplateInfo) {
+        this.templateInfo = TemplateInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class TemplateItemBinding2 extends VmLastAeBinding  {
             mDirtyFlags = 0;
         }
         boolean ShowImage = false;
-        AETemplateInfo templateInfo = mTemplateInfo;
+        AETemplateInfo templateInfo = this.templateInfo;
         java.lang.String templateInfoGetName = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -122,7 +122,7 @@ public class TemplateItemBinding2 extends VmLastAeBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // Visibility depends only on isShowImage(). The slot-4 image is never touched here.
             app.util3.BindingAdapters.setVisibilityFlag(this.image, ShowImage);
-            c.m.d0.f0.d(this.title, templateInfoGetName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, templateInfoGetName);
         }
     }
     // dirty flag

@@ -76,7 +76,7 @@ public class TitleItemBinding extends DividerTitleBinding  {
 
     @Override
     public void setText(@androidx.annotation.Nullable java.lang.String Text) {
-        this.mText = Text;
+        this.text = Text;
         synchronized(this) {
             // Marks only the text as changed. invalidateAll uses the other bit.
             mDirtyFlags |= 0x1L;
@@ -99,7 +99,7 @@ public class TitleItemBinding extends DividerTitleBinding  {
         }
         // localize variables for thread safety
         // text
-        java.lang.String text = mText;
+        java.lang.String text = this.text;
 
         // A null text is passed to the adapter unchanged.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -73,7 +73,7 @@ public class UserInfoBinding extends VmUserBinding {
 
     @Override
     public void setUser(@Nullable User User) {
-        this.user = User;
+        this.mUser = User;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -94,7 +94,7 @@ public class UserInfoBinding extends VmUserBinding {
             // Snapshot and reset under the lock, so a user set mid-pass schedules another pass.
             mDirtyFlags = 0;
         }
-        User user = this.user;
+        User user = this.mUser;
         java.lang.String userName = null;
         java.lang.String userHeadPortrait = null;
 

@@ -17,40 +17,40 @@ public abstract class V240VmArticleTailBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  @c.b.g0
-  public static V240VmArticleTailBinding inflate(@c.b.g0 LayoutInflater inflater,
-      @c.b.h0 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static V240VmArticleTailBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // This routes through the deprecated overload, so only one method holds the inflation call for
     // this layout.
-    return inflate(inflater, parent, attachToParent, c.m.m.a());
+    return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   @Deprecated
-  public static V240VmArticleTailBinding inflate(@c.b.g0 LayoutInflater inflater,
-      @c.b.h0 ViewGroup parent, boolean attachToParent, @c.b.h0 Object component) {
+  public static V240VmArticleTailBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent, @androidx.annotation.Nullable Object component) {
     return ViewDataBinding.<V240VmArticleTailBinding>inflateInternal(inflater, R.layout.v240_vm_article_tail, parent, attachToParent, component);
   }
 
-  @c.b.g0
-  public static V240VmArticleTailBinding inflate(@c.b.g0 LayoutInflater inflater) {
-    return inflate(inflater, c.m.m.a());
+  @androidx.annotation.NonNull
+  public static V240VmArticleTailBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   @Deprecated
-  public static V240VmArticleTailBinding inflate(@c.b.g0 LayoutInflater inflater,
-      @c.b.h0 Object component) {
+  public static V240VmArticleTailBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable Object component) {
     // The root is neither attached nor given parent LayoutParams.
     return ViewDataBinding.<V240VmArticleTailBinding>inflateInternal(inflater, R.layout.v240_vm_article_tail, null, false, component);
   }
 
-  public static V240VmArticleTailBinding bind(@c.b.g0 View view) {
-    return bind(view, c.m.m.a());
+  public static V240VmArticleTailBinding bind(@androidx.annotation.NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static V240VmArticleTailBinding bind(@c.b.g0 View view, @c.b.h0 Object component) {
+  public static V240VmArticleTailBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
     // The view has to be the root of v240_vm_article_tail.
     return (V240VmArticleTailBinding) bind(component, view, R.layout.v240_vm_article_tail);
   }

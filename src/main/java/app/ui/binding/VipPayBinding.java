@@ -124,7 +124,7 @@ public class VipPayBinding extends Fragment3802SetmealBinding {
     @Override
     public void setFirstClick(@Nullable android.view.View.OnClickListener FirstClick) {
         // A null listener removes the click handler from both views at the next pass.
-        this.firstClick = FirstClick;
+        this.mFirstClick = FirstClick;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -133,7 +133,7 @@ public class VipPayBinding extends Fragment3802SetmealBinding {
     }
     @Override
     public void setSecondClick(@Nullable android.view.View.OnClickListener SecondClick) {
-        this.secondClick = SecondClick;
+        this.mSecondClick = SecondClick;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -155,8 +155,8 @@ public class VipPayBinding extends Fragment3802SetmealBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener FirstClick = firstClick;
-        android.view.View.OnClickListener SecondClick = secondClick;
+        android.view.View.OnClickListener FirstClick = mFirstClick;
+        android.view.View.OnClickListener SecondClick = mSecondClick;
 
         // 0x5 is bit 0 or bit 2: the first listener changed or everything is rebound.
         if ((dirtyFlags & 0x5L) != 0) {

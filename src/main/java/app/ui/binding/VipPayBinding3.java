@@ -123,7 +123,7 @@ public class VipPayBinding3 extends FragmentToutiaoSetmealBinding {
 
   @Override
   public void setFirstClickListener(@Nullable View.OnClickListener FirstClickListener) {
-    this.firstClickListener = FirstClickListener;
+    this.mFirstClickListener = FirstClickListener;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -133,7 +133,7 @@ public class VipPayBinding3 extends FragmentToutiaoSetmealBinding {
   @Override
   public void setSecondClickListener(@Nullable View.OnClickListener SecondClickListener) {
     // The field is written before the bit, so the pass that sees 0x2 reads this listener.
-    this.secondClickListener = SecondClickListener;
+    this.mSecondClickListener = SecondClickListener;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -155,8 +155,8 @@ public class VipPayBinding3 extends FragmentToutiaoSetmealBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    View.OnClickListener firstClickListener = this.firstClickListener;
-    View.OnClickListener secondClickListener = this.secondClickListener;
+    View.OnClickListener firstClickListener = this.mFirstClickListener;
+    View.OnClickListener secondClickListener = this.mSecondClickListener;
     // 0x6 means the second bit or the refresh bit. After only setSecondClickListener the flags are
     // 0x2, so yearlyContainer and footerLayout change and the other two containers keep their
     // listener.

@@ -118,7 +118,7 @@ public class VipProfileBinding extends FragmentChinaVipBinding {
 
   @Override
   public void setSecondaryClickListener(@Nullable View.OnClickListener SecondaryClickListener) {
-    this.secondaryClickListener = SecondaryClickListener;
+    this.mSecondaryClickListener = SecondaryClickListener;
     // The field is written before the bit is set, so the pass that sees the bit reads this
     // listener.
     synchronized(this) {
@@ -129,7 +129,7 @@ public class VipProfileBinding extends FragmentChinaVipBinding {
   }
   @Override
   public void setClick(@Nullable View.OnClickListener Click) {
-    this.clickListener = Click;
+    this.mClick = Click;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -151,8 +151,8 @@ public class VipProfileBinding extends FragmentChinaVipBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    View.OnClickListener secondaryClickListener = this.secondaryClickListener;
-    View.OnClickListener clickListener = this.clickListener;
+    View.OnClickListener secondaryClickListener = this.mSecondaryClickListener;
+    View.OnClickListener clickListener = this.mClick;
     // 0x6 means the click bit or the refresh bit. After only setClick the flags are 0x2, so the
     // three buttons are updated and the three layouts are left as they are.
     if ((dirtyFlags & 0x6L) != 0) {

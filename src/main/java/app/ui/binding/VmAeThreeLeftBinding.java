@@ -12,53 +12,53 @@ import androidx.databinding.ViewDataBinding;
 import com.solnero.videoedit.R;
 import com.dordavia.ae.model.AETemplateInfo;
 
-import c.b.g0;
-import c.b.h0;
-import c.m.c_2;
-import c.m.m;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for vm_ae_three_left: three slots, each with a card, an image, a text and a template
  * variable.
  */
 public abstract class VmAeThreeLeftBinding extends ViewDataBinding {
-  @g0
+  @NonNull
   public final CardView firstCard;
 
-  @g0
+  @NonNull
   public final CardView secondCard;
 
-  @g0
+  @NonNull
   public final CardView thirdCard;
 
-  @g0
+  @NonNull
   public final ImageView firstImage;
 
-  @g0
+  @NonNull
   public final ImageView secondImage;
 
-  @g0
+  @NonNull
   public final ImageView thirdImage;
 
-  @g0
+  @NonNull
   public final TextView firstText;
 
-  @g0
+  @NonNull
   public final TextView secondText;
 
-  @g0
+  @NonNull
   public final TextView thirdText;
 
   /**
    * Template variables are null until their setters run, so getters can return null.
    */
-  @c_2
+  @Bindable
   public AETemplateInfo firstTemplate;
 
-  @c_2
+  @Bindable
   public AETemplateInfo secondTemplate;
 
-  @c_2
+  @Bindable
   public AETemplateInfo thirdTemplate;
 
   /**
@@ -84,60 +84,60 @@ public abstract class VmAeThreeLeftBinding extends ViewDataBinding {
   /**
    * Each template has its own abstract setter. The matching getter only reads its field.
    */
-  public abstract void setFirstTemplate(@h0 AETemplateInfo firstTemplate);
+  public abstract void setFirstTemplate(@Nullable AETemplateInfo firstTemplate);
 
-  @h0
+  @Nullable
   public AETemplateInfo getFirstTemplate() {
     return firstTemplate;
   }
 
-  public abstract void setSecondTemplate(@h0 AETemplateInfo secondTemplate);
+  public abstract void setSecondTemplate(@Nullable AETemplateInfo secondTemplate);
 
-  @h0
+  @Nullable
   public AETemplateInfo getSecondTemplate() {
     return secondTemplate;
   }
 
-  public abstract void setThirdTemplate(@h0 AETemplateInfo thirdTemplate);
+  public abstract void setThirdTemplate(@Nullable AETemplateInfo thirdTemplate);
 
-  @h0
+  @Nullable
   public AETemplateInfo getThirdTemplate() {
     return thirdTemplate;
   }
 
-  @g0
-  public static VmAeThreeLeftBinding inflate(@g0 LayoutInflater inflater) {
-    // Uses the m.a() component, no parent and no attachment.
-    return inflate(inflater, m.a());
+  @NonNull
+  public static VmAeThreeLeftBinding inflate(@NonNull LayoutInflater inflater) {
+    // Uses the DataBindingUtil.getDefaultComponent() component, no parent and no attachment.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @g0
-  public static VmAeThreeLeftBinding inflate(@g0 LayoutInflater inflater,
-      @h0 Object component) {
+  @NonNull
+  public static VmAeThreeLeftBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // With a null root the caller must attach the returned root view.
     return ViewDataBinding.<VmAeThreeLeftBinding>inflateInternal(inflater, R.layout.vm_ae_three_left, null, false, component);
   }
 
-  @g0
-  public static VmAeThreeLeftBinding inflate(@g0 LayoutInflater inflater,
-      @h0 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m.a());
+  @NonNull
+  public static VmAeThreeLeftBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @g0
-  public static VmAeThreeLeftBinding inflate(@g0 LayoutInflater inflater,
-      @h0 ViewGroup root, boolean attachToRoot, @h0 Object component) {
+  @NonNull
+  public static VmAeThreeLeftBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<VmAeThreeLeftBinding>inflateInternal(inflater, R.layout.vm_ae_three_left, root, attachToRoot, component);
   }
 
-  public static VmAeThreeLeftBinding bind(@g0 View view) {
-    return bind(view, m.a());
+  public static VmAeThreeLeftBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static VmAeThreeLeftBinding bind(@g0 View view, @h0 Object component) {
+  public static VmAeThreeLeftBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from vm_ae_three_left.
     return (VmAeThreeLeftBinding)bind(component, view, R.layout.vm_ae_three_left);
   }

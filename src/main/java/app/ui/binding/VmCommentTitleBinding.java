@@ -17,39 +17,39 @@ public abstract class VmCommentTitleBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  @c.b.g0
-  public static VmCommentTitleBinding inflate(@c.b.g0 LayoutInflater inflater,
-      @c.b.h0 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static VmCommentTitleBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // This delegates to the deprecated overload, so both inflate paths use the same layout id.
-    return inflate(inflater, parent, attachToParent, c.m.m.a());
+    return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   @Deprecated
-  public static VmCommentTitleBinding inflate(@c.b.g0 LayoutInflater inflater,
-      @c.b.h0 ViewGroup parent, boolean attachToParent, @c.b.h0 Object component) {
+  public static VmCommentTitleBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent, @androidx.annotation.Nullable Object component) {
     return ViewDataBinding.<VmCommentTitleBinding>inflateInternal(inflater, R.layout.vm_comment_title, parent, attachToParent, component);
   }
 
-  @c.b.g0
-  public static VmCommentTitleBinding inflate(@c.b.g0 LayoutInflater inflater) {
-    return inflate(inflater, c.m.m.a());
+  @androidx.annotation.NonNull
+  public static VmCommentTitleBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   @Deprecated
-  public static VmCommentTitleBinding inflate(@c.b.g0 LayoutInflater inflater,
-      @c.b.h0 Object component) {
+  public static VmCommentTitleBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable Object component) {
     // A null parent gives the root no LayoutParams until the caller adds it somewhere.
     return ViewDataBinding.<VmCommentTitleBinding>inflateInternal(inflater, R.layout.vm_comment_title, null, false, component);
   }
 
-  public static VmCommentTitleBinding bind(@c.b.g0 View view) {
-    return bind(view, c.m.m.a());
+  public static VmCommentTitleBinding bind(@androidx.annotation.NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static VmCommentTitleBinding bind(@c.b.g0 View view, @c.b.h0 Object component) {
+  public static VmCommentTitleBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
     // The view must have been inflated from vm_comment_title.
     return (VmCommentTitleBinding) bind(component, view, R.layout.vm_comment_title);
   }

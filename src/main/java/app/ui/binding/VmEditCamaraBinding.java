@@ -9,35 +9,35 @@ import androidx.databinding.ViewDataBinding;
 import com.solnero.videoedit.R;
 import com.telrolin.frame.widget.layout.ClickLinearLayout;
 
-import c.b.g0;
-import c.b.h0;
-import c.m.c_2;
-import c.m.m;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for vm_edit_camara: four ClickLinearLayouts, two plain views and one click listener
  * variable.
  */
 public abstract class VmEditCamaraBinding extends ViewDataBinding {
-  @g0
+  @NonNull
   public final ClickLinearLayout firstLayout;
 
-  @g0
+  @NonNull
   public final ClickLinearLayout secondLayout;
 
-  @g0
+  @NonNull
   public final ClickLinearLayout thirdLayout;
 
-  @g0
+  @NonNull
   public final ClickLinearLayout fourthLayout;
 
-  @g0
+  @NonNull
   public final View firstView;
 
-  @g0
+  @NonNull
   public final View secondView;
 
-  @c_2
+  @Bindable
   public View.OnClickListener click;
 
   /**
@@ -59,46 +59,46 @@ public abstract class VmEditCamaraBinding extends ViewDataBinding {
   /**
    * Subclasses supply the setter. getClick only reads the field, which is null until set.
    */
-  public abstract void setClick(@h0 View.OnClickListener click);
+  public abstract void setClick(@Nullable View.OnClickListener click);
 
-  @h0
+  @Nullable
   public View.OnClickListener getClick() {
     return click;
   }
 
-  @g0
-  public static VmEditCamaraBinding inflate(@g0 LayoutInflater inflater) {
-    // Uses the m.a() component, no parent and no attachment.
-    return inflate(inflater, m.a());
+  @NonNull
+  public static VmEditCamaraBinding inflate(@NonNull LayoutInflater inflater) {
+    // Uses the DataBindingUtil.getDefaultComponent() component, no parent and no attachment.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @g0
-  public static VmEditCamaraBinding inflate(@g0 LayoutInflater inflater,
-      @h0 Object component) {
+  @NonNull
+  public static VmEditCamaraBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ViewDataBinding.<VmEditCamaraBinding>inflateInternal(inflater, R.layout.vm_edit_camara, null, false, component);
   }
 
-  @g0
-  public static VmEditCamaraBinding inflate(@g0 LayoutInflater inflater,
-      @h0 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m.a());
+  @NonNull
+  public static VmEditCamaraBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @g0
-  public static VmEditCamaraBinding inflate(@g0 LayoutInflater inflater,
-      @h0 ViewGroup root, boolean attachToRoot, @h0 Object component) {
+  @NonNull
+  public static VmEditCamaraBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Root may be null. LayoutInflater then ignores attachToRoot.
     return ViewDataBinding.<VmEditCamaraBinding>inflateInternal(inflater, R.layout.vm_edit_camara, root, attachToRoot, component);
   }
 
-  public static VmEditCamaraBinding bind(@g0 View view) {
-    return bind(view, m.a());
+  public static VmEditCamaraBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static VmEditCamaraBinding bind(@g0 View view, @h0 Object component) {
+  public static VmEditCamaraBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from vm_edit_camara.
     return (VmEditCamaraBinding)bind(component, view, R.layout.vm_edit_camara);
   }

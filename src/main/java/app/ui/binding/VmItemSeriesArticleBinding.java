@@ -16,17 +16,17 @@ import com.solnero.videoedit.common.data.Article;
  * concrete subclass sets.
  */
 public abstract class VmItemSeriesArticleBinding extends ViewDataBinding {
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final CardView cardRoot;
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final TextView tvArticleTitle;
 
   /**
    * getArticle returns this field, so setArticle in a subclass must store the value here for the
    * getter to see it.
    */
-  @c.m.c_2
+  @androidx.databinding.Bindable
   public Article mArticle;
 
   public VmItemSeriesArticleBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -37,46 +37,46 @@ public abstract class VmItemSeriesArticleBinding extends ViewDataBinding {
     this.tvArticleTitle = tvArticleTitle;
   }
 
-  public abstract void setArticle(@c.b.h0 Article article);
+  public abstract void setArticle(@androidx.annotation.Nullable Article article);
 
-  @c.b.h0
+  @androidx.annotation.Nullable
   public Article getArticle() {
     return mArticle;
   }
 
-  @c.b.g0
-  public static VmItemSeriesArticleBinding inflate(@c.b.g0 LayoutInflater inflater,
-      @c.b.h0 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static VmItemSeriesArticleBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The non-deprecated overloads share one inflation path through the deprecated ones.
-    return inflate(inflater, parent, attachToParent, c.m.m.a());
+    return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   @Deprecated
-  public static VmItemSeriesArticleBinding inflate(@c.b.g0 LayoutInflater inflater,
-      @c.b.h0 ViewGroup parent, boolean attachToParent, @c.b.h0 Object component) {
+  public static VmItemSeriesArticleBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent, @androidx.annotation.Nullable Object component) {
     return ViewDataBinding.<VmItemSeriesArticleBinding>inflateInternal(inflater, R.layout.vm_item_series_article, parent, attachToParent, component);
   }
 
-  @c.b.g0
-  public static VmItemSeriesArticleBinding inflate(@c.b.g0 LayoutInflater inflater) {
-    return inflate(inflater, c.m.m.a());
+  @androidx.annotation.NonNull
+  public static VmItemSeriesArticleBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   @Deprecated
-  public static VmItemSeriesArticleBinding inflate(@c.b.g0 LayoutInflater inflater,
-      @c.b.h0 Object component) {
+  public static VmItemSeriesArticleBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable Object component) {
     // With a null parent, the root is not attached and gets no parent LayoutParams.
     return ViewDataBinding.<VmItemSeriesArticleBinding>inflateInternal(inflater, R.layout.vm_item_series_article, null, false, component);
   }
 
-  public static VmItemSeriesArticleBinding bind(@c.b.g0 View view) {
-    return bind(view, c.m.m.a());
+  public static VmItemSeriesArticleBinding bind(@androidx.annotation.NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static VmItemSeriesArticleBinding bind(@c.b.g0 View view, @c.b.h0 Object component) {
+  public static VmItemSeriesArticleBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
     // This works only on a view whose layout is vm_item_series_article.
     return (VmItemSeriesArticleBinding) bind(component, view, R.layout.vm_item_series_article);
   }

@@ -9,15 +9,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solnero.videoedit.R;
 
-import c.b.g0;
-import c.b.h0;
-import c.m.m;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for vm_long_image, exposing its single ImageView.
  */
 public abstract class VmLongImageBinding extends ViewDataBinding {
-  @g0
+  @NonNull
   public final ImageView imageView;
 
   public VmLongImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -27,39 +27,39 @@ public abstract class VmLongImageBinding extends ViewDataBinding {
     this.imageView = imageView;
   }
 
-  @g0
-  public static VmLongImageBinding inflate(@g0 LayoutInflater inflater) {
-    // Uses the m.a() component, no parent and no attachment.
-    return inflate(inflater, m.a());
+  @NonNull
+  public static VmLongImageBinding inflate(@NonNull LayoutInflater inflater) {
+    // Uses the DataBindingUtil.getDefaultComponent() component, no parent and no attachment.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @g0
-  public static VmLongImageBinding inflate(@g0 LayoutInflater inflater,
-      @h0 Object component) {
+  @NonNull
+  public static VmLongImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ViewDataBinding.<VmLongImageBinding>inflateInternal(inflater, R.layout.vm_long_image, null, false, component);
   }
 
-  @g0
-  public static VmLongImageBinding inflate(@g0 LayoutInflater inflater,
-      @h0 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m.a());
+  @NonNull
+  public static VmLongImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @g0
-  public static VmLongImageBinding inflate(@g0 LayoutInflater inflater,
-      @h0 ViewGroup root, boolean attachToRoot, @h0 Object component) {
+  @NonNull
+  public static VmLongImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Root may be null. LayoutInflater then ignores attachToRoot.
     return ViewDataBinding.<VmLongImageBinding>inflateInternal(inflater, R.layout.vm_long_image, root, attachToRoot, component);
   }
 
-  public static VmLongImageBinding bind(@g0 View view) {
-    return bind(view, m.a());
+  public static VmLongImageBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static VmLongImageBinding bind(@g0 View view, @h0 Object component) {
+  public static VmLongImageBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from vm_long_image.
     return (VmLongImageBinding)bind(component, view, R.layout.vm_long_image);
   }

@@ -14,7 +14,7 @@ import com.dordavia.hundun.view.RoundImageView;
  * ever needs rebinding.
  */
 public abstract class VmShopBannerBinding extends ViewDataBinding {
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final RoundImageView ivBanner;
 
   public VmShopBannerBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -23,40 +23,40 @@ public abstract class VmShopBannerBinding extends ViewDataBinding {
     this.ivBanner = ivBanner;
   }
 
-  @c.b.g0
-  public static VmShopBannerBinding inflate(@c.b.g0 LayoutInflater inflater,
-      @c.b.h0 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static VmShopBannerBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // This funnels into the deprecated overload so the layout id is used in one place per inflate
     // path.
-    return inflate(inflater, parent, attachToParent, c.m.m.a());
+    return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   @Deprecated
-  public static VmShopBannerBinding inflate(@c.b.g0 LayoutInflater inflater,
-      @c.b.h0 ViewGroup parent, boolean attachToParent, @c.b.h0 Object component) {
+  public static VmShopBannerBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent, @androidx.annotation.Nullable Object component) {
     return ViewDataBinding.<VmShopBannerBinding>inflateInternal(inflater, R.layout.vm_shop_banner, parent, attachToParent, component);
   }
 
-  @c.b.g0
-  public static VmShopBannerBinding inflate(@c.b.g0 LayoutInflater inflater) {
-    return inflate(inflater, c.m.m.a());
+  @androidx.annotation.NonNull
+  public static VmShopBannerBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   @Deprecated
-  public static VmShopBannerBinding inflate(@c.b.g0 LayoutInflater inflater,
-      @c.b.h0 Object component) {
+  public static VmShopBannerBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable Object component) {
     // A null parent means the root gets no parent LayoutParams until it is added.
     return ViewDataBinding.<VmShopBannerBinding>inflateInternal(inflater, R.layout.vm_shop_banner, null, false, component);
   }
 
-  public static VmShopBannerBinding bind(@c.b.g0 View view) {
-    return bind(view, c.m.m.a());
+  public static VmShopBannerBinding bind(@androidx.annotation.NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static VmShopBannerBinding bind(@c.b.g0 View view, @c.b.h0 Object component) {
+  public static VmShopBannerBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
     // The view has to be the root of a vm_shop_banner layout.
     return (VmShopBannerBinding) bind(component, view, R.layout.vm_shop_banner);
   }

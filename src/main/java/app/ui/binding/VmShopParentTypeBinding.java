@@ -10,18 +10,18 @@ import androidx.databinding.ViewDataBinding;
 import com.solnero.videoedit.R;
 import com.telrolin.frame.widget.image.SquareImageView;
 
-import c.b.g0;
-import c.b.h0;
-import c.m.m;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for vm_shop_parent_type: a SquareImageView and a TextView.
  */
 public abstract class VmShopParentTypeBinding extends ViewDataBinding {
-  @g0
+  @NonNull
   public final SquareImageView squareImageView;
 
-  @g0
+  @NonNull
   public final TextView textView;
 
   /**
@@ -34,40 +34,40 @@ public abstract class VmShopParentTypeBinding extends ViewDataBinding {
     this.textView = textView;
   }
 
-  @g0
-  public static VmShopParentTypeBinding inflate(@g0 LayoutInflater inflater) {
-    // Uses the m.a() component, no parent and no attachment.
-    return inflate(inflater, m.a());
+  @NonNull
+  public static VmShopParentTypeBinding inflate(@NonNull LayoutInflater inflater) {
+    // Uses the DataBindingUtil.getDefaultComponent() component, no parent and no attachment.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @g0
-  public static VmShopParentTypeBinding inflate(@g0 LayoutInflater inflater,
-      @h0 Object component) {
+  @NonNull
+  public static VmShopParentTypeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ViewDataBinding.<VmShopParentTypeBinding>inflateInternal(inflater, R.layout.vm_shop_parent_type, null, false, component);
   }
 
-  @g0
-  public static VmShopParentTypeBinding inflate(@g0 LayoutInflater inflater,
-      @h0 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, m.a());
+  @NonNull
+  public static VmShopParentTypeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @g0
-  public static VmShopParentTypeBinding inflate(@g0 LayoutInflater inflater,
-      @h0 ViewGroup root, boolean attachToRoot, @h0 Object component) {
+  @NonNull
+  public static VmShopParentTypeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Root may be null. LayoutInflater then ignores attachToRoot and returns the unattached root
     // view.
     return ViewDataBinding.<VmShopParentTypeBinding>inflateInternal(inflater, R.layout.vm_shop_parent_type, root, attachToRoot, component);
   }
 
-  public static VmShopParentTypeBinding bind(@g0 View view) {
-    return bind(view, m.a());
+  public static VmShopParentTypeBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static VmShopParentTypeBinding bind(@g0 View view, @h0 Object component) {
+  public static VmShopParentTypeBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from vm_shop_parent_type.
     return (VmShopParentTypeBinding)bind(component, view, R.layout.vm_shop_parent_type);
   }

@@ -43,9 +43,9 @@ public class VmToolItemBinding2 extends VmToolItemBinding {
         super(bindingComponent, root, 0
             , (com.telrolin.frame.widget.layout.ClickLinearLayout) bindings[0]
             );
-        // itemLayout is assigned by the superclass constructor, so its tag can only be cleared
+        // root is assigned by the superclass constructor, so its tag can only be cleared
         // after super returns.
-        this.itemLayout.setTag(null);
+        this.root.setTag(null);
         this.iconView = (ImageView) bindings[1];
         this.iconView.setTag(null);
         this.nameView = (TextView) bindings[2];

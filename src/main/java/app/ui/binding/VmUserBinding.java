@@ -16,17 +16,17 @@ import com.solnero.videoedit.common.data.setting.User;
  * sets.
  */
 public abstract class VmUserBinding extends ViewDataBinding {
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final ImageView ivAvatar;
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   public final TextView tvUserName;
 
   /**
    * getUser reads this field, so a setUser implementation that skips storing here leaves getUser
    * returning the previous value.
    */
-  @c.m.c_2
+  @androidx.databinding.Bindable
   public User mUser;
 
   public VmUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -37,45 +37,45 @@ public abstract class VmUserBinding extends ViewDataBinding {
     this.tvUserName = tvUserName;
   }
 
-  public abstract void setUser(@c.b.h0 User user);
+  public abstract void setUser(@androidx.annotation.Nullable User user);
 
-  @c.b.h0
+  @androidx.annotation.Nullable
   public User getUser() {
     return mUser;
   }
 
-  @c.b.g0
-  public static VmUserBinding inflate(@c.b.g0 LayoutInflater inflater, @c.b.h0 ViewGroup parent,
+  @androidx.annotation.NonNull
+  public static VmUserBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent,
       boolean attachToParent) {
     // Every inflate overload ends in the deprecated one, which holds the layout id.
-    return inflate(inflater, parent, attachToParent, c.m.m.a());
+    return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   @Deprecated
-  public static VmUserBinding inflate(@c.b.g0 LayoutInflater inflater, @c.b.h0 ViewGroup parent,
-      boolean attachToParent, @c.b.h0 Object component) {
+  public static VmUserBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup parent,
+      boolean attachToParent, @androidx.annotation.Nullable Object component) {
     return ViewDataBinding.<VmUserBinding>inflateInternal(inflater, R.layout.vm_user, parent, attachToParent, component);
   }
 
-  @c.b.g0
-  public static VmUserBinding inflate(@c.b.g0 LayoutInflater inflater) {
-    return inflate(inflater, c.m.m.a());
+  @androidx.annotation.NonNull
+  public static VmUserBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
-  @c.b.g0
+  @androidx.annotation.NonNull
   @Deprecated
-  public static VmUserBinding inflate(@c.b.g0 LayoutInflater inflater, @c.b.h0 Object component) {
+  public static VmUserBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable Object component) {
     // No parent is supplied, so the root is not attached and has no parent LayoutParams.
     return ViewDataBinding.<VmUserBinding>inflateInternal(inflater, R.layout.vm_user, null, false, component);
   }
 
-  public static VmUserBinding bind(@c.b.g0 View view) {
-    return bind(view, c.m.m.a());
+  public static VmUserBinding bind(@androidx.annotation.NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static VmUserBinding bind(@c.b.g0 View view, @c.b.h0 Object component) {
+  public static VmUserBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
     // The view must have been inflated from vm_user.
     return (VmUserBinding)bind(component, view, R.layout.vm_user);
   }

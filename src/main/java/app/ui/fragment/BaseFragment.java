@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import c.b.NonNull;
-import c.b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.solnero.lansongfunc.common.views.title.CstTopBar;
 import com.lansosdk.videoeditor.R;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m.m;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class BindingRecyclerFragment<DB extends ViewDataBinding> extends RecyclerFragment {
     public DB binding;
@@ -13,7 +13,7 @@ public abstract class BindingRecyclerFragment<DB extends ViewDataBinding> extend
     @Override
     public final void onRecyclerReady(RecyclerView rv, View container) {
         // binding is set before the subclass callback, so it is non-null inside onRecyclerReady.
-        binding = m.a(container);
+        binding = DataBindingUtil.a(container);
         onRecyclerReady(rv, binding);
     }
     

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.m.m;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class BindingStateFragment<T extends ViewDataBinding> extends StateFragment {
     public T binding;
@@ -18,7 +18,7 @@ public abstract class BindingStateFragment<T extends ViewDataBinding> extends St
     @Override
     public final void onContentCreated(View view) {
         // binding is assigned before onBindingReady is called.
-        binding = m.a(view);
+        binding = DataBindingUtil.a(view);
         onBindingReady(binding);
     }
     

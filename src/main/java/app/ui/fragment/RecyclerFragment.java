@@ -6,7 +6,7 @@ import android.view.ViewStub;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.LayoutRes;
+import androidx.annotation.LayoutRes;
 
 import com.lansosdk.videoeditor.R;
 

@@ -5,8 +5,8 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import c.b.o;
-import c.b.q0;
+import androidx.annotation.DimenRes;
+import androidx.annotation.StringRes;
 
 public class ResourceHelper
 {
@@ -27,7 +27,7 @@ public class ResourceHelper
         return resources.getColorStateList(resId);
     }
 
-    public static int getDimensionPixelSize(@o int resId)
+    public static int getDimensionPixelSize(@DimenRes int resId)
     {
         ensureResources();
         // Rounds up, so 10.2 px becomes 11.
@@ -40,7 +40,7 @@ public class ResourceHelper
         return resources.getDrawable(resId);
     }
 
-    public static String getString(@q0 int resId)
+    public static String getString(@StringRes int resId)
     {
         ensureResources();
         return resources.getString(resId);

@@ -19,7 +19,7 @@ import app.util3.SensorsTracker;
 import app.video.MultiShootNavigator;
 import app.video.editor.AnimUtils;
 import e.y.editor.DialogUtils;
-import e.y.editor.FileUtils2;
+import app.util3.FileUtils2;
 import e.y.editor.TimeUtils;
 import app.progress.HorizontalProgressDialog;
 
@@ -76,14 +76,14 @@ public class ExtractSoundActivity extends EditBaseActivity {
                 // Keeps playback inside the selected range: reaching the right handle pauses and
                 // rewinds to the left handle, so the preview never plays past the part that will
                 // be exported.
-                final int time = TimeUtils.secondsToMs(position);
+                final int time = TimeUtils.toMillis(position);
 
                 trimSeekBar.setProgress(time);
                 if (time >= trimSeekBar.getSelectedMaxValue()) {
                     pause();
                     final int minValue = (int) trimSeekBar.getSelectedMinValue();
                     trimSeekBar.setProgress(minValue);
-                    videoView.seekTo(TimeUtils.msToSeconds(minValue));
+                    videoView.seekTo(TimeUtils.toSeconds(minValue));
                 }
             }
 
@@ -93,7 +93,7 @@ public class ExtractSoundActivity extends EditBaseActivity {
                 Log.i(TAG, "onPlayerCompletion:  ->" + videoView.getDuration());
                 final int minValue = (int) trimSeekBar.getSelectedMinValue();
                 trimSeekBar.setProgress(minValue);
-                videoView.seekTo(TimeUtils.msToSeconds(minValue));
+                videoView.seekTo(TimeUtils.toSeconds(minValue));
                 pause();
             }
 
@@ -105,7 +105,7 @@ public class ExtractSoundActivity extends EditBaseActivity {
 
             @Override
             public void onPlayerPrepared() {
-                DialogUtils.dismissLoadingDialog();
+                DialogUtils.dismissLoading();
                 updateTimeline();
             }
 
@@ -139,7 +139,7 @@ public class ExtractSoundActivity extends EditBaseActivity {
         thumbView.recycle();
         thumbView.setVirtualVideo(thumbAspect, virtualVideo);
         thumbView.setStartThumb();
-        int duration = TimeUtils.secondsToMs(videoView.getDuration());
+        int duration = TimeUtils.toMillis(videoView.getDuration());
         trimSeekBar.setDuration(duration);
         // Every prepare resets the selection to the whole clip and both time labels to the full
         // duration.
@@ -276,7 +276,7 @@ public class ExtractSoundActivity extends EditBaseActivity {
                     exportDialog.cancel();
                     exportDialog = null;
                 }
-                DialogUtils.dismissLoadingDialog();
+                DialogUtils.dismissLoading();
                 // On success the result path is handed back to the caller. Cancel and failure both
                 // delete the output file, so nothing partial is left in the save directory.
                 if (retCode >= VirtualVideo.RESULT_SUCCESS) {
@@ -467,7 +467,7 @@ public class ExtractSoundActivity extends EditBaseActivity {
         int mProgress = (int) progress;
         if (mProgress < 500 ||
                 Math.abs(lastSeekPosition - mProgress) > 150) {
-            videoView.seekTo(TimeUtils.msToSeconds(mProgress));
+            videoView.seekTo(TimeUtils.toSeconds(mProgress));
             lastSeekPosition = mProgress;
         }
     }

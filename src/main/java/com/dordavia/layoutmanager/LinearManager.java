@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.y.a.x;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import e.y.editor.ui.ToggleListener;
 
@@ -14,12 +14,12 @@ import e.y.editor.ui.ToggleListener;
  * Reports page changes to pageListener from scroll direction, scroll state and the view that
  * snapHelper picks.
  */
-public class LinearManager extends LinearLayoutManager implements RecyclerView.p {
+public class LinearManager extends LinearLayoutManager implements RecyclerView.OnChildAttachStateChangeListener {
     public final String TAG = "LinearManager";
     public ToggleListener pageListener;
     public int scrollDelta = 0;
     public int scrollState = 0;
-    public x snapHelper = new x();
+    public PagerSnapHelper snapHelper = new PagerSnapHelper();
 
     public void setPageListener(ToggleListener pageListener) {
         this.pageListener = pageListener;
@@ -30,15 +30,15 @@ public class LinearManager extends LinearLayoutManager implements RecyclerView.p
     }
 
     @Override
-    public int b(int dx, RecyclerView.v recycler, RecyclerView.a0 state) {
+    public int scrollVerticallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Only the sign of dx is used later, to tell the scroll direction.
         scrollDelta = dx;
-        return super.b(dx, recycler, state);
+        return super.scrollVerticallyBy(dx, recycler, state);
     }
 
     @Override
-    public void a(View view) {
-        int pos = r(view);
+    public void onChildViewDetachedFromWindow(View view) {
+        int pos = getPosition(view);
         // A delta of 0 is reported as false, the same as a negative one.
         if (scrollDelta > 0) {
             pageListener.onStateToggled(true, pos);
@@ -48,23 +48,23 @@ public class LinearManager extends LinearLayoutManager implements RecyclerView.p
     }
 
     @Override
-    public void g(int state) {
+    public void onScrollStateChanged(int state) {
         scrollState = state;
         // 0: scroll idle
         if (state == 0) {
-            View snapView = snapHelper.c(this);
+            View snapView = snapHelper.findSnapView(this);
             if (snapView != null) {
-                int realPosition = r(snapView);
+                int realPosition = getPosition(snapView);
                 // The flag is true only when the snapped position equals j() - 1.
-                pageListener.onIndexToggled(realPosition, realPosition == j() - 1);
+                pageListener.onIndexToggled(realPosition, realPosition == getItemCount() - 1);
             }
         }
-        super.g(state);
+        super.onScrollStateChanged(state);
     }
 
     @Override
-    public void b(View view) {
-        int realPosition = r(view);
+    public void onChildViewAttachedToWindow(View view) {
+        int realPosition = getPosition(view);
         // 1: dragging
         if (scrollState != 1) {
             pageListener.onIndexToggled(realPosition, false);
@@ -73,20 +73,20 @@ public class LinearManager extends LinearLayoutManager implements RecyclerView.p
 
     // Listens for child attach/detach events and hooks up the snap helper
     @Override
-    public void b(RecyclerView view) {
-        super.b(view);
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
         // pageListener must be set before children attach, since the callbacks call it without a
         // null check.
         view.addOnChildAttachStateChangeListener(this);
-        snapHelper.a(view);
+        snapHelper.attachToRecyclerView(view);
     }
 
     @Override
-    public void e(RecyclerView.v recycler, RecyclerView.a0 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Any exception from the parent layout is printed and swallowed, so that layout pass is
         // skipped instead of crashing.
         try {
-            super.e(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (Exception e) {
             e.printStackTrace();
         }

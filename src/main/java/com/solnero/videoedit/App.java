@@ -17,7 +17,7 @@ import android.webkit.WebView;
 
 import androidx.multidex.MultiDexApplication;
 
-import c.b.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -28,7 +28,8 @@ import com.lansosdk.videoeditor.LanSoEditor;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
 import com.dordavia.hundun.language.ChangeLanguageHelper;
 
-import e.b.a.a.e.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import app.media.util.EditorEnv;
 import app.umeng.UmengInit;
 import app.channel.ChannelManager;
@@ -38,13 +39,13 @@ import app.util3.ArticleCache;
 import app.util3.DeviceUtils;
 import app.util3.SensorsTracker;
 import app.util3.TimeUtils;
-import e.q.a.Downloader;
+import com.liulishuo.filedownloader.FileDownloader;
 import app.ui.kit.AppInitializer;
 import app.ui.kit.CacheStore;
-import e.x.a.f.CrashReport;
+import com.tencent.bugly.crashreport.CrashReport;
 
-import h.b.q0.Consumer;
-import h.b.v0.RxJavaPlugins;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -68,6 +69,7 @@ public class App extends MultiDexApplication {
 
         AppInitializer.init(this);
 
+        ARouter$$Root$$app.register(this);
         ARouter.init(this);
 
         ChannelManager.getChannelService().init(this);
@@ -212,7 +214,7 @@ public class App extends MultiDexApplication {
         // Elapsed time in seconds, e.g. 1530 ms becomes 1.53.
         float time2 = (System.currentTimeMillis() - time) / 1000f;
         Log.d(LOG_TAG, "onCreate() called time:" + time2);
-        InstallUtils.initKey("vip_pop_show");
+        InstallUtils.incrementOpenCount("vip_pop_show");
         SensorsTracker.trackAppStartTime(time2);
 
         ConfigData.setLanguage(ChangeLanguageHelper.isZh(
@@ -240,7 +242,7 @@ public class App extends MultiDexApplication {
     }
 
     private void initAnalyticsAndPush(Context application) {
-        Downloader.init(this);
+        FileDownloader.setup(this);
 
         JPushInterface.setDebugMode(true);
         JPushInterface.init(this);
@@ -259,7 +261,7 @@ public class App extends MultiDexApplication {
         CustomerServiceHelper.getService().init(this);
         CrashReport.UserStrategy config = new CrashReport.UserStrategy(this);
         config.setAppChannel(channel);
-        config.c(DeviceUtils.getOsVersion());
+        config.setDeviceModel(DeviceUtils.getOsVersion());
 
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", true, config);
 
@@ -268,9 +270,9 @@ public class App extends MultiDexApplication {
         if (TextUtils.isEmpty(CacheStore.getString("install"))) {
             CacheStore.putString("install", TimeUtils.formatDate(System.currentTimeMillis()));
         }
-        InstallUtils.setBaseVersion(InstallUtils.VersionCode.V160.value());
-        InstallUtils.checkInstall();
-        InstallUtils.setCurrentVersion(4701);
+        InstallUtils.saveInstallDate(InstallUtils.VersionCode.V160.value());
+        InstallUtils.recordOpenNum160();
+        InstallUtils.incrementOpenCount(4701);
 
         // Counts main-process launches. It starts from 0, so the first launch stores 1.
         CacheStore.putInt("firstUse", CacheStore.getInt("firstUse", 0) + 1);

@@ -2,16 +2,16 @@ package com.telrolin.frame;
 
 import android.content.Context;
 
-import c.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.DecodeFormat;
 import com.alvaza.base.lib.utils.FileUtils;
 
-import e.f.a.GlideBuilder;
-import e.f.a.k.GlideModule;
-import e.f.a.n.k.y.h_2;
-import e.f.a.p.AppGlideModule;
-import e.f.a.r.RequestOptions;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -28,12 +28,12 @@ public class MyGlideModule extends AppGlideModule {
     public static final String CACHE_DIR_NAME = "GlideCache";
 
     @Override
-    public void a(@NonNull Context context, @NonNull GlideBuilder builder) {
-        super.a(context, builder);
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
+        super.applyOptions(context, builder);
         //磁盘缓存，设置为150M
-        builder.a(new h_2(context, CACHE_DIR_NAME, 150 * 1024 * 1024));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, CACHE_DIR_NAME, 150 * 1024 * 1024));
         //编码格式调整
-        builder.a(RequestOptions.b(DecodeFormat.PREFER_ARGB_8888));
+        builder.setDefaultRequestOptions(RequestOptions.formatOf(DecodeFormat.PREFER_ARGB_8888));
     }
 
     /**

@@ -48,6 +48,7 @@ public class AppInfo {
      * Set only by populate and setUuid. clear resets it to null like the other strings.
      */
     public String uuid;
+    public String city;
 
 
     /**
@@ -249,6 +250,7 @@ public class AppInfo {
         this.pushId = null;
         this.networkStatus = null;
         this.uuid = null;
+        this.city = null;
     }
 
     public String getUuid() {
@@ -257,5 +259,13 @@ public class AppInfo {
 
     public void setUuid(String uuid) {
         this.uuid = uuid;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
     }
 }

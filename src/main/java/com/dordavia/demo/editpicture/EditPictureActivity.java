@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import c.p.a.m;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -57,7 +57,7 @@ import lib.editor.picture.edit.model.StickerItem;
 import app.editor.adjust.AdjustPanel;
 import app.editor.adjust.SubtitleEditPanel;
 import e.y.editor.DialogUtils;
-import e.y.editor.FileUtils2;
+import app.util3.FileUtils2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -207,9 +207,9 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
             menuFragment = MenuFragment.newInstance();
         }
         menuFragment.setMenuListener(this);
-        m transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.menu_fragment, menuFragment);
-        transaction.e();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.menu_fragment, menuFragment);
+        transaction.commit();
     }
 
     private void resetMenuState() {
@@ -657,9 +657,9 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
                 filterFragment.setUrls(uiConfig.mResTypeUrl, uiConfig.filterUrl);
             }
             filterFragment.prepare();
-            m transaction = getSupportFragmentManager().a();
-            transaction.b(R.id.fragment_filter, filterFragment);
-            transaction.e();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_filter, filterFragment);
+            transaction.commit();
         }
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.h0;
-import c.p.a.m;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.solnero.sensors.bean.HdClick;
 import com.solnero.sensors.bean.HdClickType;
@@ -62,16 +62,16 @@ public class AEServerExportActivity extends HunDunBaseActivity {
 
     // 用新的 Fragment 替换容器中的内容并记录为当前 Fragment
     private void changeFragment(BaseFragment fragment) {
-        m t = getSupportFragmentManager().a();
-        t.b(R.id.fragment_container, fragment);
-        t.f();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        t.replace(R.id.fragment_container, fragment);
+        t.commitAllowingStateLoss();
         mCurrentFragment = fragment;
     }
 
     public TextView mTvTitle;
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @h0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A RESULT_OK for request code 6000 returns to the progress screen with the dark title bar
         // and an empty title.

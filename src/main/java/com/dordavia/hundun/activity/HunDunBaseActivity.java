@@ -5,14 +5,14 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 
 import com.dordavia.BaseActivity;
 
 public class HunDunBaseActivity extends BaseActivity {
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

@@ -20,9 +20,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
-import c.j.c.h.g_2;
-import c.y.a.m;
+import androidx.annotation.Nullable;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.solnero.sensors.bean.HdClick;
 import com.solnero.sensors.bean.HdClickType;
@@ -41,7 +41,7 @@ import app.ui.kit.CacheStore;
 import ext.crop.core.callback.CropFileCallback;
 import ext.crop.core.callback.CropRegionCallback;
 import ext.crop.core.util.CropLogger;
-import ext.editor.io.FileDirUtil;
+import app.ai.image.FileDirUtil;
 import e.y.editor.ui.ItemTouchCallback;
 import app.util3.SensorsTracker;
 
@@ -80,7 +80,7 @@ public class ImageCropActivity extends BaseActivity implements CropImageView.v {
 
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_crop);
         mediaObjects = getIntent().getParcelableArrayListExtra("extra_media_list");
@@ -119,7 +119,7 @@ public class ImageCropActivity extends BaseActivity implements CropImageView.v {
         mBtnRight.setVisibility(View.VISIBLE);
         mBtnRight.setText(R.string.next_step);
         mBtnRight.setPadding(20, 4, 20, 4);
-        mBtnRight.setBackgroundDrawable(g_2.c(getResources(), R.drawable.bg_red, null));
+        mBtnRight.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.bg_red, null));
         mBtnRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -181,8 +181,8 @@ public class ImageCropActivity extends BaseActivity implements CropImageView.v {
         mRvThumb.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         adapter = new CropThumbAdapter(this);
         adapter.update(mImages);
-        final m itemTouchHelper = new m(new ItemTouchCallback(adapter, false));
-        itemTouchHelper.a(mRvThumb);
+        final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchCallback(adapter, false));
+        itemTouchHelper.attachToRecyclerView(mRvThumb);
         adapter.setItemClickListener(new CropThumbAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int pos, int lastPos, View v) {
@@ -407,7 +407,7 @@ public class ImageCropActivity extends BaseActivity implements CropImageView.v {
     public static String getDirPath() {
         // The result is an empty string when the folder is not writable. createSaveFile then
         // produces a path beginning with "/index_".
-        File imagePath = FileDirUtil.getDir(CROP_CACHE_FOLDER);
+        File imagePath = FileDirUtil.getOrCreateDir(CROP_CACHE_FOLDER);
         File folder = null;
         if (imagePath.canWrite()) {
             folder = new File(imagePath.getPath());

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -23,10 +23,10 @@ import com.dordavia.R;
 import com.dordavia.ui.ExtRoundRectSimpleDraweeView;
 
 import app.effect.list.CheckableAdapter;
-import app.effect.touch.ItemTouchCallback;
-import e.f.a.c_2;
-import e.f.a.n.k.h_2;
-import e.f.a.r.g_2;
+import e.y.editor.ui.ItemTouchListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +36,7 @@ import java.util.List;
  * Thumbnail list of Uris with one checked item (lastCheck) and long-press drag reordering;
  * selection changes reach the listener through mHandler.
  */
-public class CropThumbAdapter extends CheckableAdapter<CropThumbAdapter.ViewHolder> implements ItemTouchCallback {
+public class CropThumbAdapter extends CheckableAdapter<CropThumbAdapter.ViewHolder> implements ItemTouchListener {
     public OnItemClickListener mOnItemClickListener;
     public LayoutInflater mLayoutInflater;
     public final String TAG = "ImageCropThumbAdapter";
@@ -47,7 +47,7 @@ public class CropThumbAdapter extends CheckableAdapter<CropThumbAdapter.ViewHold
      */
     public final Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
-        public void handleMessage(@g0 Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             switch (msg.what) {
                 case MSG_CLICK:
                     if (mOnItemClickListener != null) {
@@ -210,7 +210,7 @@ public class CropThumbAdapter extends CheckableAdapter<CropThumbAdapter.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(@g0 CropThumbAdapter.ViewHolder holder, int position, @g0 List<Object> payloads) {
+    public void onBindViewHolder(@NonNull CropThumbAdapter.ViewHolder holder, int position, @NonNull List<Object> payloads) {
         LogUtil.i(TAG, "when bind 3: position >>" + position);
         // Non-empty payloads come from onClick's partial refresh and only redraw image and
         // selection mark.
@@ -234,14 +234,14 @@ public class CropThumbAdapter extends CheckableAdapter<CropThumbAdapter.ViewHold
         Uri path = list.get(position);
         holder.mText.setVisibility(View.GONE);
         holder.mImageView.setVisibility(View.VISIBLE);
-        c_2.a(holder.mImageView)
-                .a(path)
-                .a(new g_2()
-                        .e(R.drawable.default_cover)
-                        .a(h_2.c)
-                        .f()
+        Glide.with(holder.mImageView)
+                .load(path)
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.default_cover)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .centerCrop()
                 )
-                .a(holder.mImageView);
+                .into(holder.mImageView);
         holder.vSelected.setVisibility(lastCheck == position ? View.VISIBLE : View.GONE);
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -72,7 +72,7 @@ public class MaterialTypeAdapter extends RecyclerView.Adapter<MaterialTypeAdapte
     }
 
     @Override
-    public void onBindViewHolder(@g0 ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         if (data != null) {
             MaterialTypeListBean.DataBean entity = data.get(position);
             if (entity != null) {
@@ -82,7 +82,7 @@ public class MaterialTypeAdapter extends RecyclerView.Adapter<MaterialTypeAdapte
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(@g0 ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_materials_type, parent, false);
         return new ViewHolder(root);
     }
@@ -92,7 +92,7 @@ public class MaterialTypeAdapter extends RecyclerView.Adapter<MaterialTypeAdapte
 
         public TextView tv;
 
-        public ViewHolder(@g0 View itemView) {
+        public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tv = itemView.findViewById(R.id.tv_name);
         }
@@ -126,7 +126,7 @@ public class MaterialTypeAdapter extends RecyclerView.Adapter<MaterialTypeAdapte
         public int space;
 
         @Override
-        public void getItemOffsets(@g0 Rect outRect, @g0 View view, @g0 RecyclerView parent, @g0 RecyclerView.State state) {
+        public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             // Computed once as 6dp and cached, e.g. density 2.0 gives 12px per side, 24px between
             // neighbours; a space of 0 is always replaced.
             if (space == 0) {

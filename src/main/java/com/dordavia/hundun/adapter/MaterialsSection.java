@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alvaza.base.downfile.utils.DownLoadUtils;
@@ -24,15 +24,16 @@ import com.alvaza.base.lib.utils.CoreUtils;
 import com.alvaza.base.lib.utils.FileUtils;
 import com.dordavia.R;
 import com.dordavia.hundun.retrofit.data.MaterialListBean;
-import com.dordavia.hundun.view.CircularProgressView;
+import com.solnero.videoedit.view.CircularProgressView;
 
-import e.f.a.c_2;
-import e.f.a.r.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.util3.SensorsTracker;
 import e.y.editor.DialogUtils;
 import app.effect.list.GalleryAdapter;
 
-import h.a.a.a.b_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
 
@@ -49,7 +50,7 @@ public class MaterialsSection extends Section {
     public boolean isLast;
     public String title;
     public List<MaterialListBean.DataBean> data;
-    public h.a.a.a.c_2 mAdapter;
+    public SectionedRecyclerViewAdapter mAdapter;
     public CallBack mCallBack;
     /**
      * Message codes that a download posts to mHandler so the list refresh and callbacks run on the
@@ -84,13 +85,13 @@ public class MaterialsSection extends Section {
         mIAdapterListener = IAdapterListener;
     }
 
-    public MaterialsSection(h.a.a.a.c_2 adapter, boolean isLast, String title, int index, List<MaterialListBean.DataBean> data, CallBack callBack) {
+    public MaterialsSection(SectionedRecyclerViewAdapter adapter, boolean isLast, String title, int index, List<MaterialListBean.DataBean> data, CallBack callBack) {
         // Passes the item, header and footer layouts to the base Section.
-        super(b_2.a()
-            .e(R.layout.list_item_materials)
-            .d(R.layout.list_item_materials_header)
-            .c(R.layout.list_item_materials_footer)
-            .a());
+        super(SectionParameters.builder()
+            .itemResourceId(R.layout.list_item_materials)
+            .headerResourceId(R.layout.list_item_materials_header)
+            .footerResourceId(R.layout.list_item_materials_footer)
+            .build());
         mAdapter = adapter;
         this.isLast = isLast;
         this.title = title;
@@ -278,7 +279,7 @@ public class MaterialsSection extends Section {
         public RelativeLayout rlNum;
         public CircularProgressView progressView;
 
-        public ItemViewHolder(@g0 View itemView) {
+        public ItemViewHolder(@NonNull View itemView) {
             super(itemView);
             ivCover = itemView.findViewById(R.id.iv_cover);
             loadingView = itemView.findViewById(R.id.loading);
@@ -296,12 +297,12 @@ public class MaterialsSection extends Section {
             // Must run before the clicks below, which read getLocalPath through checkExists and
             // downLoadFile.
             dataBean.makeLocalPath();
-            c_2
-                .e(ivCover.getContext())
-                .c()
-                .a(new g_2().e(R.drawable.ic_short_film_failed).b(R.drawable.ic_short_film_failed))
+            Glide
+                .with(ivCover.getContext())
+                .asDrawable()
+                .apply(new RequestOptions().placeholder(R.drawable.ic_short_film_failed).error(R.drawable.ic_short_film_failed))
                 .load(dataBean.getCover())
-                .a(ivCover);
+                .into(ivCover);
 
             // Both indicators follow isDownLoading, so a recycled or rebound row shows the current
             // download state.
@@ -359,7 +360,7 @@ public class MaterialsSection extends Section {
     public class HeaderViewHolder extends RecyclerView.ViewHolder {
         public TextView tvName;
 
-        public HeaderViewHolder(@g0 View itemView) {
+        public HeaderViewHolder(@NonNull View itemView) {
             super(itemView);
             // The header layout's root view must itself be a TextView.
             tvName = (TextView) itemView;
@@ -371,7 +372,7 @@ public class MaterialsSection extends Section {
     }
 
     public class FooterViewHolder extends RecyclerView.ViewHolder {
-        public FooterViewHolder(@g0 View itemView) {
+        public FooterViewHolder(@NonNull View itemView) {
             super(itemView);
         }
     }
@@ -414,7 +415,7 @@ public class MaterialsSection extends Section {
     }
 
     private void notifyItemChanged(int pos) {
-        mAdapter.notifyItemChanged(pos);
+        mAdapter.notifyItemChangedInSection(this, pos);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
@@ -32,17 +32,17 @@ import app.util3.SensorsTracker;
 import app.ui.kit.CacheStore;
 import app.ui.kit.DisplayHelper;
 import app.ui.kit.ToastUtils;
-import app.editor.file.FileDirUtil;
+import app.ai.image.FileDirUtil;
 import app.editor.file.FileEncodeUtil;
 import editor.fragment.BaseFragment;
 import dordavia.progress.timer.ProgressCountDownTimer;
 
-import h.b.i_2;
-import h.b.n0.b_2;
-import h.b.q0.g_2;
-import h.b.q0.o;
-import h.b.q0.r;
-import h.b.w;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class AEServerProgressingFragment extends BaseFragment
      */
     public final static long FAIL_TIME = 1000 * 60 * 5;//超时时间
 
-    public final List<b_2> mDisposableList = new ArrayList<>();
+    public final List<Disposable> mDisposableList = new ArrayList<>();
     public List<List<Integer>> data;
 
     public AEServerProgressingFragment()
@@ -149,8 +149,8 @@ public class AEServerProgressingFragment extends BaseFragment
     }
 
     @Override
-    public @h0
-    View onCreateView(LayoutInflater inflater, @h0 ViewGroup container,
+    public @Nullable
+    View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                       Bundle savedInstanceState)
     {
         mRoot = inflater.inflate(R.layout.fragment_ae_server_progressing, container, false);
@@ -228,19 +228,19 @@ public class AEServerProgressingFragment extends BaseFragment
         // code returns false and produces nothing further, so the wait continues until success, an
         // error or the countdown finishing.
         final IRdIntercept intercept = AppSdkUtil.getInstance().getMenuIntercept();
-        b_2 mDisposable = i_2.p(2L, TimeUnit.SECONDS)
-                .i(new o<Long, k.b.b_2<String>>()
+        Disposable mDisposable = Flowable.interval(2L, TimeUnit.SECONDS)
+                .flatMap(new Function<Long, org.reactivestreams.Publisher<String>>()
                 {
                     @Override
-                    public k.b.b_2<String> apply(Long aLong) throws Exception
+                    public org.reactivestreams.Publisher<String> apply(Long aLong) throws Exception
                     {
 
                         Map<String, Object> map = new HashMap<>();
                         map.put("task_id", taskId);
-                        return i_2.l(intercept.postV41("/api/v4/material/ae-server/result", map));
+                        return Flowable.just(intercept.postV41("/api/v4/material/ae-server/result", map));
                     }
                 })
-                .g(new r<String>()
+                .filter(new Predicate<String>()
                 {
                     @Override
                     public boolean test(String result) throws Exception
@@ -258,16 +258,16 @@ public class AEServerProgressingFragment extends BaseFragment
                         return false;
                     }
                 })
-                .c(h.b.x0.a_2.b())//指定subscribe()发生在IO线程
-                .a(h.b.l0.e.a_2.a())//指定subscribe回调发生在主线程
-                .b(new g_2<String>()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())//指定subscribe()发生在IO线程
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())//指定subscribe回调发生在主线程
+                .subscribe(new Consumer<String>()
                 {
                     @Override
                     public void accept(String resultJson) throws Exception
                     {
 
                     }
-                }, new g_2<Throwable>()
+                }, new Consumer<Throwable>()
                 {
                     @Override
                     public void accept(Throwable throwable) throws Exception
@@ -283,11 +283,11 @@ public class AEServerProgressingFragment extends BaseFragment
     @SuppressLint("CheckResult")
     private void createServerHandle(List<String> imagePathList)
     {
-        b_2 mDisposable = i_2.l(imagePathList)
-                .i(new o<List<String>, k.b.b_2<String>>()
+        Disposable mDisposable = Flowable.just(imagePathList)
+                .flatMap(new Function<List<String>, org.reactivestreams.Publisher<String>>()
                 {
                     @Override
-                    public k.b.b_2<String> apply(List<String> imagePathList) throws Exception
+                    public org.reactivestreams.Publisher<String> apply(List<String> imagePathList) throws Exception
                     {
                         final IRdIntercept intercept = AppSdkUtil.getInstance().getMenuIntercept();
 
@@ -315,12 +315,12 @@ public class AEServerProgressingFragment extends BaseFragment
                                     , "服务器创建任务失败"));
                         }
 
-                        return i_2.l(handleJson);
+                        return Flowable.just(handleJson);
                     }
-                }).d(2L) // 重试两次，总共执行三次
-                .c(h.b.x0.a_2.b())//指定subscribe()发生在IO线程
-                .a(h.b.l0.e.a_2.a())//指定subscribe回调发生在主线程
-                .b(new g_2<String>()
+                }).retry(2L) // 重试两次，总共执行三次
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())//指定subscribe()发生在IO线程
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())//指定subscribe回调发生在主线程
+                .subscribe(new Consumer<String>()
                 {
                     @Override
                     public void accept(String handleJson) throws Exception
@@ -332,7 +332,7 @@ public class AEServerProgressingFragment extends BaseFragment
                         mTaskId = taskId;
                         checkServerResult(taskId);
                     }
-                }, new g_2<Throwable>()
+                }, new Consumer<Throwable>()
                 {
                     @Override
                     public void accept(Throwable throwable) throws Exception
@@ -355,20 +355,20 @@ public class AEServerProgressingFragment extends BaseFragment
         }.getType());
 
         //逐张压缩并上传图片
-        b_2 mDisposable = w.zip(w.fromIterable(mPathList),
-                w.fromIterable(mSizeFlags), new h.b.q0.c_2<String, String, String>()
+        Disposable mDisposable = Observable.zip(Observable.fromIterable(mPathList),
+                Observable.fromIterable(mSizeFlags), new io.reactivex.functions.BiFunction<String, String, String>()
                 {
-                    @h.b.m0.e_2
+                    @io.reactivex.annotations.NonNull
                     @Override
-                    public String apply(@h.b.m0.e_2 String path, @h.b.m0.e_2 String flag) throws Exception
+                    public String apply(@io.reactivex.annotations.NonNull String path, @io.reactivex.annotations.NonNull String flag) throws Exception
                     {
 
                         // Only the first compressed file is used. An empty result throws and fails
                         // the whole upload chain.
-                        List<File> mImageFile = l.a.a.e_2.d(DisplayHelper.getContext())
-                                .b(path)
-                                .a(500)
-                                .a(new l.a.a.b_2()
+                        List<File> mImageFile = top.zibin.luban.Luban.with(DisplayHelper.getContext())
+                                .load(path)
+                                .ignoreBy(500)
+                                .filter(new top.zibin.luban.CompressionPredicate()
                                 {
                                     @Override
                                     public boolean apply(String path)
@@ -376,9 +376,9 @@ public class AEServerProgressingFragment extends BaseFragment
                                         return !TextUtils.isEmpty(path);
                                     }
                                 })
-                                .a();
+                                .get();
 
-                        String base64Image = FileEncodeUtil.encode(FileDirUtil.readFile(mImageFile.get(0).getAbsolutePath()));//将压缩后的图片编码为字符串上传
+                        String base64Image = FileEncodeUtil.encode(FileDirUtil.readBytes(mImageFile.get(0).getAbsolutePath()));//将压缩后的图片编码为字符串上传
 
                         final IRdIntercept intercept = AppSdkUtil.getInstance().getMenuIntercept();
                         Map<String, Object> map = new HashMap<>();
@@ -422,16 +422,16 @@ public class AEServerProgressingFragment extends BaseFragment
                         return jsonResult;
                     }
                 }).toList()
-                .b(h.b.x0.a_2.b())//指定subscribe()发生在IO线程
-                .a(h.b.l0.e.a_2.a())//指定subscribe回调发生在主线程
-                .a(new g_2<List<String>>()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())//指定subscribe()发生在IO线程
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())//指定subscribe回调发生在主线程
+                .subscribe(new Consumer<List<String>>()
                 {
                     @Override
                     public void accept(List<String> stringList) throws Exception
                     {
                         createServerHandle(stringList);
                     }
-                }, new g_2<Throwable>()
+                }, new Consumer<Throwable>()
                 {
                     @Override
                     public void accept(Throwable throwable) throws Exception
@@ -451,12 +451,12 @@ public class AEServerProgressingFragment extends BaseFragment
     @SuppressLint("CheckResult")
     private void downLoadVideo(final String videoUrl)
     {
-        b_2 mDisposable = i_2.l(videoUrl).o(new o<String, String>()
+        Disposable mDisposable = Flowable.just(videoUrl).map(new Function<String, String>()
         {
             @Override
             public String apply(final String s) throws Exception
             {
-                DownloadUtil.download(DisplayHelper.getContext(), videoUrl, FileDirUtil.getDir("export").getAbsolutePath(),
+                DownloadUtil.download(DisplayHelper.getContext(), videoUrl, FileDirUtil.getOrCreateDir("export").getAbsolutePath(),
                         new Runnable()
                         {
                             @Override
@@ -472,10 +472,10 @@ public class AEServerProgressingFragment extends BaseFragment
 
                                     //名字重命名
                                     File file = new File(s);
-                                    File oldName = new File(FileDirUtil.getDir("export").getAbsolutePath(), file.getName());
+                                    File oldName = new File(FileDirUtil.getOrCreateDir("export").getAbsolutePath(), file.getName());
                                     String name = mAEid;
                                     String name1 = file.getName();
-                                    File newName = new File(FileDirUtil.getDir("export").getAbsolutePath(), "ae_" + name + "_" + name1);
+                                    File newName = new File(FileDirUtil.getOrCreateDir("export").getAbsolutePath(), "ae_" + name + "_" + name1);
                                     // The server task is deleted before the rename, whatever the
                                     // rename's outcome.
                                     intercept.deleteUserTask(mTaskId);
@@ -505,16 +505,16 @@ public class AEServerProgressingFragment extends BaseFragment
                 // callbacks.
                 return "";
             }
-        }).c(h.b.x0.a_2.b())//指定subscribe()发生在IO线程
-                .a(h.b.l0.e.a_2.a())//指定subscribe回调发生在主线程
-                .b(new g_2<String>()
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())//指定subscribe()发生在IO线程
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())//指定subscribe回调发生在主线程
+                .subscribe(new Consumer<String>()
                 {
                     @Override
                     public void accept(String s) throws Exception
                     {
 
                     }
-                }, new g_2<Throwable>()
+                }, new Consumer<Throwable>()
                 {
                     @Override
                     public void accept(Throwable throwable) throws Exception
@@ -551,16 +551,16 @@ public class AEServerProgressingFragment extends BaseFragment
 
     @SuppressLint("CheckResult")
     @Override
-    public void onViewCreated(View view, @h0 Bundle savedInstanceState)
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
         // 加载封面图
-        e.f.a.c_2.a(this).load(mCoverUrl == null ? "" : mCoverUrl)
-                .a(new e.f.a.r.g_2()
-                        .e(R.drawable.color272729_18round_background)
-                        .a(e.f.a.n.k.h_2.c)
-                        .f())
-                .a(mImage);
+        com.bumptech.glide.Glide.with(this).load(mCoverUrl == null ? "" : mCoverUrl)
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.drawable.color272729_18round_background)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                        .centerCrop())
+                .into(mImage);
 
         // Without an intercept nothing starts: no login, no upload, no animation and no countdown.
         if (intercept == null)
@@ -596,7 +596,7 @@ public class AEServerProgressingFragment extends BaseFragment
 
         if (mLottieAnimationView != null)
         {
-            mLottieAnimationView.i();
+            mLottieAnimationView.playAnimation();
         }
 
         if (mCountDown != null)
@@ -653,7 +653,7 @@ public class AEServerProgressingFragment extends BaseFragment
                 // disposed.
                 for (int i = 0, j = this.mDisposableList.size(); i < j; i++)
                 {
-                    b_2 mDisposable = this.mDisposableList.get(i);
+                    Disposable mDisposable = this.mDisposableList.get(i);
                     if (mDisposable != null && !mDisposable.isDisposed())
                     {
                         mDisposable.dispose();
@@ -730,7 +730,7 @@ public class AEServerProgressingFragment extends BaseFragment
 
         if (mLottieAnimationView != null)
         {
-            mLottieAnimationView.c();
+            mLottieAnimationView.cancelAnimation();
         }
 
         if (commonPop != null)

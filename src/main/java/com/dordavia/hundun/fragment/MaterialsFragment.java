@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -33,7 +33,7 @@ import app.util3.SensorsTracker;
 import app.effect.list.GalleryAdapter;
 import editor.fragment.BaseMusicFragment;
 
-import h.a.a.a.c_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -59,7 +59,7 @@ public class MaterialsFragment extends BaseMusicFragment {
     public MaterialTypeAdapter materialTypeAdapter = new MaterialTypeAdapter();
 
     // 素材目录适配器
-    public c_2 materialsAdapter = new c_2();
+    public SectionedRecyclerViewAdapter materialsAdapter = new SectionedRecyclerViewAdapter();
     public RecyclerView rvMaterials;
 
     public MaterialsSection.CallBack callBack;
@@ -75,16 +75,16 @@ public class MaterialsFragment extends BaseMusicFragment {
     //是否写入数据
     public boolean isDataInitiated = false;
 
-    @h0
+    @Nullable
     @Override
-    public View onCreateView(@g0 LayoutInflater inflater, @h0 ViewGroup container,
-                             @h0 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         mRoot = LayoutInflater.from(getContext()).inflate(R.layout.fragment_materials, container, false);
         return mRoot;
     }
 
     @Override
-    public void onViewCreated(@g0 View view, @h0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         llList = $(R.id.ll_list);
@@ -130,20 +130,20 @@ public class MaterialsFragment extends BaseMusicFragment {
             @Override
             public int getSpanSize(int position) {
                 // 0、1 为每组的header、footer，占满一行
-                return (materialsAdapter.f(position) == 0
-                        || materialsAdapter.f(position) == 1) ? 3 : 1;
+                return (materialsAdapter.getSectionItemViewType(position) == 0
+                        || materialsAdapter.getSectionItemViewType(position) == 1) ? 3 : 1;
             }
         });
         rvMaterials.addItemDecoration(new DividerItemDecoration(getContext()) {
-            @h0
+            @Nullable
             @Override
             public Divider getDivider(int itemPosition) {
                 Divider divider;
                 // Any exception while classifying the position falls back to an empty divider
                 // rather than failing the layout pass.
                 try {
-                    if (materialsAdapter.f(itemPosition) == 0
-                            || materialsAdapter.f(itemPosition) == 1) {
+                    if (materialsAdapter.getSectionItemViewType(itemPosition) == 0
+                            || materialsAdapter.getSectionItemViewType(itemPosition) == 1) {
                         divider = new DividerBuilder().create();
                     } else {
                         divider = new DividerBuilder()
@@ -185,11 +185,11 @@ public class MaterialsFragment extends BaseMusicFragment {
         });
         rvMaterials.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@g0 RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             }
 
             @Override
-            public void onScrolled(@g0 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 // The flag is cleared on the first callback, so only one scroll event after a menu
                 // click is kept from moving the menu.
                 if (menuScrollByUser) {
@@ -199,7 +199,7 @@ public class MaterialsFragment extends BaseMusicFragment {
                 }
                 RecyclerView.LayoutManager manager = rvMaterials.getLayoutManager();
                 if (manager instanceof GridLayoutManager) {
-                    int visiblePosition = ((GridLayoutManager) manager).N();
+                    int visiblePosition = ((GridLayoutManager) manager).findFirstVisibleItemPosition();
                     for (Iterator<Map.Entry<String, Integer>> iterator =
                          indexes.entrySet().iterator();
                          iterator.hasNext(); ) {
@@ -227,7 +227,7 @@ public class MaterialsFragment extends BaseMusicFragment {
         rvMaterialType.setVisibility(View.VISIBLE);
         materialTypeAdapter.addAll(data.getTypeList());
 
-        materialsAdapter.c();
+        materialsAdapter.removeAllSections();
         // Cleared so that start indexes from a previous load can't match positions in the new
         // list.
         indexes.clear();
@@ -244,7 +244,7 @@ public class MaterialsFragment extends BaseMusicFragment {
             // The host activity must implement GalleryAdapter.AdapterCallback, or this cast throws
             // ClassCastException.
             section.setIAdapterListener((GalleryAdapter.AdapterCallback) getActivity());
-            materialsAdapter.a((String) entry.getKey(), section);
+            materialsAdapter.addSection((String) entry.getKey(), section);
             // 添加每组的header、footer
             index += ((List) entry.getValue()).size() + 2;
             i++;
@@ -283,7 +283,7 @@ public class MaterialsFragment extends BaseMusicFragment {
             return;
         }
 
-        MaterialsSection titleItem = (MaterialsSection) materialsAdapter.c(key);
+        MaterialsSection titleItem = (MaterialsSection) materialsAdapter.getSection(key);
         if (titleItem != null) {
             int p = titleItem.getIndex();
             // Skips a stale section index that points past the current item count.
@@ -293,7 +293,7 @@ public class MaterialsFragment extends BaseMusicFragment {
                 LinearLayoutManager layoutManager =
                         (GridLayoutManager) rvMaterials.getLayoutManager();
                 if (layoutManager != null) {
-                    layoutManager.f(p, 0);
+                    layoutManager.scrollToPositionWithOffset(p, 0);
                 }
             }
         }
@@ -352,7 +352,7 @@ public class MaterialsFragment extends BaseMusicFragment {
     }
 
     @Override
-    public void onActivityCreated(@h0 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Called after onViewCreated, so the repository callback and views exist before any load
         // starts.

@@ -1,6 +1,6 @@
 package com.dordavia.hundun.itemdecoration;
 
-import c.b.k_2;
+import androidx.annotation.ColorInt;
 
 /**
  * RecyclerView Item 分割线左、右、边侧框
@@ -25,7 +25,7 @@ public class SideLine {
      * @param startPaddingDp  首部间隔(单位dp)
      * @param endPaddingDp    尾部间隔(单位dp)
      */
-    public SideLine(boolean isHave, @k_2 int color, float widthDp, float startPaddingDp, float endPaddingDp) {
+    public SideLine(boolean isHave, @ColorInt int color, float widthDp, float startPaddingDp, float endPaddingDp) {
         // Sizes are stored in dp exactly as passed. Nothing here converts them to pixels or checks
         // ranges, so zero or negative widths and paddings are kept unchanged.
         this.isHave = isHave;

@@ -3,7 +3,7 @@ package com.dordavia.hundun.retrofit;
 import com.dordavia.hundun.retrofit.data.MaterialListBean;
 import com.dordavia.hundun.retrofit.data.MaterialTypeListBean;
 
-import h.b.i_2;
+import io.reactivex.Flowable;
 
 /**
  * Forwards each call with "android" appended as the third argument.
@@ -17,14 +17,14 @@ public class MaterialRepoImpl implements MaterialRepo {
     }
 
     @Override
-    public i_2<MaterialListBean> getMaterialList(String deviceId, String productInfo) {
+    public Flowable<MaterialListBean> getMaterialList(String deviceId, String productInfo) {
         // The arguments shift by one: deviceId becomes the URL, productInfo the "type" field, and
         // "android" the "os" field.
         return materialService.getMaterialList(deviceId, productInfo, "android");
     }
 
     @Override
-    public i_2<MaterialTypeListBean> getMaterialTypeList(String deviceId, String productInfo) {
+    public Flowable<MaterialTypeListBean> getMaterialTypeList(String deviceId, String productInfo) {
         return materialService.getMaterialTypeList(deviceId, productInfo, "android");
     }
 }

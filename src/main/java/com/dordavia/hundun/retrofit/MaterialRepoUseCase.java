@@ -8,7 +8,7 @@ import com.dordavia.hundun.retrofit.data.MaterialListBean;
 import com.dordavia.hundun.retrofit.data.MaterialResult;
 import com.dordavia.hundun.retrofit.data.MaterialTypeListBean;
 
-import h.b.i_2;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.BiFunction;
@@ -28,7 +28,7 @@ public class MaterialRepoUseCase {
     public CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public void cancel() {
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
 
@@ -44,7 +44,7 @@ public class MaterialRepoUseCase {
         callBack.onStart();
         // The type list is requested from the version-type URL and the materials from the app-data
         // URL. Both responses reach the BiFunction below together.
-        compositeDisposable.b(i_2.b(materialRepo.getMaterialTypeList(rdIntercept.getVersionTypeUrl(),
+        compositeDisposable.add(Flowable.zip(materialRepo.getMaterialTypeList(rdIntercept.getVersionTypeUrl(),
                 type),
                 materialRepo.getMaterialList(rdIntercept.getVersionAppData(), type),
                 new BiFunction<MaterialTypeListBean, MaterialListBean, MaterialResult>() {
@@ -105,9 +105,9 @@ public class MaterialRepoUseCase {
                         }
                         return result;
                     }
-                }).c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<MaterialResult>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<MaterialResult>() {
                     @Override
                     public void accept(MaterialResult s) throws Exception {
                         // An ok() result goes to onSuccess; anything else, including a thrown

@@ -3,7 +3,7 @@ package com.dordavia.hundun.retrofit;
 import com.dordavia.hundun.retrofit.data.MaterialListBean;
 import com.dordavia.hundun.retrofit.data.MaterialTypeListBean;
 
-import h.b.i_2;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -20,9 +20,9 @@ public interface MaterialService {
      */
     @FormUrlEncoded
     @POST
-    i_2<MaterialListBean> getMaterialList(@Url String url, @Field("type") String deviceId, @Field("os") String productInfo);
+    Flowable<MaterialListBean> getMaterialList(@Url String url, @Field("type") String deviceId, @Field("os") String productInfo);
 
     @FormUrlEncoded
     @POST
-    i_2<MaterialTypeListBean> getMaterialTypeList(@Url String url, @Field("type") String deviceId, @Field("os") String productInfo);
+    Flowable<MaterialTypeListBean> getMaterialTypeList(@Url String url, @Field("type") String deviceId, @Field("os") String productInfo);
 }

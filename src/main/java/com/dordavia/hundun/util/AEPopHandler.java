@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -23,7 +23,7 @@ public class AEPopHandler {
     public Activity mActivity;
     public Callback mCallback;
 
-    public AEPopHandler(@g0 Activity activity, @g0 Callback callback){
+    public AEPopHandler(@NonNull Activity activity, @NonNull Callback callback){
         this.mActivity = activity;
         this.mCallback = callback;
     }

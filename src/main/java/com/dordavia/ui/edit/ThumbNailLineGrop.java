@@ -382,14 +382,14 @@ public class ThumbNailLineGrop extends ViewGroup {
                 // scale 1, a playhead 50 px past the left edge gives 500 ms. Clips that start to
                 // the right of the playhead get 0.
                 float fragmentTime = Math.max((circleCenterX - rectF.left) / CompactUiConfig.thumbWidth
-                        * TimeUtils.secondsToMs(CompactUiConfig.scale), 0);
+                        * TimeUtils.toMillis(CompactUiConfig.scale), 0);
                 items.get(i).requestFrames((int) fragmentTime, totalTime, timing);
             }
             MediaObject mediaObject = list.get(i).getAllMedia().get(0);
             if (TimeUtils.isImage(mediaObject)) {
                 totalTime += 3000;
             } else {
-                totalTime += TimeUtils.secondsToMs(mediaObject.getIntrinsicDuration());
+                totalTime += TimeUtils.toMillis(mediaObject.getIntrinsicDuration());
             }
         }
     }
@@ -575,11 +575,11 @@ public class ThumbNailLineGrop extends ViewGroup {
                     // Extra width for a left trim. An image gets room for the full 30 s. A video
                     // gets its current trimStart in pixels plus a screen width. For example,
                     // trimStart 2.5 s at 100 px per second gives 250 px + screenWidth.
-                    extraWidth = (int) (TimeUtils.secondsToMs(MAX_IMAGE_SECONDS_F)
-                            / (TimeUtils.secondsToMs(CompactUiConfig.scale) + 0.0F) * CompactUiConfig.thumbWidth);
+                    extraWidth = (int) (TimeUtils.toMillis(MAX_IMAGE_SECONDS_F)
+                            / (TimeUtils.toMillis(CompactUiConfig.scale) + 0.0F) * CompactUiConfig.thumbWidth);
                 } else {
-                    extraWidth = (int) (TimeUtils.secondsToMs(mediaObject.getTrimStart())
-                            / (TimeUtils.secondsToMs(CompactUiConfig.scale) + 0.0F) * CompactUiConfig.thumbWidth);
+                    extraWidth = (int) (TimeUtils.toMillis(mediaObject.getTrimStart())
+                            / (TimeUtils.toMillis(CompactUiConfig.scale) + 0.0F) * CompactUiConfig.thumbWidth);
                     extraWidth += screenWidth;
                 }
                 // leftHandleRect.right is the clip's left edge minus 8, so this is the touch
@@ -591,11 +591,11 @@ public class ThumbNailLineGrop extends ViewGroup {
                 if (mediaObject.getMediaType() == MediaType.MEDIA_IMAGE_TYPE) {
                     // Room to the right is whatever can still be added: up to 30 s for an image,
                     // or the trimmed-off tail for a video, plus a screen width.
-                    trimOffset = (int) (TimeUtils.secondsToMs(MAX_IMAGE_SECONDS_F - mediaObject.getIntrinsicDuration())
-                            / (TimeUtils.secondsToMs(CompactUiConfig.scale) + 0.0F) * CompactUiConfig.thumbWidth);
+                    trimOffset = (int) (TimeUtils.toMillis(MAX_IMAGE_SECONDS_F - mediaObject.getIntrinsicDuration())
+                            / (TimeUtils.toMillis(CompactUiConfig.scale) + 0.0F) * CompactUiConfig.thumbWidth);
                 } else {
-                    trimOffset = (int) (TimeUtils.secondsToMs(mediaObject.getIntrinsicDuration() - mediaObject.getTrimEnd())
-                            / (TimeUtils.secondsToMs(CompactUiConfig.scale) + 0.0F) * CompactUiConfig.thumbWidth);
+                    trimOffset = (int) (TimeUtils.toMillis(mediaObject.getIntrinsicDuration() - mediaObject.getTrimEnd())
+                            / (TimeUtils.toMillis(CompactUiConfig.scale) + 0.0F) * CompactUiConfig.thumbWidth);
                 }
                 trimOffset += screenWidth;
                 updateSelectedScene();
@@ -869,8 +869,8 @@ public class ThumbNailLineGrop extends ViewGroup {
         // Pixels to time. thumbWidth pixels span scale seconds. For example, with thumbWidth 100
         // and scale 1, a 250 px drag is 2500 ms, or 2.5 s. The result is truncated to whole
         // milliseconds.
-        int offsetDiff = (int) (scrollOffset / CompactUiConfig.thumbWidth * TimeUtils.secondsToMs(CompactUiConfig.scale));
-        float timeDiff = TimeUtils.msToSeconds(offsetDiff);
+        int offsetDiff = (int) (scrollOffset / CompactUiConfig.thumbWidth * TimeUtils.toMillis(CompactUiConfig.scale));
+        float timeDiff = TimeUtils.toSeconds(offsetDiff);
 
         if (currentMedia.getMediaType() == MediaType.MEDIA_VIDEO_TYPE) {
             float trimStart = currentMedia.getTrimStart();

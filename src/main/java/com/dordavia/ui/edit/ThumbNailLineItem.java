@@ -30,14 +30,14 @@ import com.alvaza.models.Scene;
 import com.dordavia.R;
 
 import e.y.editor.ui.Task;
-import sdk.video.timeline.PriorityTask;
+import sdk.core.timeline.PriorityTask;
 import e.y.editor.timeline.TimelineEntry;
-import sdk.video.editor.cache.ThumbnailCache;
+import sdk.core.editor.cache.ThumbnailCache;
 import e.y.editor.TaskExecutor;
 import e.y.editor.CompactUiConfig;
 import e.y.editor.ThumbnailLoader;
 import e.y.editor.TimeUtils;
-import sdk.video.editor.BaseFragment;
+import editor.fragment.BaseFragment;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -293,7 +293,7 @@ public class ThumbNailLineItem extends View {
             int offset = -(int) (((float) scrollX / (pixelsPerSecond)) / mediaObject.getSpeed() * itemWidth);
             float scrollStep = mediaObject.getSpeed() * pixelsPerSecond;
             float speed = mediaObject.getSpeed();
-            final int nCount = (int) (frameTimes.size() / speed / BaseFragment.frameRatio);
+            final int nCount = (int) (frameTimes.size() / speed / BaseFragment.itemSeconds);
             Bitmap lastFrame = null;
             for (int i = 0, left = 0, right; i >= 0 && i < nCount; ++i) {
                 int nInSecond = alignToSecond((int) (i * scrollStep));

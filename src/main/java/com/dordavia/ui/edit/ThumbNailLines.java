@@ -37,10 +37,10 @@ import com.dordavia.ui.SubInfo;
 import com.dordavia.ui.extrangseekbar.RangSeekBarBase;
 import com.dordavia.videoeditor.widgets.TimelineHorizontalScrollView;
 
-import sdk.core.AppConfig;
+import app.editor.AppConfig;
 import e.y.editor.ui.SimpleCallback;
 import e.y.editor.ui.Task;
-import sdk.core.editor.BaseFragment;
+import editor.fragment.BaseFragment;
 import e.y.editor.CompactUiConfig;
 import e.y.editor.TaskExecutor;
 import e.y.editor.ThumbnailLoader;
@@ -216,7 +216,7 @@ public class ThumbNailLines extends RangSeekBarBase {
         super(context, attrs, defStyleAttr);
         mContext = context;
         screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
-        thumbPx = TimeUtils.secondsToMs(CompactUiConfig.scale);
+        thumbPx = TimeUtils.toMillis(CompactUiConfig.scale);
         bitmapWidth = thumbWidth = CompactUiConfig.thumbWidth;
         bitmapHeight = viewHeight = CompactUiConfig.thumbHeight;
         // The touch width for handles is the pressed handle bitmap plus 10px, at most 50px.
@@ -309,10 +309,10 @@ public class ThumbNailLines extends RangSeekBarBase {
             e.printStackTrace();
             scrollX = 0;
         }
-        rowHeight = BaseFragment.itemHeight;
+        rowHeight = CompactUiConfig.thumbHeight;
         canvas.setDrawFilter(drawFilter);
         canvas.drawRect(bounds, backgroundPaint);
-        thumbPx = TimeUtils.secondsToMs(CompactUiConfig.scale);
+        thumbPx = TimeUtils.toMillis(CompactUiConfig.scale);
 
         if (exMode) {
             int startX = getpadding();
@@ -329,7 +329,7 @@ public class ThumbNailLines extends RangSeekBarBase {
                 }
                 Bitmap cached = loadCachedBitmap(buildCacheKey(null, newTime));
                 boolean cacheValid = cached != null && !cached.isRecycled();
-                int endX = startX + BaseFragment.itemWidth;
+                int endX = startX + CompactUiConfig.thumbWidth;
                 Rect rect = new Rect(startX, 0, Math.min(endX, viewSize[0]), viewSize[1]);
                 if (cacheValid) {
                     canvas.drawBitmap(cached, null, rect, bitmapPaint);
@@ -360,7 +360,7 @@ public class ThumbNailLines extends RangSeekBarBase {
                     seen = drawVideoSegments(canvas, mediaObject, timeOffset, scrollX, i);
                 }
                 prevRight = thumbRect.right;
-                timeOffset += TimeUtils.secondsToMs(mediaObject.getIntrinsicDuration());
+                timeOffset += TimeUtils.toMillis(mediaObject.getIntrinsicDuration());
             }
 
             // Pads from the last scene to the end of the timeline with the last bitmap, rounding
@@ -459,7 +459,7 @@ public class ThumbNailLines extends RangSeekBarBase {
                     int textW;
                     int s = pxToMs(editingSub.getEnd()) - pxToMs(editingSub.getStart());
                     if (s > 0) {
-                        String fn = TimeFormatter.formatDuration(s);
+                        String fn = TimeFormatter.format(s);
                         textW = (int) durationPaint.measureText(fn) + 25;
                         if (textW < rc.right - rc.left) {
                             if (moveItem && isDragging && pressedThumb == 1) {
@@ -1105,7 +1105,7 @@ public class ThumbNailLines extends RangSeekBarBase {
         // Header and tail durations are scaled by the same ratio as msToPx. A 2000ms header on a
         // 10000ms, 1000px timeline gives 200px. This must run after viewSize and totalDuration are
         // set.
-        this.headerPx = (int) (AppConfig.getInstance().getHeaderDuration() / (totalDuration + 0.0) * viewSize[0]);
+        this.headerPx = (int) (AppConfig.getInstance().getHeadDuration() / (totalDuration + 0.0) * viewSize[0]);
         this.lastPx = (int) (AppConfig.getInstance().getTailDuration() / (totalDuration + 0.0) * viewSize[0]);
     }
 
@@ -1215,7 +1215,7 @@ public class ThumbNailLines extends RangSeekBarBase {
         SubInfo provider = getSubAt(indexOfId(subId));
         editingSub = null;
         if (provider != null) {
-            editingSub = new SubInfo(provider, BaseFragment.itemHeight);
+            editingSub = new SubInfo(provider, CompactUiConfig.thumbHeight);
             isSelected = true;
             startFadeAnimation(true);
         }
@@ -1251,7 +1251,7 @@ public class ThumbNailLines extends RangSeekBarBase {
                 if (next != 0.0F && !(next >= viewSize[0] + screenWidthF / 2.0F)) {
                     dragSub(edgeSpeed, (int) next);
                     if (canFastMove) {
-                        scrollView.scrollToPosition((int) (next - getpadding() - touchOffset + screenWidthF / 2.0F), true);
+                        scrollView.appScrollTo((int) (next - getpadding() - touchOffset + screenWidthF / 2.0F), true);
                         postInvalidate();
                     } else {
                         edgeScrolling = false;
@@ -1294,7 +1294,7 @@ public class ThumbNailLines extends RangSeekBarBase {
             dragSub(edgeSpeed, (int) next);
             if (canFastMove) {
                 int scrollTo = (int) (next - getpadding() - touchOffset + scrollView.getHalfParentWidth());
-                scrollView.scrollToPosition(scrollTo, true);
+                scrollView.appScrollTo(scrollTo, true);
                 postInvalidate();
             } else {
                 edgeScrolling = false;
@@ -1349,7 +1349,7 @@ public class ThumbNailLines extends RangSeekBarBase {
     public void editSub(int id, boolean anim) {
         SubInfo sub = getSubAt(indexOfId(id));
         if (sub != null) {
-            editingSub = new SubInfo(sub, BaseFragment.itemHeight);
+            editingSub = new SubInfo(sub, CompactUiConfig.thumbHeight);
             isSelected = true;
             if (anim) {
                 startFadeAnimation(true);
@@ -1464,12 +1464,12 @@ public class ThumbNailLines extends RangSeekBarBase {
 
         if (endX >= findMax) endX = findMax;
 
-        SubInfo sub = new SubInfo(startX, endX, BaseFragment.itemHeight, text, subId);
+        SubInfo sub = new SubInfo(startX, endX, CompactUiConfig.thumbHeight, text, subId);
         int endSecond = endTime > totalDuration ? totalDuration : endTime;
         sub.setTimeLine(startTime, endSecond);
 
         subs.add(sub);
-        editingSub = new SubInfo(sub, BaseFragment.itemHeight);
+        editingSub = new SubInfo(sub, CompactUiConfig.thumbHeight);
         isSelected = true;
 
         invalidate();
@@ -1489,7 +1489,7 @@ public class ThumbNailLines extends RangSeekBarBase {
             // One timestamp per whole second at 100ms past it, plus one in the middle of any
             // trailing partial second. 2500ms gives 100, 1100, 2250. Images get the single
             // timestamp 100.
-            int trimDuration = TimeUtils.secondsToMs(scene.getAllMedia().get(0).getIntrinsicDuration());
+            int trimDuration = TimeUtils.toMillis(scene.getAllMedia().get(0).getIntrinsicDuration());
             int durationInt = trimDuration / 1000;
             for (int i = 0; i < durationInt; i++) {
                 timeStamps.add(i * 1000 + 100);
@@ -1576,7 +1576,7 @@ public class ThumbNailLines extends RangSeekBarBase {
             if (sub.getTimelineTo() != 0) {
                 int startX = timeToPx(sub.getTimelinefrom());
                 int endX = timeToPx(sub.getTimelineTo());
-                sub.getRect().set(startX, 0, endX, BaseFragment.itemHeight);
+                sub.getRect().set(startX, 0, endX, CompactUiConfig.thumbHeight);
             }
             this.subs.add(sub);
         }
@@ -1732,7 +1732,7 @@ public class ThumbNailLines extends RangSeekBarBase {
      */
     public void setGhostRange(int start, int end, int subId) {
         if (ghostSub == null) {
-            ghostSub = new SubInfo(timeToPx(start), timeToPx(end), BaseFragment.itemHeight, null, subId);
+            ghostSub = new SubInfo(timeToPx(start), timeToPx(end), CompactUiConfig.thumbHeight, null, subId);
             int endSecond = end > totalDuration ? totalDuration : end;
             ghostSub.setTimeLine(start, endSecond);
         } else {
@@ -2036,8 +2036,8 @@ public class ThumbNailLines extends RangSeekBarBase {
             Log.e(this.tag, "drawVideoImage:  mediaobject is null");
             return null;
         }
-        int trimStartMs = TimeUtils.secondsToMs(mediaObject.getTrimStart());
-        int trimDuration = TimeUtils.secondsToMs(mediaObject.getIntrinsicDuration());
+        int trimStartMs = TimeUtils.toMillis(mediaObject.getTrimStart());
+        int trimDuration = TimeUtils.toMillis(mediaObject.getIntrinsicDuration());
 
         int leftPadding = getpadding();
         int[] range = getSceneRange(sceneIndex);
@@ -2135,7 +2135,7 @@ public class ThumbNailLines extends RangSeekBarBase {
         int validDur = Math.max(100, r1);
         int segDur = (int) (BaseFragment.itemSeconds * 1000.0F);
         int fullSegs = Math.max(1, validDur / segDur);
-        int thumbW = BaseFragment.itemWidth;
+        int thumbW = CompactUiConfig.thumbWidth;
         int totalPx = fullSegs * thumbW;
 
         int remain = validDur % segDur;
@@ -2156,15 +2156,15 @@ public class ThumbNailLines extends RangSeekBarBase {
         int startMs = 0;
 
         for (int i = 0; i < clamped; i++) {
-            startMs += TimeUtils.secondsToMs(sceneList.get(i).getDuration());
+            startMs += TimeUtils.toMillis(sceneList.get(i).getDuration());
         }
-        int endMs = TimeUtils.secondsToMs(sceneList.get(clamped).getDuration()) + startMs;
+        int endMs = TimeUtils.toMillis(sceneList.get(clamped).getDuration()) + startMs;
 
         return new int[]{startMs, endMs};
     }
 
     private void drawTimeLabel(Canvas canvas, int cutTime) {
-        String line0 = TimeFormatter.formatTime(Math.max(0, pxToMs(cutTime)), true, true);
+        String line0 = TimeFormatter.format(Math.max(0, pxToMs(cutTime)), true, true);
         int w = (int) timePaint.measureText(line0);
         float x = handleBounds.left + handleBounds.width() / 2f - w / 2f;
         canvas.drawText(line0, x, handleBounds.top + handleBounds.height() / 2f, timePaint);
@@ -2204,23 +2204,23 @@ public class ThumbNailLines extends RangSeekBarBase {
         int segments = Math.max(1, totalDuration / stepMs);
         segmentCount = segments;
 
-        viewSize[0] = BaseFragment.itemWidth * segments;
-        viewSize[1] = BaseFragment.itemHeight;
+        viewSize[0] = CompactUiConfig.thumbWidth * segments;
+        viewSize[1] = CompactUiConfig.thumbHeight;
         int remainingMs = totalDuration % stepMs;
         if (remainingMs > 0) {
             // The last partial thumbnail is taken 30% of a step before the end.
             tailTime = totalDuration - (int) (stepMs * 0.3);
-            viewSize[0] = (int) (viewSize[0] + remainingMs * 1.0F / stepMs * BaseFragment.itemWidth);
+            viewSize[0] = (int) (viewSize[0] + remainingMs * 1.0F / stepMs * CompactUiConfig.thumbWidth);
             thumbCount = segments + 1;
         } else {
             thumbCount = segments;
         }
 
         // The number of thumbnails that fit on one screen, plus one.
-        segmentsPerScreen = CoreUtils.getMetrics().widthPixels / BaseFragment.itemWidth + 1;
+        segmentsPerScreen = CoreUtils.getMetrics().widthPixels / CompactUiConfig.thumbWidth + 1;
 
         int topOffset = rowOffset + 2;
-        int bottomOffset = BaseFragment.itemWidth - rowOffset - 2;
+        int bottomOffset = CompactUiConfig.thumbWidth - rowOffset - 2;
         bounds.set(getpadding(), topOffset, viewSize[0] + getpadding(), bottomOffset);
 
         updateHeaderOffsets();

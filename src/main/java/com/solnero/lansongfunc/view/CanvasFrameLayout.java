@@ -5,20 +5,20 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class CanvasFrameLayout extends FrameLayout {
     public int fixedWidth,fixedHeight;
-    public CanvasFrameLayout(@g0 Context context) {
+    public CanvasFrameLayout(@NonNull Context context) {
         super(context);
     }
 
-    public CanvasFrameLayout(@g0 Context context, @h0 AttributeSet attrs) {
+    public CanvasFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public CanvasFrameLayout(@g0 Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public CanvasFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

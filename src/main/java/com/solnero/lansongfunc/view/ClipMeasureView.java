@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 
 public class ClipMeasureView extends View {
 
@@ -42,11 +42,11 @@ public class ClipMeasureView extends View {
         this(context, null);
     }
 
-    public ClipMeasureView(Context context, @h0 AttributeSet attrs) {
+    public ClipMeasureView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ClipMeasureView(Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public ClipMeasureView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         borderPaint.setColor(Color.RED);

@@ -16,8 +16,8 @@ import com.lansosdk.videoeditor.R;
 
 import recyclerview.adapter.BaseItemAdapter;
 import recyclerview.adapter.BaseViewHolder;
-import lib.ui.list.adapter.core.CompositeAdapter;
-import lib.ui.list.adapter.core.listener.OnItemClickListener;
+import recyclerview.adapter.AdapterGroup;
+import recyclerview.adapter.listener.OnItemClickListener;
 import app.adapter.list.BaseListAdapter;
 
 import java.util.Arrays;
@@ -67,7 +67,7 @@ public class ColorView extends RecyclerView {
         adapter = new ColorAdapter(itemWidth);
 
         setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        setAdapter(new CompositeAdapter(new BaseItemAdapter[]{adapter}));
+        setAdapter(new AdapterGroup(new BaseItemAdapter[]{adapter}));
         // The listener fires even when the already-selected cell is tapped again, since
         // selectPosition only skips the redraw.
         adapter.setClickListener(new OnItemClickListener<Integer>() {
@@ -99,7 +99,7 @@ public class ColorView extends RecyclerView {
 
         public ColorAdapter(int itemWidth) {
             this.itemWidth =itemWidth;
-            setData(Arrays.asList(COLORS));
+            setList(Arrays.asList(COLORS));
         }
 
         /**
@@ -118,7 +118,7 @@ public class ColorView extends RecyclerView {
         }
 
         @Override
-        public BaseViewHolder<Integer> onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        public BaseViewHolder<Integer> onCreateViewHolder(ViewGroup parent, int viewType) {
             RelativeLayout layout = new RelativeLayout(parent.getContext());
             layout.setLayoutParams(new ViewGroup.LayoutParams(itemWidth, itemHeight));
             return new ColorViewHolder(layout);
@@ -161,7 +161,7 @@ public class ColorView extends RecyclerView {
 
             // Partial rebind: animates the item between normal and selected size
             @Override
-            public void bind(Integer model, int position, int viewType, @NonNull List<Object> payloadList) {
+            public void onBindItemWithPayload(Integer model, int position, int viewType, @NonNull List<Object> payloadList) {
                 // Each payload bind starts a fresh 100 ms animator from the opposite end state,
                 // not from the cell's current size.
                 boolean isSelected = position == selectedIndex;

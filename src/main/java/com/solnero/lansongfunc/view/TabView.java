@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 
 import com.lansosdk.videoeditor.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -34,12 +34,12 @@ public class TabView extends FrameLayout {
     public boolean isLeftSelected = true;
     public TabChangeListener listener;
 
-    public TabView(Context context, @h0 AttributeSet attrs) {
+    public TabView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews(context);
     }
 
-    public TabView(Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public TabView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews(context);
     }
@@ -66,7 +66,7 @@ public class TabView extends FrameLayout {
         // Added before the tab row, so it is drawn beneath the labels.
         addView(indicator);
         GradientDrawable bgShape = new GradientDrawable();
-        bgShape.setColor(EditorEnv.getThemeColors().getAccentColor());
+        bgShape.setColor(EditorEnv.getThemeColors().getBtnColor());
         // The 60 px radius on both the indicator and the background keeps their pill shapes
         // matching.
         bgShape.setCornerRadius(60);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 
 import com.lansosdk.videoeditor.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -30,12 +30,12 @@ public class TextSeekBar extends LinearLayout implements SeekBar.OnSeekBarChange
     }
 
 
-    public TextSeekBar(Context context, @h0 AttributeSet attrs) {
+    public TextSeekBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
 
-    public TextSeekBar(Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public TextSeekBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }

@@ -29,9 +29,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import app.crop.setup.AnalyticsUtil;
 import app.util2.ImageUtils;
-import base.core.common.ui.popup.BasePopup;
+import app.base.popup.BasePopup;
 import app.media.util.EditorEnv;
-import base.core.common.util.SpUtil;
+import app.ui.kit.CacheStore;
 
 /**
  * Trim bar drawn over a thumbnail strip: two handles mark the selected range and a vertical line
@@ -143,7 +143,7 @@ public class ThumbnailSeekBar extends View {
         dashPaint.setColor(Color.WHITE);
 
         // Persisted, so the guide popup appears only until it is dismissed once.
-        dashShown = SpUtil.getBoolean("isShownDash", false);
+        dashShown = CacheStore.getBoolean("isShownDash", false);
     }
 
     /**
@@ -157,7 +157,7 @@ public class ThumbnailSeekBar extends View {
                 guidePopup.setOnDismissListener(() -> {
                     invalidate();
                     dashShown = true;
-                    SpUtil.putBoolean("isShownDash", true);
+                    CacheStore.putBoolean("isShownDash", true);
                 });
             }
             guidePopup.showAt(this, (int) lastProgressX);

@@ -3,8 +3,8 @@ package com.solnero.videoedit.lansong;
 import android.app.Activity;
 import android.os.Bundle;
 
-import c.b.NonNull;
-import c.b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.solnero.lansongfunc.ls.func.ExportResult;
 import com.solnero.lansongfunc.ls.func.FuncDes;
@@ -25,8 +25,8 @@ import app.util3.FileUtils2;
 import app.util3.SensorsTracker;
 import app.util3.UserManager;
 
-import h.b.i_2;
-import h.b.q0.Function;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 
@@ -56,12 +56,12 @@ public class AppExport implements FuncEventListener {
         // exportCallback is called only for VIP users. The non-VIP branch opens the VIP page
         // tagged with the function name and never reports back.
         if(UserManager.getInstance().getUser().isVip()) {
-            new ExportQualityDialog(activity, new ExportQualityDialog.OnExportTypeSelectListener() {
+            new ExportQualityDialog(activity, new ExportQualityDialog.ExportTypeListener() {
                 @Override
-                public void onSelect(LSOExportType type) {
+                public void onExportTypeSelected(LSOExportType type) {
                     exportCallback.onExportTypeChosen(type);
                 }
-            }).showDialog();
+            }).show();
         }else{
             AppRouter.openVipWithData(activity, VipParam.publishFromEditPage(funcType.name()));
         }
@@ -83,7 +83,7 @@ public class AppExport implements FuncEventListener {
             taskResult = HdTaskResult.Success;
             // The copy, delete and play steps run inside this chain on
             // RxSchedulers.ioToMainScheduler(). The tracking below does not wait for them.
-            i_2.l(exportPath).o(new Function<String,Object>() {
+            Flowable.just(exportPath).map(new Function<String,Object>() {
                 @Override
                 public Object apply(String exportPath) throws Exception {
                     String tag = "";
@@ -111,7 +111,7 @@ public class AppExport implements FuncEventListener {
                     SDKUtils.onPlayVideo(activity, filePath);
                     return null;
                 }
-            }).a(RxSchedulers.ioToMainScheduler()).K();
+            }).compose(RxSchedulers.ioToMainScheduler()).subscribe();
         } else if (result == ExportResult.FAIL) {
             taskResult = HdTaskResult.Fail;
             FileUtils2.deleteFile(exportPath);

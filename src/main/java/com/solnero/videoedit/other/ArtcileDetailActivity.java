@@ -7,7 +7,7 @@ import com.solnero.videoedit.common.base.CommonActivity;
 import app.callback.BaseFragment;
 import app.series.ArticleDetailFragment;
 
-import e.b.a.a.d.b.Route;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 @Route(path = "/activity/articleDetail")
 public class ArtcileDetailActivity extends CommonActivity {

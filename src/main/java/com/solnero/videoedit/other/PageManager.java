@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.y.a.x;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Linear manager with a snap helper that reports page changes and settled pages to listener.
@@ -40,7 +40,7 @@ public class PageManager extends LinearLayoutManager implements  RecyclerView.On
         this.snapHelper.a(view);
     }
 
-    public x snapHelper = new x();
+    public PagerSnapHelper snapHelper = new PagerSnapHelper();
 
     @Override
     public void g(int state) {

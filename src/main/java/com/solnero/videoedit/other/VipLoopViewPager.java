@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.NonNull;
-import c.b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -12,8 +12,8 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.fragment.app.Fragment;
 
-import c.b.Nullable;
-import c.p.a.FragmentManager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -46,10 +46,10 @@ import app.util3.Refreshable;
 import app.util3.SensorsTracker;
 import app.util3.UserManager;
 
-import h.b.i_2;
-import h.b.n0.Disposable;
-import h.b.q0.Consumer;
-import h.b.q0.Function;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import j.a.a.a.ViewPagerHelper;
 import j.a.a.a.g.c.a.CommonNavigatorAdapter;
@@ -290,10 +290,10 @@ public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding>
 
     @SuppressLint("CheckResult")
     private void preloadCourseCategory() {
-        i_2.l(ApiClient.baseUrl+"/api/v4/material/course-category").o(new Function<String, String>() {
+        Flowable.l(ApiClient.baseUrl+"/api/v4/material/course-category").o(new Function<String, String>() {
             @Override
             public String apply(String s) throws Exception {
-                String s2 = RdHttpUtils.request(s, new HashMap<>());
+                String s2 = RdHttpUtils.postFormPlain(s, new HashMap<>());
                 Type type = new TypeToken<Data<List<ArticleType>>>() {
                 }.getType();
                 Data<List<ArticleType>> data = new Gson().fromJson(s2, type);
@@ -323,12 +323,12 @@ public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding>
         // The preload only rewrites the cache. The chain below uses whatever non-empty cache it
         // finds when it runs, and fetches directly only when the cache is empty.
         preloadCourseCategory();
-        i_2.l(ApiClient.baseUrl+"/api/v4/material/course-category").o(new Function<String, String>() {
+        Flowable.l(ApiClient.baseUrl+"/api/v4/material/course-category").o(new Function<String, String>() {
             @Override
             public String apply(String s) throws Exception {
                 String localJson = ArticleCache.getArticleTypes();
                 if(TextUtils.isEmpty(localJson)){
-                    String s2 = RdHttpUtils.request(s, new HashMap<>());
+                    String s2 = RdHttpUtils.postFormPlain(s, new HashMap<>());
                     return s2;
                 }
                 return localJson;

@@ -15,8 +15,8 @@ import app.util3.AppContext;
 import app.util3.DeviceUtils;
 import app.util3.UserManager;
 
-import h.b.i_2;
-import h.b.q0.g_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -130,10 +130,10 @@ public class RdHttpUtils {
     @SuppressLint("CheckResult")
     public static void recordAeExport(String id) {
         String url = ApiClient.materialUrl + "/api/statistic?type=videoae&id=" + id + "&tag=export&os=android";
-        i_2.l(url).o(s -> {
+        Flowable.l(url).o(s -> {
             return postEmptyJson(s);
-        }).a(RxSchedulers.ioToMainScheduler()).b((g_2<String>) response -> {
-        }, (g_2<Throwable>) throwable -> {
+        }).a(RxSchedulers.ioToMainScheduler()).b((Consumer<String>) response -> {
+        }, (Consumer<Throwable>) throwable -> {
         });
     }
 
@@ -141,10 +141,10 @@ public class RdHttpUtils {
     @SuppressLint("CheckResult")
     public static void recordAeShare(String id) {
         String url = ApiClient.materialUrl + "/api/statistic?type=videoae&id=" + id + "&tag=shares&os=android";
-        i_2.l(url).o(s -> {
+        Flowable.l(url).o(s -> {
             return postEmptyJson(s);
-        }).a(RxSchedulers.ioToMainScheduler()).b((g_2<String>) response -> {
-        }, (g_2<Throwable>) throwable -> {
+        }).a(RxSchedulers.ioToMainScheduler()).b((Consumer<String>) response -> {
+        }, (Consumer<Throwable>) throwable -> {
         });
     }
 
@@ -152,10 +152,10 @@ public class RdHttpUtils {
     @SuppressLint("CheckResult")
     public static void recordCourseShare(String id) {
         String url = ApiClient.materialUrl + "/api/statistic?type=course&id=" + id + "&tag=shares&os=android";
-        i_2.l(url).o(s -> {
+        Flowable.l(url).o(s -> {
             return postEmptyJson(s);
-        }).a(RxSchedulers.ioToMainScheduler()).b((g_2<String>) response -> {
-        }, (g_2<Throwable>) throwable -> {
+        }).a(RxSchedulers.ioToMainScheduler()).b((Consumer<String>) response -> {
+        }, (Consumer<Throwable>) throwable -> {
         });
     }
 
@@ -183,11 +183,11 @@ public class RdHttpUtils {
             args.put("usertoken", user.getUsertoken());
         }
 
-        i_2.l(args).o(stringStringMap -> {
+        Flowable.l(args).o(stringStringMap -> {
             return postForm(url, stringStringMap);
-        }).a(RxSchedulers.ioToMainScheduler()).b((g_2<String>) s -> {
+        }).a(RxSchedulers.ioToMainScheduler()).b((Consumer<String>) s -> {
             Log.d("RdHttpUtils", "accept() called with: s = [" + s + "]");
-        }, (g_2<Throwable>) throwable -> {
+        }, (Consumer<Throwable>) throwable -> {
             Log.e("RdHttpUtils", "accept: ", throwable);
         });
     }
@@ -196,10 +196,10 @@ public class RdHttpUtils {
     @SuppressLint("CheckResult")
     public static void recordView(final String type, String id) {
         String url = ApiClient.materialUrl + "/api/statistic?type=" + type + "&id=" + id + "&tag=views&os=android";
-        i_2.l(url).o(s -> {
+        Flowable.l(url).o(s -> {
             return postEmptyJson(s);
-        }).a(RxSchedulers.ioToMainScheduler()).b((g_2<String>) response -> {
-        }, (g_2<Throwable>) throwable -> {
+        }).a(RxSchedulers.ioToMainScheduler()).b((Consumer<String>) response -> {
+        }, (Consumer<Throwable>) throwable -> {
         });
     }
 
@@ -207,10 +207,10 @@ public class RdHttpUtils {
     @SuppressLint("CheckResult")
     public static void recordExport(String type, String id) {
         String url = ApiClient.materialUrl + "/api/statistic?type=" + type + "&id=" + id + "&tag=export&os=android";
-        i_2.l(url).o(s -> {
+        Flowable.l(url).o(s -> {
             return postEmptyJson(s);
-        }).a(RxSchedulers.ioToMainScheduler()).b((g_2<String>) response -> {
-        }, (g_2<Throwable>) throwable -> {
+        }).a(RxSchedulers.ioToMainScheduler()).b((Consumer<String>) response -> {
+        }, (Consumer<Throwable>) throwable -> {
         });
     }
 

@@ -18,8 +18,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.solnero.videoedit.rdapp.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -104,15 +104,15 @@ public class FloatingWindowLayout extends FrameLayout {
         }
     }
 
-    public FloatingWindowLayout(@g0 Context context) {
+    public FloatingWindowLayout(@NonNull Context context) {
         this(context, null);
     }
 
-    public FloatingWindowLayout(@g0 Context context, @h0 AttributeSet attrs) {
+    public FloatingWindowLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public FloatingWindowLayout(@g0 Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public FloatingWindowLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         bubbleView = new CircleImageView(context);
         bubbleView.setBorderColor(Color.parseColor("#FF000000"));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.solnero.videoedit.R;
@@ -41,7 +41,7 @@ public class QsRefreshHeader extends RelativeLayout implements d_2 {
      * These callbacks are left empty, so the header does nothing for them.
      */
     @Override
-    public void a(@g0 f_2 refreshHeaderHolder, int i, int i1) {
+    public void a(@NonNull f_2 refreshHeaderHolder, int i, int i1) {
 
     }
 
@@ -51,22 +51,22 @@ public class QsRefreshHeader extends RelativeLayout implements d_2 {
     }
 
     @Override
-    public void a(@g0 e_2 refreshKernel, int i, int i1) {
+    public void a(@NonNull e_2 refreshKernel, int i, int i1) {
 
     }
 
     @Override
-    public void b(@g0 f_2 refreshHeaderHolder, int i, int i1) {
+    public void b(@NonNull f_2 refreshHeaderHolder, int i, int i1) {
         animationView.i();
     }
 
     @Override
-    public void a(@g0 f_2 refreshHeaderHolder, @g0 RefreshState refreshState, @g0 RefreshState refreshState1) {
+    public void a(@NonNull f_2 refreshHeaderHolder, @NonNull RefreshState refreshState, @NonNull RefreshState refreshState1) {
 
     }
 
     @Override
-    public int a(@g0 f_2 refreshHeaderHolder, boolean b) {
+    public int a(@NonNull f_2 refreshHeaderHolder, boolean b) {
         return 500;
     }
 
@@ -86,14 +86,14 @@ public class QsRefreshHeader extends RelativeLayout implements d_2 {
     }
 
     @Override
-    @g0
+    @NonNull
     public View getView() {
         // The header is its own view, so this layout is what the refresh container adds.
         return this;
     }
 
     @Override
-    @g0
+    @NonNull
     public b_2 getSpinnerStyle() {
         return b_2.d;
     }

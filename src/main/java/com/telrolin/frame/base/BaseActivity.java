@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import app.callback.BaseFragment;
 
-import c.b.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Activity的基类

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import app.databinding2.ActionViewBinding;
 
-import c.m.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import com.telrolin.frame.R;
 
@@ -30,7 +30,7 @@ public class DsrActionView extends LinearLayout {
                 RelativeLayout.LayoutParams.MATCH_PARENT));
 
         // The binding wraps the inflated root, so it is ready before any setter runs.
-        binding = DataBindingUtil.a(root);
+        binding = DataBindingUtil.bind(root);
     }
 
     /**

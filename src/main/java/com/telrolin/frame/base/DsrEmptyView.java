@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import app.databinding2.EmptyBinding;
 
-import c.m.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import com.telrolin.frame.R;
 
@@ -23,7 +23,7 @@ public class DsrEmptyView extends RelativeLayout {
         View root = LayoutInflater.from(context).inflate(R.layout.app_empty, this, false);
         addView(root, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        binding = DataBindingUtil.a(root);
+        binding = DataBindingUtil.bind(root);
         // Clickable and focusable by default so the empty page takes touches itself instead of
         // leaving them to views below.
         setClick(true);

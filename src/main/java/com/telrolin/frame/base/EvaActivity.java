@@ -11,10 +11,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.callback.BaseFragment;
 
-import c.b.LayoutRes;
-import c.b.Nullable;
-import c.p.a.FragmentManager;
-import c.p.a.FragmentTransaction;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.telrolin.frame.R;
 
@@ -85,7 +85,7 @@ public abstract class EvaActivity extends AppCompatActivity {
 		// Only with an empty back stack and double-back exit disabled is the first press turned
 		// into a toast. A second press within 2000 ms exits. lastBackPressTime starts at 0, so the
 		// first press always shows the toast.
-		if (fragmentManager.c() == 0 && !isDoubleBackExitEnabled()) {
+		if (fragmentManager.getBackStackEntryCount() == 0 && !isDoubleBackExitEnabled()) {
 			long now = System.currentTimeMillis();
 			if (now - lastBackPressTime > 2000) {
 				lastBackPressTime = now;
@@ -150,7 +150,7 @@ public abstract class EvaActivity extends AppCompatActivity {
 	 */
 	public BaseFragment getCurrentFragment() {
 		// Returns null when the container holds no fragment.
-		return (BaseFragment) fragmentManager.a(R.id.activity_container);
+		return (BaseFragment) fragmentManager.findFragmentById(R.id.activity_container);
 	}
 
 	/**
@@ -209,16 +209,16 @@ public abstract class EvaActivity extends AppCompatActivity {
 			// An empty tag falls back to the class name, which also names the back stack entry.
 			tag = fragment.getClass().getName();
 		}
-		FragmentTransaction transaction = fragmentManager.a();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (anim) {
-			transaction.a(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out);
+			transaction.setCustomAnimations(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out);
 		}
 		// Replaces whatever fragment currently sits in the container.
-		transaction.b(R.id.activity_container, fragment, tag);
+		transaction.replace(R.id.activity_container, fragment, tag);
 		if (supportBack) {
-			transaction.a(tag);
+			transaction.addToBackStack(tag);
 		}
-		transaction.f();
+		transaction.commit();
 	}
 
 	/**

@@ -26,7 +26,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 
 import com.alvaza.base.lib.utils.CoreUtils;
 import com.dordavia.R;
@@ -88,12 +88,12 @@ public class CropView extends View {
     public float startScale = 1f;
     public boolean movingImage = false;
 
-    public CropView(Context context, @h0 AttributeSet attrs) {
+    public CropView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
 
-    public CropView(Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public CropView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }

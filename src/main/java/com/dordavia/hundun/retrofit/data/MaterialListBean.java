@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alvaza.base.http.MD5;
 import com.alvaza.base.lib.utils.FileUtils;
 
-import e.y.editor.FileUtils2;
+import app.util3.FileUtils2;
 
 import java.util.List;
 

@@ -60,8 +60,8 @@ public class BetterBaseActivity extends AppCompatActivity implements FragmentKey
     public Fragment instantiateFragment(String fragmentName) {
         // Any failure to create the named fragment is swallowed and yields null.
         try {
-            FragmentFactory factory = getSupportFragmentManager().d();
-            Fragment fragment = factory.a(getClassLoader(), fragmentName);
+            FragmentFactory factory = getSupportFragmentManager().getFragmentFactory();
+            Fragment fragment = factory.instantiate(getClassLoader(), fragmentName);
             return fragment;
         } catch (Exception ignored) {
         }
@@ -72,7 +72,7 @@ public class BetterBaseActivity extends AppCompatActivity implements FragmentKey
     public void onActivityResult(int requestCode, int resultCode, @NonNull Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment fragment = fragmentManager.a(R.id.activity_container);
+        Fragment fragment = fragmentManager.findFragmentById(R.id.activity_container);
         if (fragment != null) {
             // Delivery is posted, so the fragment gets the result after this call returns, not
             // inside it.
@@ -83,7 +83,7 @@ public class BetterBaseActivity extends AppCompatActivity implements FragmentKey
     @Override
     public void onBackPressed() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment fragment = fragmentManager.a(R.id.activity_container);
+        Fragment fragment = fragmentManager.findFragmentById(R.id.activity_container);
         if (fragment != null && fragment instanceof BaseFragment) {
             // The activity handles back only when the fragment does not claim it.
             boolean intercepted = ((BaseFragment)fragment).onBackPressed();
@@ -125,9 +125,9 @@ public class BetterBaseActivity extends AppCompatActivity implements FragmentKey
     }
 
     public void attachFragmentTo(Fragment fragment, int resId) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(resId, fragment);
-        transaction.f();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(resId, fragment);
+        transaction.commit();
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.os.Bundle;
 
 import androidx.core.app.ActivityCompat;
 
-import c.b.NonNull;
-import c.b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.solnero.videoedit.R;
 import com.rd.IRequestPermission;
@@ -19,8 +19,8 @@ import com.telrolin.frame.base.PermissionBean;
 import com.telrolin.frame.base.PermissionsUtil;
 import com.umeng.analytics.MobclickAgent;
 
-import e.b.a.a.d.b.Route;
-import e.b.a.a.e.ARouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.ui.base.ErrorFragment;
 import app.permission.model.PermissionRecord;
 import app.rxbus.RxBus;
@@ -30,9 +30,9 @@ import app.callback.BaseFragment;
 import app.ui.kit.ToastUtils;
 import app.ui.kit.WindowUtils;
 
-import h.b.n0.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import c.u.b.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * 当前类注释: 普通的Activity
@@ -116,8 +116,8 @@ public class CommonActivity extends BaseActivity implements IRequestPermission {
         // PermissionRecord events are handled only while started, because the subscription is
         // disposed in onStop.
         disposable = RxBus.getDefault().toObservable(PermissionRecord.class)
-                .a(RxSchedulers.ioToMainScheduler())
-                .b(permissionRecord -> {
+                .compose(RxSchedulers.ioToMainScheduler())
+                .subscribe(permissionRecord -> {
                     permissionEvent = permissionRecord;
                     permissionBean = permissionRecord.getPermission();
                     checkAndRequestPermissions();
@@ -166,7 +166,7 @@ public class CommonActivity extends BaseActivity implements IRequestPermission {
      */
     private void onPermissionGranted() {
         if (permissionEvent != null) {
-            permissionEvent.getSession().end(permissionEvent.getConfig());
+            permissionEvent.getSession().onContinue(permissionEvent.getConfig());
             permissionEvent = null;
         }
 

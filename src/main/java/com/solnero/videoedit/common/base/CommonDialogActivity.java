@@ -7,13 +7,13 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import c.b.Nullable;
+import androidx.annotation.Nullable;
 
 import com.solnero.videoedit.R;
 import com.telrolin.frame.base.BaseActivity;
 
-import e.b.a.a.d.b.Route;
-import e.b.a.a.e.ARouter;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.ui.base.ErrorFragment;
 import app.callback.BaseFragment;
 import app.ui.kit.WindowUtils;

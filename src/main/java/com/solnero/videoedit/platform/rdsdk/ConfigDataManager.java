@@ -1,7 +1,7 @@
 package com.solnero.videoedit.platform.rdsdk;
 
 import app.util3.UserManager;
-import app.main.core.util.FileUtils2;
+import app.util3.FileUtils2;
 
 /**
  * 功 能：单例模式 配置数据管理

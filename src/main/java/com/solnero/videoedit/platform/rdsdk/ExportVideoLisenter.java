@@ -15,7 +15,7 @@ import com.dordavia.api.IShortVideoInfo;
 import com.dordavia.api.SdkEntry;
 
 import app.export.popup.DeleteConfirmDialog;
-import app.main.core.util.FileUtils2;
+import app.util3.FileUtils2;
 import app.ui.kit.ToastUtils;
 
 /**

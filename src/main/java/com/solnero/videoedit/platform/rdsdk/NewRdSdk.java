@@ -18,7 +18,7 @@ import com.dordavia.manager.ExportConfiguration;
 import com.dordavia.manager.UIConfiguration;
 
 import app.util3.AppContext;
-import app.main.core.util.FileUtils2;
+import app.util3.FileUtils2;
 import app.util4.DownloadUtil2;
 import app.util4.PermissionRequester;
 import app.ui.kit.ResourceHelper;
@@ -69,7 +69,7 @@ public class NewRdSdk implements IRdRequestCode {
         // Everything below runs only after storage permission is granted.
         PermissionRequester.requestStorage(context, () -> {
             if (showDialog)
-                DialogUtils.show(context, "");
+                DialogUtils.showLoading(context, "");
             //初始化视频编辑SDK的资源路径  以及相关信息
             RdSdk.checkRdInit();
             //水印文件加入

@@ -49,17 +49,17 @@ public class StateView extends FrameLayout implements TabCallback {
         viewProvider = new TabViewProvider() {
 
             @Override
-            public View createErrorView(int position, String textText) {
+            public View getTabView(int position, String textText) {
                 return new SimpleErrorView(getContext());
             }
 
             @Override
-            public View createEmptyView() {
+            public View getContentView() {
                 return new SimpleEmptyView(getContext());
             }
 
             @Override
-            public <T extends View & Startable> T createLoadingView() {
+            public <T extends View & Startable> T getIndicatorView() {
                 return (T) new SimpleLoadingView(getContext());
             }
         };
@@ -71,7 +71,7 @@ public class StateView extends FrameLayout implements TabCallback {
             loadingIndicator.stop();
         }
         if (emptyView == null) {
-            emptyView = viewProvider.createEmptyView();
+            emptyView = viewProvider.getContentView();
             addView(emptyView);
         }
         setViewVisible(loadingView, false);
@@ -101,7 +101,7 @@ public class StateView extends FrameLayout implements TabCallback {
     public void onDestroy2() {
         // The loading view is created once and kept; no method here ever removes it.
         if (loadingView == null) {
-            loadingView = viewProvider.createLoadingView();
+            loadingView = viewProvider.getIndicatorView();
             loadingIndicator = (Startable) loadingView;
             addView(loadingView);
         }
@@ -136,8 +136,8 @@ public class StateView extends FrameLayout implements TabCallback {
         this.viewProvider = new TabViewProvider() {
 
             @Override
-            public View createErrorView(int position, String textText) {
-                View tabView = provider.createErrorView(position, textText);
+            public View getTabView(int position, String textText) {
+                View tabView = provider.getTabView(position, textText);
                 if (tabView == null) {
                     return new SimpleErrorView(getContext());
                 }
@@ -145,8 +145,8 @@ public class StateView extends FrameLayout implements TabCallback {
             }
 
             @Override
-            public View createEmptyView() {
-                View tabView = provider.createEmptyView();
+            public View getContentView() {
+                View tabView = provider.getContentView();
                 if (tabView == null) {
                     return new SimpleEmptyView(getContext());
                 }
@@ -154,8 +154,8 @@ public class StateView extends FrameLayout implements TabCallback {
             }
 
             @Override
-            public <T extends View & Startable> T createLoadingView() {
-                View tabView = provider.createLoadingView();
+            public <T extends View & Startable> T getIndicatorView() {
+                View tabView = provider.getIndicatorView();
                 if (tabView == null) {
                     return (T) new SimpleLoadingView(getContext());
                 }
@@ -174,7 +174,7 @@ public class StateView extends FrameLayout implements TabCallback {
         // Built only when absent, so position and tabResource only take effect on the first call
         // after the error view was cleared.
         if (errorView == null) {
-            errorView = viewProvider.createErrorView(position, tabResource);
+            errorView = viewProvider.getTabView(position, tabResource);
             addView(errorView);
         }
 

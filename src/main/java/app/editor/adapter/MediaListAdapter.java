@@ -1,0 +1,4 @@
+package app.editor.adapter;
+
+public class MediaListAdapter {
+}

@@ -1,0 +1,4 @@
+package app.editor.common.image;
+
+public class ImageBinder {
+}

@@ -1,0 +1,4 @@
+package app.editor.db;
+
+public class MusicDatabase {
+}

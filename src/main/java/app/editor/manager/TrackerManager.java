@@ -1,0 +1,4 @@
+package app.editor.manager;
+
+public class TrackerManager {
+}

@@ -1,0 +1,4 @@
+package app.editor.module.inscription.adapter;
+
+public class InscriptionAdapter {
+}

@@ -1,0 +1,4 @@
+package app.editor.music;
+
+public class MusicManager {
+}

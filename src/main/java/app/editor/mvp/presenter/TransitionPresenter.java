@@ -1,0 +1,4 @@
+package app.editor.mvp.presenter;
+
+public class TransitionPresenter {
+}

@@ -1,0 +1,4 @@
+package app.editor.mvp.view;
+
+public interface DataLoadCallback {
+}

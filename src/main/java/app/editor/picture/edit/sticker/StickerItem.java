@@ -1,0 +1,4 @@
+package app.editor.picture.edit.sticker;
+
+public class StickerItem {
+}

@@ -1,0 +1,4 @@
+package app.editor.store;
+
+public class EffectRepository {
+}

@@ -1,0 +1,4 @@
+package app.editor.text.inscription.adapter;
+
+public class ColorAdapter {
+}

@@ -1,0 +1,4 @@
+package app.editor.utils;
+
+public class LocalSaveUtils {
+}

@@ -1,0 +1,4 @@
+package app.effect.editor.image;
+
+public class ImageBinder {
+}

@@ -1,0 +1,4 @@
+package app.effect.list;
+
+public class MusicListAdapter {
+}

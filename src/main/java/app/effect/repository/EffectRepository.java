@@ -1,0 +1,4 @@
+package app.effect.repository;
+
+public class EffectRepository {
+}

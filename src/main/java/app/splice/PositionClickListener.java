@@ -1,0 +1,4 @@
+package app.splice;
+
+public interface PositionClickListener {
+}

@@ -1,0 +1,4 @@
+package app.text.effect;
+
+public class TextSprite {
+}

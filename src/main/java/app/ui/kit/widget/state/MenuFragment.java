@@ -1,0 +1,14 @@
+package app.ui.kit.widget.state;
+
+/**
+ * The states a StateView can show; reset() leaves the page content showing.
+ */
+public interface MenuFragment {
+    void showEmpty();
+
+    void reset();
+
+    void showLoading();
+
+    void showError(int code, String msg);
+}

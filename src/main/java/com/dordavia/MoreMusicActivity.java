@@ -1,0 +1,4 @@
+package com.dordavia;
+
+public class MoreMusicActivity {
+}

@@ -1,0 +1,4 @@
+package com.dordavia.callback;
+
+public interface ICompressVideoCallback {
+}

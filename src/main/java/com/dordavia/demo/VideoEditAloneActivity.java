@@ -1,0 +1,4 @@
+package com.dordavia.demo;
+
+public class VideoEditAloneActivity {
+}

@@ -1,0 +1,4 @@
+package com.dordavia.demo.zishuo;
+
+public class TextNode {
+}

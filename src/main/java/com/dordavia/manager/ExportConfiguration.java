@@ -1,0 +1,8 @@
+package com.dordavia.manager;
+
+/**
+ * Export settings: where exported files go.
+ */
+public class ExportConfiguration {
+    public String saveDir;
+}

@@ -1,0 +1,4 @@
+package com.dordavia.manager;
+
+public class FaceInfo {
+}

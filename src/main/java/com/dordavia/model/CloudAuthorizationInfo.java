@@ -1,0 +1,4 @@
+package com.dordavia.model;
+
+public class CloudAuthorizationInfo {
+}

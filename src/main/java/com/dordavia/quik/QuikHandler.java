@@ -1,0 +1,4 @@
+package com.dordavia.quik;
+
+public class QuikHandler {
+}

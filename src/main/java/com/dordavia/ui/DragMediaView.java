@@ -1,0 +1,4 @@
+package com.dordavia.ui;
+
+public class DragMediaView {
+}

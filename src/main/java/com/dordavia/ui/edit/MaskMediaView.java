@@ -1,0 +1,4 @@
+package com.dordavia.ui.edit;
+
+public class MaskMediaView {
+}

@@ -1,0 +1,4 @@
+package com.dordavia.utils;
+
+public class CommonStyleUtils {
+}

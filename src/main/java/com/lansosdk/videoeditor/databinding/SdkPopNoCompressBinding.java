@@ -1,0 +1,54 @@
+package com.lansosdk.videoeditor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.lansosdk.videoeditor.R;
+
+/**
+ * Binding of the sdk_pop_no_compress layout, which exposes no views.
+ */
+public abstract class SdkPopNoCompressBinding extends ViewDataBinding {
+
+    public SdkPopNoCompressBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static SdkPopNoCompressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static SdkPopNoCompressBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static SdkPopNoCompressBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static SdkPopNoCompressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+            @Nullable Object component) {
+        return ViewDataBinding.<SdkPopNoCompressBinding>inflateInternal(inflater, R.layout.sdk_pop_no_compress, root, attachToRoot, component);
+    }
+
+    @Deprecated
+    @NonNull
+    public static SdkPopNoCompressBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<SdkPopNoCompressBinding>inflateInternal(inflater, R.layout.sdk_pop_no_compress, null, false, component);
+    }
+
+    @Deprecated
+    public static SdkPopNoCompressBinding bind(@NonNull View view, @Nullable Object component) {
+        return (SdkPopNoCompressBinding)bind(component, view, R.layout.sdk_pop_no_compress);
+    }
+}

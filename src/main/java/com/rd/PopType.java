@@ -1,0 +1,4 @@
+package com.rd;
+
+public class PopType {
+}

@@ -1,0 +1,8 @@
+package com.solnero.sensors.bean;
+
+/**
+ * Currencies.
+ */
+public enum HdCurrency {
+    CNY
+}

@@ -1,0 +1,70 @@
+package com.solnero.sensors.bean;
+
+/**
+ * Values of an unsubscribe notice.
+ */
+public class HdEventUnsubs {
+    public HdNotifyPlatform hd_notify_platform;
+    public String hd_order_id;
+    public String hd_original_order_id;
+    public String hd_sku;
+    public String hd_sku_id;
+    public String hd_suit_id;
+    public Long hd_timestamp;
+
+    public HdNotifyPlatform getHd_notify_platform() {
+        return hd_notify_platform;
+    }
+
+    public void setHd_notify_platform(HdNotifyPlatform hd_notify_platform) {
+        this.hd_notify_platform = hd_notify_platform;
+    }
+
+    public String getHd_order_id() {
+        return hd_order_id;
+    }
+
+    public void setHd_order_id(String hd_order_id) {
+        this.hd_order_id = hd_order_id;
+    }
+
+    public String getHd_original_order_id() {
+        return hd_original_order_id;
+    }
+
+    public void setHd_original_order_id(String hd_original_order_id) {
+        this.hd_original_order_id = hd_original_order_id;
+    }
+
+    public String getHd_sku() {
+        return hd_sku;
+    }
+
+    public void setHd_sku(String hd_sku) {
+        this.hd_sku = hd_sku;
+    }
+
+    public String getHd_sku_id() {
+        return hd_sku_id;
+    }
+
+    public void setHd_sku_id(String hd_sku_id) {
+        this.hd_sku_id = hd_sku_id;
+    }
+
+    public String getHd_suit_id() {
+        return hd_suit_id;
+    }
+
+    public void setHd_suit_id(String hd_suit_id) {
+        this.hd_suit_id = hd_suit_id;
+    }
+
+    public Long getHd_timestamp() {
+        return hd_timestamp;
+    }
+
+    public void setHd_timestamp(Long hd_timestamp) {
+        this.hd_timestamp = hd_timestamp;
+    }
+}

@@ -1,0 +1,8 @@
+package com.solnero.sensors.bean;
+
+/**
+ * Outcome of a sign-in.
+ */
+public enum HdLoginResult {
+    Success, Fail
+}

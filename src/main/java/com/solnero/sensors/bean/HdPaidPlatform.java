@@ -1,0 +1,8 @@
+package com.solnero.sensors.bean;
+
+/**
+ * Pay channels.
+ */
+public enum HdPaidPlatform {
+    WeChatPay, Alipay
+}

@@ -1,0 +1,8 @@
+package com.solnero.sensors.bean;
+
+/**
+ * Outcome of a payment.
+ */
+public enum HdPaymentResult {
+    Success, Fail
+}

@@ -1,0 +1,8 @@
+package com.solnero.sensors.bean;
+
+/**
+ * Outcome of a subscription notice.
+ */
+public enum HdSubsResult {
+    Success, Fail
+}

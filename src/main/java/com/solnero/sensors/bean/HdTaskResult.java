@@ -1,0 +1,8 @@
+package com.solnero.sensors.bean;
+
+/**
+ * Outcome of a task.
+ */
+public enum HdTaskResult {
+    Success, Fail, Cancelled, Unknown
+}

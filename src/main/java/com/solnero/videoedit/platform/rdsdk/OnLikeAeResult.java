@@ -1,0 +1,4 @@
+package com.solnero.videoedit.platform.rdsdk;
+
+public class OnLikeAeResult {
+}

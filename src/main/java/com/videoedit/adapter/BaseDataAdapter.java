@@ -1,0 +1,4 @@
+package com.videoedit.adapter;
+
+public class BaseDataAdapter {
+}

@@ -1,0 +1,4 @@
+package e.y.editor;
+
+public class ThumbnailLoader {
+}

@@ -1,0 +1,77 @@
+package e.y.editor;
+
+import com.alvaza.models.EffectInfo;
+import com.videoedit.model.TimeDataInfo;
+
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Time conversions and look-ups over the editor's timeline items.
+ */
+public class TimeUtils {
+    private static final Random random = new Random();
+
+    public static int toMillis(float seconds) {
+        return (int) (seconds * 1000);
+    }
+
+    public static float toSeconds(int ms) {
+        return ms / 1000f;
+    }
+
+    public static String formatDuration(float seconds) {
+        return TimeFormatter.format(toMillis(seconds));
+    }
+
+    /** A new item id. */
+    public static int nextId() {
+        return random.nextInt(Integer.MAX_VALUE - 1) + 1;
+    }
+
+    public static int indexOfId(List<? extends TimeDataInfo> list, int id) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getId() == id) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The item covering the time (ms), the one at the preferred index first. */
+    public static <T extends TimeDataInfo> T findItemAt(List<T> list, int time, int index) {
+        if (index >= 0 && index < list.size()) {
+            T item = list.get(index);
+            if (item.getStart() <= time && time <= item.getEnd()) {
+                return item;
+            }
+        }
+        for (T item : list) {
+            if (item.getStart() <= time && time <= item.getEnd()) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The effect covering the time (ms); effects keep their range in seconds. */
+    public static EffectInfo findEffectAt(List<EffectInfo> list, int time, int index) {
+        float t = toSeconds(time);
+        if (index >= 0 && index < list.size()) {
+            EffectInfo info = list.get(index);
+            if (info.getStartTime() <= t && t <= info.getEndTime()) {
+                return info;
+            }
+        }
+        for (EffectInfo info : list) {
+            if (info.getStartTime() <= t && t <= info.getEndTime()) {
+                return info;
+            }
+        }
+        return null;
+    }
+
+    public static boolean isSameList(List<?> a, List<?> b) {
+        return a == null ? b == null : a.equals(b);
+    }
+}

@@ -1,0 +1,4 @@
+package e.y.editor.timeline;
+
+public class MediaItem2 {
+}

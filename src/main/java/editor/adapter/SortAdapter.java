@@ -1,0 +1,4 @@
+package editor.adapter;
+
+public class SortAdapter {
+}

@@ -1,0 +1,4 @@
+package editor.core;
+
+public interface MusicProvider {
+}

@@ -1,0 +1,4 @@
+package editor.data;
+
+public class EffectDao {
+}

@@ -1,0 +1,4 @@
+package editor.fragment;
+
+public class SelectionConfig {
+}

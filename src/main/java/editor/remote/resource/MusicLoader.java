@@ -1,0 +1,4 @@
+package editor.remote.resource;
+
+public class MusicLoader {
+}

@@ -1,0 +1,4 @@
+package editor.render;
+
+public class StickerRenderer {
+}

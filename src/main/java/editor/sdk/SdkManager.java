@@ -1,0 +1,4 @@
+package editor.sdk;
+
+public class SdkManager {
+}

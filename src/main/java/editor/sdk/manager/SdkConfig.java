@@ -1,0 +1,4 @@
+package editor.sdk.manager;
+
+public class SdkConfig {
+}

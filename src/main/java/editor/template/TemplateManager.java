@@ -1,0 +1,4 @@
+package editor.template;
+
+public class TemplateManager {
+}

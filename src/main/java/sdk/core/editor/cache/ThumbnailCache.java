@@ -1,0 +1,4 @@
+package sdk.core.editor.cache;
+
+public class ThumbnailCache {
+}

@@ -1,0 +1,4 @@
+package sdk.core.timeline;
+
+public class PriorityTask {
+}

@@ -1,0 +1,4 @@
+package video.editor;
+
+public interface QuickLayoutHost {
+}
