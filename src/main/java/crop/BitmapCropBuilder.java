@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import com.bravezo.simplecropivew.CropImageView;
 
-import crop.callback.BitmapCropCallback;
+import ext.crop.core.callback.BitmapCropCallback;
 
-import h.b.e0;
+import io.reactivex.Single;
 
 /**
  * Collects output-size settings and pushes them to the crop view only when a crop starts.
@@ -70,11 +70,11 @@ public class BitmapCropBuilder {
         // Unset sizes are not pushed, so values already on the view from earlier use stay in
         // effect.
         applyOutputSize();
-        cropImageView.a(sourceUri, callback);
+        cropImageView.cropAsync(sourceUri, callback);
     }
 
-    public e0<Bitmap> asBitmap() {
+    public Single<Bitmap> asBitmap() {
         applyOutputSize();
-        return cropImageView.b(sourceUri);
+        return cropImageView.cropAsSingle(sourceUri);
     }
 }

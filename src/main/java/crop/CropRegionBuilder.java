@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.bravezo.simplecropivew.CropImageView;
 
-import crop.callback.CropRegionCallback;
+import ext.crop.core.callback.CropRegionCallback;
 
 /**
  * Configures the crop frame and the aspect lock before loading the source.
@@ -49,17 +49,17 @@ public class CropRegionBuilder {
             cropImageView.setInitialFrameScale(initialFrameScale);
         }
         // fixedAspect defaults to false, and cropRect may be null here.
-        cropImageView.a(sourceUri, fixedAspect, cropRect, callback);
+        cropImageView.loadAsync(sourceUri, fixedAspect, cropRect, callback);
     }
 
     /**
      * Follows the same rule as cropInto, returning the load as an observable instead of using a
      * callback.
      */
-    public h.b.a_2 asObservable() {
+    public io.reactivex.Completable asObservable() {
         if (cropRect == null) {
             cropImageView.setInitialFrameScale(initialFrameScale);
         }
-        return cropImageView.a(sourceUri, fixedAspect, cropRect);
+        return cropImageView.loadAsCompletable(sourceUri, fixedAspect, cropRect);
     }
 }

@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import com.bravezo.simplecropivew.CropImageView;
 
-import crop.callback.CropFileCallback;
+import ext.crop.core.callback.CropFileCallback;
 
-import h.b.e0;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -72,11 +72,11 @@ public class FileCropBuilder {
     public void saveToFile(File file, CropFileCallback callback) {
         // Sizes are applied again before every crop call, since the view is shared.
         applyOutputSize();
-        cropImageView.a(sourceUri, file, callback);
+        cropImageView.cropAsync(sourceUri, file, callback);
     }
 
-    public e0<Bitmap> asBitmap() {
+    public Single<Bitmap> asBitmap() {
         applyOutputSize();
-        return cropImageView.b(sourceUri);
+        return cropImageView.cropAsSingle(sourceUri);
     }
 }

@@ -5,11 +5,11 @@ import android.net.Uri;
 
 import com.bravezo.simplecropivew.CropImageView;
 
-import crop.callback.CropUriCallback;
+import ext.crop.core.callback.CropUriCallback;
 
-import crop.callback.ImageSaveCallback;
+import ext.crop.core.callback.ImageSaveCallback;
 
-import h.b.e0;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -52,19 +52,19 @@ public class ImageSaveBuilder {
 
     public void saveToUri(Uri uri, CropUriCallback callback) {
         applyCompression();
-        cropImageView.a(uri, bitmap, callback);
+        cropImageView.saveAsync(uri, bitmap, callback);
     }
 
     public void saveToFile(File file, ImageSaveCallback callback) {
         applyCompression();
-        cropImageView.a(file, bitmap, callback);
+        cropImageView.saveAsync(file, bitmap, callback);
     }
 
     /**
      * Runs the same compression step and returns the save as an observable.
      */
-    public e0<Uri> saveAsObservable(Uri outputUri) {
+    public Single<Uri> saveAsObservable(Uri outputUri) {
         applyCompression();
-        return cropImageView.a(bitmap, outputUri);
+        return cropImageView.saveAsSingle(bitmap, outputUri);
     }
 }

@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.alibaba.android.arouter.facade.template.IProvider;
+
 /**
- * Base for the ad service looked up at AD_PATH. b(Context) forwards to initAd.
+ * Base for the ad service looked up at AD_PATH. init(Context) forwards to initAd.
  */
 public abstract class AdServiceBase
-        implements e.b.a.a.d.f.e_2 {
+        implements IProvider {
     public static final String AD_PATH = "/app/ad";
 
     public abstract void initAd(Context context);
@@ -19,7 +21,7 @@ public abstract class AdServiceBase
     public abstract void showAd(Activity activity, ViewGroup container, Runnable run);
 
     @Override
-    public void b(Context context) {
+    public void init(Context context) {
         initAd(context);
     }
 }

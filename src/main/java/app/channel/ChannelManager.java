@@ -1,5 +1,7 @@
 package app.channel;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 /**
  * Lazily created singleton holding one channel service and one ad service. Neither is null after
  * construction.
@@ -11,13 +13,13 @@ public class ChannelManager {
 
 		public ChannelManager() {
 				// Fall back to no-op implementations when no routed service is registered
-				channelService = (ChannelService) e.b.a.a.e.a_2.f()
-						.a(ChannelService.HUAWEI_PATH).t();
+				channelService = (ChannelService) ARouter.getInstance()
+						.build(ChannelService.HUAWEI_PATH).navigation();
 				if (channelService == null) {
 						channelService = new ChannelServiceImpl();
 				}
-				adService = (AdServiceBase) e.b.a.a.e.a_2.f()
-						.a(AdServiceBase.AD_PATH).t();
+				adService = (AdServiceBase) ARouter.getInstance()
+						.build(AdServiceBase.AD_PATH).navigation();
 				if (adService == null) {
 						adService = new AdServiceImpl();
 				}

@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import com.solnero.videoedit.common.data.setting.NetDataUser;
 
+import com.alibaba.android.arouter.facade.template.IProvider;
+
 import app.databinding.TrackingCallback;
 import app.net.callback.ApiObserver;
 
@@ -13,7 +15,7 @@ import app.net.callback.ApiObserver;
  * Channel-specific hooks. ChannelManager looks an implementation up at HUAWEI_PATH and otherwise
  * falls back to ChannelServiceImpl, whose hooks do nothing.
  */
-public interface ChannelService extends TrackingCallback, e.b.a.a.d.f.e_2 {
+public interface ChannelService extends TrackingCallback, IProvider {
 
     String HUAWEI_PATH = "/app/huawei";
 
@@ -62,6 +64,16 @@ public interface ChannelService extends TrackingCallback, e.b.a.a.d.f.e_2 {
    void runIfAllowed(Activity activity, Runnable runnable);
 
     void onResume(Activity activity);
+
+    void attachActivity(Activity activity);
+
+    void detachActivity(Context context);
+
+    void huaweiLogin(Activity activity);
+
+    String getDeviceInfo(Context context);
+
+    void checkChannel(Activity activity);
 
     void onPause(Activity mActivity);
 }

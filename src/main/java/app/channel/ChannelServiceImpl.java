@@ -41,7 +41,7 @@ public class ChannelServiceImpl implements ChannelService {
     }
 
     @Override
-    public void b(Context context) {
+    public void init(Context context) {
         // Only logs which implementation was initialised.
         Log.e(TAG, "init: " + ChannelServiceImpl.class.getName());
     }
@@ -117,6 +117,31 @@ public class ChannelServiceImpl implements ChannelService {
 
     @Override
     public void onResume(Activity activity){
+
+    }
+
+    @Override
+    public void attachActivity(Activity activity) {
+
+    }
+
+    @Override
+    public void detachActivity(Context context) {
+
+    }
+
+    @Override
+    public void huaweiLogin(Activity activity) {
+
+    }
+
+    @Override
+    public String getDeviceInfo(Context context) {
+        return "";
+    }
+
+    @Override
+    public void checkChannel(Activity activity) {
 
     }
 

@@ -43,7 +43,7 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
             if (data.getType() == FaqData.TYPE_DETAIL) {
                 AppRouter.openFaqDetail(holder.itemView.getContext(), data.getQuestion(), data.getAnswer());
             } else if (data.getUrl() != null) {
-                RouteNavigator.createPostcard(data.getUrl()).navigate(holder.itemView.getContext());
+                RouteNavigator.createPostcard(data.getUrl()).navigation(holder.itemView.getContext());
             }
             HdClick hdClick = new HdClick();
             hdClick.setHd_aname("常见问题_问题");

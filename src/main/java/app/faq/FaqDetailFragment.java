@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.solnero.videoedit.R;
 
-import route.annotation.PageRoute;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import app.ui.base.BaseBindingFragment;
 import app.ui.binding.FragmentFaqDetailBinding;
 import app.ui.text.titlebar.TitleBarBuilder;
@@ -14,7 +14,7 @@ import app.ui.text.titlebar.TitleBarBuilder;
 /**
  * Route path for this page, which shows a single question and its answer.
  */
-@PageRoute(path = "/fragment/faqdetail")
+@Route(path = "/fragment/faqdetail")
 public class FaqDetailFragment extends BaseBindingFragment<FragmentFaqDetailBinding> {
 
     public String question;

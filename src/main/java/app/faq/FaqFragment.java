@@ -19,7 +19,7 @@ import app.ui.binding.FaqFragmentBinding;
 import app.ui.text.titlebar.TitleBarBuilder;
 import app.util3.ChatLauncher;
 
-import route.annotation.PageRoute;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * FAQ list page, with buttons for a customer-service dialog and a chat entry.
  */
-@PageRoute(path = "/fragment/faq")
+@Route(path = "/fragment/faq")
 public class FaqFragment extends BaseBindingFragment<FaqFragmentBinding> {
 
 

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import androidx.annotation.Nullable;
-import c.p.a.g_2;
-import c.p.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solnero.videoedit.R;
 
@@ -92,14 +92,14 @@ public class FavoriteFragment extends BaseBindingFragment<FavoriteFragmentBindin
         }
     }
 
-    public static class FavoritePagerAdapter extends k_2 {
+    public static class FavoritePagerAdapter extends FragmentPagerAdapter {
         public List<FavoriteTab> items = new ArrayList<>();
 
         /**
          * The adapter copies the tab list, so tabs added to the fragment's list later do not reach
          * it.
          */
-        public FavoritePagerAdapter(g_2 fm, List<FavoriteTab> tabs) {
+        public FavoritePagerAdapter(FragmentManager fm, List<FavoriteTab> tabs) {
             super(fm);
             items.addAll(tabs);
         }
@@ -114,7 +114,7 @@ public class FavoriteFragment extends BaseBindingFragment<FavoriteFragmentBindin
             return items.get(position).getFragment();
         }
 
-        @h0
+        @Nullable
         @Override
         public CharSequence getPageTitle(int position) {
             return items.get(position).getTitle();

@@ -91,7 +91,7 @@ public class VideoToolsFragment extends BaseRefreshFragment<Object, ToolsImageVm
         resultHandler.onActivityResult(requestCode, resultCode, data, hostActivity);
         // toolManager is the same instance the adapter wraps, so this refresh reaches the rows on
         // screen.
-        toolManager.refresh();
+        toolManager.notifyChanged();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class VideoToolsFragment extends BaseRefreshFragment<Object, ToolsImageVm
 
         // All sections are handed over in one call after every list is complete, so the rows come
         // only from this method and never from the data source.
-        toolManager.setSections(htList);
+        toolManager.setItems(htList);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.series;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,7 @@ import com.solnero.videoedit.common.data.Article;
 import com.solnero.videoedit.utils.RdHttpUtils;
 import com.zhy.view.flowlayout.FlowLayout;
 
-import e.b0.a.a.b_2;
+import com.zhy.view.flowlayout.TagAdapter;
 import app.util3.UrlUtils;
 import app.util3.SensorsTracker;
 import widget.adapter.BindingAdapter;
@@ -35,10 +36,10 @@ public class ArticleCardAdapter extends BindingAdapter<Article, ArticleItemBindi
     binding.setArticle(item);
     // Shows the view count, for example "浏览次数：12次" for 12 views.
     binding.titleText.setText("浏览次数：" + item.getView() + "次");
-    binding.tagLayout.setAdapter(new b_2<Article.Tag>(item.getTags()) {
+    binding.tagLayout.setAdapter(new TagAdapter<Article.Tag>(item.getTags()) {
       @Override
-      public View a(FlowLayout parent, int position, Article.Tag tag) {
-        TextView tv = (TextView) inflater
+      public View getView(FlowLayout parent, int position, Article.Tag tag) {
+        TextView tv = (TextView) LayoutInflater.from(parent.getContext())
             .inflate(R.layout.item_article_tag, parent, false);
         tv.setText(tag.getName());
         return tv;

@@ -121,11 +121,11 @@ public class ArticleDetailFragment2 extends BaseBindingFragment<ArticleDetailBin
       binding.containerLayout.setVisibility(View.VISIBLE);
       binding.animationView.setImageAssetsFolder("shanghuaqs/images");
       binding.animationView.setAnimation("shanghuaqs/shanghua.json");
-      binding.animationView.i();
+      binding.animationView.playAnimation();
       // Tapping the overlay hides it.
       binding.containerLayout.setOnClickListener(v -> {
-        if (binding.animationView.f()) {
-          binding.animationView.c();
+        if (binding.animationView.isAnimating()) {
+          binding.animationView.cancelAnimation();
         }
         binding.containerLayout.setVisibility(View.GONE);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

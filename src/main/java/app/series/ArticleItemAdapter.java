@@ -1,5 +1,6 @@
 package app.series;
 
+import android.view.LayoutInflater;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -16,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.telrolin.frame.exception.AppException;
 import com.zhy.view.flowlayout.FlowLayout;
 
-import e.b0.a.a.b_2;
+import com.zhy.view.flowlayout.TagAdapter;
 import cn.jzvd.JZMediaSystem;
 import app.export.popup.ArticleSharePop;
 import app.util3.JumpRouter;
@@ -70,10 +71,10 @@ public class ArticleItemAdapter extends BindingAdapter<Article, ArticleDetailIte
     if (tags == null) {
       tags = new ArrayList<>();
     }
-    binding.tagLayout.setAdapter(new b_2<Article.Tag>(tags) {
+    binding.tagLayout.setAdapter(new TagAdapter<Article.Tag>(tags) {
       @Override
-      public View a(FlowLayout parent, int position, Article.Tag tag) {
-        TextView tv = (TextView) inflater
+      public View getView(FlowLayout parent, int position, Article.Tag tag) {
+        TextView tv = (TextView) LayoutInflater.from(parent.getContext())
             .inflate(R.layout.item_article_detail_tag,
                 parent,
                 false);

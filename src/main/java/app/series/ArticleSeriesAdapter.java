@@ -30,7 +30,7 @@ public class ArticleSeriesAdapter extends BindingAdapter<ArticleSeries, ArticleS
     // The margin is reset to 0 on other positions, because recycled views keep whatever margin was
     // set before.
     if (position == 0) {
-      layoutParams.topMargin = ResourceHelper.getDimen(R.dimen.q48);
+      layoutParams.topMargin = ResourceHelper.getDimensionPixelSize(R.dimen.q48);
     } else {
       layoutParams.topMargin = 0;
     }

@@ -1,5 +1,6 @@
 package app.series;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;

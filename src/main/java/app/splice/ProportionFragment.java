@@ -1,5 +1,9 @@
 package app.splice;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
+
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,8 +14,6 @@ import android.widget.RadioGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
-import c.y.a.h_2;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -72,7 +74,7 @@ public class ProportionFragment extends BaseFragment {
         recyclerView = (RecyclerView) $(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),
                 LinearLayoutManager.HORIZONTAL, false));
-        recyclerView.setItemAnimator(new h_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Read once here, so a later ratio change does not reach the adapter.
         float radio = editor.getStyleRatio();
         adapter = new StyleAdapter(items, radio);

@@ -1,5 +1,9 @@
 package app.splice;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
+
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -15,9 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
-import c.y.a.h_2;
-import c.y.a.m;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -83,7 +85,7 @@ public class SpliceOrderFragment extends BaseFragment {
         frameView = $(R.id.mMultipleBmpFrameView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        recyclerView.setItemAnimator(new h_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // 给定帧预览效果序列
         List<Bitmap> listBmp = new ArrayList<>();
         // The adapter keeps this list object itself. Drag moves act on whatever host.getClipList()
@@ -169,14 +171,14 @@ public class SpliceOrderFragment extends BaseFragment {
      * This is a field initializer, so it exists before onCreateView hands it to the adapter. Its
      * callbacks use host and orderAdapter, which are set only in onAttach and onCreateView.
      */
-    public m touchHelper = new m(new m.f_2() {
+    public ItemTouchHelper touchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
 
         /**
          * 选中状态变化时调用
          */
         @Override
-        public void a(RecyclerView.ViewHolder viewHolder, int actionState) {
-            super.a(viewHolder, actionState);
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+            super.onSelectedChanged(viewHolder, actionState);
             // host is told about every state change, including the return to idle.
             host.onDragStateChanged();
         }
@@ -186,11 +188,11 @@ public class SpliceOrderFragment extends BaseFragment {
          */
 
         @Override
-        public int c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-                return m.f_2.d(15, 0);
+                return ItemTouchHelper.Callback.makeMovementFlags(15, 0);
             }
-            return m.f_2.d(15, 0);
+            return ItemTouchHelper.Callback.makeMovementFlags(15, 0);
         }
 
         /**
@@ -200,7 +202,7 @@ public class SpliceOrderFragment extends BaseFragment {
          */
 
         @Override
-        public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
 
             // Adjacent swaps shift every clip in between by one. Example: [A,B,C,D,E] with source
             // 1 and target 4 becomes [A,C,D,E,B]. That is the same as remove-and-insert, which
@@ -226,7 +228,7 @@ public class SpliceOrderFragment extends BaseFragment {
         }
 
         @Override
-        public boolean c() {
+        public boolean isLongPressDragEnabled() {
             // Always false.
             return false;
         }
@@ -236,8 +238,8 @@ public class SpliceOrderFragment extends BaseFragment {
          */
 
         @Override
-        public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            super.a(recyclerView, viewHolder);
+        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            super.clearView(recyclerView, viewHolder);
             // 0 is fully transparent ARGB, which clears any background left on the dragged item.
             viewHolder.itemView.setBackgroundColor(0);
             // The full rebind renumbers mediaNumText and resets each SelectClickListener position
@@ -254,7 +256,7 @@ public class SpliceOrderFragment extends BaseFragment {
          * 如果实现这种效果的话就需要自己实现滑动，TouchHelper没有实现 RecyclerView.ViewHolder 相对应的UI、
          * 这里需要我们自己来处理滑动中的UI变化，还有滑动结束后Item的布局的移动动画效果 */
         @Override
-        public void b(RecyclerView.ViewHolder viewHolder, int direction) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         }
 
     });

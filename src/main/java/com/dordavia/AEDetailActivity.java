@@ -133,7 +133,7 @@ public class AEDetailActivity extends BaseActivity {
                 if (templateList == null) {
                     return;
                 }
-                if (isBottom || position == templateList.size() - 1) {
+                if (isBottom || position == adapter.getItemCount() - 1) {
                     topAnimationView.setVisibility(View.INVISIBLE);
                 } else {
                     topAnimationView.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class AEDetailActivity extends BaseActivity {
 
         topAnimationView = $(R.id.view_top);
         topAnimationView.setAnimation("v160_up_scroll.json");
-        topAnimationView.i();
+        topAnimationView.playAnimation();
 
 
         // The swipe guide is shown at most once, and only when more than one template was passed
@@ -209,7 +209,7 @@ public class AEDetailActivity extends BaseActivity {
                 LinearLayout guideLayout = $(R.id.ll_anim_guide);
                 guideLayout.setVisibility(View.VISIBLE);
                 guideAnimation.setAnimation("ae_shanghua.json");
-                guideAnimation.i();
+                guideAnimation.playAnimation();
                 guideLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -345,13 +345,15 @@ public class AEDetailActivity extends BaseActivity {
                     setResult(RESULT_OK, i);
                     finish();
                 }
-                // Result code 10 makes this screen open media selection with request code 102,
-                // pass 10 back to its own caller, and close.
+                // Result code 10 makes this screen open media selection with request code 102;
+                // its result goes back to this screen's caller.
                 if (resultCode == 10) {
-                    SdkEntry.selectMedia(this,102);
-                    setResult(10);
-                    finish();
+                    SdkEntry.selectMedia(this,REQUEST_PICK_MEDIA);
                 }
+                break;
+            case REQUEST_PICK_MEDIA:
+                setResult(resultCode, data);
+                finish();
                 break;
         }
     }
@@ -450,7 +452,7 @@ public class AEDetailActivity extends BaseActivity {
      * target and the Finished handler all agree. A different suffix gives a separate file.
      */
     public static String getTemplateCachePath(AETemplateInfo template) {
-        return FileUtils2.getBasePath() + "/" + MD5.getMD5(template.getZipUrl()) + template.getFileSuffix() + ".zip";
+        return FileUtils2.getBasePath() + "/" + MD5.getMD5(template.getZipUrl()) + template.getUpdateTime() + ".zip";
     }
 
     /**
@@ -464,12 +466,12 @@ public class AEDetailActivity extends BaseActivity {
             mAeItem .setUserId(template.getUserId());
             mAeItem .setName(template.getName());
             mAeItem .setCoverUrl(template.getCoverUrl());
-            mAeItem .setZipPath(templatePath);
+            mAeItem .setZipFile(templatePath);
             mAeItem .setIcon(template.getIcon(), 0, 0);
             mAeItem .setMediaNum(template.getPictureNum(), template.getTextNum(), template.getVideoNum());
             mAeItem .setVideoUrl(template.getVideoUrl());
             mAeItem .setZipUrl(template.getZipUrl());
-            mAeItem .setFileSuffix(template.getFileSuffix());
+            mAeItem .setUpdateTime(template.getUpdateTime());
             mAeItem .setId(template.getId());
             mAeItem .setCategory(template.getCategory());
             mAeItem .setConfig(template.getConfig());

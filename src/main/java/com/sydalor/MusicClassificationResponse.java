@@ -1,13 +1,13 @@
 package com.sydalor;
 
-import e.g.a_2;
+import com.solnero.videoedit.common.data.NetData;
 
 import java.util.List;
 
 /**
  * Extends a_2 and declares only the data payload.
  */
-public class MusicClassificationResponse extends a_2 {
+public class MusicClassificationResponse extends NetData {
 
 
     /**

@@ -1,6 +1,6 @@
 package com.sydalor;
 
-import e.g.a_2;
+import com.solnero.videoedit.common.data.NetData;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Unlike MusicClassificationResponse, none of these classes override toString. Printing one shows
  * only the class name and hash.
  */
-public class MusicListResponse extends a_2 {
+public class MusicListResponse extends NetData {
 
 
     public DataBean data;

@@ -1,11 +1,11 @@
 package com.sydalor;
 
-import e.g.a_2;
+import com.solnero.videoedit.common.data.NetData;
 
 /**
  * Carries a single Music entry under data, with no paging fields.
  */
-public class MusicUrlResponse extends a_2 {
+public class MusicUrlResponse extends NetData {
 
 
     public DataBean data;

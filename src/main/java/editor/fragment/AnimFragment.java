@@ -1,5 +1,7 @@
 package editor.fragment;
 
+import androidx.annotation.Nullable;
+
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -84,9 +86,9 @@ public class AnimFragment extends BaseFragment {
         animManager.load();
     }
 
-    @c.b.h0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @c.b.h0 final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable final ViewGroup container, Bundle savedInstanceState) {
         mRoot = inflater.inflate(R.layout.fragment_anim, container, false);
         // initView must run first, because setupRecycler loads the list, which toggles timeLayout.
         initView();

@@ -193,8 +193,8 @@ public class BackgroundFragment2 extends BaseFragment {
         });
         // 将图片选择器添加到容器
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.b(R.id.fragmentParent, mediaPicker);
-        transaction.e();
+        transaction.replace(R.id.fragmentParent, mediaPicker);
+        transaction.commit();
 
         colorAdapter = new ColorAdapter(getContext(), 1);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -1,5 +1,7 @@
 package editor.fragment;
 
+import androidx.annotation.Nullable;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -35,7 +37,6 @@ import com.dordavia.api.SdkEntry;
 import com.dordavia.ui.edit.ThumbNailLines;
 import com.dordavia.videoeditor.widgets.TimelineHorizontalScrollView;
 
-import c.b.h0;
 import app.editor.EditorCallback;
 import app.editor.EditorCallback.PlayerListener;
 import e.y.editor.ui.PlayerHost;

@@ -1,5 +1,9 @@
 package editor.fragment;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
+
+import androidx.annotation.Nullable;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -80,7 +84,7 @@ public class PartEditFragment extends BaseFragment {
     public UIConfiguration uiConfig;
 
     private void initRecycler() {
-        sceneRecycler.setItemAnimator(new c.y.a.h_2());
+        sceneRecycler.setItemAnimator(new DefaultItemAnimator());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         sceneRecycler.setLayoutManager(layoutManager);
 
@@ -261,9 +265,9 @@ public class PartEditFragment extends BaseFragment {
         refreshEditor();
     }
 
-    @c.b.h0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @c.b.h0 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         mRoot = inflater.inflate(R.layout.fragment_part_edit, container, false);
         sceneRecycler = $(R.id.rvDrag);
 

@@ -1,5 +1,7 @@
 package editor.fragment;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -813,9 +815,9 @@ public class SoundFragment extends BaseFragment
                 }
                 // Shows the music picker inside soundSelectLayout. When no layout has been bound,
                 // MoreMusicActivity is launched instead.
-                c.p.a.m ft = getFragmentManager().a();
-                ft.b(soundSelectLayout.getId(), musicFragment);
-                ft.e();
+                FragmentTransaction ft = getFragmentManager().beginTransaction();
+                ft.replace(soundSelectLayout.getId(), musicFragment);
+                ft.commit();
                 soundSelectLayout.setVisibility(View.VISIBLE);
             }
         } else {

@@ -1,5 +1,9 @@
 package editor.fragment;
 
+import androidx.annotation.DrawableRes;
+
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
@@ -530,8 +534,8 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
     }
 
     @Override
-    @c.b.h0
-    public View onCreateView(LayoutInflater inflater, @c.b.h0 ViewGroup container,
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              Bundle savedInstanceState) {
         mRoot = inflater.inflate(R.layout.fragment_sticker_layout, container, false);
         enableScrollListener = false;
@@ -802,7 +806,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
     }
 
     @Override
-    public void onViewCreated(View view, @c.b.h0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         copyButton = $(R.id.btn_copy_item);
 
@@ -1528,7 +1532,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         return index;
     }
 
-    private void setPlayIcon(@c.b.q int resId) {
+    private void setPlayIcon(@DrawableRes int resId) {
         ImageView playIcon = playStateIcon;
         if (playIcon != null) {
             playIcon.setImageResource(resId);

@@ -1,5 +1,7 @@
 package editor.fragment;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,7 +19,6 @@ import com.dordavia.ui.VideoThumbNailAlterView;
 import com.dordavia.ui.extrangseekbar.RangSeekBarBase;
 import com.dordavia.ui.extrangseekbar.TrimRangeSeekbarPlus;
 
-import c.b.h0;
 import e.y.editor.TimeFormatter;
 import e.y.editor.TimeUtils;
 
@@ -80,11 +81,11 @@ public class VideoTrimFragment extends BaseFragment {
         rangeSeekBar.setHorizontalFadingEdgeEnabled(false);
         rangeSeekBar.setMoveMode(true);
         rangeSeekBar
-                .setOnRangSeekBarChangeListener(new RangSeekBarBase.a_2() {
+                .setOnRangSeekBarChangeListener(new RangSeekBarBase.OnRangeSeekBarChangeListener() {
                     public int dragState;
 
                     @Override
-                    public boolean a(int dragAt) {
+                    public boolean beginTouch(int dragAt) {
                         dragState = dragAt;
                         if (listener != null) {
                             listener.onPause();
@@ -93,7 +94,7 @@ public class VideoTrimFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(long minValue, long maxValue, long progress) {
+                    public void rangeSeekBarValuesChanged(long minValue, long maxValue, long progress) {
                         switch (dragState) {
                             case 1:
                                 if (listener != null) {
@@ -121,7 +122,7 @@ public class VideoTrimFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(long progress) {
+                    public void rangeSeekBarValuesChanging(long progress) {
                         switch (dragState) {
                             case 1:
                             case 2:

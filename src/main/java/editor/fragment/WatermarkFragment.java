@@ -1,5 +1,7 @@
 package editor.fragment;
 
+import androidx.annotation.Nullable;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -42,7 +44,6 @@ import e.y.editor.DialogUtils;
 import e.y.editor.TimeUtils;
 import e.y.editor.VideoEditParams;
 import e.y.editor.WatermarkUtils;
-import c.b.h0;
 
 /**
  * 功能描述:添加水印，调整水印缩放、角度、透明度、位置

@@ -1,5 +1,7 @@
 package editor.inscription;
 
+import androidx.annotation.Nullable;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -10,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.h0;
 
 import com.dordavia.R;
 import com.dordavia.hb.views.MyRefreshLayout;

@@ -26,7 +26,7 @@ public class CommonVouchersRequest extends BaseRequest {
 
     @Override
     public JSONObject fetch() {
-        JSONObject responseJson = HttpClient2.execute(this, buildParams());
+        JSONObject responseJson = HttpClient2.sendPost(this, buildParams());
         try {
             if (responseJson.has("code")) {
                 int code = responseJson.getInt("code");

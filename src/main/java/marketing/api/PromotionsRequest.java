@@ -38,7 +38,7 @@ public class PromotionsRequest extends BaseRequest {
         // Code 1 is set only when the server answers code 0 and has a data field; otherwise
         // response is left as it was. If data fails to parse, the code is already 1 but no data is
         // set. The raw JSON is returned either way.
-        JSONObject responseJson = HttpClient2.execute(this, buildParams());
+        JSONObject responseJson = HttpClient2.sendPost(this, buildParams());
         try {
             if (responseJson.has("code")) {
                 int code = responseJson.getInt("code");

@@ -32,7 +32,7 @@ public class UseVoucherRequest extends BaseRequest {
 
     @Override
     public JSONObject fetch() {
-        JSONObject responseJson = HttpClient2.execute(this, buildParams());
+        JSONObject responseJson = HttpClient2.sendPost(this, buildParams());
         try {
             if (responseJson.has("code")) {
                 int code = responseJson.getInt("code");

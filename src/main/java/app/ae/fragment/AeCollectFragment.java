@@ -21,8 +21,8 @@ import app.ui.text.title.TitleBarBuilder;
 import app.util3.SensorsTracker;
 import app.util3.UserManager;
 
-import h.b.i_2;
-import h.b.q0.o;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import java.util.HashMap;
 import java.util.List;
@@ -137,7 +137,7 @@ public class AeCollectFragment extends AeLatestFragment {
     }
 
     @Override
-    public i_2<Data<List<AETemplateInfo>>> createDataSource() {
+    public Flowable<Data<List<AETemplateInfo>>> createDataSource() {
         // Account and token are read once when the source is built.
         User user = UserManager.getInstance().getUser();
         String url = ApiClient.baseUrl + "/api/v4/material/user-favourite";
@@ -145,11 +145,11 @@ public class AeCollectFragment extends AeLatestFragment {
         params.put("type", "videoae");
         params.put("account", user.getUsername());
         params.put("usertoken", user.getUsertoken());
-        return i_2.l(url)
-                .o(new o<String, Data<List<AETemplateInfo>>>() {
+        return Flowable.just(url)
+                .map(new Function<String, Data<List<AETemplateInfo>>>() {
                     @Override
                     public Data<List<AETemplateInfo>> apply(String s) throws Exception {
-                        List<AETemplateInfo> infos = TemplateParser.parseTemplateList(RdHttpUtils.post(url, params));
+                        List<AETemplateInfo> infos = TemplateParser.parseTemplateList(RdHttpUtils.postForm(url, params));
                         for (AETemplateInfo info : infos) {
                             // The endpoint returns only favourites, so each item is flagged "1".
                             info.setFavorite("1");

@@ -21,8 +21,8 @@ import app.util3.SensorsTracker;
 import app.util3.UserManager;
 import app.home2.TemplateParser;
 
-import h.b.i_2;
-import h.b.q0.o;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.Map;
  * The logged-in user's favourite templates. It extends AeLatestFragment but replaces its data
  * source.
  */
-@e.b.a.a.d.b.d_2(path = "/fragment/likeAe")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/fragment/likeAe")
 public class AeFavoriteFragment extends AeLatestFragment {
     public ActivityResultHandler activityResultHandler = new ActivityResultHandler();
 
@@ -93,7 +93,7 @@ public class AeFavoriteFragment extends AeLatestFragment {
     }
 
     @Override
-    public i_2<Data<List<AETemplateInfo>>> createDataSource() {
+    public Flowable<Data<List<AETemplateInfo>>> createDataSource() {
         // The user is read once when the source is built, so the account and token are those
         // current at that moment.
         User user = UserManager.getInstance().getUser();
@@ -102,11 +102,11 @@ public class AeFavoriteFragment extends AeLatestFragment {
         params.put("type", "videoae");
         params.put("account", user.getUsername());
         params.put("usertoken", user.getUsertoken());
-        return i_2.l(url)
-                .o(new o<String, Data<List<AETemplateInfo>>>() {
+        return Flowable.just(url)
+                .map(new Function<String, Data<List<AETemplateInfo>>>() {
                     @Override
                     public Data<List<AETemplateInfo>> apply(String s) throws Exception {
-                        List<AETemplateInfo> infos = TemplateParser.parseTemplateList(RdHttpUtils.post(url, params));
+                        List<AETemplateInfo> infos = TemplateParser.parseTemplateList(RdHttpUtils.postForm(url, params));
                         for (AETemplateInfo info : infos) {
                             // Everything returned by this endpoint is a favourite, so each item is
                             // flagged "1" before display.

@@ -16,8 +16,8 @@ import app.home2.TemplateParser;
 import app.ui.text.title.TitleBarBuilder;
 import app.util3.UserManager;
 
-import h.b.i_2;
-import h.b.q0.o;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.Map;
 /**
  * 可由外部调用控制标题栏显示与否
  */
-@e.b.a.a.d.b.d_2(path = "/fragment/lastAeList")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/fragment/lastAeList")
 public class AeLatestFragment extends AeTemplateBaseFragment {
 
     /**
@@ -53,19 +53,19 @@ public class AeLatestFragment extends AeTemplateBaseFragment {
     }
 
     @Override
-    public i_2<Data<List<AETemplateInfo>>> createDataSource() {
+    public Flowable<Data<List<AETemplateInfo>>> createDataSource() {
         User user = UserManager.getInstance().getUser();
         // Anonymous users GET the recommended list. Logged-in users POST with their account and
         // token. Both ask for at most 30 items.
         if (!user.isLogin())
-            return i_2.l(ConfigData.TUIJIAN_AE_URL)
-                    .o(new o<String, List<AETemplateInfo>>() {
+            return Flowable.just(ConfigData.TUIJIAN_AE_URL)
+                    .map(new Function<String, List<AETemplateInfo>>() {
                         @Override
                         public List<AETemplateInfo> apply(String s) throws Exception {
-                            return TemplateParser.parseTemplateList(RdHttpUtils.get(s + "?type=videoae&page_limit=30"));
+                            return TemplateParser.parseTemplateList(RdHttpUtils.getRequest(s + "?type=videoae&page_limit=30"));
                         }
                     })
-                    .o(new o<List<AETemplateInfo>, Data<List<AETemplateInfo>>>() {
+                    .map(new Function<List<AETemplateInfo>, Data<List<AETemplateInfo>>>() {
                         @Override
                         public Data<List<AETemplateInfo>> apply(List<AETemplateInfo> aeTemplateInfos) throws Exception {
                             return Data.successData(aeTemplateInfos);
@@ -79,11 +79,11 @@ public class AeLatestFragment extends AeTemplateBaseFragment {
             params.put("usertoken", user.getUsertoken());
             params.put("page_limit", "30");
             params.put("os", "android");
-            return i_2.l(url)
-                    .o(new o<String, Data<List<AETemplateInfo>>>() {
+            return Flowable.just(url)
+                    .map(new Function<String, Data<List<AETemplateInfo>>>() {
                         @Override
                         public Data<List<AETemplateInfo>> apply(String s) throws Exception {
-                            return Data.successData(TemplateParser.parseTemplateList(RdHttpUtils.post(url, params)));
+                            return Data.successData(TemplateParser.parseTemplateList(RdHttpUtils.postForm(url, params)));
                         }
                     });
         }

@@ -30,10 +30,13 @@ import app.ui.binding.AeParentFragmentBinding;
 import app.util3.SensorsTracker;
 import app.util4.GsonUtil;
 
-import h.b.i_2;
-import h.b.q0.o;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
-import j.a.a.a.g.c.a.c_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +44,7 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-@e.b.a.a.d.b.d_2(path = "/fragment/parentAe")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/fragment/parentAe")
 public class AeParentFragment extends BaseBindingFragment<AeParentFragmentBinding> {
 
     /**
@@ -64,14 +67,14 @@ public class AeParentFragment extends BaseBindingFragment<AeParentFragmentBindin
         commonNavigator.setLeftPadding(getResources().getDimensionPixelOffset(com.dordavia.R.dimen.q40));
         // An effectively final copy for the adapter, which reads the list each time it is queried.
         final List<TypeBean> tempTypes = types;
-        commonNavigator.setAdapter(new j.a.a.a.g.c.a.a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tempTypes.size();
             }
 
             @Override
-            public j.a.a.a.g.c.a.d_2 a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setText(tempTypes.get(index).getName());
                 titleView.setTextSize(20);
@@ -87,7 +90,7 @@ public class AeParentFragment extends BaseBindingFragment<AeParentFragmentBindin
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setLineHeight(getResources().getDimension(com.dordavia.R.dimen.q8));
@@ -100,16 +103,16 @@ public class AeParentFragment extends BaseBindingFragment<AeParentFragmentBindin
             }
         });
         binding.indicator.setNavigator(commonNavigator);
-        j.a.a.a.e_2.a(binding.indicator, binding.viewPager);
+        ViewPagerHelper.bind(binding.indicator, binding.viewPager);
     }
 
     @SuppressLint("CheckResult")
     private void loadTypes() {
         // Types are requested with type=videoae and os=android.
-        i_2.l(ConfigData.TYPE_URL)
-                .o(s -> RdHttpUtils.get(s + "?type=videoae&os=android"))
-                .o(s -> GsonUtil.fromJson(s, TypeData.class).getData())
-                .o(new o<List<TypeBean>, Data<List<TypeBean>>>() {
+        Flowable.just(ConfigData.TYPE_URL)
+                .map(s -> RdHttpUtils.getRequest(s + "?type=videoae&os=android"))
+                .map(s -> GsonUtil.fromJson(s, TypeData.class).getData())
+                .map(new Function<List<TypeBean>, Data<List<TypeBean>>>() {
                     @Override
                     public Data<List<TypeBean>> apply(List<TypeBean> typeBeans) throws Exception {
                         // An empty or null type list becomes an EmptyException, so it ends on the
@@ -120,8 +123,8 @@ public class AeParentFragment extends BaseBindingFragment<AeParentFragmentBindin
                         return Data.successData(typeBeans);
                     }
                 })
-                .a(RxSchedulers.ioToMainScheduler())
-                .e(new DataCallback<List<TypeBean>>() {
+                .compose(RxSchedulers.ioToMainScheduler())
+                .subscribe(new DataCallback<List<TypeBean>>() {
                     @Override
                     public void onSuccess(List<TypeBean> data) throws AppException {
                         super.onSuccess(data);

@@ -28,11 +28,11 @@ import app.ui.base.BaseListFragment;
 import app.util3.ArticleCache;
 import app.util3.UserManager;
 
-import h.b.i_2;
-import h.b.n0.b_2;
-import h.b.q0.g_2;
-import h.b.q0.o;
-import h.b.x0.a_2;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -48,7 +48,7 @@ public class AeTemplateBaseFragment extends BaseListFragment<AETemplateInfo, AeT
     /**
      * Assigned in onCreate and disposed in onDestroy.
      */
-    public b_2 subscription;
+    public Disposable subscription;
 
     @Override
     public void initView2(Bundle savedInstanceState) {
@@ -83,8 +83,8 @@ public class AeTemplateBaseFragment extends BaseListFragment<AETemplateInfo, AeT
         super.onCreate(savedInstanceState);
         Log.d("devuser","onCreate() called with: savedInstanceState = ["+savedInstanceState+"]");
         subscription = RxBus.getDefault().toObservable(String.class)
-                .a(RxSchedulers.ioToMainScheduler())
-                .b((g_2<String>) channel -> {
+                .compose(RxSchedulers.ioToMainScheduler())
+                .subscribe((Consumer<String>) channel -> {
                     if (TextUtils.equals("updateCollectAeList", channel)) {
                     }
                 }, throwable -> {
@@ -112,9 +112,9 @@ public class AeTemplateBaseFragment extends BaseListFragment<AETemplateInfo, AeT
     }
 
     @Override
-    public i_2<Data<List<AETemplateInfo>>> createDataSource() {
-        return i_2.l("videoae")
-                .o(new o<String, String>() {
+    public Flowable<Data<List<AETemplateInfo>>> createDataSource() {
+        return Flowable.just("videoae")
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String s) throws Exception {
                         // A cached result is returned at once and refreshed in the background
@@ -139,10 +139,10 @@ public class AeTemplateBaseFragment extends BaseListFragment<AETemplateInfo, AeT
                             param.put("usertoken", user.getUsertoken());
                             param.put("category", category);
                             param.put("os", "android");
-                            result = RdHttpUtils.post(url, param);
+                            result = RdHttpUtils.postForm(url, param);
                         } else {
                             String url = ConfigData.APP_DATA + "?type=videoae&category=" + category + "&os=android";
-                            result = RdHttpUtils.get(url);
+                            result = RdHttpUtils.getRequest(url);
                         }
 
                         // The raw response is stored before parsing, so the next load reads it
@@ -151,7 +151,7 @@ public class AeTemplateBaseFragment extends BaseListFragment<AETemplateInfo, AeT
                         return result;
                     }
                 })
-                .o(new o<String, Data<List<AETemplateInfo>>>() {
+                .map(new Function<String, Data<List<AETemplateInfo>>>() {
                     @Override
                     public Data<List<AETemplateInfo>> apply(String s) throws Exception {
                         return Data.successData(TemplateParser.parseTemplateList(s));
@@ -162,8 +162,8 @@ public class AeTemplateBaseFragment extends BaseListFragment<AETemplateInfo, AeT
     // Fetches the data of the category on the io scheduler and stores it in the cache
     @SuppressLint("CheckResult")
     private void loadAppData(final String category) {
-        i_2.l("videoae")
-                .o(new o<String, String>() {
+        Flowable.just("videoae")
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String s) throws Exception {
 
@@ -177,21 +177,21 @@ public class AeTemplateBaseFragment extends BaseListFragment<AETemplateInfo, AeT
                             param.put("usertoken", user.getUsertoken());
                             param.put("category", category);
                             param.put("os", "android");
-                            result = RdHttpUtils.post(url, param);
+                            result = RdHttpUtils.postForm(url, param);
                         } else {
                             String url = ConfigData.APP_DATA + "?type=videoae&category=" + category+ "&os=android";
-                            result = RdHttpUtils.get(url);
+                            result = RdHttpUtils.getRequest(url);
                         }
                         return result;
                     }
                 })
-                .c(a_2.c())
-                .b(new g_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         ArticleCache.putCacheValue(category, s);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 

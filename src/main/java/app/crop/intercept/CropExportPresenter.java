@@ -84,13 +84,13 @@ public class CropExportPresenter extends InterceptPresenter implements OnLanSong
     @Override
     public void onLanSongSDKExportProgress(long timeus, int per) {
         // The first pass fills 0–80% of the dialog; e.g. per 50 shows 40.
-        exportDialog.setExportProgress(per * 0.8f);
+        exportDialog.setProgress(per * 0.8f);
     }
 
     @Override
     public void onLanSongSDKProgress(long timeus, int per) {
         // The second pass fills 80–100%; e.g. per 50 shows 90.
-        exportDialog.setExportProgress(80f + per * 0.2f);
+        exportDialog.setProgress(80f + per * 0.2f);
     }
 
 

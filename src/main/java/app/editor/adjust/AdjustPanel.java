@@ -19,7 +19,7 @@ import com.dordavia.ui.ExtColorPicker;
 import com.dordavia.ui.ExtFilterSeekBar;
 import com.dordavia.ui.ExtSeekBar2;
 
-import app.editor.picture.edit.EditDataModel;
+import lib.editor.picture.edit.EditDataModel;
 import e.y.editor.DialogUtils;
 
 /**
@@ -198,9 +198,9 @@ public class AdjustPanel implements SeekBar.OnSeekBarChangeListener {
         colorPicker.setColorListener(new ColorPicker.a_2() {
             @Override
             public void a(int color, int accent) {
-                // The picked color goes to shadow or highlight depending on btn_shadow's selected
+                // The picked color goes to shadow or highlight depending on btn_shadow's checked
                 // flag. Callbacks and `changed` are skipped when no callback is set.
-                if (findView(R.id.btn_shadow).isSelected()) {
+                if (((RadioButton) findView(R.id.btn_shadow)).isChecked()) {
                     state.setShadowColor(color);
                 } else {
                     state.setHighlightColor(color);
@@ -253,8 +253,8 @@ public class AdjustPanel implements SeekBar.OnSeekBarChangeListener {
                     // Maps progress onto 0..1. With a max of 100, progress 25 gives 0.25.
                     float value = progress * 1.0f / shadowSeekBar.getMax();
                     // The same bar drives either shadow or highlight intensity, chosen by
-                    // btn_shadow's selected flag at the moment of the change.
-                    if (findView(R.id.btn_shadow).isSelected()) {
+                    // btn_shadow's checked state at the moment of the change.
+                    if (((RadioButton) findView(R.id.btn_shadow)).isChecked()) {
                         state.setShadowIntensity(value);
                     } else {
                         state.setHighlightIntensity(value);

@@ -37,8 +37,8 @@ import com.dordavia.ui.ColorPicker;
 
 import e.y.editor.DialogUtils;
 import app.effect.list.BackgroundStyleAdapter;
-import app.editor.picture.edit.EditDataModel;
-import app.editor.picture.edit.sticker.StickerItem;
+import lib.editor.picture.edit.EditDataModel;
+import lib.editor.picture.edit.model.StickerItem;
 import e.y.editor.timeline.BackgroundItem;
 import e.y.editor.ui.IndexedCallback;
 
@@ -288,7 +288,7 @@ public class SubtitleEditPanel {
             public void onItemChanged(int index, BackgroundItem item) {
                 stickerAdapter.clearChecked();
 
-                if (item != null && stickerView.getStickerList().size() <= 9) {
+                if (item != null && stickerView.getStickerList().size() < 9) {
                     Bitmap bitmap = null;
                     try {
                         // 去掉 "asset:///" 前缀得到 assets 内的路径
@@ -301,7 +301,7 @@ public class SubtitleEditPanel {
                     // If the stream fails to open or decode, bitmap stays null and nothing is
                     // added.
                     if (null != bitmap && !bitmap.isRecycled()) {
-                        StickerItem stickerItem = new StickerItem(bitmap, dataModel.getPreviewWidth(), dataModel.getPreviewHeight());
+                        StickerItem stickerItem = new StickerItem(bitmap, dataModel.getWidth(), dataModel.getHeight());
                         RectF r = dataModel.getDisplayRect();
                         // Each axis is checked separately. A coordinate on or outside an edge of
                         // the display rect moves to the rect's center on that axis.
@@ -488,7 +488,7 @@ public class SubtitleEditPanel {
                 // Only user drags change the stroke width. toggleDoodleMenu applies the starting
                 // value.
                 if (b) {
-                    float per = i / (alphaBar.getMax() + 0.0f);
+                    float per = i / (widthBar.getMax() + 0.0f);
                     subtitleView.setDoodleWidth(per);
                 }
             }

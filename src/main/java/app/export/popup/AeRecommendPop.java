@@ -60,10 +60,10 @@ public class AeRecommendPop extends FrequencyLimitedDialog<PopRecommendBinding> 
         if (templates.size() <= 0 || getSelectedIndex() >= templates.size()) {
             return;
         }
-        c_2.a(binding.icon).load(templates.get(getSelectedIndex()).getIconUrl())
-                .a(((g_2) new g_2().a(h_2.c)).f())
-                .a(binding.icon);
-        binding.firstText.setText(templates.get(getSelectedIndex()).getDisplayName());
+        Glide.with(binding.icon).load(templates.get(getSelectedIndex()).getCoverUrl())
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).dontAnimate())
+                .into(binding.icon);
+        binding.firstText.setText(templates.get(getSelectedIndex()).getName());
     }
 
     private int getSelectedIndex() {
@@ -96,8 +96,8 @@ public class AeRecommendPop extends FrequencyLimitedDialog<PopRecommendBinding> 
         switch (v.getId()) {
             case R.id.to_ae:
                 List<AETemplateInfo> aeTemplateList = new ArrayList<>();
-                // Stored index 3 opens and reports template 2; stored 0 or 1 both use template 0.
-                int index = Math.max(0, getSelectedIndex() - 1);
+                // The template shown in the popup is the one opened and reported.
+                int index = getSelectedIndex();
                 aeTemplateList.add(templates.get(index));
                 // context5 must be an Activity, or this cast throws when the button is clicked.
                 NewRdSdk.checkRdInit((Activity) context5, () -> {
@@ -115,7 +115,7 @@ public class AeRecommendPop extends FrequencyLimitedDialog<PopRecommendBinding> 
                                 // 上报模板id、用户vip状态
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put("user_type", UserManager.getInstance().getUser().isVip() ? "vip" : "free");
-                                params.put("popup_id", templates.get(index).getTemplateId());
+                                params.put("popup_id", templates.get(index).getId());
                                 return RdHttpUtils.postFormPlain(url, params);
                             }
                         })

@@ -24,7 +24,7 @@ public class HomeUpScrollPopup extends BindingPopup<PopHomeUpScrollBinding> {
         setFocusable(false);
 
         mDataBinding.animation.setAnimation("shanghua.json");
-        mDataBinding.animation.i();
+        mDataBinding.animation.playAnimation();
     }
 
     private void showAboveView(View view, int xOff, int yOff) {
@@ -40,7 +40,7 @@ public class HomeUpScrollPopup extends BindingPopup<PopHomeUpScrollBinding> {
     @Override
     public void onDissmiss() {
         super.onDissmiss();
-        mDataBinding.animation.h();
+        mDataBinding.animation.pauseAnimation();
     }
 
     @Override

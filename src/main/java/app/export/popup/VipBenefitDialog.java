@@ -60,7 +60,7 @@ public class VipBenefitDialog extends AnimatedDialog<VipPopupBinding> implements
         } else if (id == R.id.btn_vip) {
             // The pending event is set before the VIP page opens, so that page can attribute the
             // visit to a first launch or a repeat launch.
-            if (InstallUtils.isFirstTime("vip_pop_show")) {
+            if (InstallUtils.isFirstOpen("vip_pop_show")) {
                 SensorsTracker.setPendingEvent("首次启动");
             } else {
                 SensorsTracker.setPendingEvent("启动");

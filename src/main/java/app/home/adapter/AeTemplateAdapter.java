@@ -30,7 +30,7 @@ public class AeTemplateAdapter extends BindingAdapter<AETemplateInfo, VmLastAeBi
     @Override
     public void bindItem(VmLastAeBinding binding, AETemplateInfo item, int position, int viewType) {
         binding.setTemplateInfo(item);
-        ImageUtils.loadImage3(binding.coverImage, item.y(), R.drawable.ae_zhwei);
+        ImageUtils.loadImage3(binding.coverImage, item.getCoverUrl(), R.drawable.ae_zhwei);
     }
 
     @Override
@@ -46,10 +46,10 @@ public class AeTemplateAdapter extends BindingAdapter<AETemplateInfo, VmLastAeBi
             // which for others depends on c0(), and the new-user entry is null unless this is a
             // first use.
             SensorsTracker.setDelayedTasks(new String[]{"用户使用模板",
-                    UserManager.getInstance().getUser().isVip() ? null : item.c0() ? "非VIP使用付费模板" : "非VIP使用免费模板",
+                    UserManager.getInstance().getUser().isVip() ? null : item.isPaid() ? "非VIP使用付费模板" : "非VIP使用免费模板",
                     SensorsTracker.isFirstUse() ? "新用户使用模板" : null});
         });
         // Reported on every tap, outside the checkRdInit callback.
-        RdHttpUtils.recordView(RdHttpUtils.StatisticType.AE.value(), item.d());
+        RdHttpUtils.recordView(RdHttpUtils.StatisticType.AE.value(), item.getId());
     }
 }

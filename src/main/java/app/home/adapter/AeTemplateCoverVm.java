@@ -15,8 +15,9 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import e.f.a.r.j.n;
-import e.f.a.r.k.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import android.graphics.drawable.Drawable;
 import widget.adapter.BindingAdapter;
 
 /**
@@ -49,26 +50,29 @@ public class AeTemplateCoverVm extends BindingAdapter<AETemplateInfo, VmAeBindin
         k.frameLayout.setVisibility(View.GONE);
         // The callback below captures these bind-time values. A zero in either one makes it re-fit
         // the cover from the loaded bitmap.
-        int width = item.K();
-        int height = item.J();
+        int width = item.getWidth();
+        int height = item.getHeight();
         fitCoverSize(k.imageView, width, height);
         Glide.with(context)
                 .asBitmap()
-                .load(item.y())
+                .load(item.getCoverUrl())
                 .apply(new RequestOptions()
                         .placeholder(com.dordavia.R.drawable.shape_default)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .fitCenter()
                         .dontAnimate()
                 )
-                .into(new n<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    }
+
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // 模板未给出尺寸时按图片实际尺寸调整封面
                         if (width == 0 || height == 0) {
-                            item.d(resource.getWidth());
-                            item.c(resource.getHeight());
-                            fitCoverSize(k.imageView, item.K(), item.J());
+                            item.setRatio(resource.getWidth() / (float) resource.getHeight(), resource.getWidth(), resource.getHeight());
+                            fitCoverSize(k.imageView, item.getWidth(), item.getHeight());
                         }
                         // The request loads into a custom target, not the ImageView, so the bitmap
                         // has to be set by hand.

@@ -70,7 +70,7 @@ public class AeTemplateItemVm extends BindingAdapter<AETemplateInfo,  AeTemplate
             k.container.setPadding(innerPadding, 0, outerPadding, 0);
         }
         k.setTemplateInfo(item);
-        ImageUtils.loadImage3(k.coverView, item.y(), com.solnero.videoedit.R.drawable.ae_zhwei);
+        ImageUtils.loadImage3(k.coverView, item.getCoverUrl(), com.solnero.videoedit.R.drawable.ae_zhwei);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class AeTemplateItemVm extends BindingAdapter<AETemplateInfo,  AeTemplate
             //判断用户是否VIP
             boolean vip = UserManager.getInstance().getUser().isVip();
             //非VIP用户按模板是否付费记录非VIP使用付费模板/非VIP使用免费模板事件，VIP用户不记录
-            String hasAuthority = vip ? null : (item.c0() ? "非VIP使用付费模板" : "非VIP使用免费模板");
+            String hasAuthority = vip ? null : (item.isPaid() ? "非VIP使用付费模板" : "非VIP使用免费模板");
             //新用户是否使用模板事件，
             String taskVal = SensorsTracker.isFirstUse() ? "新用户使用模板" : null;
             //是否从"我的"->"文件"进入
@@ -122,22 +122,22 @@ public class AeTemplateItemVm extends BindingAdapter<AETemplateInfo,  AeTemplate
             // this click event. Navigation and the task events above have already run.
             try {
                 HdClick hdClick = new HdClick();
-                hdClick.setHd_aname(item.c0() ? "付费-模板点击" : "免费-模板点击");
+                hdClick.setHd_aname(item.isPaid() ? "付费-模板点击" : "免费-模板点击");
                 hdClick.setHd_title("首页");
                 // A null value is sent as tab index 0. Any other value must parse as an int.
-                hdClick.setHd_tab_index(item.h() == null ? 0 : Integer.parseInt(item.h()));
-                hdClick.setHd_tab_name(item.i());
-                // A null or empty M() is recorded as "本地", anything else as "服务器".
-                hdClick.setHd_module((item.M()==null || item.M().isEmpty()) ? "本地" : "服务器");
+                hdClick.setHd_tab_index(item.getCategory() == null ? 0 : Integer.parseInt(item.getCategory()));
+                hdClick.setHd_tab_name(item.getCategoryName());
+                // A null or empty server guid (getConfig) is recorded as "本地", anything else as "服务器".
+                hdClick.setHd_module((item.getConfig()==null || item.getConfig().isEmpty()) ? "本地" : "服务器");
                 hdClick.setHd_click_type(HdClickType.Button);
-                hdClick.setHd_name(item.E());
+                hdClick.setHd_name(item.getName());
                 SensorsTracker.trackClick(hdClick);
             }catch (Exception e){
                 Log.e("神策onModleItemClick", e.getMessage());
             }
         });
         //点击统计
-        RdHttpUtils.recordView(RdHttpUtils.StatisticType.AE.value(), item.d());
+        RdHttpUtils.recordView(RdHttpUtils.StatisticType.AE.value(), item.getId());
     }
 
 }

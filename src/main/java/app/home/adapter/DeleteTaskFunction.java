@@ -7,13 +7,13 @@ import app.net.ApiClient;
 
 import io.reactivex.functions.Function;
 
-import k.b.b_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Maps the fetched user to the delete request for the row's task, using that user's name and
  * token.
  */
-public class DeleteTaskFunction implements o<User, b_2<NetData>> {
+public class DeleteTaskFunction implements Function<User, Publisher<NetData>> {
     public final ProducingAeVm.ProducingAeClickListener holder;
 
     public DeleteTaskFunction(ProducingAeVm.ProducingAeClickListener holder) {
@@ -21,7 +21,7 @@ public class DeleteTaskFunction implements o<User, b_2<NetData>> {
     }
 
     @Override
-    public b_2<NetData> apply(User user) throws Exception
+    public Publisher<NetData> apply(User user) throws Exception
     {
         return ApiClient.getMainApi()
                 .deleteTask(user.getUsername(), user.getUsertoken()

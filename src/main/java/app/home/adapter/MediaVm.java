@@ -1,5 +1,7 @@
 package app.home.adapter;
 
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -138,10 +140,10 @@ public class MediaVm extends BindingAdapter<Media, VmMediaBinding> {
                         binding.textFour.setText(R.string.server_ae_cover_producing);
                         FrameAnimationDrawable drawable = APNGDrawable.fromResource(context, R.raw.loadinghoutai);
                         binding.imageSix.setImageDrawable(drawable);
-                        drawable.registerAnimationCallback(new c.d0.a.a.b_2.a_2() {
+                        drawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                             @Override
-                            public void b(Drawable drawable) {
-                                super.b(drawable);
+                            public void onAnimationEnd(Drawable drawable) {
+                                super.onAnimationEnd(drawable);
                             }
                         });
                         break;
@@ -193,7 +195,7 @@ public class MediaVm extends BindingAdapter<Media, VmMediaBinding> {
             map2.put("datasign", datasign2);
             return RdHttpUtils.postFormPlain(ApiClient.materialUrl + s, map2);
         }).map(s -> TemplateParser.parseTemplateData(s)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .b(list -> NewRdSdk.checkRdInit((Activity) context, () ->
+                .subscribe(list -> NewRdSdk.checkRdInit((Activity) context, () ->
                 {
                     NewRdSdk.toAeDetail((Activity) context, list, 0);
                 }), e -> {
@@ -220,7 +222,7 @@ public class MediaVm extends BindingAdapter<Media, VmMediaBinding> {
                 ApiClient.getMainApi()
                         .deleteTask(user.getUsername(), user.getUsertoken(), item.getUserTaskBean().getTask_id())
                         .compose(RxSchedulers.ioToMainScheduler())
-                        .b(netData -> {
+                        .subscribe(netData -> {
                             // The row is removed only after the server responds with success. The
                             // position is the one captured when the row was bound.
                             removeItem(position);
@@ -300,7 +302,7 @@ public class MediaVm extends BindingAdapter<Media, VmMediaBinding> {
                     break;
                 }
                 case R.id.more: {
-                    new MediaMorePopup(v.getContext(), media, position, deleteListener).showPopup();
+                    new MediaMorePopup(v.getContext(), media, position, deleteListener).show();
                     hdClick.setHd_aname("我的_文件");
                     hdClick.setHd_name("作品编辑");
                     hdClick.setHd_click_type(HdClickType.Button);

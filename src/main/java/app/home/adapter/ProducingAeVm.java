@@ -1,5 +1,7 @@
 package app.home.adapter;
 
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
@@ -63,10 +65,10 @@ public class ProducingAeVm extends BindingAdapter<UserTaskBean, ProducingAeBindi
         } else {
             FrameAnimationDrawable drawable = APNGDrawable.fromResource(context, R.raw.loadinghoutai);
             binding.icon.setImageDrawable(drawable);
-            drawable.registerAnimationCallback(new c.d0.a.a.b_2.a_2() {
+            drawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                 @Override
-                public void b(Drawable drawable) {
-                    super.b(drawable);
+                public void onAnimationEnd(Drawable drawable) {
+                    super.onAnimationEnd(drawable);
                 }
             });
         }
@@ -161,7 +163,7 @@ public class ProducingAeVm extends BindingAdapter<UserTaskBean, ProducingAeBindi
                             return list;
                         }
                     }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                            .b(new g_2<List<AETemplateInfo>>() {
+                            .subscribe(new Consumer<List<AETemplateInfo>>() {
                                 @Override
                                 public void accept(List<AETemplateInfo> list) throws Exception {
                                     // The clicked view's context must be an Activity for these
@@ -171,7 +173,7 @@ public class ProducingAeVm extends BindingAdapter<UserTaskBean, ProducingAeBindi
                                         NewRdSdk.toAeDetail((Activity) v.getContext(), list, 0);
                                     });
                                 }
-                            }, new g_2<Throwable>() {
+                            }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable e) throws Exception {
                                     Log.e("ProducingAeVm", e.getMessage());

@@ -1,5 +1,6 @@
 package app.home.adapter;
 
+import com.bumptech.glide.Glide;
 import com.solnero.videoedit.R;
 import com.solnero.videoedit.common.data.IProviderImage;
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.dordavia.R;
 
-import app.recycler.ItemBinder;
+import app.recycler.DataHolder;
 import app.recycler.MultiTypeAdapter;
 import app.ui.binding.VmVideoToolsBinding;
 import app.ui.kit.ResourceHelper;
@@ -22,13 +22,14 @@ public class VideoToolsRowAdapter extends BindingAdapter<HomeState, VmVideoTools
     @Override
     public void bindItem(VmVideoToolsBinding binding, HomeState item, int position, int viewType) {
         binding.titleText.setText(item.getIndex());
-        ItemBinder vm;
+        DataHolder vm;
         // A new ToolsHomeItemVm and a 4-column grid are set up while toolList has no tag;
         // otherwise the tag is reused as the binder.
         if (binding.toolList.getTag() == null) {
             vm = new ToolsHomeItemVm();
             binding.toolList.setLayoutManager(new GridLayoutManager(context, 4));
             binding.toolList.setAdapter(new MultiTypeAdapter(vm));
+            binding.toolList.setTag(vm);
         } else {
             vm = (ToolsHomeItemVm) binding.toolList.getTag();
         }

@@ -103,16 +103,16 @@ public class LogoutAccountFragment extends BaseBindingFragment<LoginOutFragmentB
             public void onReceivedSslError(WebView webView, final SslErrorHandler sslErrorHandler,
                                            SslError sslError) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
-                builder.c(R.string.notification_error_ssl_cert_invalid);
-                builder.c("continue", (dialog, which) -> {
+                builder.setMessage(R.string.notification_error_ssl_cert_invalid);
+                builder.setPositiveButton("continue", (dialog, which) -> {
                     sslErrorHandler.proceed();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 });
-                builder.a("cancel", (dialog, which) -> {
+                builder.setNegativeButton("cancel", (dialog, which) -> {
                     sslErrorHandler.cancel();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 });
-                final AlertDialog dialog = builder.a();
+                final AlertDialog dialog = builder.create();
                 dialog.show();
             }
 

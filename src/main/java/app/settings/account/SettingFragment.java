@@ -71,8 +71,6 @@ public class SettingFragment extends BaseBindingFragment<SettingFragmentBinding>
       } else {
         titleConfig.setRightText("");
       }
-
-      titleConfig.setRightText("");
     }
   }
 

@@ -50,7 +50,7 @@ public class SettingMenuFragment extends BaseRefreshFragment<SettingMenu, Settin
     public List<SettingMenu> menus = new ArrayList<>();
 
     /**
-     * Same logout, leave and toast sequence as menu type 23. initView2 blanks its hint.
+     * Same logout, leave and toast sequence as menu type 23.
      */
     public LogoutAdapter logoutAction = new LogoutAdapter(() -> {
         UserManager.getInstance().logout();
@@ -116,8 +116,6 @@ public class SettingMenuFragment extends BaseRefreshFragment<SettingMenu, Settin
     public void initView2(Bundle savedInstanceState) {
         super.initView2(savedInstanceState);
 
-        logoutAction.setHint("");
-
         if (titleConfig != null) {
             User user = UserManager.getInstance().getUser();
             if (user.isLogin() && !user.isYouke()) {
@@ -125,8 +123,6 @@ public class SettingMenuFragment extends BaseRefreshFragment<SettingMenu, Settin
             } else {
                 titleConfig.setRightText("");
             }
-
-            titleConfig.setRightText("");
         }
 
         // No item animator, so updating the cache row with notifyItemChanged redraws it in place
@@ -135,7 +131,7 @@ public class SettingMenuFragment extends BaseRefreshFragment<SettingMenu, Settin
 
         // Dispatches on the menuType values set in buildMenus. A type with no case does nothing
         // here but still sends its Umeng event below.
-        viewModel.setItemClickListener((item, viewType, viewId) -> {
+        viewModel.setOnItemClickListener((item, viewType, viewId) -> {
             switch (item.getMenuType()) {
                 case 1:
                     AppRouter.openAdvanceConfig(hostActivity);
@@ -245,10 +241,10 @@ public class SettingMenuFragment extends BaseRefreshFragment<SettingMenu, Settin
                     ToastUtils.showToast(R.string.v121_exit_success);
                     break;
                 case 100:
-                    RouteNavigator.createPostcard("/fragment/testCommon").a(hostActivity);
+                    RouteNavigator.createPostcard("/fragment/testCommon").navigation(hostActivity);
                     break;
                 case 101:
-                    RouteNavigator.createPostcard("/fragment/testList").a(hostActivity);
+                    RouteNavigator.createPostcard("/fragment/testList").navigation(hostActivity);
                     break;
             }
 

@@ -37,7 +37,7 @@ public class EffectDataFragment extends BaseStickerFragment<StickerPage> {
                 .map(id -> {
                     // Reads the category field when the lambda runs, so parseArguments must
                     // already have set it. "specialeffects" is the key EffectTypeFragment uses.
-                    String json = CacheStore.b(ConfigData.APP_DATA, "specialeffects", category);
+                    String json = CacheStore.readModuleCache(ConfigData.APP_DATA, "specialeffects", category);
                     // TypeToken keeps StickerPage as the element type for Gson.
                     Type data_type = new TypeToken<RdListData<StickerPage>>() {}.getType();
                     RdListData<StickerPage> list = GsonUtil.gson.fromJson(json, data_type);

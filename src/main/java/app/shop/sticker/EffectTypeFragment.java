@@ -27,7 +27,7 @@ public class EffectTypeFragment extends BaseTypeFragment<StickerPageType> {
         super.initView2(savedInstanceState);
 
         // Tapping an effect type opens its effect list with the item's id and display text.
-        viewModel.setListener((data, position, type) ->
+        viewModel.setOnItemClickListener((data, position, type) ->
                 AppRouter.openEffectData(hostActivity, data.getId(), data.getText()));
     }
 
@@ -43,7 +43,7 @@ public class EffectTypeFragment extends BaseTypeFragment<StickerPageType> {
                 .map(s -> {
                     // TypeToken keeps StickerPageType as the element type for Gson.
                     Type data = new TypeToken<RdListData<StickerPageType>>() {}.getType();
-                    String json = CacheStore.a(ConfigData.TYPE_URL, s);
+                    String json = CacheStore.readCache(ConfigData.TYPE_URL, s);
                     RdListData<StickerPageType> node = GsonUtil.gson
                             .fromJson(json, data);
                     return Data.successData(node.getData());

@@ -37,7 +37,7 @@ public class FilterDataFragment extends BaseStickerFragment<StickerPage> {
                 .map(categoryId -> {
                     // Reads the category field, not the lambda argument, so parseArguments must
                     // have set it. "filter2" is the key FilterTypeFragment uses.
-                    String dataFile = CacheStore.b(ConfigData.APP_DATA, "filter2", category);
+                    String dataFile = CacheStore.readModuleCache(ConfigData.APP_DATA, "filter2", category);
                     // TypeToken keeps StickerPage as the element type for Gson.
                     Type pageType = new TypeToken<RdListData<StickerPage>>() {}.getType();
                     RdListData<StickerPage> list = GsonUtil.gson

@@ -27,7 +27,7 @@ public class FilterTypeFragment extends BaseTypeFragment<StickerPageType> {
         super.initView2(savedInstanceState);
 
         // Tapping a filter type opens its filter list with the item's id and display text.
-        viewModel.setListener((data, position, type) ->
+        viewModel.setOnItemClickListener((data, position, type) ->
                 AppRouter.openFilterData(hostActivity, data.getId(), data.getText()));
     }
 
@@ -41,7 +41,7 @@ public class FilterTypeFragment extends BaseTypeFragment<StickerPageType> {
         // "filter2" must match the key FilterDataFragment passes to CacheStore.b.
         return Flowable.just("filter2")
                 .map(id -> {
-                    String json = CacheStore.a(ConfigData.TYPE_URL, id);
+                    String json = CacheStore.readCache(ConfigData.TYPE_URL, id);
                     // TypeToken keeps StickerPageType as the element type for Gson.
                     Type data_type = new TypeToken<RdListData<StickerPageType>>() {}.getType();
                     RdListData<StickerPageType> list = GsonUtil.gson.fromJson(json, data_type);

@@ -37,7 +37,7 @@ public class PageDataFragment extends BaseStickerFragment<StickerPage> {
                 .map(id -> {
                     // Reads the category field when the lambda runs, so parseArguments must have
                     // set it. "stickers" is the key PageTypeFragment uses.
-                    String json = CacheStore.b(ConfigData.APP_DATA, "stickers", category);
+                    String json = CacheStore.readModuleCache(ConfigData.APP_DATA, "stickers", category);
                     // TypeToken keeps StickerPage as the element type for Gson.
                     Type data_type = new TypeToken<RdListData<StickerPage>>() {}.getType();
                     RdListData<StickerPage> list = GsonUtil.gson

@@ -33,7 +33,7 @@ public class PageTypeFragment extends BaseTypeFragment<StickerPageType> {
         super.initView2(savedInstanceState);
 
         //点击子项
-        viewModel.setListener((data, position, type) ->
+        viewModel.setOnItemClickListener((data, position, type) ->
                 AppRouter.openPageData(hostActivity, data.getId(), data.getText()));
     }
 
@@ -51,7 +51,7 @@ public class PageTypeFragment extends BaseTypeFragment<StickerPageType> {
                     // The anonymous TypeToken keeps the generic element type, so Gson builds
                     // StickerPageType objects rather than plain maps.
                     Type data_type = new TypeToken<RdListData<StickerPageType>>() {}.getType();
-                    String json = CacheStore.a(ConfigData.TYPE_URL, id);
+                    String json = CacheStore.readCache(ConfigData.TYPE_URL, id);
                     RdListData<StickerPageType> list = GsonUtil.gson
                             .fromJson(json, data_type);
                     return Data.successData(list.getData());

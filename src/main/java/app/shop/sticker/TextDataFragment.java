@@ -39,7 +39,7 @@ public class TextDataFragment extends BaseStickerFragment<StickerPage> {
                 .map(id -> {
                     // Reads the category field when the lambda runs, so parseArguments must have
                     // set it. "sub_title" selects the text style data.
-                    String json = CacheStore.b(ConfigData.APP_DATA, "sub_title", category);
+                    String json = CacheStore.readModuleCache(ConfigData.APP_DATA, "sub_title", category);
                     // TypeToken keeps StickerPage as the element type for Gson.
                     Type data_type = new TypeToken<RdListData<StickerPage>>() {}.getType();
                     RdListData<StickerPage> list = GsonUtil.gson.fromJson(json, data_type);

@@ -3,8 +3,8 @@ package com.bravezo.simplecropivew;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import app.crop.image.callback.BitmapCropCallback;
-import app.crop.image.callback.CropUriCallback;
+import ext.crop.core.callback.BitmapCropCallback;
+import ext.crop.core.callback.CropUriCallback;
 
 /**
  * Crops the current image and writes it to a URI. The bitmap and the save are reported as two

@@ -3,7 +3,7 @@ package com.bravezo.simplecropivew;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import app.crop.image.callback.BitmapCropCallback;
+import ext.crop.core.callback.BitmapCropCallback;
 
 /**
  * Optionally loads a new image, then crops it and posts the bitmap with the source URI.

@@ -2,7 +2,7 @@ package com.bravezo.simplecropivew;
 
 import android.graphics.Bitmap;
 
-import app.crop.image.callback.ImageSaveCallback;
+import ext.crop.core.callback.ImageSaveCallback;
 
 import java.io.File;
 

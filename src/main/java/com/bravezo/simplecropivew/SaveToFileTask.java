@@ -3,7 +3,7 @@ package com.bravezo.simplecropivew;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import app.crop.image.callback.CropFileCallback;
+import ext.crop.core.callback.CropFileCallback;
 
 import java.io.File;
 

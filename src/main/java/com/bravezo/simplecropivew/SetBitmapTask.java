@@ -3,7 +3,7 @@ package com.bravezo.simplecropivew;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import app.crop.image.callback.CropUriCallback;
+import ext.crop.core.callback.CropUriCallback;
 
 /**
  * Writes a given bitmap to a URI without cropping. It is guarded by the saving flag rather than

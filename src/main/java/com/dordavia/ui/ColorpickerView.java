@@ -1,5 +1,7 @@
 package com.dordavia.ui;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,7 +18,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.b.h0;
 
 import java.util.List;
 

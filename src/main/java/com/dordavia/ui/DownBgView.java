@@ -1,5 +1,7 @@
 package com.dordavia.ui;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -9,7 +11,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.b.h0;
 
 import com.alvaza.base.lib.utils.CoreUtils;
 

@@ -1,5 +1,7 @@
 package e.y.editor;
 
+import androidx.annotation.NonNull;
+
 import android.animation.Animator;
 import android.app.Activity;
 import android.graphics.Color;
@@ -37,7 +39,7 @@ public class AEItemMenu {
     public float currentAlpha = 1.f;
     public boolean reversed = false;
 
-    public AEItemMenu(@c.b.g0 Activity activity, @c.b.g0 AEItemMenuListener listener) {
+    public AEItemMenu(@NonNull Activity activity, @NonNull AEItemMenuListener listener) {
         this.activity = activity;
         this.listener = listener;
     }

@@ -1,5 +1,7 @@
 package e.y.editor;
 
+import androidx.annotation.NonNull;
+
 import android.animation.Animator;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
@@ -34,7 +36,7 @@ public class CameraPopupMenu {
 
     public boolean expanded = false;//是否展开
 
-    public CameraPopupMenu(@c.b.g0 Activity activity, @c.b.g0 PopupCallback callback) {
+    public CameraPopupMenu(@NonNull Activity activity, @NonNull PopupCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }

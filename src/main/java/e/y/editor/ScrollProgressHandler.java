@@ -1,5 +1,7 @@
 package e.y.editor;
 
+import androidx.annotation.NonNull;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,8 +26,8 @@ public class ScrollProgressHandler {
 
     public String tag = "ScrollHandler";
 
-    public ScrollProgressHandler(@c.b.g0 RecyclerView recyclerView, @c.b.g0 LinearLayoutManager layoutManager,
-                                 @c.b.g0 BaseDataAdapter adapter, @c.b.g0 OnProgressListener progressListener) {
+    public ScrollProgressHandler(@NonNull RecyclerView recyclerView, @NonNull LinearLayoutManager layoutManager,
+                                 @NonNull BaseDataAdapter adapter, @NonNull OnProgressListener progressListener) {
         this.recyclerView = recyclerView;
         this.layoutManager = layoutManager;
         this.adapter = adapter;

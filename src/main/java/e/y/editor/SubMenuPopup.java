@@ -1,5 +1,7 @@
 package e.y.editor;
 
+import androidx.annotation.NonNull;
+
 import android.animation.Animator;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
@@ -32,7 +34,7 @@ public class SubMenuPopup {
 
     public boolean expanded = false;//是否展开
 
-    public SubMenuPopup(@c.b.g0 Activity activity, @c.b.g0 SubMenuCallback callback) {
+    public SubMenuPopup(@NonNull Activity activity, @NonNull SubMenuCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }

@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 import com.dordavia.R;
 
 import e.y.editor.ui.PanelCallback;
-import c.p.a.g_2;
-import c.p.a.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Swaps the main editor view for a fragment panel in the container, and swaps back on dismiss.
@@ -21,9 +21,9 @@ public class VideoCollageHandler implements PanelCallback {
     public View mainView;
     public ViewGroup fragmentContainer;
     public Fragment currentFragment;
-    public g_2 fragmentManager;
+    public FragmentManager fragmentManager;
 
-    public VideoCollageHandler(View mainView, ViewGroup fragmentContainer, g_2 fragmentManager) {
+    public VideoCollageHandler(View mainView, ViewGroup fragmentContainer, FragmentManager fragmentManager) {
         this.mainView = mainView;
         this.fragmentContainer = fragmentContainer;
         this.fragmentManager = fragmentManager;
@@ -35,9 +35,9 @@ public class VideoCollageHandler implements PanelCallback {
         // INVISIBLE keeps the main view's layout space while the panel covers it.
         mainView.setVisibility(View.INVISIBLE);
         fragmentContainer.setVisibility(View.VISIBLE);
-        m transaction = fragmentManager.a();
-        transaction.b(R.id.mixContainer, fragment);
-        transaction.f();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.mixContainer, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -45,9 +45,9 @@ public class VideoCollageHandler implements PanelCallback {
         // If no fragment was ever shown, there is nothing to remove. The views are still swapped
         // back and the listener is still notified.
         if (currentFragment != null) {
-            m transaction = fragmentManager.a();
-            transaction.d(currentFragment);
-            transaction.f();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(currentFragment);
+            transaction.commitAllowingStateLoss();
         }
         // The container is hidden, and the main view slides back in before the listener hears of
         // the dismissal.

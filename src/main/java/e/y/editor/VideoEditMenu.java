@@ -1,5 +1,7 @@
 package e.y.editor;
 
+import androidx.annotation.NonNull;
+
 import android.animation.Animator;
 import android.app.Activity;
 import android.content.Context;
@@ -41,7 +43,7 @@ public class VideoEditMenu {
     public float currentDim = 1.f;
     public boolean reversed = false;
 
-    public VideoEditMenu(@c.b.g0 Activity activity, @c.b.g0 VideoEditMenuListener listener) {
+    public VideoEditMenu(@NonNull Activity activity, @NonNull VideoEditMenuListener listener) {
         this.activity = activity;
         this.listener = listener;
         windowManager = (WindowManager)activity.getSystemService(Context.WINDOW_SERVICE);

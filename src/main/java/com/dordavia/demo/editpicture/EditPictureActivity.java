@@ -282,6 +282,7 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
                             public void run() {
                                 DialogUtils.hideLoading();
                                 onToast(path);
+                                setResult(RESULT_OK, new Intent().putExtra(PICTURE_PATH_KEY, path));
                                 finish();
                             }
                         });
@@ -331,6 +332,7 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
         ma3.setSaturation(dataModel.getSaturation());
         ColorMatrix ma4 = new ColorMatrix();
         // postConcat applies saturation first, then the channel scale from ma2.
+        ma4.postConcat(ma1);
         ma4.postConcat(ma3);
         ma4.postConcat(ma2);
         paint.setColorFilter(new ColorMatrixColorFilter(ma4));
@@ -366,6 +368,7 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
         ColorMatrix ma3 = new ColorMatrix();
         ma3.setSaturation(dataModel.getSaturation());
         ColorMatrix ma4 = new ColorMatrix();
+        ma4.postConcat(ma1);
         ma4.postConcat(ma3);
         ma4.postConcat(ma2);
         paint.setColorFilter(new ColorMatrixColorFilter(ma4));
@@ -400,7 +403,7 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
     }
 
     private Bitmap createStickerLayer(int width, int height) {
-        ArrayList<StickerItem> stickerItems = dataModel.getStickerItems();
+        ArrayList<StickerItem> stickerItems = dataModel.getStickerList();
         // With no stickers this returns null and renderPreview skips the layer.
         if (stickerItems.size() > 0) {
             Bitmap next = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -425,7 +428,7 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
 
     private Bitmap createDoodleLayer(int width, int height) {
         // Returns null when there are neither doodle paths nor subtitles.
-        if (dataModel.getDoodlePaths().size() > 0 || dataModel.getSubtitles().size() > 0) {
+        if (dataModel.getDoodleInfos().size() > 0 || dataModel.getSubtitleInfos().size() > 0) {
             float oldScale = 1.0f * width / (dataModel.getWidth());
             Bitmap next = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(next);
@@ -434,7 +437,7 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
             // oldScale, so strokes thicken in proportion at export size.
             Bitmap showPath = Bitmap.createBitmap(dataModel.getWidth(), dataModel.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas pathCanvas = new Canvas(showPath);
-            ArrayList<DoodlePath> doodlePaths = dataModel.getDoodlePaths();
+            ArrayList<DoodlePath> doodlePaths = dataModel.getDoodleInfos();
             for (int i = 0; i < doodlePaths.size(); i++) {
                 DoodlePath path = doodlePaths.get(i);
                 pathCanvas.drawPath(path.getPath(), path.getPaint());
@@ -449,7 +452,7 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
             Bitmap subtitleBitmap = Bitmap.createBitmap(next.getWidth(), next.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas subtitleCanvas = new Canvas(subtitleBitmap);
             ArrayList<String> contentList = new ArrayList<>();
-            ArrayList<SubtitleInfo> subtitles = dataModel.getSubtitles();
+            ArrayList<SubtitleInfo> subtitles = dataModel.getSubtitleInfos();
             for (int i = 0; i < subtitles.size(); i++) {
                 //拆分多行
                 String[] contents = subtitles.get(i).getText().split("\n");

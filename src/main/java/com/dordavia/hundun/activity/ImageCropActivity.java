@@ -129,6 +129,7 @@ public class ImageCropActivity extends BaseActivity implements CropImageView.v {
                 intent.putExtra("server_guid", (String) mArgs.get("server_guid"));
                 intent.putExtra("ae_name", (String) mArgs.get("ae_name"));
                 intent.putExtra("ae_id", (String) mArgs.get("ae_id"));
+                intent.putExtra("ae_vip", Boolean.parseBoolean((String) mArgs.get("ae_vip")));
                 intent.putExtra("extra_media_list", mImagesForOutput);
                 intent.putExtra("upload_image_size", mImageUploadSize);
                 intent.setComponent(new ComponentName(ImageCropActivity.this, AEServerExportActivity.class));

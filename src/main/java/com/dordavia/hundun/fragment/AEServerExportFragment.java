@@ -75,7 +75,7 @@ public class AEServerExportFragment extends BaseFragment implements View.OnClick
         // the page event is not tracked.
         if (url == null) return;
         mPlayView.setUrl(url);
-        SensorsTracker.trackPageEvent("服务器", "水印弹窗", "视频模板生成页", "");
+        SensorsTracker.trackView("服务器", "水印弹窗", "视频模板生成页", "");
 
     }
 
@@ -84,7 +84,7 @@ public class AEServerExportFragment extends BaseFragment implements View.OnClick
     public void onClick(View v) {
         // Throttled clicks and clicks with no menu intercept do nothing but the click tracking,
         // which runs exactly once either way.
-        if (ClickThrottle.canClick()) {
+        if (ClickThrottle.isClickAllowed()) {
             IRdIntercept intercept = AppSdkUtil.getInstance().getMenuIntercept();
             if (intercept == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -92,7 +92,7 @@ public class AEServerExportFragment extends BaseFragment implements View.OnClick
             }
             int id = v.getId();
             if (id == R.id.no_watermark) {
-                SensorsTracker.trackEvent("点击", "", "无水印");
+                SensorsTracker.trackButtonClick("点击", "", "无水印");
                 String event = "";
                 // After toVip the fragment stays open, and the video is still deleted in
                 // onDestroy.
@@ -101,10 +101,10 @@ public class AEServerExportFragment extends BaseFragment implements View.OnClick
                 } else {
                     event = "免费AE模板";
                 }
-                SensorsTracker.trackTemplate(event, mAeName);
+                SensorsTracker.setPendingEventWithSubItem(event, mAeName);
                 intercept.toVip(getContext());
             } else if (id == R.id.with_watermark) {
-                SensorsTracker.trackEvent("点击", "", "有水印");
+                SensorsTracker.trackButtonClick("点击", "", "有水印");
                 intercept.toSharePlay(DisplayHelper.getContext(), mVideoUrl, "/activity/home");
                 intercept.insertMp4(DisplayHelper.getContext(), mVideoUrl);
                 // Must be cleared before finish so that onDestroy keeps the file that was just

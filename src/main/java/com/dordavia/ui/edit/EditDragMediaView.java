@@ -1,5 +1,7 @@
 package com.dordavia.ui.edit;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -17,7 +19,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.b.h0;
 
 /**
  * Draws showRect as a rotated, shifted frame and turns a one-finger drag into a move and a

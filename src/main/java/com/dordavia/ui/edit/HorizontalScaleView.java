@@ -1,5 +1,7 @@
 package com.dordavia.ui.edit;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -13,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import c.b.h0;
 
 import com.dordavia.R;
 

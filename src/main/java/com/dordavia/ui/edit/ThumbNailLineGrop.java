@@ -1,5 +1,9 @@
 package com.dordavia.ui.edit;
 
+import androidx.annotation.NonNull;
+
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -20,8 +24,6 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
-import c.b.g0;
-import c.b.h0;
 
 import com.alvaza.base.lib.utils.CoreUtils;
 import com.alvaza.models.MediaObject;

@@ -1,5 +1,7 @@
 package com.dordavia.ui.edit;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,7 +21,6 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-import c.b.h0;
 
 import com.alvaza.base.http.MD5;
 import com.alvaza.base.lib.utils.CoreUtils;

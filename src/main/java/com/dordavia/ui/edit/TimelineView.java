@@ -1,5 +1,7 @@
 package com.dordavia.ui.edit;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -9,7 +11,6 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import c.b.h0;
 
 import com.alvaza.base.lib.utils.CoreUtils;
 import com.dordavia.R;

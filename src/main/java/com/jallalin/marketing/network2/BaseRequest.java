@@ -18,16 +18,16 @@ import org.json.JSONObject;
  * the same object.
  */
 public abstract class BaseRequest<T> implements Runnable {
-    private String url;
+    protected String url;
 
     private long timestamp;
 
     private String signedParams;
 
-    private Context context;
+    protected Context context;
 
-    private String prefix;
-    private String extra;
+    protected String prefix;
+    protected String extra;
 
     protected HdResponse<T> response = new HdResponse<T>();
 

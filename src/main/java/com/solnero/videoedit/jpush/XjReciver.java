@@ -25,6 +25,7 @@ public class XjReciver extends JPushMessageReceiver {
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage notificationMessage) {
         super.onNotifyMessageOpened(context, notificationMessage);
+        SensorsTracker.trackNotification(buildPushParams(notificationMessage));
         try {
             // The notification extras must be JSON. On a JSONException the error is only logged
             // and no screen opens.

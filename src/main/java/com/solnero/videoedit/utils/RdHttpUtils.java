@@ -130,9 +130,9 @@ public class RdHttpUtils {
     @SuppressLint("CheckResult")
     public static void recordAeExport(String id) {
         String url = ApiClient.materialUrl + "/api/statistic?type=videoae&id=" + id + "&tag=export&os=android";
-        Flowable.l(url).o(s -> {
+        Flowable.just(url).map(s -> {
             return postEmptyJson(s);
-        }).a(RxSchedulers.ioToMainScheduler()).b((Consumer<String>) response -> {
+        }).compose(RxSchedulers.ioToMainScheduler()).subscribe((Consumer<String>) response -> {
         }, (Consumer<Throwable>) throwable -> {
         });
     }
@@ -141,9 +141,9 @@ public class RdHttpUtils {
     @SuppressLint("CheckResult")
     public static void recordAeShare(String id) {
         String url = ApiClient.materialUrl + "/api/statistic?type=videoae&id=" + id + "&tag=shares&os=android";
-        Flowable.l(url).o(s -> {
+        Flowable.just(url).map(s -> {
             return postEmptyJson(s);
-        }).a(RxSchedulers.ioToMainScheduler()).b((Consumer<String>) response -> {
+        }).compose(RxSchedulers.ioToMainScheduler()).subscribe((Consumer<String>) response -> {
         }, (Consumer<Throwable>) throwable -> {
         });
     }
@@ -152,9 +152,9 @@ public class RdHttpUtils {
     @SuppressLint("CheckResult")
     public static void recordCourseShare(String id) {
         String url = ApiClient.materialUrl + "/api/statistic?type=course&id=" + id + "&tag=shares&os=android";
-        Flowable.l(url).o(s -> {
+        Flowable.just(url).map(s -> {
             return postEmptyJson(s);
-        }).a(RxSchedulers.ioToMainScheduler()).b((Consumer<String>) response -> {
+        }).compose(RxSchedulers.ioToMainScheduler()).subscribe((Consumer<String>) response -> {
         }, (Consumer<Throwable>) throwable -> {
         });
     }
@@ -183,9 +183,9 @@ public class RdHttpUtils {
             args.put("usertoken", user.getUsertoken());
         }
 
-        Flowable.l(args).o(stringStringMap -> {
+        Flowable.just(args).map(stringStringMap -> {
             return postForm(url, stringStringMap);
-        }).a(RxSchedulers.ioToMainScheduler()).b((Consumer<String>) s -> {
+        }).compose(RxSchedulers.ioToMainScheduler()).subscribe((Consumer<String>) s -> {
             Log.d("RdHttpUtils", "accept() called with: s = [" + s + "]");
         }, (Consumer<Throwable>) throwable -> {
             Log.e("RdHttpUtils", "accept: ", throwable);
@@ -196,9 +196,9 @@ public class RdHttpUtils {
     @SuppressLint("CheckResult")
     public static void recordView(final String type, String id) {
         String url = ApiClient.materialUrl + "/api/statistic?type=" + type + "&id=" + id + "&tag=views&os=android";
-        Flowable.l(url).o(s -> {
+        Flowable.just(url).map(s -> {
             return postEmptyJson(s);
-        }).a(RxSchedulers.ioToMainScheduler()).b((Consumer<String>) response -> {
+        }).compose(RxSchedulers.ioToMainScheduler()).subscribe((Consumer<String>) response -> {
         }, (Consumer<Throwable>) throwable -> {
         });
     }
@@ -207,9 +207,9 @@ public class RdHttpUtils {
     @SuppressLint("CheckResult")
     public static void recordExport(String type, String id) {
         String url = ApiClient.materialUrl + "/api/statistic?type=" + type + "&id=" + id + "&tag=export&os=android";
-        Flowable.l(url).o(s -> {
+        Flowable.just(url).map(s -> {
             return postEmptyJson(s);
-        }).a(RxSchedulers.ioToMainScheduler()).b((Consumer<String>) response -> {
+        }).compose(RxSchedulers.ioToMainScheduler()).subscribe((Consumer<String>) response -> {
         }, (Consumer<Throwable>) throwable -> {
         });
     }

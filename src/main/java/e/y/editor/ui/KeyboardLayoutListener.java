@@ -1,10 +1,11 @@
 package e.y.editor.ui;
 
+import androidx.annotation.NonNull;
+
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import c.b.g0;
 
 import com.dordavia.R;
 

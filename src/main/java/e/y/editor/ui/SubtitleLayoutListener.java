@@ -1,12 +1,13 @@
 package e.y.editor.ui;
 
+import androidx.annotation.NonNull;
+
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import c.b.g0;
 
 import com.dordavia.R;
 

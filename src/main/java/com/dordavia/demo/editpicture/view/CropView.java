@@ -31,7 +31,7 @@ import androidx.annotation.Nullable;
 import com.alvaza.base.lib.utils.CoreUtils;
 import com.dordavia.R;
 
-import edit.picture.data.model.EditDataModel;
+import lib.editor.picture.edit.EditDataModel;
 
 public class CropView extends View {
     /**
@@ -122,9 +122,9 @@ public class CropView extends View {
             // 1000x500 fully shown give 990x495. The limit of 1920-90-360 = 1470 is not reached,
             // so the frame is (45,532)-(1035,1027).
             if (displayWidth == 0 || displayHeight == 0) {
-                RectF mediaRectF = dataModel.getShowRectF();
-                float originWidth = mediaRectF.width() * dataModel.getMediaWidth();
-                float originHeight = mediaRectF.height() * dataModel.getMediaHeight();
+                RectF mediaRectF = dataModel.getCropRect();
+                float originWidth = mediaRectF.width() * dataModel.getWidth();
+                float originHeight = mediaRectF.height() * dataModel.getHeight();
                 float aspectRatio = originWidth / originHeight;
                 if (originWidth > originHeight) {
                     displayWidth = getWidth() - sideMargin;
@@ -351,7 +351,7 @@ public class CropView extends View {
         // on it.
         if (dragMode != MODE_NONE || movingImage) {
             // While interacting, draw the whole image mapped onto the crop frame
-            scaleRatio = displayWidth / dataModel.getShowRectF().width() / sourceBitmap.getWidth();
+            scaleRatio = displayWidth / dataModel.getCropRect().width() / sourceBitmap.getWidth();
             matrix.postScale(dataModel.getScale(), dataModel.getScale(), sourceBitmap.getWidth() / 2f, sourceBitmap.getHeight() / 2f);
             matrix.postTranslate((dataModel.getOffsetX() - 0.5f) * sourceBitmap.getWidth(), (dataModel.getOffsetY() - 0.5f) * sourceBitmap.getHeight());
             matrix.postScale(scaleRatio, scaleRatio);
@@ -366,8 +366,8 @@ public class CropView extends View {
             Bitmap bitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas1 = new Canvas(bitmap);
             canvas1.drawBitmap(sourceBitmap, matrix, bitmapPaint);
-            Bitmap originalBitmap = Bitmap.createBitmap(bitmap, 0, 0, (int) (bitmap.getWidth() * dataModel.getShowRectF().width()),
-                    (int) (bitmap.getHeight() * dataModel.getShowRectF().height()));
+            Bitmap originalBitmap = Bitmap.createBitmap(bitmap, 0, 0, (int) (bitmap.getWidth() * dataModel.getCropRect().width()),
+                    (int) (bitmap.getHeight() * dataModel.getCropRect().height()));
 
             canvas.drawBitmap(originalBitmap, null, cropRect, bitmapPaint);
         }
@@ -562,8 +562,8 @@ public class CropView extends View {
                     // Converts a screen delta into offset units (fractions of the bitmap).
                     // Example: 99 px with a width fraction of 0.5 and displayWidth 990 gives 0.05.
                     // Scale does not enter, because the offset is applied after scaling.
-                    float moveRatioX = (event.getX() - touchX) * dataModel.getShowRectF().width() / displayWidth;
-                    float moveRatioY = (event.getY() - touchY) * dataModel.getShowRectF().height() / displayHeight;
+                    float moveRatioX = (event.getX() - touchX) * dataModel.getCropRect().width() / displayWidth;
+                    float moveRatioY = (event.getY() - touchY) * dataModel.getCropRect().height() / displayHeight;
                     dataModel.setOffsetX(dataModel.getOffsetX() + moveRatioX);
                     dataModel.setOffsetY(dataModel.getOffsetY() + moveRatioY);
                     touchX = event.getX();
@@ -588,18 +588,18 @@ public class CropView extends View {
                 // showRectF 1x1, gives newRatio 0.5 and a showRectF of (0,0,0.5,1). selectionWidth
                 // and selectionHeight come from the last drawn frame, not from the last event.
                 if (dragMode != MODE_NONE) {
-                    RectF imageRect = new RectF(dataModel.getShowRectF());
+                    RectF imageRect = new RectF(dataModel.getCropRect());
                     float newRatio = selectionWidth / displayWidth * imageRect.right / (selectionHeight / displayHeight * imageRect.bottom);
                     if (newRatio > 1) {
-                        dataModel.setShowRectF(new RectF(0, 0, 1, selectionHeight / displayHeight * imageRect.bottom / (selectionWidth / displayWidth * imageRect.right)));
+                        dataModel.setCropRect(new RectF(0, 0, 1, selectionHeight / displayHeight * imageRect.bottom / (selectionWidth / displayWidth * imageRect.right)));
                     } else {
-                        dataModel.setShowRectF(new RectF(0, 0, newRatio, 1));
+                        dataModel.setCropRect(new RectF(0, 0, newRatio, 1));
                     }
 
                     // Zoom factor that makes the selected part fill the refitted frame. Example:
                     // selecting the centre quarter (0.5 of the width and 0.5 of the height) of a
                     // 1x1 showRectF leaves showRectF at 1x1 and gives extraScale = 1 / 0.5 = 2.
-                    float extraScale = dataModel.getShowRectF().width() / (selectionWidth * imageRect.width() / displayWidth);
+                    float extraScale = dataModel.getCropRect().width() / (selectionWidth * imageRect.width() / displayWidth);
 
                     float anchorX, anchorY;
                     if (dragMode == MODE_TOP_LEFT) {
@@ -615,8 +615,8 @@ public class CropView extends View {
                         anchorX = (cropLeft + touchX) / 2;
                         anchorY = (cropTop + touchY) / 2;
                     } else {
-                        anchorX = sourceBitmap.getWidth() * dataModel.getShowRectF().centerX();
-                        anchorY = sourceBitmap.getHeight() * dataModel.getShowRectF().centerY();
+                        anchorX = sourceBitmap.getWidth() * dataModel.getCropRect().centerX();
+                        anchorY = sourceBitmap.getHeight() * dataModel.getCropRect().centerY();
                     }
 
                     float centerX = sourceBitmap.getWidth() / 2f;
@@ -634,11 +634,11 @@ public class CropView extends View {
                     // Translation needed to bring that point to the centre of the new showRectF,
                     // as a fraction of the bitmap size. The offset below stores 0.5 minus it,
                     // because drawImage translates by (offset - 0.5) * size.
-                    float newTransX = (lastX - sourceBitmap.getWidth() * dataModel.getShowRectF().centerX()) / sourceBitmap.getWidth();
-                    float newTransY = (lastY - sourceBitmap.getHeight() * dataModel.getShowRectF().centerY()) / sourceBitmap.getHeight();
+                    float newTransX = (lastX - sourceBitmap.getWidth() * dataModel.getCropRect().centerX()) / sourceBitmap.getWidth();
+                    float newTransY = (lastY - sourceBitmap.getHeight() * dataModel.getCropRect().centerY()) / sourceBitmap.getHeight();
                     Log.e("ok", "pointerOne: " + sourceBitmap.getWidth() + "--" + sourceBitmap.getHeight() + "--" + extraScale);
-                    Log.e("ok", "pointerOne: " + sourceBitmap.getWidth() * dataModel.getShowRectF().centerX()
-                            + "--" + sourceBitmap.getHeight() * dataModel.getShowRectF().centerY());
+                    Log.e("ok", "pointerOne: " + sourceBitmap.getWidth() * dataModel.getCropRect().centerX()
+                            + "--" + sourceBitmap.getHeight() * dataModel.getCropRect().centerY());
                     Log.e("ok", "pointerOne: " + centerX + "--" + centerY);
                     Log.e("ok", "pointerOne: " + anchorX + "--" + anchorY + "---" + dataModel.getScale());
                     Log.e("ok", "pointerOne: " + lastX + "--" + lastY);
@@ -853,7 +853,7 @@ public class CropView extends View {
         scale = dataModel.getScale();
         flipVertical = dataModel.isFlipVertical();
         flipHorizontal = dataModel.isFlipHorizontal();
-        baseRect = new RectF(dataModel.getShowRectF());
+        baseRect = new RectF(dataModel.getCropRect());
         maskColor = dataModel.getBackgroundColor();
         locked = false;
         reset(MODE_NONE);
@@ -1090,8 +1090,8 @@ public class CropView extends View {
                 flipHorizontal != dataModel.isFlipHorizontal() ||
                 rotation != dataModel.getRotation() ||
                 scale != dataModel.getScale() ||
-                baseRect.width() != dataModel.getShowRectF().width() ||
-                baseRect.height() != dataModel.getShowRectF().height() ||
+                baseRect.width() != dataModel.getCropRect().width() ||
+                baseRect.height() != dataModel.getCropRect().height() ||
                 maskColor != dataModel.getBackgroundColor();
     }
 
@@ -1103,7 +1103,7 @@ public class CropView extends View {
         dataModel.setOffsetY(offsetY);
         dataModel.setRotation(rotation);
         dataModel.setScale(scale);
-        dataModel.setShowRectF(baseRect);
+        dataModel.setCropRect(baseRect);
         dataModel.setFlipVertical(flipVertical);
         dataModel.setFlipHorizontal(flipHorizontal);
         dataModel.setBackgroundColor(maskColor);

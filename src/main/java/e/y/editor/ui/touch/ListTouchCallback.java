@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.y.a.m;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Forwards every event to callback without null checks, so callback must not be null.
  */
-public class ListTouchCallback extends m.f_2 {
+public class ListTouchCallback extends ItemTouchHelper.Callback {
     public String TAG = "CustomItemTouchHelperCallback";
 
     public boolean longPressDrag = true;
@@ -21,18 +21,18 @@ public class ListTouchCallback extends m.f_2 {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int actionState) {
-        super.a(viewHolder, actionState);
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
         callback.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return callback.onMove(recyclerView, viewHolder, target);
     }
 
     @Override
-    public int c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // Layout managers other than grid or linear leave both values at 0.
         int dragFlags = 0;
@@ -54,11 +54,11 @@ public class ListTouchCallback extends m.f_2 {
                 swipeFlags = 12;
             }
         }
-        return m.f_2.d(dragFlags, swipeFlags);
+        return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int index) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int index) {
         callback.onSwiped(viewHolder, index);
     }
 
@@ -67,7 +67,7 @@ public class ListTouchCallback extends m.f_2 {
     }
 
     @Override
-    public boolean c() {
+    public boolean isLongPressDragEnabled() {
         return longPressDrag;
     }
 
@@ -76,7 +76,7 @@ public class ListTouchCallback extends m.f_2 {
     }
 
     @Override
-    public boolean b() {
+    public boolean isItemViewSwipeEnabled() {
         return swipeEnabled;
     }
 }
