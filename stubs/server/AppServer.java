@@ -30,6 +30,11 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 public class AppServer {
 
@@ -60,6 +65,20 @@ public class AppServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         AppServer server = start(port);
         System.out.println("server: http://127.0.0.1:" + server.port() + " data " + server.dataDir.getAbsolutePath());
+    }
+
+    private static AppServer shared;
+
+    /**
+     * One server per JVM on a free port; sets the setting "app.server" that app.net.ApiClient reads,
+     * so call it before the app's network classes are first used.
+     */
+    public static synchronized AppServer shared() throws IOException {
+        if (shared == null) {
+            shared = start(0);
+            System.setProperty("app.server", shared.url());
+        }
+        return shared;
     }
 
     /** Starts on 127.0.0.1; port 0 picks a free port. */
@@ -97,23 +116,23 @@ public class AppServer {
         try {
             String path = ex.getRequestURI().getPath();
             requests.add(path);
-            if (path.startsWith("/uploads/")) {
-                File file = new File(uploadDir, path.substring("/uploads/".length()));
-                send(ex, 200, file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0], "application/octet-stream");
+            if (path.startsWith("/files/")) {
+                sendFile(ex, path.substring("/files/".length()));
                 return;
             }
-            Map<String, String> p = params(ex);
-            JsonObject answer = route(path, p);
+            byte[] body = readAll(ex.getRequestBody());
+            if (ex.getRequestHeaders().containsKey("X-HM-Credential") || path.equals("/common/get_utm_source.php")) {
+                marketing(ex, path, new String(body, StandardCharsets.UTF_8));
+                return;
+            }
+            Map<String, String> p = params(ex, body);
+            JsonObject answer = path.startsWith("/api/report/") ? ok().json : route(path, p);
             if (answer == null) {
                 answer = fromFile(path, p);
             }
             if (answer == null) {
                 send(ex, 404, "{\"code\":404,\"message\":\"not found\"}".getBytes(StandardCharsets.UTF_8), "application/json");
                 return;
-            }
-            if (answer.has("X-HM-Result")) {
-                ex.getResponseHeaders().add("X-HM-Result", answer.remove("X-HM-Result").getAsString());
-                answer = answer.has("data") && answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : answer;
             }
             send(ex, 200, gson.toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
         } catch (Exception e) {
@@ -219,7 +238,7 @@ public class AppServer {
                 byte[] image = Base64.getMimeDecoder().decode(p.getOrDefault("image", ""));
                 String name = "img_" + System.nanoTime() + ".jpg";
                 Files.write(new File(uploadDir, name).toPath(), image);
-                return ok().tap("image", url() + "/uploads/" + name).tap("image_origin", url() + "/uploads/" + name).json;
+                return ok().tap("image", url() + "/files/" + name).tap("image_origin", url() + "/files/" + name).json;
             }
             case "/api/v4/material/ae-server/handle": {
                 JsonObject task = new JsonObject();
@@ -245,7 +264,7 @@ public class AppServer {
                     return fail(10001, "处理中");
                 }
                 task.addProperty("status", "1");
-                task.addProperty("video", url() + "/uploads/" + renderOutput(task));
+                task.addProperty("video", url() + "/files/" + renderOutput(task));
                 return ok().tap("task_id", task.get("task_id").getAsString()).tap("video_url", task.get("video").getAsString()).json;
             }
             case "/api/task/list":
@@ -268,12 +287,78 @@ public class AppServer {
         }
     }
 
+    /** Serves data/files/NAME, or NAME.zip made from the directory data/files/NAME. */
+    void sendFile(HttpExchange ex, String name) throws IOException {
+        File file = new File(dataDir, "files/" + name);
+        File dir = new File(dataDir, "files/" + name.replaceAll("\\.zip$", ""));
+        if (!file.isFile() && name.endsWith(".zip") && dir.isDirectory()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                for (File f : dir.listFiles()) {
+                    zip.putNextEntry(new ZipEntry(f.getName()));
+                    zip.write(Files.readAllBytes(f.toPath()));
+                    zip.closeEntry();
+                }
+            }
+            send(ex, 200, out.toByteArray(), "application/zip");
+            return;
+        }
+        if (!file.isFile()) {
+            file = new File(uploadDir, name);
+        }
+        if (!file.isFile()) {
+            send(ex, 404, new byte[0], "text/plain");
+            return;
+        }
+        send(ex, 200, Files.readAllBytes(file.toPath()), name.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream");
+    }
+
+    /**
+     * The marketing API: checks the X-HM-Credential signature over path&body&salt&X-HM-Time, answers
+     * the result code in the X-HM-Result header and the data file (data/marketing/NAME.json) as body.
+     */
+    void marketing(HttpExchange ex, String path, String body) throws IOException {
+        if (path.equals("/common/get_utm_source.php")) {
+            send(ex, 200, readText(new File(dataDir, "marketing/utm_source.json")).getBytes(StandardCharsets.UTF_8), "application/json");
+            return;
+        }
+        String time = ex.getRequestHeaders().getFirst("X-HM-Time");
+        String expected = sign(path + "&" + body + "&YOUR_SIGN_SALT&" + time);
+        int code = 0;
+        String answer;
+        File file = new File(dataDir, "marketing/" + path.substring(path.lastIndexOf('/') + 1) + ".json");
+        if (!expected.equals(ex.getRequestHeaders().getFirst("X-HM-Credential"))) {
+            code = -2;
+            answer = "{\"message\":\"sign error\"}";
+        } else if (Math.abs(Long.parseLong(time) - System.currentTimeMillis() / 1000L) > 300) {
+            code = -3;
+            answer = "{\"current_time\":" + System.currentTimeMillis() / 1000L + "}";
+        } else if (!file.isFile()) {
+            code = 404;
+            answer = "{\"message\":\"not found\"}";
+        } else {
+            answer = readText(file);
+        }
+        ex.getResponseHeaders().add("X-HM-Result", String.valueOf(code));
+        send(ex, 200, answer.getBytes(StandardCharsets.UTF_8), "text/json; charset=utf-8");
+    }
+
+    static String sign(String text) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec("YOUR_SIGN_SALT".getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            return Base64.getEncoder().encodeToString(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     JsonObject fromFile(String path, Map<String, String> p) throws IOException {
         File file = new File(dataDir, path.replaceAll("/+$", "") + ".json");
         if (!file.isFile()) {
             return null;
         }
-        JsonObject answer = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject answer = JsonParser.parseString(readText(file)).getAsJsonObject();
         if (answer.has("byParam")) {
             JsonObject values = answer.getAsJsonObject("values");
             String value = p.get(answer.get("byParam").getAsString());
@@ -436,16 +521,20 @@ public class AppServer {
         return json;
     }
 
+    /** A data file's text with {server} replaced by this server's URL. */
+    String readText(File file) throws IOException {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("{server}", url());
+    }
+
     byte[] readData(String name) throws IOException {
         File file = new File(dataDir, name);
         return file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
     }
 
     /** Query string, form body and JSON body, merged (JSON values as their text). */
-    Map<String, String> params(HttpExchange ex) throws IOException {
+    Map<String, String> params(HttpExchange ex, byte[] body) throws IOException {
         Map<String, String> p = new LinkedHashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), p);
-        byte[] body = readAll(ex.getRequestBody());
         String text = new String(body, StandardCharsets.UTF_8).trim();
         if (text.startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {

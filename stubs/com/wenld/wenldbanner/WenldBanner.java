@@ -130,6 +130,10 @@ public class WenldBanner<T> extends RelativeLayout {
         return this;
     }
 
+    public ViewPager getViewPager() {
+        return pager;
+    }
+
     public void setOnItemClickListener(OnPageClickListener listener) {
         clickListener = listener;
     }

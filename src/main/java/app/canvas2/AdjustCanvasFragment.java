@@ -244,7 +244,7 @@ public class AdjustCanvasFragment extends BaseFragment<SdkFragmentAdjustCanvasBi
     public void showBackgrounds(List<String> path) {
         binding.styleView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         binding.styleView.setAdapter(new AdapterGroup(new BaseItemAdapter[]{albumItem}));
-        albumItem.setData(path);
+        albumItem.setItems(path);
     }
 
     @Override

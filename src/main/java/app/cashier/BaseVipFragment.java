@@ -207,44 +207,44 @@ public abstract class BaseVipFragment extends BaseBindingFragment<Vip280Binding>
         orderInfo.setContent("每日更新模板太方便了，只需要图片素材就能做出好看的短视频");
         orderInfo.setNickname("晨光妈妈");
         orderInfo.setIdentity("短视频爱好者");
-        orderInfo.setFirstTag("一键视频模板");
-        orderInfo.setAvatarRes(com.solnero.videoedit.R.drawable.pic_avatar1);
+        orderInfo.setPayType("一键视频模板");
+        orderInfo.setStatus(com.solnero.videoedit.R.drawable.pic_avatar1);
         orderInfos.add(orderInfo);
 
         orderInfo = new OrderInfo();
         orderInfo.setContent("手机录制的素材直接可以使用软件裁剪片子，增加字幕，最后到处还可以调整视频比例");
         orderInfo.setNickname("阿明");
         orderInfo.setIdentity("B站up主");
-        orderInfo.setFirstTag("视频裁剪");
-        orderInfo.setSecondTag("滤镜");
-        orderInfo.setAvatarRes(com.solnero.videoedit.R.drawable.pic_avatar2);
+        orderInfo.setPayType("视频裁剪");
+        orderInfo.setChannel("滤镜");
+        orderInfo.setStatus(com.solnero.videoedit.R.drawable.pic_avatar2);
         orderInfos.add(orderInfo);
 
         orderInfo = new OrderInfo();
         orderInfo.setContent("老人外出旅游照片可以用电子相册做成小视频，老人很喜欢");
         orderInfo.setNickname("小林同学");
         orderInfo.setIdentity("私企职员");
-        orderInfo.setFirstTag("电子相册");
-        orderInfo.setSecondTag("视频编辑");
-        orderInfo.setAvatarRes(com.solnero.videoedit.R.drawable.pic_avatar3);
+        orderInfo.setPayType("电子相册");
+        orderInfo.setChannel("视频编辑");
+        orderInfo.setStatus(com.solnero.videoedit.R.drawable.pic_avatar3);
         orderInfos.add(orderInfo);
 
         orderInfo = new OrderInfo();
         orderInfo.setContent("很喜欢软件的滤镜风格，也很喜欢软件更新的万圣节模板");
         orderInfo.setNickname("Sky");
         orderInfo.setIdentity("湾湾用户");
-        orderInfo.setFirstTag("一键视频模板");
-        orderInfo.setSecondTag("滤镜");
-        orderInfo.setAvatarRes(com.solnero.videoedit.R.drawable.pic_avatar4);
+        orderInfo.setPayType("一键视频模板");
+        orderInfo.setChannel("滤镜");
+        orderInfo.setStatus(com.solnero.videoedit.R.drawable.pic_avatar4);
         orderInfos.add(orderInfo);
 
         orderInfo = new OrderInfo();
         orderInfo.setContent("软件的美拍相机功能不错，还可以拍摄短时间的小视频");
         orderInfo.setNickname("Blue Note");
         orderInfo.setIdentity("健身爱好者");
-        orderInfo.setFirstTag("美拍相机");
-        orderInfo.setSecondTag("视频编辑");
-        orderInfo.setAvatarRes(com.solnero.videoedit.R.drawable.pic_avatar5);
+        orderInfo.setPayType("美拍相机");
+        orderInfo.setChannel("视频编辑");
+        orderInfo.setStatus(com.solnero.videoedit.R.drawable.pic_avatar5);
         orderInfos.add(orderInfo);
 
         likeAdapter.setItems(orderInfos);
@@ -262,8 +262,8 @@ public abstract class BaseVipFragment extends BaseBindingFragment<Vip280Binding>
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Re-evaluated on every scroll. rb_pl is checked once the value from
-                // layoutManager.P() reaches the testimonial section's start, and rb_tq otherwise.
-                if (layoutManager.P() >= likeAdapter.getStartPosition()) {
+                // layoutManager.findFirstVisibleItemPosition() reaches the testimonial section's start, and rb_tq otherwise.
+                if (layoutManager.findFirstVisibleItemPosition() >= likeAdapter.getStartPosition()) {
                     binding.payGroup.check(com.solnero.videoedit.R.id.rb_pl);
                 } else {
                     binding.payGroup.check(com.solnero.videoedit.R.id.rb_tq);
@@ -331,12 +331,14 @@ public abstract class BaseVipFragment extends BaseBindingFragment<Vip280Binding>
         } else if (id == com.solnero.videoedit.R.id.btn_pay) {
             // The order amount is tracked before the subclass handles payment. An amount of 38
             // gives the label "38元订单".
-            SensorsTracker.trackTask(DataHolder.getOrderAmount() + "元订单");
+            SensorsTracker.trackTask(getOrderAmount() + "元订单");
             onPayClick();
         }
     }
 
     public abstract void onPayClick();
+
+    public abstract String getOrderAmount();
 
 
     /**
@@ -387,7 +389,7 @@ public abstract class BaseVipFragment extends BaseBindingFragment<Vip280Binding>
         }
 
         @Override
-        public int getItemLayout(int type) {
+        public int getLayoutId(int type) {
             return com.solnero.videoedit.R.layout.vm_vip_des;
         }
     }
@@ -435,7 +437,7 @@ public abstract class BaseVipFragment extends BaseBindingFragment<Vip280Binding>
         }
 
         @Override
-        public int getItemLayout(int type) {
+        public int getLayoutId(int type) {
             return com.solnero.videoedit.R.layout.vm_comment;
         }
     }
@@ -454,7 +456,7 @@ public abstract class BaseVipFragment extends BaseBindingFragment<Vip280Binding>
         }
 
         @Override
-        public int getItemLayout(int type) {
+        public int getLayoutId(int type) {
             return com.solnero.videoedit.R.layout.vm_comment_title;
         }
     }
@@ -473,7 +475,7 @@ public abstract class BaseVipFragment extends BaseBindingFragment<Vip280Binding>
         }
 
         @Override
-        public int getItemLayout(int type) {
+        public int getLayoutId(int type) {
             return com.solnero.videoedit.R.layout.vm_vip_head;
         }
     }

@@ -194,7 +194,7 @@ public class CashierPage extends NewWebFragment implements PayWayCallback {
 
                         CacheStore.remove("VipData");
 
-                        showError(e.getErrorCode(), e.getMessage());
+                        showErrorState(e.getErrorCode(), e.getMessage());
                     }
                 });
 
@@ -219,8 +219,8 @@ public class CashierPage extends NewWebFragment implements PayWayCallback {
     }
 
     @Override
-    public void reload() {
-        super.reload();
+    public void onRetry() {
+        super.onRetry();
         //没有页面地址时重新获取套餐数据
         if (TextUtils.isEmpty(url2)) {
             loadVipData();
@@ -283,7 +283,7 @@ public class CashierPage extends NewWebFragment implements PayWayCallback {
     public void fdAppCloseActivity() {
         // Bridge methods are called from a WebView background thread, so UI work is posted to the
         // handler, which runs on the looper of the thread that created this fragment.
-        handler.post(() -> closePage());
+        handler.post(() -> goBack());
     }
 
     @JavascriptInterface
@@ -405,7 +405,7 @@ public class CashierPage extends NewWebFragment implements PayWayCallback {
                     SensorsTracker.trackTask("系列课程-收银台-支付失败");
                 }
             }
-            callJs("callWebPageOrderSuccess", needChangeChannel?"weixinpay":"alipay");
+            callJs("callWebPageOrderSuccess", needChangeChannel?"alipay":"weixinpay");
             // The order callback always runs first; the failure callback is added only for
             // unsuccessful payments.
             if(!success) {

@@ -71,4 +71,32 @@ public class OrderInfo {
     public void setStatus(int status) {
         this.status = status;
     }
+
+    public String content;
+    public String nickname;
+    public String identity;
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setIdentity(String identity) {
+        this.identity = identity;
+    }
+
+    public String getIdentity() {
+        return identity;
+    }
 }

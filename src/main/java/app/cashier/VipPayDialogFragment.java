@@ -158,6 +158,11 @@ public class VipPayDialogFragment extends BaseVipFragment implements PayWayCallb
     }
 
     @Override
+    public String getOrderAmount() {
+        return presenter.getSelectedPrice();
+    }
+
+    @Override
     public void onPayClick() {
         // Does nothing until createPayHelper has set the presenter.
         if (presenter != null) {

@@ -133,7 +133,7 @@ public class MineFragment extends BaseRefreshFragment<SettingMenu, SettingItemVm
                     });
         }
         // Every result, including 2000, is also forwarded to the channel service.
-        ChannelManager.getChannelService().handleActivityResult(hostActivity, requestCode, resultCode, data);
+        ChannelManager.getChannelService().onActivityResult(hostActivity, requestCode, resultCode, data);
     }
     
 
@@ -208,7 +208,7 @@ public class MineFragment extends BaseRefreshFragment<SettingMenu, SettingItemVm
                     AppRouter.openWeb(hostActivity, app.util3.WebUrls.getServiceUrl(), getString(R.string.itn_setting_fwxy));
                     break;
                 case 9:{
-                    ChatLauncher.openChat(hostActivity);
+                    ChatLauncher.startChat(hostActivity);
                 }
                     break;
                 case 10:{
@@ -222,7 +222,7 @@ public class MineFragment extends BaseRefreshFragment<SettingMenu, SettingItemVm
                     AppRouter.openLogList(hostActivity);
                     break;
                 case 15: {
-                    String channelInfo = ChannelManager.getChannelService().getChannelInfo();
+                    String channelInfo = ChannelManager.getChannelService().getChannelName();
                     // Shows the channel info text. The button copies that same text to the
                     // clipboard.
                     new AlertDialog.Builder(hostActivity)
@@ -236,7 +236,7 @@ public class MineFragment extends BaseRefreshFragment<SettingMenu, SettingItemVm
                 }
                 break;
                 case 16: {
-                    String newInfo = ChannelManager.getChannelService().getChannelInfo((Context) hostActivity);
+                    String newInfo = ChannelManager.getChannelService().getChannelId((Context) hostActivity);
                     new AlertDialog.Builder(hostActivity)
                             .setMessage(newInfo)
                             .setNegativeButton("复制", (dialog, which) -> {

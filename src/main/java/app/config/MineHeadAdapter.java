@@ -9,7 +9,7 @@ import app.ui.kit.ImageUtils;
 
 public class MineHeadAdapter extends BindingAdapter<User, MineHeadBinding> {
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.vm_head_mine;
     }
 
@@ -26,14 +26,13 @@ public class MineHeadAdapter extends BindingAdapter<User, MineHeadBinding> {
         ImageUtils.loadImage3(binding.avatar, user.getHead_portrait(), R.drawable.pic_head_default);
     }
 
-    @Override
     public void setUser(User user) {
         // The header list holds at most one user. The first call adds it, and later calls replace
         // item 0, so repeated refreshes never add more header rows.
-        if (getDataSize() == 0) {
+        if (size() == 0) {
             addItem(user);
         } else {
-            replaceItem(0, user);
+            set(0, user);
         }
     }
 }

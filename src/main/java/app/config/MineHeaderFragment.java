@@ -7,11 +7,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.solnero.videoedit.common.data.setting.User;
 import com.dordavia.R;
 
-import app.fennotix.BaseMineFragment;
 import app.ui.binding.MineFragmentBinding;
 import app.ui.kit.ResourceHelper;
 
-public class MineHeaderFragment extends BaseMineFragment {
+public class MineHeaderFragment extends app.fennotix.MineFragment {
 
     @Override
     public void initView2(Bundle savedInstanceState) {

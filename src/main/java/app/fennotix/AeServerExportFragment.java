@@ -88,7 +88,7 @@ public class AeServerExportFragment extends BaseFragment implements View.OnClick
         super.onDestroy();
         // Releases the player and nulls it so later lifecycle calls skip it.
         if (player != null) {
-            player.g();
+            player.release();
             player= null;
         }
     }
@@ -97,7 +97,7 @@ public class AeServerExportFragment extends BaseFragment implements View.OnClick
     public void onPause() {
         super.onPause();
         if (player != null) {
-            player.d();
+            player.onPause();
         }
     }
 
@@ -105,7 +105,7 @@ public class AeServerExportFragment extends BaseFragment implements View.OnClick
     public void onResume() {
         super.onResume();
         if (player != null) {
-            player.e();
+            player.onResume();
         }
         if (watermarkView != null) {
             // Rechecked on every resume, so a user returning from the VIP page as a VIP no longer

@@ -108,8 +108,8 @@ public class AeServerProgressingFragment extends BaseFragment {
         IRdIntercept intercept = AppSdkUtil.getInstance().getMenuIntercept();
         // Every 2 seconds, posts the current taskId to the result endpoint. Any error in the chain
         // shows the fail toast and closes the activity.
-        Disposable disposable = Flowable.p(2, TimeUnit.SECONDS)
-                .i(new Function<Long, Publisher<String>>() {
+        Disposable disposable = Flowable.interval(2, TimeUnit.SECONDS)
+                .flatMap(new Function<Long, Publisher<String>>() {
                     @Override
                     public Publisher<String> apply(Long aLong) throws Exception {
                         Map<String, Object> map = new HashMap<>();
@@ -118,7 +118,7 @@ public class AeServerProgressingFragment extends BaseFragment {
                         // read on each tick, so it is the value set by requestRemakeTask.
                         return Flowable.just(intercept.postV41("/api/v4/material/ae-server/result", map));
                     }
-                }).g(new Predicate<String>() {
+                }).filter(new Predicate<String>() {
                     @Override
                     public boolean test(String aLong) throws Exception {
                         JSONObject jsonObject = new JSONObject(aLong);
@@ -133,8 +133,8 @@ public class AeServerProgressingFragment extends BaseFragment {
                         }
                         return false;
                     }
-                }).c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String aLong) throws Exception {
@@ -198,8 +198,8 @@ public class AeServerProgressingFragment extends BaseFragment {
                         return "";
                     }
                 })
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String aLong) throws Exception {
@@ -270,15 +270,15 @@ public class AeServerProgressingFragment extends BaseFragment {
         // A null cover URL is passed as an empty string.
         requestManager.load(coverUrl == null ? "" : coverUrl)
                 .apply(new RequestOptions()
-                        .e(R.drawable.color272729_18round_background)
-                        .diskCacheStrategy(DiskCacheStrategy.c)
-                        .f())
+                        .placeholder(R.drawable.color272729_18round_background)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .centerCrop())
                 .into(coverImage);
         // Fetches the user, then the network user, then the remake task. On success taskId is
         // replaced by the server's value and polling starts.
         requestRemakeTask();
         if (lottieView != null) {
-            lottieView.i();
+            lottieView.playAnimation();
         }
         if (countDownTimer != null) {
             countDownTimer.start();
@@ -335,7 +335,7 @@ public class AeServerProgressingFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (lottieView != null) {
-            lottieView.c();
+            lottieView.cancelAnimation();
         }
         if (commonPop != null) {
             commonPop.dismiss();
@@ -352,21 +352,21 @@ public class AeServerProgressingFragment extends BaseFragment {
 
     @SuppressLint("CheckResult")
     private void requestRemakeTask() {
-        UserManager.fetchUser().i(new Function<User, Publisher<NetDataUser>>() {
+        UserManager.fetchUser().flatMap(new Function<User, Publisher<NetDataUser>>() {
             @Override
             public Publisher<NetDataUser> apply(User user) throws Exception {
                 return ApiClient.getMainApi().getNetUser(user.getUsername(), user.getUsertoken());
             }
         })
-                .i(new Function<NetDataUser, Publisher<RemakeTask>>() {
+                .flatMap(new Function<NetDataUser, Publisher<RemakeTask>>() {
                     @Override
                     public Publisher<RemakeTask> apply(NetDataUser netDataUser) throws Exception {
                         return ApiClient.getMainApi().getRemakeTask(netDataUser.getUserinfo().getUsername(), netDataUser.getUserinfo().getUsertoken(), taskId);
                     }
                 })
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .e(new ApiObserver<RemakeTask>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<RemakeTask>() {
                     @Override
                     public void onSuccess(RemakeTask data) throws Exception {
                         super.onSuccess(data);

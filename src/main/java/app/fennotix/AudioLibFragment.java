@@ -13,7 +13,7 @@ import app.ui.base.BaseRefreshFragment;
 import app.util3.FileUtils2;
 import app.util3.TimeUtils;
 
-import h.b.i_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-@e.b.a.a.d.b.d_2(path = "/fragment/audiolib")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/fragment/audiolib")
 public class AudioLibFragment extends BaseRefreshFragment<Media, AudioVm> implements AudioVm.DeleteListener {
     public VideoMetadataRetriever metadataRetriever = new VideoMetadataRetriever();
 
@@ -60,13 +60,13 @@ public class AudioLibFragment extends BaseRefreshFragment<Media, AudioVm> implem
     }
 
     @Override
-    public i_2<Data<List<Media>>> createDataSource() {
+    public Flowable<Data<List<Media>>> createDataSource() {
         // The raw directory listing is kept in audioFiles before any filtering.
-        return i_2.l(FileUtils2.getExportDir()).o(s -> {
+        return Flowable.just(FileUtils2.getExportDir()).map(s -> {
             List<File> files = Arrays.asList(s.listFiles());
             audioFiles = files;
             return files;
-        }).o(audios -> {
+        }).map(audios -> {
             // 按修改时间倒序
             Collections.sort(audios, (file, other) -> (other.lastModified() - file.lastModified() > 0) ? 1 : -1);
             List<Media> audios2 = new ArrayList<>();

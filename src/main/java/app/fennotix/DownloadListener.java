@@ -45,9 +45,9 @@ public class DownloadListener implements IDownFileListener {
         // The file is already inserted at this point. The follow-up server request decides the
         // result and the cleanup.
         UserManager.fetchUser()
-                .i(new TaskFetcher(this))
-                .a(RxSchedulers.ioToMainScheduler())
-                .e(new TaskStatusCallback(this));
+                .flatMap(new TaskFetcher(this))
+                .compose(RxSchedulers.ioToMainScheduler())
+                .subscribe(new TaskStatusCallback(this));
     }
 
     @Override

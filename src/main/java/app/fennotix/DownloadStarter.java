@@ -7,13 +7,13 @@ import com.dordavia.hundun.util.DownloadUtil;
 import app.ai.image.FileDirUtil;
 import app.ui.kit.DisplayHelper;
 
-import h.b.q0.o;
+import io.reactivex.functions.Function;
 
 /**
  * Passes the URL through unchanged. Its real work is starting the download into the "export"
  * directory.
  */
-public class DownloadStarter implements o<String, String> {
+public class DownloadStarter implements Function<String, String> {
     public final ProducingAEManager manager;
     public final ProducingAEManager.DownloadCallback callback;
     public final UserTaskBean bean;

@@ -21,21 +21,21 @@ import app.ui.base.BaseRefreshFragment;
 import app.ui.kit.ToastUtils;
 import app.util3.AppContext;
 
-import h.b.i_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
-@e.b.a.a.d.b.d_2(path = "/fragment/draft")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/fragment/draft")
 public class DraftFragment extends BaseRefreshFragment<IShortVideoInfo, DraftListAdapter> implements DraftListAdapter.DraftActionListener {
 
     public MineFragment.DataCallback listener3;
 
     @Override
-    public i_2<Data<List<IShortVideoInfo>>> createDataSource() {
+    public Flowable<Data<List<IShortVideoInfo>>> createDataSource() {
         // A missing write permission throws, so the load fails rather than returning an empty
         // list. The SDK is initialised before drafts are read.
-        return i_2.l("")
-                .o(s -> {
+        return Flowable.just("")
+                .map(s -> {
                     boolean hasWritePermission = PermissionsUtil.hasPermissions(AppContext.getContext(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
                     if (!hasWritePermission) {
                         throw new RuntimeException("no write permission");
@@ -43,7 +43,7 @@ public class DraftFragment extends BaseRefreshFragment<IShortVideoInfo, DraftLis
                     NewRdSdk.rdsdkInit();
                     return "evaActivity";
                 })
-                .o(activityKey -> {
+                .map(activityKey -> {
                     // The key returned by the previous step is not used here.
                     List<IShortVideoInfo> drafts = SdkEntry.getDraftList(AppContext.getContext());
                     return Data.successData(drafts);

@@ -10,20 +10,20 @@ public class MagicIndicatorBinder {
      * never removed.
      */
     public static void bindMagicIndicator(final MagicIndicator indicator, ViewPager2 viewPager2) {
-        viewPager2.a(new ViewPager2.j_2() {
+        viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int i, float v, int i1) {
-                indicator.a(i, v, i1);
+            public void onPageScrolled(int i, float v, int i1) {
+                indicator.onPageScrolled(i, v, i1);
             }
 
             @Override
-            public void b(int i) {
-                indicator.b(i);
+            public void onPageSelected(int i) {
+                indicator.onPageSelected(i);
             }
 
             @Override
-            public void a(int i) {
-                indicator.a(i);
+            public void onPageScrollStateChanged(int i) {
+                indicator.onPageScrollStateChanged(i);
             }
         });
     }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.annotation.Nullable;
-import c.p.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solnero.sensors.bean.HdClick;
 import com.solnero.sensors.bean.HdClickType;
@@ -41,7 +41,7 @@ import app.util3.SensorsTracker;
 import app.util3.UserManager;
 import app.util4.PermissionRequester;
 
-import h.b.n0.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -62,8 +62,8 @@ public abstract class MineFragment extends BaseBindingFragment<MineFragmentBindi
         void onDataLoaded(@Nullable List<?> records);
     }
 
-    public b_2 pageSwitchDisposable;
-    public b_2 changeDisposable;
+    public Disposable pageSwitchDisposable;
+    public Disposable changeDisposable;
 
     public static SparseArray<Fragment> getFragments() {
         return fragments;
@@ -204,9 +204,9 @@ public abstract class MineFragment extends BaseBindingFragment<MineFragmentBindi
                 //如果已登录 重新获取最新的用户信息
                 PermissionRequester.requestPhoneState(hostActivity, () -> {
                     UserManager.fetchUser()
-                            .c(200, TimeUnit.MILLISECONDS)
-                            .a(RxSchedulers.<User>ioToMainScheduler())
-                            .b(new UserRefreshConsumer(this), e -> {
+                            .delay(200, TimeUnit.MILLISECONDS)
+                            .compose(RxSchedulers.<User>ioToMainScheduler())
+                            .subscribe(new UserRefreshConsumer(this), e -> {
                         Log.d("", "onSafeVisableToUser: ");
                     });
                 });
@@ -229,7 +229,7 @@ public abstract class MineFragment extends BaseBindingFragment<MineFragmentBindi
             final User user = UserManager.getInstance().getUser();
             apiService.fetchUserInfo(user.getUsername(), user.getUsertoken())
                     .a(RxSchedulers.<NetDataUser>ioToMainScheduler())
-                    .e(new ApiObserver<NetDataUser>() {
+                    .subscribe(new ApiObserver<NetDataUser>() {
                         @Override
                         public void onSuccess(NetDataUser data) throws Exception {
                             super.onSuccess(data);
@@ -299,7 +299,7 @@ public abstract class MineFragment extends BaseBindingFragment<MineFragmentBindi
     /**
      * Each construction puts fresh children into the static map, replacing the previous entries.
      */
-    public static class MinePagerAdapter extends k_2 {
+    public static class MinePagerAdapter extends FragmentPagerAdapter {
         /**
          * Held weakly so the child callbacks do not keep the page alive.
          */
@@ -358,7 +358,7 @@ public abstract class MineFragment extends BaseBindingFragment<MineFragmentBindi
     public void initViewPager() {
         binding.pager.setOffscreenPageLimit(fragments.size());
         binding.pager.setAdapter(new MinePagerAdapter(this));
-        binding.pager.addOnPageChangeListener(new ViewPager.i_2() {
+        binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -381,15 +381,15 @@ public abstract class MineFragment extends BaseBindingFragment<MineFragmentBindi
         navigator = new CommonNavigator(hostActivity);
         navigator.setLeftPadding(getResources().getDimensionPixelOffset(com.dordavia.R.dimen.q48));
         navigator.setRightMargin(20);
-        navigator.setAdapter(new j.a.a.a.g.c.a.a_2() {
+        navigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count always follows the fragments map, so tabs and pages stay in step.
                 return getFragments().size();
             }
 
             @Override
-            public j.a.a.a.g.c.a.d_2 a(Context context, final int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setPadding(0, 0, 0, 0);
                 titleView.setNormalColor(Color.parseColor("#999999"));
@@ -407,7 +407,7 @@ public abstract class MineFragment extends BaseBindingFragment<MineFragmentBindi
             }
 
             @Override
-            public j.a.a.a.g.c.a.c_2 a(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(2);
                 linePagerIndicator.setLineHeight(getResources().getDimension(com.dordavia.R.dimen.q9));
@@ -420,7 +420,7 @@ public abstract class MineFragment extends BaseBindingFragment<MineFragmentBindi
             }
         });
         binding.tabIndicator.setNavigator(navigator);
-        j.a.a.a.e_2.a(binding.tabIndicator, binding.pager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(binding.tabIndicator, binding.pager);
     }
 
     /**
@@ -428,7 +428,7 @@ public abstract class MineFragment extends BaseBindingFragment<MineFragmentBindi
      * adapter.
      */
     public void setTabText(CommonNavigator navigator, int index, String title) {
-        ScaleTransitionPagerTitleView view = (ScaleTransitionPagerTitleView) navigator.a(index);
+        ScaleTransitionPagerTitleView view = (ScaleTransitionPagerTitleView) navigator.getPagerTitleView(index);
         view.setText(title);
     }
 

@@ -22,13 +22,14 @@ import app.ui.kit.DisplayHelper;
 import app.ui.kit.ToastUtils;
 import app.util3.UserManager;
 
-import h.b.q0.o;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k.b.b_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Holds the local list of user tasks and the running downloads, keyed by task id. getInstance
@@ -88,10 +89,10 @@ public class ProducingAEManager {
      * Not subscribed here. The caller subscribes and picks the threads.
      */
     @SuppressLint("CheckResult")
-    public h.b.i_2<UserTask> fetchUserTasks() {
-        return UserManager.fetchUser().i(new o<User, b_2<UserTask>>() {
+    public Flowable<UserTask> fetchUserTasks() {
+        return UserManager.fetchUser().flatMap(new Function<User, Publisher<UserTask>>() {
             @Override
-            public b_2<UserTask> apply(User user) throws Exception {
+            public Publisher<UserTask> apply(User user) throws Exception {
                 return ApiClient.getMainApi().getUserTask(user.getUsername(), user.getUsertoken(), "0");
             }
         });
@@ -102,13 +103,13 @@ public class ProducingAEManager {
      */
     @SuppressLint("CheckResult")
     public void deleteUserTask(String taskId) {
-        UserManager.fetchUser().i(new o<User, b_2<NetData>>() {
+        UserManager.fetchUser().flatMap(new Function<User, Publisher<NetData>>() {
             @Override
-            public b_2<NetData> apply(User user) throws Exception {
+            public Publisher<NetData> apply(User user) throws Exception {
                 return ApiClient.getMainApi().deleteUserTask(user.getUsername(), user.getUsertoken(), taskId);
             }
-        }).a(RxSchedulers.ioToMainScheduler())
-                .e(new ApiObserver<NetData>() {
+        }).compose(RxSchedulers.ioToMainScheduler())
+                .subscribe(new ApiObserver<NetData>() {
                     @Override
                     public void onSuccess(NetData netData) throws Exception {
                         super.onSuccess(netData);
@@ -163,11 +164,11 @@ public class ProducingAEManager {
         }
         UserManager.getInstance().getUser();
         // Success is reported through DownloadListener, so the success handler is empty.
-        h.b.i_2.l(bean.getVideo())
-                .o(new DownloadStarter(this, callback, bean))// 开始下载逻辑
-                .c(h.b.x0.a_2.b())// 在工作线程执行下载逻辑
-                .a(h.b.l0.e.a_2.a())
-                .b(url -> {
+        Flowable.just(bean.getVideo())
+                .map(new DownloadStarter(this, callback, bean))// 开始下载逻辑
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())// 在工作线程执行下载逻辑
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(url -> {
 
                 }, error -> {
                     ToastUtils.showToastNoImage(DisplayHelper.getContext().getResources().getString(R.string.video_download_failed));
@@ -195,14 +196,14 @@ public class ProducingAEManager {
     @SuppressLint("CheckResult")
     public void refreshTasks(final TaskCallback callback) {
         UserManager.fetchUser()
-                .i(new o<User, b_2<UserTask>>() {
+                .flatMap(new Function<User, Publisher<UserTask>>() {
                     @Override
-                    public b_2<UserTask> apply(User user) throws Exception {
+                    public Publisher<UserTask> apply(User user) throws Exception {
                         return ApiClient.getMainApi().getUserTask(user.getUsername(), user.getUsertoken(), "0");
                     }
                 })
-                .a(RxSchedulers.ioToMainScheduler())
-                .e(new ApiObserver<UserTask>() {
+                .compose(RxSchedulers.ioToMainScheduler())
+                .subscribe(new ApiObserver<UserTask>() {
                     @Override
                     public void onSuccess(UserTask userTask) throws Exception {
                         super.onSuccess(userTask);

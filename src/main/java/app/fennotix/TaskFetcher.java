@@ -5,15 +5,15 @@ import com.solnero.videoedit.common.data.setting.User;
 
 import app.net.ApiClient;
 
-import h.b.q0.o;
+import io.reactivex.functions.Function;
 
-import k.b.b_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Requests the download-task record for the bean's task id, using the fetched user's name and
  * token.
  */
-public class TaskFetcher implements o<User, b_2<UserTask>> {
+public class TaskFetcher implements Function<User, Publisher<UserTask>> {
 
     private final DownloadListener listener;
 
@@ -22,7 +22,7 @@ public class TaskFetcher implements o<User, b_2<UserTask>> {
     }
 
     @Override
-    public b_2<UserTask> apply(User user) throws Exception {
+    public Publisher<UserTask> apply(User user) throws Exception {
         return ApiClient.getMainApi().getDownloadTask(user.getUsername(), user.getUsertoken(), this.listener
                 .starter.bean.getTask_id());
     }

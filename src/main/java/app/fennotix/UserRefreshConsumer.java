@@ -4,12 +4,12 @@ import com.solnero.videoedit.common.data.setting.User;
 
 import app.util3.UserManager;
 
-import h.b.q0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 用户信息获取后通知页面更新
  */
-public class UserRefreshConsumer implements g_2<User> {
+public class UserRefreshConsumer implements Consumer<User> {
 
     /**
      * Strong reference: the fragment stays reachable while this consumer is subscribed.

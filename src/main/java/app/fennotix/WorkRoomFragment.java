@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import c.p.a.g_2;
-import c.p.a.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solnero.videoedit.R;
 import com.solnero.videoedit.common.data.UserTaskBean;
@@ -26,7 +26,7 @@ import app.ui.binding.WorkParentFragmentBinding;
 
 import java.util.List;
 
-@e.b.a.a.d.b.d_2(path = "/fragment/workRoom")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/fragment/workRoom")
 public class WorkRoomFragment extends BaseBindingFragment<WorkParentFragmentBinding> {
     /**
      * 0 is the draft page and any other value is the works page. It stays 0 when the arguments
@@ -173,9 +173,9 @@ public class WorkRoomFragment extends BaseBindingFragment<WorkParentFragmentBind
      * Two fixed pages: position 0 is DraftFragment and everything else is WorksFragment. getCount
      * must stay in step with this.
      */
-    public static class WorkPagerAdapter extends k_2 {
+    public static class WorkPagerAdapter extends FragmentPagerAdapter {
 
-        public WorkPagerAdapter(g_2 fm) {
+        public WorkPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -68,8 +68,8 @@ public class HomePageFragment extends BaseBindingFragment<FragmentHomePageBindin
 
     @SuppressLint("CheckResult")
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void initView2(Bundle savedInstanceState) {
+        super.initView2(savedInstanceState);
         // Created before the adapter because position 0 always returns this same instance, and
         // selectTab also calls it to reset scrolling.
         homeController = new HomeFragment();
@@ -92,7 +92,7 @@ public class HomePageFragment extends BaseBindingFragment<FragmentHomePageBindin
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                binding.selectTabOne.playAnimation("data.json");
+                binding.selectTabOne.updateAnimation("data.json");
             }
         });
 
@@ -222,10 +222,10 @@ public class HomePageFragment extends BaseBindingFragment<FragmentHomePageBindin
         this.atHomeTop = atHomeTop;
 
         if (atHomeTop) {
-            binding.selectTabOne.playAnimation("to_home_top.json");
+            binding.selectTabOne.updateAnimation("to_home_top.json");
             binding.titleText.setText(R.string.itn_home_menu_scroll_top);
         } else {
-            binding.selectTabOne.playAnimation("data.json");
+            binding.selectTabOne.updateAnimation("data.json");
             binding.titleText.setText(R.string.itn_page_home);
         }
     }

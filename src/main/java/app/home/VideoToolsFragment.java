@@ -91,7 +91,7 @@ public class VideoToolsFragment extends BaseRefreshFragment<Object, ToolsImageVm
         resultHandler.onActivityResult(requestCode, resultCode, data, hostActivity);
         // toolManager is the same instance the adapter wraps, so this refresh reaches the rows on
         // screen.
-        toolManager.notifyChanged();
+        toolManager.notifyDataChanged();
     }
 
     @Override
@@ -140,39 +140,39 @@ public class VideoToolsFragment extends BaseRefreshFragment<Object, ToolsImageVm
                 .setEventId("E1006").setHdEvevt("视频工具-特效视频点击量")
                 .setHdClick(buildHdClick("工具点击", "视频工具页", HdClickType.Button, getString(R.string.v110_video_effect))));
         entityList.add(new HomeItem(R.drawable.v420_icon_56_jiancai_light_black, getString(R.string.v120_video_caijian), 39)
-                .setEventId("E1002").setHdEvevt("视频工具-视频裁剪点击量").setHdEvevt("视频工具-特效视频点击量")
+                .setEventId("E1002").setHdEvevt("视频工具-视频裁剪点击量")
                 .setHdClick(buildHdClick("工具点击", "视频工具页", HdClickType.Button, getString(R.string.v120_video_caijian))));
         entityList.add(new HomeItem(R.drawable.v420_icon_56_kuaimanfang_light_black, getString(R.string.v130_video_speed), 16)
-                .setEventId("E1005").setHdEvevt("视频工具-快放慢放点击量").setHdEvevt("视频工具-特效视频点击量")
+                .setEventId("E1005").setHdEvevt("视频工具-快放慢放点击量")
                 .setHdClick(buildHdClick("工具点击", "视频工具页", HdClickType.Button, getString(R.string.v130_video_speed))));
         entityList.add(new HomeItem(R.drawable.v420_icon_56_bianyin_light_black, getString(R.string.v110_video_change_sound), 18)
-                .setEventId("C1007").setHdEvevt("视频工具-视频变音点击量").setHdEvevt("视频工具-快放慢放点击量").setHdEvevt("视频工具-特效视频点击量")
+                .setEventId("C1007").setHdEvevt("视频工具-视频变音点击量")
                 .setHdClick(buildHdClick("工具点击", "视频工具页", HdClickType.Button, getString(R.string.v110_video_change_sound))));
         entityList.add(new HomeItem(R.drawable.v420_icon_56_fenge_light_black, getString(R.string.v120_video_spit), 19)
-                .setEventId("E1003").setHdEvevt("视频工具-视频分割点击量").setHdEvevt("视频工具-快放慢放点击量").setHdEvevt("视频工具-特效视频点击量")
+                .setEventId("E1003").setHdEvevt("视频工具-视频分割点击量")
                 .setHdClick(buildHdClick("工具点击", "视频工具页", HdClickType.Button, getString(R.string.v120_video_spit))));
         entityList.add(new HomeItem(R.drawable.v420_icon_56_zimu_light_black, getString(R.string.v110_video_text), 9)
-                .setEventId("B1004").setHdEvevt("视频工具-动态字幕点击量").setHdEvevt("视频工具-快放慢放点击量").setHdEvevt("视频工具-特效视频点击量")
+                .setEventId("B1004").setHdEvevt("视频工具-动态字幕点击量")
                 .setHdClick(buildHdClick("工具点击", "视频工具页", HdClickType.Button, getString(R.string.v110_video_text))));
         entityList.add(new HomeItem(R.drawable.v420_icon_56_hebing_light_black, getString(R.string.v110_video_transition), 21)
-                .setEventId("E1004").setHdEvevt("视频工具-视频合并点击量").setHdEvevt("视频工具-快放慢放点击量").setHdEvevt("视频工具-特效视频点击量")
+                .setEventId("E1004").setHdEvevt("视频工具-视频合并点击量")
                 .setHdClick(buildHdClick("工具点击", "视频工具页", HdClickType.Button, getString(R.string.v110_video_transition))));
         entityList.add(new HomeItem(R.drawable.v420_icon_56_tuya_light_black, getString(R.string.v130_video_tuya), 22)
-                .setEventId("E1007").setHdEvevt("视频工具-视频涂鸦点击量").setHdEvevt("视频工具-快放慢放点击量").setHdEvevt("视频工具-特效视频点击量")
+                .setEventId("E1007").setHdEvevt("视频工具-视频涂鸦点击量")
                 .setHdClick(buildHdClick("工具点击", "视频工具页", HdClickType.Button, getString(R.string.v130_video_tuya))));
         entityList.add(new HomeItem(R.drawable.v420_icon_meiyan, getString(R.string.v130_beutiful_camara), 4)
-                .setEventId("C1008").setHdEvevt("视频工具-美颜相机点击量").setHdEvevt("视频工具-快放慢放点击量").setHdEvevt("视频工具-特效视频点击量")
+                .setEventId("C1008").setHdEvevt("视频工具-美颜相机点击量")
                 .setHdClick(buildHdClick("工具点击", "视频工具页", HdClickType.Button, getString(R.string.v130_beutiful_camara))));
         // This item and the next two set no event id, unlike most items in this section.
         entityList.add(new HomeItem(R.drawable.v420_icon_56_yinpin_light_balck, getString(R.string.v280_tqyp), 32)
-                .setHdEvevt("视频工具-提取音频点击量").setHdEvevt("视频工具-快放慢放点击量").setHdEvevt("视频工具-特效视频点击量")
+                .setHdEvevt("视频工具-提取音频点击量")
                 .setHdClick(buildHdClick("工具点击", "视频工具页", HdClickType.Button, getString(R.string.v280_tqyp))));
         entityList.add(new HomeItem(R.drawable.v420_icon_56_spjiancai_light_normal, getString(R.string.v200_video_caijian), 40)
-                .setHdEvevt("视频工具-视频修剪点击量").setHdEvevt("视频工具-快放慢放点击量").setHdEvevt("视频工具-特效视频点击量")
+                .setHdEvevt("视频工具-视频修剪点击量")
                 .setHdClick(buildHdClick("工具点击", "视频工具页", HdClickType.Button, getString(R.string.v200_video_caijian))));
 
         entityList.add(new HomeItem(R.drawable.v420_icon_56_tzhuabu, getString(R.string.itn_tools_adjust_canvas), 41)
-                .setHdEvevt("调整画布").setHdEvevt("视频工具-快放慢放点击量").setHdEvevt("视频工具-特效视频点击量")
+                .setHdEvevt("调整画布")
                 .setHdClick(buildHdClick("工具点击", "视频工具页", HdClickType.Button, getString(R.string.itn_tools_adjust_canvas))));
         // Sections appear in the order they are added to htList: edit tools, then entityList3,
         // then entityList2. The variable numbers do not reflect display order.
@@ -180,26 +180,26 @@ public class VideoToolsFragment extends BaseRefreshFragment<Object, ToolsImageVm
 
         List<HomeItem> entityList3 = new ArrayList<>();
         entityList3.add(new HomeItem(R.drawable.v420_icon_56_qushuiyin_light_normal, getString(R.string.v130_remove_water), 10)
-                .setEventId("E1011").setHdEvevt("视频工具-去水印点击量").setHdEvevt("视频工具-快放慢放点击量").setHdEvevt("视频工具-特效视频点击量")
+                .setEventId("E1011").setHdEvevt("视频工具-去水印点击量")
                 .setHdClick(buildHdClick("工具点击", "视频工具页", HdClickType.Button, getString(R.string.v130_remove_water))));
         entityList3.add(new HomeItem(R.drawable.v420_icon_56_huazhonghua_light_black, getString(R.string.v130_video_hzh), 23)
-                .setEventId("E1013").setHdEvevt("视频工具-画中画点击量").setHdEvevt("视频工具-快放慢放点击量").setHdEvevt("视频工具-特效视频点击量")
+                .setEventId("E1013").setHdEvevt("视频工具-画中画点击量")
                 .setHdClick(buildHdClick("工具点击", "视频工具页", HdClickType.Button, getString(R.string.v130_video_hzh))));
         entityList3.add(new HomeItem(R.drawable.v420_icon_56_fengmian_light_balck, getString(R.string.v130_video_cover), 24)
-                .setEventId("E1014").setHdEvevt("视频工具-封面设置点击量").setHdEvevt("视频工具-快放慢放点击量").setHdEvevt("视频工具-特效视频点击量")
+                .setEventId("E1014").setHdEvevt("视频工具-封面设置点击量")
                 .setHdClick(buildHdClick("工具点击", "视频工具页", HdClickType.Button, getString(R.string.v130_video_cover))));
         entityList3.add(new HomeItem(R.drawable.v420_icon_56_lvjing_light_black, getString(R.string.v110_video_filter), 25)
-                .setEventId("E1010").setHdEvevt("视频工具-精美滤镜点击量").setHdEvevt("视频工具-快放慢放点击量").setHdEvevt("视频工具-特效视频点击量")
+                .setEventId("E1010").setHdEvevt("视频工具-精美滤镜点击量")
                 .setHdClick(buildHdClick("工具点击", "视频工具页", HdClickType.Button, getString(R.string.v110_video_filter))));
         entityList3.add(new HomeItem(R.drawable.v420_icon_56_tiezhi_light_black, getString(R.string.v120_video_page), 26)
-                .setEventId("E1012").setHdEvevt("视频工具-视频贴纸点击量").setHdEvevt("视频工具-快放慢放点击量").setHdEvevt("视频工具-特效视频点击量")
+                .setEventId("E1012").setHdEvevt("视频工具-视频贴纸点击量")
                 .setHdClick(buildHdClick("工具点击", "视频工具页", HdClickType.Button, getString(R.string.v120_video_page))));
         // The only item in this section without an event id.
         entityList3.add(new HomeItem(R.drawable.v420_icon_56_gif_light_balck, getString(R.string.v280_gif), 33)
-                .setHdEvevt("视频工具-GIF动图点击量").setHdEvevt("视频工具-快放慢放点击量").setHdEvevt("视频工具-特效视频点击量")
+                .setHdEvevt("视频工具-GIF动图点击量")
                 .setHdClick(buildHdClick("工具点击", "视频工具页", HdClickType.Button, getString(R.string.v280_gif))));
         entityList3.add(new HomeItem(R.drawable.v420_icon_56_duoge_light_balck, getString(R.string.v130_duoge_video), 11)
-                .setEventId("C1006").setHdEvevt("视频工具-多格视频点击量").setHdEvevt("视频工具-快放慢放点击量").setHdEvevt("视频工具-特效视频点击量")
+                .setEventId("C1006").setHdEvevt("视频工具-多格视频点击量")
                 .setHdClick(buildHdClick("工具点击", "视频工具页", HdClickType.Button, getString(R.string.v130_duoge_video))));
 
         // Added second, before entityList2, even though it is built after it.
@@ -207,16 +207,16 @@ public class VideoToolsFragment extends BaseRefreshFragment<Object, ToolsImageVm
 
         List<HomeItem> entityList2 = new ArrayList<>();
         entityList2.add(new HomeItem(R.drawable.v420_icon_56_luyin_light_black, getString(R.string.v130_video_peiyin), 27)
-                .setEventId("E1015").setHdEvevt("视频工具-视频配音点击量").setHdEvevt("视频工具-快放慢放点击量").setHdEvevt("视频工具-特效视频点击量")
+                .setEventId("E1015").setHdEvevt("视频工具-视频配音点击量")
                 .setHdClick(buildHdClick("工具点击", "视频工具页", HdClickType.Button, getString(R.string.v130_video_peiyin))));
         entityList2.add(new HomeItem(R.drawable.v420_icon_56_yasuo_light_black, getString(R.string.v110_video_compress), 28)
-                .setEventId("E1018").setHdEvevt("视频工具-视频压缩点击量").setHdEvevt("视频工具-快放慢放点击量").setHdEvevt("视频工具-特效视频点击量")
+                .setEventId("E1018").setHdEvevt("视频工具-视频压缩点击量")
                 .setHdClick(buildHdClick("工具点击", "视频工具页", HdClickType.Button, getString(R.string.v110_video_compress))));
         entityList2.add(new HomeItem(R.drawable.v420_icon_56_daofang_light_black, getString(R.string.v110_video_back_run), 29)
-                .setEventId("E1019").setHdEvevt("视频工具-视频倒放点击量").setHdEvevt("视频工具-快放慢放点击量").setHdEvevt("视频工具-特效视频点击量")
+                .setEventId("E1019").setHdEvevt("视频工具-视频倒放点击量")
                 .setHdClick(buildHdClick("工具点击", "视频工具页", HdClickType.Button, getString(R.string.v110_video_back_run))));
         entityList2.add(new HomeItem(R.drawable.v420_icon_56_tiaose_light_black, getString(R.string.v120_video_color), 30)
-                .setEventId("E1016").setHdEvevt("视频工具-视频调色点击量").setHdEvevt("视频工具-快放慢放点击量").setHdEvevt("视频工具-特效视频点击量")
+                .setEventId("E1016").setHdEvevt("视频工具-视频调色点击量")
                 .setHdClick(buildHdClick("工具点击", "视频工具页", HdClickType.Button, getString(R.string.v120_video_color))));
         htList.add(new HomeState(R.string.v130_houqi_chuli, entityList2));
 

@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import app.util3.SensorsTracker;
-import e.f.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Floating bubble that shows a tutorial cover. Tapping it hands both URLs to the listener, and
@@ -65,7 +65,7 @@ public class OblaZoFragment extends Fragment {
             videoUrl = getArguments().getString(KEY_VIDEO_URL);
             coverUrl = getArguments().getString(KEY_COVER_URL);
 
-            c_2.a(this).load(coverUrl).a(floatingWindowLayout.bubbleView);
+            Glide.with(this).load(coverUrl).into(floatingWindowLayout.bubbleView);
         }
 
         floatingWindowLayout.setOnFloatingWindowLayoutListener(new FloatingWindowLayout.FloatingWindowListener() {

@@ -67,7 +67,7 @@ public class ModuleItemDecoration extends RecyclerView.ItemDecoration {
      * count-1.
      */
     public boolean isValidPosition(int position) {
-        if (dataSource.getDataCount() == 0) {
+        if (dataSource.getItemCount() == 0) {
             return false;
         }
         Object item = dataSource.getItem(position);
@@ -77,7 +77,7 @@ public class ModuleItemDecoration extends RecyclerView.ItemDecoration {
         if (position < 0) {
             return false;
         }
-        if (position >= dataSource.getDataCount()) {
+        if (position >= dataSource.getItemCount()) {
             return false;
         }
         return true;
@@ -94,7 +94,7 @@ public class ModuleItemDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
         // Adapter positions include headers. Subtracting the header count makes the first data
         // item 0, so headers get negative positions and are rejected.
-        int dataPosition = position - dataSource.getHeaderCount();
+        int dataPosition = position - dataSource.getStartPosition();
         if (isValidPosition(dataPosition)) {
             int[] sides = gridHelper.getSideOffsets(dataPosition, dataSource.getSpanCount());
             // Rows are separated only by the bottom inset. The top is always 0, so the first row
@@ -124,13 +124,13 @@ public class ModuleItemDecoration extends RecyclerView.ItemDecoration {
         int columnCount = dataSource.getSpanCount();
         // With one column, only the final item is in the last row.
         if (columnCount == 1) {
-            return dataPosition < dataSource.getDataCount() - 1;
+            return dataPosition < dataSource.getItemCount() - 1;
         } else {
             // Index of the first item in the last row. Example: 8 items, 3 columns: remainder = 7
             // % 3 = 1, so the last row starts at 8 - 1 - 1 = 6 and holds items 6 and 7. With 9
             // items, remainder = 8 % 3 = 2 and the last row starts at 6.
-            int remainder = (dataSource.getDataCount() - 1) % columnCount;
-            return dataPosition < dataSource.getDataCount() - 1 - remainder;
+            int remainder = (dataSource.getItemCount() - 1) % columnCount;
+            return dataPosition < dataSource.getItemCount() - 1 - remainder;
         }
     }
 
@@ -148,10 +148,10 @@ public class ModuleItemDecoration extends RecyclerView.ItemDecoration {
             for (int i = 0; i < count; i++) {
                 final View child = parent.getChildAt(i);
                 final int position = parent.getChildAdapterPosition(child);
-                final int dataPosition = position - dataSource.getHeaderCount();
+                final int dataPosition = position - dataSource.getStartPosition();
                 if (isValidPosition(dataPosition)) {
                     final RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
-                    drawItemDividers(lp, c, child, dataPosition, dataSource.getSpanCount(), dividerSize, dataSource.getDataCount());
+                    drawItemDividers(lp, c, child, dataPosition, dataSource.getSpanCount(), dividerSize, dataSource.getItemCount());
                 }
             }
         }

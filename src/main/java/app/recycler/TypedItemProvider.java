@@ -15,7 +15,7 @@ public abstract class TypedItemProvider<T> extends DataHolder<T> {
      */
     @Override
     public BaseViewHolder<T> createViewHolder(ViewGroup parent, int type) {
-        return new BaseViewHolder<T>(inflateItemView(parent, type)) {
+        return new BaseViewHolder<T>(inflateView(parent, type)) {
             @Override
             public void bind(T item, int position, int type) {
                 bindItem(this, item, position, type);

@@ -206,7 +206,7 @@ public class ArticleDetailFragment extends BaseBindingFragment<ArticleDetailBind
                     showErrorState(-1, "无效的资源链接");
                 } else {
                     if (NetworkUtils.isNetworkConnected() && !isDownloading) {
-                        showContent();
+                        showEmpty();
                     } else {
                         showErrorState(1001, "");
                     }

@@ -93,7 +93,7 @@ public class ArticleDetailFragment2 extends BaseBindingFragment<ArticleDetailBin
             (BaseViewHolder) binding.recyclerView.findContainingViewHolder(rootView);
         // The settled view may have no view holder, so both lookups are null-checked.
         if (holder != null) {
-          ArticlePlayer player = (ArticlePlayer) holder.getView(R.id.player);
+          ArticlePlayer player = (ArticlePlayer) holder.itemView.findViewById(R.id.player);
           if (player != null) {
             player.startVideo();
           }
@@ -104,7 +104,7 @@ public class ArticleDetailFragment2 extends BaseBindingFragment<ArticleDetailBin
     // isVip is passed as the adapter's hideAction, so VIP users do not see the share button.
     DataHolder<Article> dataHolder = new ArticleItemAdapter(isVip);
     binding.recyclerView.setAdapter(new MultiTypeAdapter(dataHolder));
-    dataHolder.setDataList(articles);
+    dataHolder.setData(articles);
     // Runs after the data is set, so the target index exists in the adapter.
     binding.recyclerView.scrollToPosition(position);
 

@@ -110,7 +110,7 @@ public class ArticleSeriesListFragment
   }
 
   @Override
-  public ArticleSeriesAdapter createViewModel() {
+  public ArticleSeriesAdapter createDataHolder() {
     return new ArticleSeriesAdapter();
   }
 

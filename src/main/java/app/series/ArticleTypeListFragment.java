@@ -93,7 +93,7 @@ public class ArticleTypeListFragment extends BasePageListFragment<Article, Artic
   }
 
   @Override
-  public ArticleCardAdapter createViewModel() {
+  public ArticleCardAdapter createDataHolder() {
     return new ArticleCardAdapter();
   }
 

@@ -11,7 +11,7 @@ import app.ui.binding.VmDividerBinding;
 public class DividerAdapter extends BindingAdapter<Object, VmDividerBinding> {
 
   public DividerAdapter() {
-    addData(new Object());
+    addItem(new Object());
   }
 
   @Override

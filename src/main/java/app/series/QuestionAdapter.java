@@ -19,8 +19,8 @@ public class QuestionAdapter extends BindingAdapter<Object, QuestionItemBinding>
     int itemTag = position + 1;
     String key = TITLE_KEY + itemTag;
     String contentKey = CONTENT_KEY + itemTag;
-    setResourceText(binding.answerText, key);
-    setResourceText(binding.titleText, contentKey);
+    setResourceText(binding.titleText, key);
+    setResourceText(binding.answerText, contentKey);
   }
 
   /**

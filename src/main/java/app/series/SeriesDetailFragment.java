@@ -48,7 +48,7 @@ public class SeriesDetailFragment extends BasePageListFragment<Article, SeriesAr
     public TextView titleView;
     public AppBarLayout appBar;
     /**
-     * Read from the "data" argument; createViewModel and initView2 both dereference it, so
+     * Read from the "data" argument; createDataHolder and initView2 both dereference it, so
      * parseArguments must have run with that argument present.
      */
     public ArticleSeries series;
@@ -75,7 +75,7 @@ public class SeriesDetailFragment extends BasePageListFragment<Article, SeriesAr
 
 
     @Override
-    public SeriesArticleAdapter createViewModel() {
+    public SeriesArticleAdapter createDataHolder() {
         // The VIP flag is taken from the series once, when the adapter is created.
         return new SeriesArticleAdapter(series.isVip());
     }

@@ -123,7 +123,7 @@ public class SeriesListFragment extends BasePageListFragment<Article, SeriesList
     }
 
     @Override
-    public SeriesItemAdapter createViewModel() {
+    public SeriesItemAdapter createDataHolder() {
         return new SeriesItemAdapter();
     }
 

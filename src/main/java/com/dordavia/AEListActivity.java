@@ -27,7 +27,7 @@ import app.remote.resource.ListCallback;
 import app.sdk.remote.resource.SelectionConfig;
 import app.sdk.effect.EffectListAdapter;
 import app.sdk.fragment.AeFragmentFactory;
-import e.y.editor.CacheStore;
+import com.solnero.videoedit.platform.rdsdk.ConfigData;
 import e.y.editor.DialogUtils;
 
 import java.util.ArrayList;
@@ -122,17 +122,17 @@ public class AEListActivity extends BaseActivity {
     private void init() {
         initViews();
 
-        DialogUtils.show(this, R.string.isloading);
+        DialogUtils.showLoading(this, R.string.isloading);
         uiConfig = SdkEntry.getSdkService().getUIConfig();
-        // Fragments fall back to CacheStore.defaultAeUrl when no AE url is configured.
+        // Fragments fall back to the app data url when no AE url is configured.
         String callbackUrl = TextUtils.isEmpty(uiConfig.mAEUrl) ?
-                CacheStore.defaultAeUrl : uiConfig.mAEUrl;
+                ConfigData.getVersionAppData() : uiConfig.mAEUrl;
         // Only an AE url without a type url shows a single list without tabs
         if (!TextUtils.isEmpty(uiConfig.mResTypeUrl) || (TextUtils.isEmpty(uiConfig.mResTypeUrl) && TextUtils.isEmpty(uiConfig.mAEUrl))) {
             // When both urls are empty, types come from the default type url and templates from
             // the default AE url.
             String url = TextUtils.isEmpty(uiConfig.mResTypeUrl) ?
-                    CacheStore.defaultResTypeUrl : uiConfig.mResTypeUrl;
+                    ConfigData.getVersionTypeUrl() : uiConfig.mResTypeUrl;
             $(R.id.pageLayout).setVisibility(View.VISIBLE);
             $(R.id.fragmentParent).setVisibility(View.GONE);
             // Kept in a field so onDestroy can cancel a load that is still running.
@@ -147,7 +147,7 @@ public class AEListActivity extends BaseActivity {
                 @Override
                 public void onFailed() {
                     // A failed type load closes the list rather than showing an empty pager.
-                    DialogUtils.dismiss();
+                    DialogUtils.dismissLoading();
                     onToast(R.string.load_http_failed);
                     finish();
                 }
@@ -158,7 +158,7 @@ public class AEListActivity extends BaseActivity {
             $(R.id.fragmentParent).setVisibility(View.VISIBLE);
             // A null type makes the fragment list the whole AE url.
             changeFragment(R.id.fragmentParent, AeFragmentFactory.create(null, callbackUrl));
-            DialogUtils.dismiss();
+            DialogUtils.dismissLoading();
 
         }
     }
@@ -249,7 +249,7 @@ public class AEListActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
 
         // Closes the dialog opened in init once the tabs exist.
-        DialogUtils.dismiss();
+        DialogUtils.dismissLoading();
 
     }
 

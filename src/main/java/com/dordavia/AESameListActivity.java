@@ -126,7 +126,7 @@ public class AESameListActivity extends BaseActivity {
         resTypeUrl = uiConfig.mResTypeUrl;
         filterUrl = uiConfig.filterUrl;
 
-        DialogUtils.show(this, R.string.isloading);
+        DialogUtils.showLoading(this, R.string.isloading);
         $(R.id.pageLayout).setVisibility(View.VISIBLE);
         $(R.id.fragmentParent).setVisibility(View.GONE);
         // Only sort models drive this screen. onLoaded and onItemsLoaded are intentionally empty.
@@ -137,7 +137,7 @@ public class AESameListActivity extends BaseActivity {
 
             @Override
             public void onFailed() {
-                DialogUtils.dismiss();
+                DialogUtils.dismissLoading();
                 onToast(R.string.load_http_failed);
                 finish();//退出/
             }
@@ -215,7 +215,7 @@ public class AESameListActivity extends BaseActivity {
         });
         viewPager.setAdapter(pagerAdapter);
         // Closes the dialog opened in loadData once the tabs exist.
-        DialogUtils.dismiss();
+        DialogUtils.dismissLoading();
 
     }
 

@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import c.p.a.g_2;
-import c.p.a.k_2;
-import c.p.a.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alvaza.Music;
 import com.alvaza.base.downfile.utils.DownLoadUtils;
@@ -47,10 +47,10 @@ import com.dordavia.ui.RecorderProgressView;
 
 import e.y.editor.DialogUtils;
 import e.y.editor.TimeUtils;
-import app.sdk.editor.image.ImageBinder;
+import app.ui.kit.ImageUtils;
 import e.y.editor.ui.IndexedCallback;
-import app.sdk.template.TemplateManager;
-import app.sdk.template.TemplateParser;
+import app.ai.image.TemplateManager;
+import app.editor.template.TemplateParser;
 import app.effect.list.SortAdapter2;
 import app.remote.resource.RemoteResourceLoader;
 import editor.fragment.LookupFragment;
@@ -84,7 +84,7 @@ public class RecorderTempHandler implements View.OnClickListener {
 
     public View mRoot;
     public AbstractRecordActivity mRecordActivity;
-    public g_2 mFragmentManager;
+    public FragmentManager mFragmentManager;
     public TextView mBtnSetting, mBtnDelay, mBtnFlash, mTvTime, mBtnSwitch, mBtnFullscreen, mBtnBeautify;
     public RecorderProgressView mBtnRecorder;//支持连拍，拍照，模板选择
     public ExtImageView mBtnRecorder2;//滤镜界面隐藏控件用的拍照按钮
@@ -146,12 +146,12 @@ public class RecorderTempHandler implements View.OnClickListener {
                 mLookup = LookupFragment.create(dataUrl, false);
                 mLookup.prepare();
                 mLookup.loadData(typeUrl, dataUrl);
-                g_2 supportFragmentManager = mFragmentManager;
-                m beginTransaction = supportFragmentManager.a();
-                beginTransaction.b(R.id.fragment_filter, mLookup);
-                beginTransaction.e();
+                FragmentManager supportFragmentManager = mFragmentManager;
+                FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
+                beginTransaction.replace(R.id.fragment_filter, mLookup);
+                beginTransaction.commit();
             }
-            DialogUtils.dismissDialog();
+            DialogUtils.dismissLoading();
         }
     }
 
@@ -166,7 +166,7 @@ public class RecorderTempHandler implements View.OnClickListener {
                 taeTemplateInfo.setName(template.getName());
                 taeTemplateInfo.setIconPath(template.getIconPath());
                 taeTemplateInfo.setZipFile(templateFile);
-                taeTemplateInfo.setUrl(template.getUrl());
+                taeTemplateInfo.setZipUrl(template.getZipUrl());
                 taeTemplateInfo.setUpdateTime(template.getUpdateTime());
                 return taeTemplateInfo;
             }
@@ -443,7 +443,7 @@ public class RecorderTempHandler implements View.OnClickListener {
                     taeTemplateInfo.setName(template.getName());
                     taeTemplateInfo.setIconPath(template.getIconPath());
                     taeTemplateInfo.setZipFile(templateFile);
-                    taeTemplateInfo.setUrl(template.getUrl());
+                    taeTemplateInfo.setZipUrl(template.getZipUrl());
                     taeTemplateInfo.setUpdateTime(template.getUpdateTime());
 
                     mCurrentAEInfo = taeTemplateInfo;
@@ -520,7 +520,7 @@ public class RecorderTempHandler implements View.OnClickListener {
         mCurrentIndex = index;
         // Releases any loaded template before switching. Template mode reloads it through
         // initAETemp.
-        TemplateManager.load(null, null);
+        TemplateManager.loadTemplate(null, null);
         mBtnRecorder.setStatue(index);
         if (index == 0) {
             mBottomTemp.setVisibility(View.GONE);
@@ -636,7 +636,7 @@ public class RecorderTempHandler implements View.OnClickListener {
      * initView must run first, because loadSort, initFilter and the selector setup all use its
      * views. The URLs are read before loadSort passes them to the loader.
      */
-    public RecorderTempHandler(View root, AbstractRecordActivity activity, g_2 fragmentManager, boolean isSameStyle) {
+    public RecorderTempHandler(View root, AbstractRecordActivity activity, FragmentManager fragmentManager, boolean isSameStyle) {
         mRoot = root;
         mRecordActivity = activity;
         this.mFragmentManager = fragmentManager;
@@ -727,8 +727,8 @@ public class RecorderTempHandler implements View.OnClickListener {
             String templateFilePath = TemplateListFragment.getTemplateZipPath(mCurrentAEInfo);
             // The download id is the URL's hashCode, so two templates with the same URL share one
             // id.
-            mDownLoadUtils = new DownLoadUtils(mRecordActivity, mCurrentAEInfo.getUrl().hashCode(),
-                    mCurrentAEInfo.getUrl(), templateFilePath);
+            mDownLoadUtils = new DownLoadUtils(mRecordActivity, mCurrentAEInfo.getZipUrl().hashCode(),
+                    mCurrentAEInfo.getZipUrl(), templateFilePath);
             mDownLoadUtils.setInterval(1);
             mDownLoadUtils.setItemTime(100);
             mDownLoadUtils.DownFile(new IDownListener() {
@@ -758,20 +758,20 @@ public class RecorderTempHandler implements View.OnClickListener {
             });
         } else {
             // 直接初始化模板数据
-            TemplateManager.load(mCurrentAEInfo, new TemplateManager.TemplateCallback() {
+            TemplateManager.loadTemplate(mCurrentAEInfo, new TemplateManager.TemplateCallback() {
                 @Override
-                public void onError(String errorMsg) {
-                    DialogUtils.showAlert(mRecordActivity, 0, R.string.ae_template_error,
+                public void onTemplateLoadFailed(String errorMsg) {
+                    DialogUtils.showMessage(mRecordActivity, 0, R.string.ae_template_error,
                             0);
                 }
 
                 @Override
-                public void onLoaded(AETemplateInfo template) {
+                public void onTemplateLoaded(AETemplateInfo template) {
                     if (!mRecordering) {
                         mBtnRecorder.setTotalTime(TimeUtils.toSeconds(template.getDuration()));
                     }
                     mRecordActivity.setRecordVideoMaxTime(template.getDuration());
-                    ImageBinder.bind(mBtnTemp, template.getIconPath());
+                    ImageUtils.loadImage(mBtnTemp, template.getIconPath());
                 }
             });
         }
@@ -860,7 +860,7 @@ public class RecorderTempHandler implements View.OnClickListener {
         } else if (id == R.id.aeTempletMenu) {//点击模板
             // Without a network only a toast is shown. The template panel still opens.
             if (CoreUtils.checkNetworkInfo(mBtnBeautify.getContext()) == 0) {
-                TimeUtils.showToast(mBtnBeautify.getContext(), R.string.please_check_network);
+                DialogUtils.showToast(mBtnBeautify.getContext(), R.string.please_check_network);
             }
 
             byId(R.id.ll_temp).setVisibility(View.VISIBLE);
@@ -875,7 +875,7 @@ public class RecorderTempHandler implements View.OnClickListener {
      * dereferences mAudioManager. It must not be called after this.
      */
     public void onDestroy() {
-        TemplateManager.release();
+        TemplateManager.clearRecorderResources();
 
         mMute = false;
         setMusicStreamMute();
@@ -887,7 +887,7 @@ public class RecorderTempHandler implements View.OnClickListener {
      */
     public void pause(boolean pause) {
         if (pause) {
-            TemplateManager.load(null, null);
+            TemplateManager.loadTemplate(null, null);
         } else {
             if (mCurrentIndex == 2) {
                 initAETemp();
@@ -1059,11 +1059,11 @@ public class RecorderTempHandler implements View.OnClickListener {
      * mSortList are not reflected in the fragments, but getPageTitle reads mSortList live, so the
      * list must keep its size while this adapter is in use.
      */
-    public class DataPageAdapter extends k_2 {
+    public class DataPageAdapter extends FragmentPagerAdapter {
 
         public ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 
-        public DataPageAdapter(g_2 fm) {
+        public DataPageAdapter(FragmentManager fm) {
             super(fm);
             for (int i = 0; i < mSortList.size(); i++) {
                 TemplateListFragment fragment = TemplateListFragment.newInstance(mDataUrl, mSortList.get(i).getId());
@@ -1077,7 +1077,7 @@ public class RecorderTempHandler implements View.OnClickListener {
                             mBtnRecorder.setTotalTime(TimeUtils.toSeconds(template.getDuration()));
                         }
                         mRecordActivity.setRecordVideoMaxTime(template.getDuration());
-                        ImageBinder.bind(mBtnTemp, template.getIconPath());
+                        ImageUtils.loadImage(mBtnTemp, template.getIconPath());
                     }
                 });
                 fragments.add(fragment);

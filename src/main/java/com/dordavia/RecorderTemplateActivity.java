@@ -41,7 +41,6 @@ import com.alvaza.base.lib.utils.CoreUtils;
 import com.alvaza.base.lib.utils.FileUtils;
 import com.alvaza.base.lib.utils.ThreadPoolUtils;
 import com.alvaza.exception.InvalidArgumentException;
-import com.alvaza.internal.editor.EnhanceVideoEditor;
 import com.alvaza.listener.ExportListener;
 import com.alvaza.models.MediaObject;
 import com.alvaza.models.VideoConfig;
@@ -59,13 +58,14 @@ import com.dordavia.model.AudioMusicInfo;
 import com.dordavia.ui.GlTouchView;
 
 import internal.sdk.ZoomHandler;
-import internal.sdk.MultiShootNavigator;
+import app.shoot.MultiShootNavigator;
 import e.y.editor.DeviceUtils;
 import e.y.editor.StorageChecker;
 import app.util3.FileUtils2;
 import e.y.editor.DialogUtils;
+import e.y.editor.TimeFormatter;
 import e.y.editor.TimeUtils;
-import internal.sdk.music.MusicManager;
+import app.editor.music.MusicManager;
 import app.caption.FilterListener;
 
 import java.lang.reflect.Method;
@@ -288,7 +288,7 @@ public class RecorderTemplateActivity extends AbstractRecordActivity implements 
 					// stays on disk.
 					for (MediaObject m : mRecordVideoList) {
 						if (!m.equals(mRecordVideoList.get(0))) {
-							TimeUtils.deleteFile(m.getMediaPath());
+							FileUtils2.deleteFile(m.getMediaPath());
 						}
 					}
 				}
@@ -425,9 +425,9 @@ public class RecorderTemplateActivity extends AbstractRecordActivity implements 
 					MediaObject media = mRecordVideoList.remove(mRecordVideoList.size() - 1);
 					mRecordTotalTime -= TimeUtils.toMillis(media.getDuration());
 					if (visible != 0) {
-						initScreenDuration(TimeUtils.formatDuration(mRecordTotalTime, false, true));
+						initScreenDuration(TimeFormatter.format(mRecordTotalTime, false, true));
 					} else {
-						initScreenDuration(TimeUtils.formatDuration(mRecordTotalTime, true, false));
+						initScreenDuration(TimeFormatter.format(mRecordTotalTime, true, false));
 					}
 					FileUtils2.deleteFile(media.getMediaPath());
 				}
@@ -481,9 +481,9 @@ public class RecorderTemplateActivity extends AbstractRecordActivity implements 
 			@Override
 			public void run() {
 				for (MediaObject md : mRecordVideoList) {
-					TimeUtils.deleteFile(md.getMediaPath());
+					FileUtils2.deleteFile(md.getMediaPath());
 				}
-				TimeUtils.deleteFile(mLocalSaveFileName);
+				FileUtils2.deleteFile(mLocalSaveFileName);
 			}
 		});
 		finish();
@@ -799,12 +799,12 @@ public class RecorderTemplateActivity extends AbstractRecordActivity implements 
 					if (!mStartTrailer) {
 						if (curPosition == POSITION_REC) {
 							if (mVideoMaxTime != 0) {
-								initScreenDuration(TimeUtils.formatDuration(mRecordTotalTime, false, true));
+								initScreenDuration(TimeFormatter.format(mRecordTotalTime, false, true));
 							} else {
-								initScreenDuration(TimeUtils.formatDuration(mRecordTotalTime, true, false));
+								initScreenDuration(TimeFormatter.format(mRecordTotalTime, true, false));
 							}
 						} else {
-							initScreenDuration(TimeUtils.formatDuration(mRecordTotalTime, true, false));
+							initScreenDuration(TimeFormatter.format(mRecordTotalTime, true, false));
 						}
 					}
 					setRecordingStatus(false);
@@ -878,9 +878,9 @@ public class RecorderTemplateActivity extends AbstractRecordActivity implements 
 				}
 			}
 			if (curPosition == POSITION_REC) {
-				initScreenDuration(TimeUtils.formatDuration(mRecordTotalTime + mStatusCode, true, false));
+				initScreenDuration(TimeFormatter.format(mRecordTotalTime + mStatusCode, true, false));
 			} else {
-				initScreenDuration(TimeUtils.formatDuration(mRecordTotalTime + mStatusCode, true, false));
+				initScreenDuration(TimeFormatter.format(mRecordTotalTime + mStatusCode, true, false));
 			}
 			mCurrentTotalTime = mRecordTotalTime + mStatusCode;
 			setRecordOSDProgress(mCurrentTotalTime);
@@ -992,7 +992,7 @@ public class RecorderTemplateActivity extends AbstractRecordActivity implements 
 							mAudioPlayer.start();
 							mIsPause = false;
 						} else {
-							mAudioPlayer.seekTo(mAudioMusic.getStart());
+							mAudioPlayer.seekTo(mAudioMusic.getTrimStart());
 							mAudioPlayer.start();
 						}
 					}
@@ -1216,7 +1216,7 @@ public class RecorderTemplateActivity extends AbstractRecordActivity implements 
 					// Source clips are deleted only after a successful merge; on failure the first
 					// clip is returned.
 					for (MediaObject m : mRecordVideoList) {
-						TimeUtils.deleteFile(m.getMediaPath());
+						FileUtils2.deleteFile(m.getMediaPath());
 					}
 					if (!TextUtils.isEmpty(mLocalSaveFileName)) {
 						onSaveSucceed();
@@ -1276,7 +1276,7 @@ public class RecorderTemplateActivity extends AbstractRecordActivity implements 
 				DialogUtils.dismissLoading();
 				if (errCode >= VirtualVideo.RESULT_SUCCESS) {
 					for (MediaObject m : mRecordVideoList) {
-						TimeUtils.deleteFile(m.getMediaPath());
+						FileUtils2.deleteFile(m.getMediaPath());
 					}
 
 					if (!TextUtils.isEmpty(mLocalSaveFileName)) {
@@ -1289,7 +1289,7 @@ public class RecorderTemplateActivity extends AbstractRecordActivity implements 
 					// On failure only the first clip is kept.
 					for (MediaObject m : mRecordVideoList) {
 						if (!m.equals(mRecordVideoList.get(0))) {
-							TimeUtils.deleteFile(m.getMediaPath());
+							FileUtils2.deleteFile(m.getMediaPath());
 						}
 					}
 				}
@@ -1483,9 +1483,9 @@ public class RecorderTemplateActivity extends AbstractRecordActivity implements 
 					// countdown start and a direct start do not overlap.
 					synchronized (RecorderTemplateActivity.this) {
 						if (bSelectPhoto) {
-							EnhanceVideoEditor.case_ cc = DeviceUtils.getRecordSize(false);
+							VirtualVideo.Size cc = DeviceUtils.getRecordSize(false);
 							if (cc != null)
-								RecorderCore.shotPicture(true, FileUtils2.getShotPicturePath(mIsSaveToAlbum), cc.width, cc.height, 100);
+								RecorderCore.shotPicture(true, FileUtils2.getShotPicturePath(mIsSaveToAlbum), cc.getWidth(), cc.getHeight(), 100);
 						} else {
 							onRecordButtonClick();
 						}
@@ -1804,8 +1804,8 @@ public class RecorderTemplateActivity extends AbstractRecordActivity implements 
 				case MotionEvent.ACTION_UP:
 					// Photos are taken on release, not on press.
 					if (bSelectPhoto) {
-						EnhanceVideoEditor.case_ cc = DeviceUtils.getRecordSize(false);
-						RecorderCore.shotPicture(true, FileUtils2.getShotPicturePath(mIsSaveToAlbum), cc.width, cc.height, 100);
+						VirtualVideo.Size cc = DeviceUtils.getRecordSize(false);
+						RecorderCore.shotPicture(true, FileUtils2.getShotPicturePath(mIsSaveToAlbum), cc.getWidth(), cc.getHeight(), 100);
 					} else {
 						// Holding longer than the long-press timeout stops the take on release. A
 						// short tap keeps recording until the next press.

@@ -5,7 +5,7 @@ import com.solnero.videoedit.common.data.NetData;
 import java.util.List;
 
 /**
- * Extends a_2 and declares only the data payload.
+ * Extends NetData and declares only the data payload.
  */
 public class MusicClassificationResponse extends NetData {
 

@@ -527,7 +527,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
         });
         collageAdapter.setOnItemClickListener(new IndexedCallback<CollageInfo>() {
             @Override
-            public void onItemClick(int position, CollageInfo info) {
+            public void onItemChanged(int position, CollageInfo info) {
                 selectedCollage = info;
                 selectCollage(info.getId());
             }

@@ -3,11 +3,14 @@ package editor.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordavia.R;
 
 import e.y.editor.ui.EnableListener;
 
@@ -31,6 +34,7 @@ public abstract class BaseFragment extends Fragment {
     protected boolean isSmallFunction;
     protected boolean enableScrollListener;
     protected EnableListener mBarCallBack;
+    protected TextView titleView;
 
     @Override
     public void onAttach(Context context) {
@@ -71,6 +75,23 @@ public abstract class BaseFragment extends Fragment {
 
     public <T extends View> T findViewById(int id) {
         return $(id);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        View left = view.findViewById(R.id.btnLeft);
+        View right = view.findViewById(R.id.btnRight);
+        if (left != null) {
+            left.setOnClickListener(v -> onLeftClick());
+        }
+        if (right != null) {
+            right.setOnClickListener(v -> onRightClick());
+        }
+    }
+
+    /** The play button shows "paused". */
+    public void onPlayerPauseUI() {
     }
 
     public int onBackPressed() {

@@ -44,7 +44,7 @@ import app.editor.AppConfig;
 import app.editor.EditorCallback;
 import app.effect.list.SoundListAdapter;
 import app.progress.DragListener;
-import app.editor.music.MusicManager;
+import internal.sdk.music.MusicManager;
 import e.y.editor.ui.IndexedCallback;
 import e.y.editor.ui.PlayerHost;
 import e.y.editor.DialogUtils;
@@ -591,7 +591,7 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
         restorePending = false;
         mode = 1;
         MusicManager.getInstance().init(context);
-        MoreMusicActivity.a(getActivity(), cloudEnabled, dataUrl, typeUrl, cloudAuth, 1002);
+        MoreMusicActivity.gotoMoreMusic(getActivity(), cloudEnabled, typeUrl, dataUrl, cloudAuth, 1002);
     }
 
     /**

@@ -43,7 +43,7 @@ import com.dordavia.videoeditor.widgets.TimelineHorizontalScrollView;
 import app.editor.AppConfig;
 import app.editor.EditorCallback;
 import app.effect.list.SoundListAdapter;
-import app.editor.music.MusicManager;
+import internal.sdk.music.MusicManager;
 import app.progress.DragListener;
 import e.y.editor.ui.IndexedCallback;
 import e.y.editor.ui.PlayerHost;
@@ -104,7 +104,7 @@ public class SoundFragment extends BaseFragment
         public boolean handleMessage(@NonNull Message msg) {
             switch (msg.what) {
                 case MSG_PLAY_PROGRESS:
-                    soundAdapter.setData(sounds, addedView, -1);
+                    soundAdapter.setList(sounds, addedView, -1);
                     updateSoundCount();
                     showAddState();
                     break;
@@ -188,7 +188,7 @@ public class SoundFragment extends BaseFragment
         }
 
         @Override
-        public void onPlayComplete() {
+        public void onCompleted() {
             scrollToEnd();
             // The button label is the only record of whether an add or edit is in progress.
             // "complete" means one is.
@@ -240,7 +240,7 @@ public class SoundFragment extends BaseFragment
         soundAdapter = new SoundListAdapter();
         soundAdapter.setOnItemClickListener(new IndexedCallback<SoundInfo>() {
             @Override
-            public void onItemClick(int position, SoundInfo pos) {
+            public void onItemChanged(int position, SoundInfo pos) {
                 // Makes updateSelection return early, so the clicked sound stays selected while
                 // the timeline scrolls to its start. The flag is cleared on touch down, on scroll
                 // end and after a delete.
@@ -491,7 +491,7 @@ public class SoundFragment extends BaseFragment
             }
         });
 
-        containsItem(sounds, currentPosition);
+        refreshSelection(currentPosition);
         userChanged = false;
         updateProgress(currentPosition);
 
@@ -549,7 +549,7 @@ public class SoundFragment extends BaseFragment
         subtitleLines.setMoveItem(true);
         updateProgress(currentPosition);
         updateSoundCount();
-        soundAdapter.setData(sounds, addedView, -1);
+        soundAdapter.setList(sounds, addedView, -1);
         // Deferred to the view's message queue, so the progress is set after the pending layout of
         // the line.
         subtitleLineScroll.post(new Runnable() {
@@ -566,7 +566,7 @@ public class SoundFragment extends BaseFragment
         // reach the centre. A width of 1080 gives 540.
         halfScreenWidth = metrics.widthPixels / 2;
         subtitleLineScroll.setHalfParentWidth(halfScreenWidth - parentOffset);
-        lineSize = subtitleLines.measureLine(totalDuration, subtitleLineScroll.getHalfParentWidth());
+        lineSize = subtitleLines.layoutThumbs(totalDuration, subtitleLineScroll.getHalfParentWidth());
         subtitleLineScroll.setLineWidth(lineSize[0]);
         subtitleLineScroll.setDuration(totalDuration);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -599,7 +599,7 @@ public class SoundFragment extends BaseFragment
         }
         addProgressView.setText(TimeFormatter.format(position, true, true));
         subtitleLines.setDuration(position);
-        soundAdapter.setCurrentTime(position);
+        soundAdapter.setCurrentPosition(position);
     }
 
     private void refreshSelection(int currentPosition) {
@@ -758,7 +758,7 @@ public class SoundFragment extends BaseFragment
         showAddState();
         updateSoundCount();
         seekLocked = false;
-        soundAdapter.setData(sounds, addedView, -1);
+        soundAdapter.setList(sounds, addedView, -1);
 
         refreshSelection(position);
     }
@@ -785,7 +785,7 @@ public class SoundFragment extends BaseFragment
         if (canAddAt(pos, true)) {
             addingNew = false;
             editMode = 1;
-            MusicManager.getInstance().prepare(context);
+            MusicManager.getInstance().init(context);
 
             if (soundSelectLayout == null) {
                 MoreMusicActivity.launch(getContext(), musicTitle, musicSubtitle, 1001);
@@ -971,7 +971,7 @@ public class SoundFragment extends BaseFragment
                 subtitleLines.addSub(pendingSound.getStart(), pendingSound.getEnd(), "", pendingSound.getId());
                 sounds.add(pendingSound);
 
-                soundAdapter.setData(sounds, addedView, -1);
+                soundAdapter.setList(sounds, addedView, -1);
                 AppConfig.getInstance().setSoundInfos(sounds);
                 updateSoundCount();
                 editMode = 1;
@@ -1072,7 +1072,7 @@ public class SoundFragment extends BaseFragment
         pendingSound = null;
         showAddState();
         updateSoundCount();
-        soundAdapter.setData(sounds, addedView, -1);
+        soundAdapter.setList(sounds, addedView, -1);
         editMode = 0;
 
         // The reload comes last, after savePendingSound has written the list to AppConfig.
@@ -1103,7 +1103,7 @@ public class SoundFragment extends BaseFragment
         int position = player.getCurrentPosition();
         player.reload(true);
         player.seekTo(position);
-        subtitleLines.resetState();
+        subtitleLines.clearAll();
         player.onBack();
         loaded = false;
     }

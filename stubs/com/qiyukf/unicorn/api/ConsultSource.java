@@ -5,6 +5,10 @@ public class ConsultSource {
     public final String sourceUri;
     public final String sourceTitle;
     public final String custom;
+    public long groupId;
+    public long faqGroupId;
+    public long robotId;
+    public boolean robotFirst;
 
     public ConsultSource(String sourceUri, String sourceTitle, String custom) {
         this.sourceUri = sourceUri;

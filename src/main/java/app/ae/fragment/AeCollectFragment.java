@@ -17,7 +17,7 @@ import app.home.adapter.AeTemplateItemVm;
 import app.home2.TemplateParser;
 import app.net.ApiClient;
 import app.recycler.MultiTypeAdapter;
-import app.ui.text.title.TitleBarBuilder;
+import app.ui.text.titlebar.TitleBarBuilder;
 import app.util3.SensorsTracker;
 import app.util3.UserManager;
 
@@ -96,7 +96,7 @@ public class AeCollectFragment extends AeLatestFragment {
     @Override
     public void showContent() {
         if (stateView != null)
-            stateView.showContent();
+            stateView.showEmpty();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class AeCollectFragment extends AeLatestFragment {
     @Override
     public void showError() {
         // stateView is used without a null check here.
-        stateView.showError();
+        stateView.showLoading();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class AeCollectFragment extends AeLatestFragment {
     }
 
     @Override
-    public MultiTypeAdapter createPresenter(AeTemplateItemVm viewModel) {
+    public MultiTypeAdapter createAdapter(AeTemplateItemVm viewModel) {
         // No extra adapter here, unlike AeFavoriteFragment.
         return new MultiTypeAdapter(viewModel);
     }

@@ -16,7 +16,7 @@ import app.home.adapter.AeTemplateItemVm;
 import app.home.adapter.ListBottomAdapter;
 import app.net.ApiClient;
 import app.recycler.MultiTypeAdapter;
-import app.ui.text.title.TitleBarBuilder;
+import app.ui.text.titlebar.TitleBarBuilder;
 import app.util3.SensorsTracker;
 import app.util3.UserManager;
 import app.home2.TemplateParser;
@@ -56,7 +56,7 @@ public class AeFavoriteFragment extends AeLatestFragment {
     public void showContent() {
         // stateView may not exist yet, so it is null-checked.
         if (stateView != null)
-            stateView.showContent();
+            stateView.showEmpty();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class AeFavoriteFragment extends AeLatestFragment {
 
     @Override
     public void showError() {
-        stateView.showError();
+        stateView.showLoading();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class AeFavoriteFragment extends AeLatestFragment {
     }
 
     @Override
-    public MultiTypeAdapter createPresenter(AeTemplateItemVm viewModel) {
+    public MultiTypeAdapter createAdapter(AeTemplateItemVm viewModel) {
         // ListBottomAdapter is passed along with the item view model.
         return new MultiTypeAdapter(viewModel, new ListBottomAdapter());
     }

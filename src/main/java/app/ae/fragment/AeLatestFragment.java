@@ -13,7 +13,7 @@ import com.dordavia.ae.model.AETemplateInfo;
 
 import app.net.ApiClient;
 import app.home2.TemplateParser;
-import app.ui.text.title.TitleBarBuilder;
+import app.ui.text.titlebar.TitleBarBuilder;
 import app.util3.UserManager;
 
 import io.reactivex.Flowable;

@@ -29,8 +29,8 @@ import app.effect.list.SortAdapter;
 import app.sdk.adapter.TemplateAdapter;
 import editor.fragment.BaseFragment;
 import e.y.editor.ui.IndexedCallback;
-import app.sdk.mv.MvManager;
-import app.sdk.parser.TemplateParser;
+import app.editor.manager.MvManager;
+import app.editor.template.TemplateParser;
 import app.remote.resource.RemoteResourceLoader;
 import app.sdk.remote.resource.TemplateLoader;
 import e.y.editor.DialogUtils;
@@ -328,7 +328,7 @@ public class MusicAeFragment extends BaseFragment {
             }
             // An empty q() starts a download first. Otherwise the template goes to the host
             // immediately.
-            if (TextUtils.isEmpty(info.q())) {
+            if (TextUtils.isEmpty(info.getDataPath())) {
                 //检查网络
                 if (CoreUtils.checkNetworkInfo(context) == 0) {
                     templateAdapter.setSelectedPosition(position);
@@ -395,7 +395,7 @@ public class MusicAeFragment extends BaseFragment {
     }
 
     private void startDownload(String name, int itemPosition, AETemplateInfo info) {
-        final String url = com.dordavia.R();
+        final String url = info.getZipUrl();
         // Keyed by URL, so repeated clicks on an item that is still downloading are ignored.
         if (downloading.containsKey(url)) {
             Log.e(TAG, "download " + url + "  is mDownloading");
@@ -415,10 +415,10 @@ public class MusicAeFragment extends BaseFragment {
                 // downloaded again.
                 downloading.remove(url);
                 try {
-                    AETemplateInfo mode = TemplateParser.parseTemplate(xmlString);
-                    mode.r(com.dordavia.R());
-                    mode.e(info.m());
-                    mode.l(info.E());
+                    AETemplateInfo mode = TemplateParser.parse(xmlString);
+                    mode.setZipUrl(url);
+                    mode.setIconPath(info.getIconPath());
+                    mode.setName(info.getName());
                     TemplateGroup group = groups.get(name);
                     // The parsed entry replaces the entry at the same index, so adapter positions
                     // stay valid.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.Nullable;
-import c.y.a.h_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.alvaza.models.MediaObject;
@@ -305,7 +305,7 @@ public class SceneTransitionFragment extends BaseFragment {
         if (requestCode == REQUEST_REMOVE) {
             String message = getString(R.string.remove_item);
             String title = "";
-            DialogUtils.createDialog(getContext(), title, message, getString(R.string.no), (dialog, which) -> {
+            DialogUtils.createAlertDialog(getContext(), title, message, getString(R.string.no), (dialog, which) -> {
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             }, getString(R.string.yes), (dialog, which) -> {
                 triggerDelete();
@@ -390,7 +390,7 @@ public class SceneTransitionFragment extends BaseFragment {
      * 初始化Scene列表及拖拽排序
      */
     private void setupRecyclerView() {
-        recyclerView.setItemAnimator(new h_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         adapter = new SceneAdapter(getContext(), host.getScenes());
         adapter.setOnItemClickListener(clickListener);

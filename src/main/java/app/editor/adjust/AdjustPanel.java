@@ -195,9 +195,9 @@ public class AdjustPanel implements SeekBar.OnSeekBarChangeListener {
                         Color.parseColor("#be213b"), Color.parseColor("#e8ce6b"), Color.parseColor("#f9b73c")}
         );
         // 设置色彩选择的回调
-        colorPicker.setColorListener(new ColorPicker.a_2() {
+        colorPicker.setColorListener(new ColorPicker.ColorChangedListener() {
             @Override
-            public void a(int color, int accent) {
+            public void onColorChanged(int color, int accent) {
                 // The picked color goes to shadow or highlight depending on btn_shadow's checked
                 // flag. Callbacks and `changed` are skipped when no callback is set.
                 if (((RadioButton) findView(R.id.btn_shadow)).isChecked()) {

@@ -321,7 +321,7 @@ public class EffectListAdapter extends CheckableAdapter<EffectListAdapter.Effect
      * A click on the row that is already selected is ignored unless enableRepeatClick is set. The
      * analytics call still runs for ignored clicks.
      */
-    public class ItemClickListener extends BaseClickListener {
+    public class ItemClickListener extends ItemListener {
         @Override
         @SensorsDataInstrumented
         public void onClick(View v) {

@@ -214,7 +214,7 @@ public class FilterAdapter extends CheckableAdapter<FilterAdapter.FilterViewHold
 
     }
 
-    public class FilterClickListener extends ItemClickListener {
+    public class FilterClickListener extends ItemListener {
         @SensorsDataInstrumented
         @Override
         public void onClick(View v) {

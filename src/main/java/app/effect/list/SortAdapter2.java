@@ -78,7 +78,7 @@ public class SortAdapter2 extends CheckableAdapter<SortAdapter2.SortViewHolder> 
         }
     }
 
-    public class SortClickListener extends ItemClickListener {
+    public class SortClickListener extends ItemListener {
         @SensorsDataInstrumented
         @Override
         public void onClick(View v) {

@@ -237,7 +237,7 @@ public class TemplateListAdapter extends CheckableAdapter<TemplateListAdapter.Te
             // Set before the listener runs, so the listener sees the new selection. Nothing is
             // redrawn here.
             lastCheck = pos;
-            mOnItemClickListener.onItemClick(pos, null);
+            mOnItemClickListener.onItemChanged(pos, null);
             lastClickTime = System.currentTimeMillis();
         }
     }

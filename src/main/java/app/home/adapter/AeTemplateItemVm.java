@@ -14,7 +14,6 @@ import com.dordavia.R;
 import com.dordavia.ae.model.AETemplateInfo;
 
 import app.recycler.BaseViewHolder;
-import app.recycler.EmptyViewHolder;
 import app.ui.binding.AeTemplateBinding;
 import app.ui.kit.ImageUtils;
 import app.ui.kit.ResourceHelper;
@@ -84,9 +83,17 @@ public class AeTemplateItemVm extends BindingAdapter<AETemplateInfo,  AeTemplate
     }
 
     @Override
-    public BaseViewHolder<AETemplateInfo> createViewHolder(ViewGroup parent) {
+    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        // View type 1 is BindingAdapter's placeholder row (a null item): an empty view.
+        if (viewType != 1) {
+            return super.createViewHolder(parent, viewType);
+        }
         View view = LayoutInflater.from(parent.getContext()).inflate(com.solnero.videoedit.R.layout.vh_empty, parent, false);
-        return new EmptyViewHolder(view);
+        return new BaseViewHolder<AETemplateInfo>(view) {
+            @Override
+            public void bind(AETemplateInfo item, int subPosition, int position) {
+            }
+        };
     }
 
     @Override

@@ -114,7 +114,7 @@ public class AudioVm extends BindingAdapter<Media, VmAudioBinding> {
                                 if (result != null) {
                                     media.setName(result.getName());  //同一文件，修应该同时修改名字和路径
                                     media.setPath(renamedString);
-                                    updateItem(media);    //音频重命名，同步列表
+                                    refreshItem(position);    //音频重命名，同步列表
                                 } else {
                                     Log.v("AudioVm", "result = null !!!!");
                                 }

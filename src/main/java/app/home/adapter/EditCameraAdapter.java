@@ -21,7 +21,7 @@ public class EditCameraAdapter extends BindingAdapter<Object, VmEditCamaraBindin
 
     public EditCameraAdapter() {
         // One placeholder item, so the list always shows exactly one row.
-        setData(new Object());
+        setItem(new Object());
     }
 
     @Override

@@ -76,7 +76,7 @@ public class MediaVm extends BindingAdapter<Media, VmMediaBinding> {
 
             // Checked even when the file deletion failed, so onDeleted fires whenever the list is
             // already empty at this point.
-            if (MediaVm.this.getDataSize() == 0){
+            if (MediaVm.this.getItemCount() == 0){
                 if (callback != null){
                     callback.onDeleted();
                 }
@@ -107,7 +107,7 @@ public class MediaVm extends BindingAdapter<Media, VmMediaBinding> {
 
         // Only the last row is marked checked; with 5 items, position 4 is. Earlier rows keep
         // their old checked state until they are rebound after an add or remove.
-        int lastPosition = this.getDataSize() - 1;
+        int lastPosition = this.getItemCount() - 1;
         binding.setChecked(position == lastPosition);
 
         binding.setClick(new MediaClickListener(item, position));
@@ -230,7 +230,7 @@ public class MediaVm extends BindingAdapter<Media, VmMediaBinding> {
                             RxBus.getDefault().post(event);
                             ToastUtils.showToast(ResourceHelper.getString(R.string.delete_success));
 
-                            if (getDataSize() == 0) {
+                            if (getItemCount() == 0) {
                                 if (callback != null) {
                                     callback.onDeleted();
                                 }

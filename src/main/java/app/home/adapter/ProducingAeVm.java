@@ -128,9 +128,9 @@ public class ProducingAeVm extends BindingAdapter<UserTaskBean, ProducingAeBindi
                     NewRdSdk.checkRdInit((Activity) v.getContext(), () ->
                             new DeleteConfirmDialog(ProducingAeVm.this.context, () ->
                                     UserManager.fetchUser()
-                                            .i(new DeleteTaskFunction(this))
+                                            .flatMap(new DeleteTaskFunction(this))
                                             .compose(RxSchedulers.ioToMainScheduler())
-                                            .e(new DeleteSuccessCallback(this)))
+                                            .subscribeWith(new DeleteSuccessCallback(this)))
                                             .showCenter());
                     break;
                 case R.id.tv_retry:

@@ -19,7 +19,7 @@ public class ShopBannerVm extends BindingAdapter<String, VmShopBannerBinding> {
     public BannerListener listener;
 
     public ShopBannerVm() {
-        setData("");
+        setItem("");
         setOnItemClickListener(this);
     }
 

@@ -23,7 +23,7 @@ public class ShopBottomVm extends DataHolder<String> {
     public View bottomView;
 
     public ShopBottomVm() {
-        setData("");
+        setItem("");
         setOnItemClickListener(new OnItemClickListener<String>() {
             @Override
             public void onItemClick(String item, int position, int viewType) {

@@ -89,20 +89,20 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
     public static Map<Integer, String> typeNames = new HashMap<>();
 
     public static void openHomeRestart(Context context,boolean name) {
-        createPostcard(HOME).a("restart",name).a(context);
+        createPostcard(HOME).withBoolean("restart",name).navigation(context);
     }
 
 
     public static void openHomeIndex(Context context,int index ,int subIndex ) {
         // index and subIndex are sent as strings, e.g. "2", not as ints.
-        createPostcard(HOME).a("index",index+"").a("subIndex",subIndex+"").a(context);
+        createPostcard(HOME).withString("index",index+"").withString("subIndex",subIndex+"").navigation(context);
     }
     /**
      * The third-party Intent is forwarded whole under "third_intent", alongside the is_third_jump
      * flag.
      */
     public static void openHomeWithIntent(Context context, boolean isThird, Intent intent) {
-        createPostcard(HOME).a("third_intent",intent).a("is_third_jump",isThird).a(context);
+        createPostcard(HOME).withParcelable("third_intent",intent).withBoolean("is_third_jump",isThird).navigation(context);
     }
 
 
@@ -112,7 +112,7 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
      * @param context context
      */
     public static void openHome(Context context) {
-        createPostcard(HOME).a(context);
+        createPostcard(HOME).navigation(context);
     }
 
     /**
@@ -121,7 +121,7 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
      * @param context context
      */
     public static void openHomeWithAnim(Context context) {
-        createPostcard(HOME).a(R.anim.main_in, R.anim.main_out).a(context);
+        createPostcard(HOME).withTransition(R.anim.main_in, R.anim.main_out).navigation(context);
     }
 
     /**
@@ -130,7 +130,7 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
      * @param context context
      */
     public static void openHomeEdit(Context context) {
-        createPostcard(HOME).a("edit",true).a(context);
+        createPostcard(HOME).withBoolean("edit",true).navigation(context);
     }
 
     /**
@@ -139,7 +139,7 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
      * @param context
      */
     public static void openAboutUs(Context context) {
-        createPostcard(ABOUT_US).a(context);
+        createPostcard(ABOUT_US).navigation(context);
     }
 
     /**
@@ -148,21 +148,21 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
      * @param context
      */
     public static void openAdvanceConfig(Context context) {
-        createPostcard(ADVANCE_CONFIG).a(context);
+        createPostcard(ADVANCE_CONFIG).navigation(context);
     }
 
     public static void openAeServerExport(Context context, String videoUrl, String aeName, UserTaskBean userTaskBean) {
         createPostcard(AE_SERVER_EXPORT)
-                .a("video_url", videoUrl)
-                .a("ae_name", aeName)
-                .a("user_task_bean", userTaskBean)
-                .a(context);
+                .withString("video_url", videoUrl)
+                .withString("ae_name", aeName)
+                .withParcelable("user_task_bean", userTaskBean)
+                .navigation(context);
     }
 
     public static void openLoginGuide(Context context) {
         // A non-Activity context does nothing: no permission request and no navigation.
         if (context instanceof Activity) {
-            PermissionRequester.requestPhoneState(context, () -> createPostcard(LOGIN_GUIDE).a(context));
+            PermissionRequester.requestPhoneState(context, () -> createPostcard(LOGIN_GUIDE).navigation(context));
         }
     }
 
@@ -172,12 +172,12 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
      * @param context
      */
     public static void openLoginOneKey(Context context, boolean showOneKey) {
-        PermissionRequester.requestPhoneState(context, () -> createPostcard(LOGIN).a("show_one_key", showOneKey).a(context));
+        PermissionRequester.requestPhoneState(context, () -> createPostcard(LOGIN).withBoolean("show_one_key", showOneKey).navigation(context));
     }
 
     public static void openLoginOneKeyActivity(Activity activity, boolean showOneKey) {
         // Uses request code 6005, unlike the VIP routes, which use 6000.
-        PermissionRequester.requestPhoneState(activity, () -> createPostcard(LOGIN).a("show_one_key", showOneKey).a(activity, 6005));
+        PermissionRequester.requestPhoneState(activity, () -> createPostcard(LOGIN).withBoolean("show_one_key", showOneKey).navigation(activity, 6005));
     }
 
     /**
@@ -186,11 +186,11 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
      * @param context
      */
     public static void openBindHwLogin(Context context) {
-        PermissionRequester.requestPhoneState(context, () -> createPostcard(LOGIN).a("bindHw", true).a(context));
+        PermissionRequester.requestPhoneState(context, () -> createPostcard(LOGIN).withBoolean("bindHw", true).navigation(context));
     }
 
     public static void openLoginTransparent(Context context, String loginWay) {
-        PermissionRequester.requestPhoneState(context, () -> createPostcard(LOGIN_TRANSPARENT).a("login_way", loginWay).a(context));
+        PermissionRequester.requestPhoneState(context, () -> createPostcard(LOGIN_TRANSPARENT).withString("login_way", loginWay).navigation(context));
     }
 
     /**
@@ -199,7 +199,7 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
      * @param context
      */
     public static void openGuestLogin(Context context) {
-        PermissionRequester.requestPhoneState(context, () -> createPostcard(LOGIN).a("youke", true).a(context));
+        PermissionRequester.requestPhoneState(context, () -> createPostcard(LOGIN).withBoolean("youke", true).navigation(context));
     }
 
     /**
@@ -208,7 +208,7 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
      * @param context
      */
     public static void openPlayerShare(Context context, String videoPath, String backgroundPath) {
-        createPostcard(PLAYER_SHARE).a("video_path", videoPath).a("back_path", backgroundPath).a(context);
+        createPostcard(PLAYER_SHARE).withString("video_path", videoPath).withString("back_path", backgroundPath).navigation(context);
     }
 
     /**
@@ -217,16 +217,16 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
      * @param context
      */
     public static void openLogoutZhuxiao(Context context) {
-        createPostcard(LOGOUT_ZHUXIAO).a(context);
+        createPostcard(LOGOUT_ZHUXIAO).navigation(context);
     }
 
     public static void openAeServerProgressing(Context context, String taskId, String aeId, String coverImg, String aeName) {
         createPostcard(AE_SERVER_PROGRESSING)
-                .a("task_id", taskId)
-                .a("ae_id", aeId)
-                .a("ae_name", aeName)
-                .a("cover_url", coverImg)
-                .a(context);
+                .withString("task_id", taskId)
+                .withString("ae_id", aeId)
+                .withString("ae_name", aeName)
+                .withString("cover_url", coverImg)
+                .navigation(context);
     }
 
     /**
@@ -235,7 +235,7 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
      * @param context
      */
     public static void openLogList(Context context) {
-        createPostcard(LOG_LIST).a(context);
+        createPostcard(LOG_LIST).navigation(context);
     }
 
     /**
@@ -244,7 +244,7 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
      * @param context
      */
     public static void openLogDetail(Context context, String filePath) {
-        createPostcard(LOG_DETAIL).a("filePath", filePath).a(context);
+        createPostcard(LOG_DETAIL).withString("filePath", filePath).navigation(context);
     }
 
     /**
@@ -253,11 +253,11 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
      * @param context
      */
     public static void openWeb(Context context, String webUrl, String title) {
-        createPostcard(WEB).a("web_title", title).a("web_url", webUrl).a(context);
+        createPostcard(WEB).withString("web_title", title).withString("web_url", webUrl).navigation(context);
     }
 
     public static void openNewWeb(Context context, String webUrl, String title) {
-        createPostcard(NEW_WEB).a("web_title", title).a("web_url", webUrl).a(context);
+        createPostcard(NEW_WEB).withString("web_title", title).withString("web_url", webUrl).navigation(context);
     }
 
     /**
@@ -268,32 +268,32 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
     public static void openWebWithAnim(Context context, String webUrl, String title) {
 
         createPostcard(WEB)
-                .a("web_title", title)
-                .a("web_url", webUrl)
-                .a(R.anim.right_in, 0)
-                .a(context);
+                .withString("web_title", title)
+                .withString("web_url", webUrl)
+                .withTransition(R.anim.right_in, 0)
+                .navigation(context);
 
     }
 
     public static void openVip(Context context) {
         // context must be an Activity, because it is cast inside the callback. All VIP entry
         // points share request code 6000.
-        PermissionRequester.requestPhoneState(context, () -> createPostcard(VIP).a((Activity) context, 6000));
+        PermissionRequester.requestPhoneState(context, () -> createPostcard(VIP).navigation((Activity) context, 6000));
     }
 
     public static void openVipCourse(Context context) {
-        PermissionRequester.requestPhoneState(context, () -> createPostcard(VIP).a("course", true).a((Activity) context, 6000));
+        PermissionRequester.requestPhoneState(context, () -> createPostcard(VIP).withBoolean("course", true).navigation((Activity) context, 6000));
     }
 
     public static void openVipDiscount(Context context, boolean showDiscount) {
-        PermissionRequester.requestPhoneState(context, () -> createPostcard(VIP).a("show_discount", showDiscount).a((Activity) context, 6000));
+        PermissionRequester.requestPhoneState(context, () -> createPostcard(VIP).withBoolean("show_discount", showDiscount).navigation((Activity) context, 6000));
     }
 
     public static void openVipWithData(Context context, VipParam vipParam) {
         PermissionRequester.requestPhoneState(context, new Runnable() {
             @Override
             public void run() {
-                createPostcard(VIP).a("data", vipParam).a((Activity) context, 6000);
+                createPostcard(VIP).withParcelable("data", vipParam).navigation((Activity) context, 6000);
                 // Runs in the same callback as the navigation, so it is skipped whenever that
                 // callback is not invoked.
                 UtmUtils.fetchUtmIfNeeded(context);
@@ -308,14 +308,14 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
             @Override
             public void run() {
                 Postcard data = createPostcard(AUDIO_LIB);
-                data.a(context);
+                data.navigation(context);
             }
         });
     }
 
     public static void openAudioGuide(Context context) {
         Postcard data = createPostcard(AUDIO_GUIDE);
-        data.a(context);
+        data.navigation(context);
     }
 
     public static void openWorkRoom(Context context) {
@@ -323,7 +323,7 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
             @Override
             public void run() {
                 Postcard data = createPostcard(WORK_ROOM);
-                data.a(context);
+                data.navigation(context);
             }
         });
     }
@@ -333,159 +333,159 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
             @Override
             public void run() {
                 Postcard data = createPostcard(WORK_ROOM);
-                data.a("tab_index", index);
-                data.a(context);
+                data.withInt("tab_index", index);
+                data.navigation(context);
             }
         });
     }
 
     public static void openWorkGuide(Context context) {
-        createPostcard(WORK_GUIDE).a(context);
+        createPostcard(WORK_GUIDE).navigation(context);
     }
 
     public static void openShop(Context context) {
-        createPostcard(SHOP).a(context);
+        createPostcard(SHOP).navigation(context);
     }
 
 
     public static void openVideoTool(Context context) {
-        createPostcard(VIDEO_TOOL).a(context);
+        createPostcard(VIDEO_TOOL).navigation(context);
     }
 
     public static void openPageType(Context context) {
-        createPostcard(PAGE_TYPE).a(context);
+        createPostcard(PAGE_TYPE).navigation(context);
     }
 
     public static void openPageData(Context context, String category, String title) {
-        createPostcard(PAGE_DATA).a("category", category).a("categoryName", title).a(context);
+        createPostcard(PAGE_DATA).withString("category", category).withString("categoryName", title).navigation(context);
     }
 
     public static void openEffectType(Context context) {
-        createPostcard(EFFECT_TYPE).a(context);
+        createPostcard(EFFECT_TYPE).navigation(context);
     }
 
     public static void openEffectData(Context context, String category, String title) {
-        createPostcard(EFFECT_DATA).a("category", category).a("categoryName", title).a(context);
+        createPostcard(EFFECT_DATA).withString("category", category).withString("categoryName", title).navigation(context);
     }
 
     public static void openTextType(Context context) {
-        createPostcard(TEXT_TYPE).a(context);
+        createPostcard(TEXT_TYPE).navigation(context);
     }
 
     public static void openTextData(Context context, String category, String title) {
-        createPostcard(TEXT_DATA).a("category", category).a("categoryName", title).a(context);
+        createPostcard(TEXT_DATA).withString("category", category).withString("categoryName", title).navigation(context);
     }
 
     public static void openFilterType(Context context) {
-        createPostcard(FILTER_TYPE).a(context);
+        createPostcard(FILTER_TYPE).navigation(context);
     }
 
     public static void openFilterData(Context context, String category, String title) {
-        createPostcard(FILTER_DATA).a("category", category).a("categoryName", title).a(context);
+        createPostcard(FILTER_DATA).withString("category", category).withString("categoryName", title).navigation(context);
     }
 
 
     public static void openZcType(Context context) {
-        createPostcard(ZC_TYPE).a(context);
+        createPostcard(ZC_TYPE).navigation(context);
     }
 
     public static void openZcData(Context context, String category, String title) {
-        createPostcard(ZC_DATA).a("category", category).a("categoryName", title).a(context);
+        createPostcard(ZC_DATA).withString("category", category).withString("categoryName", title).navigation(context);
     }
 
     public static void openUserCenter(Context context) {
         PermissionRequester.requestPhoneState(context, new Runnable() {
             @Override
             public void run() {
-                createPostcard(USER_CENTER).a(context);
+                createPostcard(USER_CENTER).navigation(context);
             }
         });
     }
 
     public static void openLastAeList(Context context) {
-        createPostcard(LAST_AE_LIST).a(context);
+        createPostcard(LAST_AE_LIST).navigation(context);
     }
 
     public static void openWork(Context context) {
-        createPostcard(WORK).a(context);
+        createPostcard(WORK).navigation(context);
     }
 
     public static void openSetting450(Context context) {
-        createPostcard(SETTING_450).a(context);
+        createPostcard(SETTING_450).navigation(context);
     }
 
     public static void openFaq(Context context) {
-        createPostcard(FAQ).a(context);
+        createPostcard(FAQ).navigation(context);
     }
 
     public static void openLikeAe(Context context) {
-        createPostcard(LIKE_AE).a(context);
+        createPostcard(LIKE_AE).navigation(context);
     }
 
     public static void openFavorite(Context context) {
-        createPostcard(FAVORITE).a(context);
+        createPostcard(FAVORITE).navigation(context);
     }
 
     public static void openDraft(Context context) {
-        createPostcard(DRAFT).a(context);
+        createPostcard(DRAFT).navigation(context);
     }
 
     public static void openFaqDetail(Context context, String question, String answer) {
-        createPostcard(FAQ_DETAIL).a("faq_q", question).a("faq_a", answer).a(context);
+        createPostcard(FAQ_DETAIL).withString("faq_q", question).withString("faq_a", answer).navigation(context);
     }
 
     public static void openPlayer(Context context, String videoUrl) {
-        createPostcard(PLAYER).a("video_path", videoUrl).a(context);
+        createPostcard(PLAYER).withString("video_path", videoUrl).navigation(context);
     }
 
     public static void openMp3Player(Context context, String videoUrl) {
-        createPostcard(MP3_PLAYER).a("video_path", videoUrl).a(context);
+        createPostcard(MP3_PLAYER).withString("video_path", videoUrl).navigation(context);
     }
 
     public static void openMp3PlayerHideTitle(Context context, String videoUrl, boolean isHideTitle) {
-        createPostcard(MP3_PLAYER).a("video_path", videoUrl).a("hide_title", isHideTitle).a(context);
+        createPostcard(MP3_PLAYER).withString("video_path", videoUrl).withBoolean("hide_title", isHideTitle).navigation(context);
     }
 
     public static void openGifPlayer(Context context, String videoUrl) {
-        createPostcard(GIF_PLAYER).a("video_path", videoUrl).a(context);
+        createPostcard(GIF_PLAYER).withString("video_path", videoUrl).navigation(context);
     }
 
     public static void openParentAe(Context context) {
-        createPostcard(PARENT_AE).a(context);
+        createPostcard(PARENT_AE).navigation(context);
     }
 
     public static void openFeedBack(Context context) {
-        createPostcard(FEEDBACK).a(context);
+        createPostcard(FEEDBACK).navigation(context);
     }
 
 
     public static void openArticleDetail(Context context, Article article) {
         createPostcard(ARTICLE_DETAIL)
-                .a("data", article)
-                .a(context);
+                .withParcelable("data", article)
+                .navigation(context);
     }
 
     public static void openArticleDetailNoEdit(Context context, Parcelable article) {
         createPostcard(ARTICLE_DETAIL)
-                .a("data", article)
-                .a("noEditBtn", true)
-                .a(context);
+                .withParcelable("data", article)
+                .withBoolean("noEditBtn", true)
+                .navigation(context);
     }
 
     public static void openPlayArticle(Context context, String videoUrl, String coverUrl) {
-        createPostcard(PLAY_ARTICLE).a("videoUrl", videoUrl).a("coverUrl", coverUrl).a(context);
+        createPostcard(PLAY_ARTICLE).withString("videoUrl", videoUrl).withString("coverUrl", coverUrl).navigation(context);
     }
 
     public static void openArticleDetailList(Context context, List<Article> data, int position, boolean isVip) {
         createPostcard(ARTICLE_DETAIL2)
-                .a("isVip", isVip)
-                .a("position", position)
-                .c("data", (ArrayList) data)
-                .a(context);
+                .withBoolean("isVip", isVip)
+                .withInt("position", position)
+                .withParcelableArrayList("data", (ArrayList) data)
+                .navigation(context);
     }
 
     public static void openSeriesList(Context context, ArticleSeries articleSeries) {
-        createPostcard(SERIES_LIST).a("data", articleSeries).a(context);
+        createPostcard(SERIES_LIST).withParcelable("data", articleSeries).navigation(context);
     }
 
     public static void setupSdkListener(Context context, LoginCallback listener) {
@@ -574,7 +574,7 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
 
     public static void openPageOrError(Context context,String path) {
         // A null or empty path opens the ERROR route instead.
-        createPostcard(TextUtils.isEmpty(path)?ERROR:path).a(context);
+        createPostcard(TextUtils.isEmpty(path)?ERROR:path).navigation(context);
     }
 
     public static void handleBannerAction(Banner banner,Context context) {
@@ -600,9 +600,9 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
         switch (banner.getActionData().getType()) {
             case TYPE_HOME:
                 Postcard data = createPostcard(HOME);
-                data.a("index", banner.getActionData().getData().getIndex());
-                data.a("subIndex", banner.getActionData().getData().getSubIndex());
-                data.a(context);
+                data.withString("index", banner.getActionData().getData().getIndex());
+                data.withString("subIndex", banner.getActionData().getData().getSubIndex());
+                data.navigation(context);
                 break;
             case TYPE_STICKER:
                 // funcName is compared with localized string resources, so it must equal the

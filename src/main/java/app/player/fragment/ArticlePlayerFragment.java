@@ -47,7 +47,7 @@ public class ArticlePlayerFragment extends BaseBindingFragment<ArticlePlayerFrag
         // setUp must come first: startVideo plays the URL given here, and the thumbnail view is
         // filled after it.
         binding.player.setUp(videoUrl, "", 1, cn.jzvd.JZMediaSystem.class);
-        ImageUtils.loadImage(binding.player.thumbImageView, coverUrl, R.drawable.ae_zhwei);
+        ImageUtils.loadImage(binding.player.posterImageView, coverUrl, R.drawable.ae_zhwei);
         binding.player.startVideo();
         binding.closeButton.setOnClickListener(view -> goBack());
     }

@@ -96,7 +96,7 @@ public class GifPlayerFragment extends BaseBindingFragment<GifPlayBinding> {
                     ShareHelper.shareToQq(hostActivity, file);
                     break;
                 case R.id.btn_share_wx://微信
-                    ShareHelper.shareToWx(hostActivity, file);
+                    ShareHelper.shareToWechat(hostActivity, file);
                     SensorsTracker.trackTask("视频分享到微信");
                     break;
                 case R.id.btn_share_douyin://抖音
@@ -115,7 +115,7 @@ public class GifPlayerFragment extends BaseBindingFragment<GifPlayBinding> {
             // Everyone else, whether logged out or not VIP, gets the login screen with no
             // callback.
             if (user.isVip() && user.isYouke()) {
-                AppRouter.bindGuestLogin(hostActivity);
+                AppRouter.openGuestLogin(hostActivity);
             } else {
                 AppRouter.showWithListener((Context) hostActivity, (LoginCallback) null);
             }

@@ -64,7 +64,7 @@ public class MediaPlayerInterface extends JZMediaInterface implements MediaPlaye
         handler.post(new Runnable() {
             @Override
             public void run() {
-                jzvd.onAutoCompletion();
+                jzvd.onCompletion();
             }
         });
     }

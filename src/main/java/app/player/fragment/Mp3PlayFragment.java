@@ -85,7 +85,7 @@ public class Mp3PlayFragment extends BaseBindingFragment<FragmentMp3PlayerBindin
         ClickableSpan clickSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                AppRouter.openHomeItem(getContext(), 2, 0);
+                AppRouter.openHomeIndex(getContext(), 2, 0);
             }
         };
 
@@ -127,10 +127,10 @@ public class Mp3PlayFragment extends BaseBindingFragment<FragmentMp3PlayerBindin
         super.onViewClick(v);
         switch (v.getId()) {
             case R.id.to_home:
-                AppRouter.toHome(hostActivity);
+                AppRouter.openHome(hostActivity);
                 break;
             case R.id.btn_edit:
-                AppRouter.toEdit(hostActivity);
+                AppRouter.openHomeEdit(hostActivity);
                 break;
             default:
                 break;
@@ -140,7 +140,7 @@ public class Mp3PlayFragment extends BaseBindingFragment<FragmentMp3PlayerBindin
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SensorsTracker.trackEvent("提取成功页访问量");
+        SensorsTracker.trackTask("提取成功页访问量");
 
     }
 

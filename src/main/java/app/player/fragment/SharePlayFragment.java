@@ -105,7 +105,7 @@ public class SharePlayFragment extends BaseBindingFragment<FragmentSharePlayBind
         Glide.with(this)
                 .load(videoPath)
                 .apply(requestOptions)
-                .into(player.thumbImageView);
+                .into(player.posterImageView);
         player.startVideo();
 
         binding.setClick(this);
@@ -124,7 +124,7 @@ public class SharePlayFragment extends BaseBindingFragment<FragmentSharePlayBind
                 // navigation.
                 switch (backPath) {
                     case "/activity/home":
-                        AppRouter.toHome(hostActivity);
+                        AppRouter.openHome(hostActivity);
                         break;
                     default:
                         hostActivity.onBackPressed();
@@ -145,7 +145,7 @@ public class SharePlayFragment extends BaseBindingFragment<FragmentSharePlayBind
                     // initialised; any error falls back to plain editing.
                     TemplateRepository.fetchTemplates(jumpId)
                             .compose(RxSchedulers.ioToMainScheduler())
-                            .b(new Consumer<List<AETemplateInfo>>() {
+                            .subscribe(new Consumer<List<AETemplateInfo>>() {
                                 @Override
                                 public void accept(List<AETemplateInfo> templateInfos) throws Exception {
                                     NewRdSdk.checkRdInit(hostActivity,
@@ -176,32 +176,33 @@ public class SharePlayFragment extends BaseBindingFragment<FragmentSharePlayBind
                     return;
                 }
                 ShareHelper.shareToDouyin(hostActivity, file);
-                SensorsTracker.trackEvent("视频分享到抖音");
+                SensorsTracker.trackTask("视频分享到抖音");
                 break;
             case R.id.btn_share_kuaishou:
                 if (showVipGuardIfNeeded()) {
                     return;
                 }
                 ShareHelper.shareToKuaishou(hostActivity, file);
-                SensorsTracker.trackEvent("视频分享到快手");
+                SensorsTracker.trackTask("视频分享到快手");
                 break;
             case R.id.btn_share_wx:
                 if (showVipGuardIfNeeded()) {
                     return;
                 }
                 ShareHelper.shareToWechat(hostActivity, file);
-                SensorsTracker.trackEvent("视频分享到微信");
+                SensorsTracker.trackTask("视频分享到微信");
                 break;
             case R.id.btn_share_qq:
                 if (showVipGuardIfNeeded()) {
                     return;
                 }
-                ShareHelper.shareToQQ(hostActivity, file);
+                ShareHelper.shareToQq(hostActivity, file);
+                break;
             case R.id.btn_more:
                 if (showVipGuardIfNeeded()) {
                     return;
                 }
-                ShareHelper.shareMore(hostActivity, file);
+                ShareHelper.shareFile(hostActivity, file);
                 break;
 
             default:
@@ -212,7 +213,7 @@ public class SharePlayFragment extends BaseBindingFragment<FragmentSharePlayBind
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SensorsTracker.trackEvent("视频导出完成页访问量");
+        SensorsTracker.trackTask("视频导出完成页访问量");
     }
 
     @Override
@@ -251,13 +252,13 @@ public class SharePlayFragment extends BaseBindingFragment<FragmentSharePlayBind
    private boolean showVipGuardIfNeeded() {
         User user = UserManager.getInstance().getUser();
         if (user.isLogin() && !user.isYouke()) {
-            SensorsTracker.trackEvent("一键分享行为的发起量");
+            SensorsTracker.trackTask("一键分享行为的发起量");
             return false;
         }
         if (user.isVip() && user.isYouke()) {
-            AppRouter.toBindAccount(hostActivity);
+            AppRouter.openGuestLogin(hostActivity);
         } else {
-            AppRouter.toLogin(hostActivity, null);
+            AppRouter.showWithListener(hostActivity, null);
         }
         return true;
     }

@@ -158,7 +158,7 @@ public class SystemMediaInterface extends JZMediaInterface implements MediaPlaye
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        handler.post(() -> jzvd.onAutoCompletion());
+        handler.post(() -> jzvd.onCompletion());
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.logs.LogTextAdapter;
 import app.sensors.TrackingHub;
 import app.ui.base.BaseListFragment;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -18,12 +18,12 @@ import java.util.List;
 public class LogListFragment extends BaseListFragment<String, LogTextAdapter> {
 
     @Override
-    public Observable<Data<List<String>>> createDataSource() {
+    public Flowable<Data<List<String>>> createDataSource() {
         // The empty string only seeds the chain. The map lists the log files and emits their
         // absolute paths.
-        return Observable.just("")
+        return Flowable.just("")
                 .map(ignore -> {
-                    File[] files =  TrackingHub.getInstance().getLogger().getLogFiles();
+                    File[] files =  TrackingHub.getInstance().getLogger().listLogFiles();
                     // newest first
                     Arrays.sort(files, (o1, o2) -> Long.compare(o2.lastModified(), o1.lastModified()));
                     List<String> paths = new ArrayList<>();

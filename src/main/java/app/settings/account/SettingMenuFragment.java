@@ -165,7 +165,7 @@ public class SettingMenuFragment extends BaseRefreshFragment<SettingMenu, Settin
                 }
                 break;
                 case 9: {
-                    ChatLauncher.launch(hostActivity);
+                    ChatLauncher.startChat(hostActivity);
                 }
                 break;
                 case 10: {

@@ -70,7 +70,7 @@ public class ShopFragment extends BaseListFragment<ShopBean, ShopCategoryAdapter
                 getString(R.string.v280_shop_zc)));
         tabs.add(new HomeItem(R.drawable.v190_icon_80_quyucaijian_light,
                 getString(R.string.v280_shop_spmb)));
-        tabAdapter.setData(tabs);
+        tabAdapter.setItem(tabs);
 
         //VIP按钮
         vipButton = (ImageButton) findViewById(R.id.btn_to_vip);

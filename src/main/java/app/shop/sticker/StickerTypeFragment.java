@@ -40,7 +40,7 @@ public class StickerTypeFragment extends BaseTypeFragment<StickerPageType> {
         ((ShopParentTypeVm<StickerPageType>) viewModel).setOnItemClickListener(new OnItemClickListener<StickerPageType>() {
             @Override
             public void onItemClick(StickerPageType data, int position, int viewType) {
-                AppRouter.openTransitionData(hostActivity, data.getId(),data.getText());
+                AppRouter.openZcData(hostActivity, data.getId(),data.getText());
             }
         });
 
@@ -66,7 +66,7 @@ public class StickerTypeFragment extends BaseTypeFragment<StickerPageType> {
                         return rdListData.getData();
                     }
                 })
-                .i(new ArrayList<StickerPageType>())
+                .onErrorReturnItem(new ArrayList<StickerPageType>())
                 .map(new Function<List<StickerPageType>, Data<List<StickerPageType>>>() {
                     @Override
                     public Data<List<StickerPageType>> apply(List<StickerPageType> typeList) throws Exception {

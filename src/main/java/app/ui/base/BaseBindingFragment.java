@@ -15,6 +15,6 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Bas
     public void initView2(Bundle savedInstanceState) {
         super.initView2(savedInstanceState);
         // Runs after super.initView2 has set up placeholderView. binding stays null before this.
-        binding = DataBindingUtil.a(placeholderView);
+        binding = DataBindingUtil.bind(placeholderView);
     }
 }

@@ -40,7 +40,7 @@ public abstract class BaseListFragment<T, VM extends DataHolder<T>>
 
     public boolean isListEmpty() {
         // viewModel is assigned in initView2, so this must not be called earlier.
-        return viewModel.i() == 0;
+        return viewModel.size() == 0;
     }
 
     @Override
@@ -153,8 +153,8 @@ public abstract class BaseListFragment<T, VM extends DataHolder<T>>
             disposable.dispose();
         }
         disposable = createDataSource()
-                .a(RxSchedulers.ioToMainScheduler())
-                .e(new DataCallback<List<T>>() {
+                .compose(RxSchedulers.ioToMainScheduler())
+                .subscribeWith(new DataCallback<List<T>>() {
                     @Override
                     public void onSuccess(List<T> data) throws AppException {
                         onDataLoaded(data);
@@ -177,15 +177,15 @@ public abstract class BaseListFragment<T, VM extends DataHolder<T>>
             disposable.dispose();
         }
         disposable = createDataSource()
-                .a(RxSchedulers.ioToMainScheduler())
-                .e(new DataCallback<List<T>>() {
+                .compose(RxSchedulers.ioToMainScheduler())
+                .subscribeWith(new DataCallback<List<T>>() {
                     @Override
                     public void onSuccess(List<T> data) throws AppException {
                         // Data is stored before the empty check. An empty result throws
                         // EmptyException, so onPageDataLoaded is skipped.
-                        viewModel.c(data);
+                        viewModel.setData(data);
                         stateView2.setState(4);
-                        if (viewModel.i() == 0) {
+                        if (viewModel.size() == 0) {
                             throw new EmptyException();
                         }
                         onPageDataLoaded(data);
@@ -196,7 +196,7 @@ public abstract class BaseListFragment<T, VM extends DataHolder<T>>
                         super.onBegin();
                         // When a request starts with nothing listed, showError sets the row to
                         // state 1.
-                        if (viewModel.i() == 0) {
+                        if (viewModel.size() == 0) {
                             showError();
                         }
                     }

@@ -63,7 +63,7 @@ public abstract class BaseRefreshFragment<T, VM extends DataHolder<T>>
      * @return boolean
      */
     public boolean hasData() {
-        return viewModel.i() > 0;
+        return viewModel.size() > 0;
     }
 
     @Override
@@ -158,8 +158,8 @@ public abstract class BaseRefreshFragment<T, VM extends DataHolder<T>>
     @SuppressLint("CheckResult")
     public void loadData() {
         createDataSource()
-                .a(RxSchedulers.ioToMainScheduler())
-                .e(new DataCallback<List<T>>() {
+                .compose(RxSchedulers.ioToMainScheduler())
+                .subscribeWith(new DataCallback<List<T>>() {
                     @Override
                     public void onSuccess(List<T> data) throws AppException {
                         onDataLoaded(data);
@@ -183,11 +183,11 @@ public abstract class BaseRefreshFragment<T, VM extends DataHolder<T>>
     @SuppressLint("CheckResult")
     public void refreshData() {
         createDataSource()
-                .a(RxSchedulers.ioToMainScheduler())
-                .e(new DataCallback<List<T>>() {
+                .compose(RxSchedulers.ioToMainScheduler())
+                .subscribeWith(new DataCallback<List<T>>() {
                     @Override
                     public void onSuccess(List<T> data) throws AppException {
-                        viewModel.c(data);
+                        viewModel.setData(data);
                         onPageDataLoaded(data);
                     }
 
@@ -207,7 +207,7 @@ public abstract class BaseRefreshFragment<T, VM extends DataHolder<T>>
                         // Any code other than 10000 calls viewModel.a() before hasData is checked,
                         // so the check sees its result.
                         if (code != 10000) {
-                            viewModel.a();
+                            viewModel.clear();
                         }
                         // With data, showEmpty runs. Without data, the error code is handled 300
                         // ms later.

@@ -2,6 +2,7 @@ package app.ui.base;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,8 +65,8 @@ public abstract class RefreshListFragment<T, K extends ListData<T>, M extends Da
   }
 
   @Override
-  public void initView(Bundle savedInstanceState) {
-    super.initView(savedInstanceState);
+  public void initView2(Bundle savedInstanceState) {
+    super.initView2(savedInstanceState);
     refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
     recyclerView = (RecyclerView) findViewById(com.solnero.videoedit.R.id.recyclerView);
     loadMoreHelper = new LoadMoreHelper();
@@ -174,10 +175,10 @@ public abstract class RefreshListFragment<T, K extends ListData<T>, M extends Da
     // A null from requestPage is replaced by one built from a RuntimeException, so PageObserver
     // still gets the request.
     if (observable == null) {
-      observable = Flowable.a(new RuntimeException("error"));
+      observable = Flowable.error(new RuntimeException("error"));
     }
     request =
-        observable.c(h.b.x0.a_2.b()).a(h.b.l0.e.a_2.a()).e(new PageObserver());
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new PageObserver());
   }
 
   private void updateRefreshEnabled() {
@@ -231,7 +232,7 @@ public abstract class RefreshListFragment<T, K extends ListData<T>, M extends Da
 
   public RecyclerView.ItemDecoration createItemDecoration() {
     // Uses adapter, so it must be called after createAdapter.
-    return new StickyHeaderDecoration(adapter.getRegistry(), context);
+    return new StickyHeaderDecoration(adapter.getRegistry(), (ViewGroup) rootView);
   }
 
   public RecyclerView.LayoutManager createLayoutManager() {
@@ -274,7 +275,7 @@ public abstract class RefreshListFragment<T, K extends ListData<T>, M extends Da
       // The full loading state is shown only when the list is empty. A refresh over existing items
       // keeps them visible.
       if (dataHolder.size() == 0) {
-        showLoadingState();
+        showError();
       }
       onRequestStart();
     }
@@ -286,9 +287,9 @@ public abstract class RefreshListFragment<T, K extends ListData<T>, M extends Da
         dataHolder.notifyDataChanged();
       }
       if (hasAdapterItems()) {
-        showContentState();
+        showEmpty();
       } else {
-        showEmptyState();
+        showContent();
       }
       refreshLayout.setRefreshing(false);
       refreshLayout.setEnabled(isRefreshEnabled());

@@ -12,7 +12,7 @@ import app.cashier.OrderInfo;
 import com.solnero.videoedit.R;
 
 /**
- * Binding of vm_comment: one testimonial row; its two labels come from the item.
+ * Binding of vm_comment: one testimonial row: text, name, identity and its two labels come from the item.
  */
 public class UserProfileBindingImpl extends CommentBinding {
 
@@ -106,6 +106,9 @@ public class UserProfileBindingImpl extends CommentBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             OrderInfo value = this.mComment;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.content, value != null ? value.getContent() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userName, value != null ? value.getNickname() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.time, value != null ? value.getIdentity() : null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeCount, value != null ? value.getPayType() : null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.replyCount, value != null ? value.getChannel() : null);
         }

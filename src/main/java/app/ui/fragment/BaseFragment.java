@@ -219,7 +219,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     }
 
-    @Override
     public void onPause2() {
 
     }
@@ -241,7 +240,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     // Forward the result to every visible, resumed child fragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        List<Fragment> fragments = getChildFragmentManager().e();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         if (fragments == null || fragments.size() == 0) {
             return;
         }

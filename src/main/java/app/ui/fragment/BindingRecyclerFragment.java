@@ -13,7 +13,7 @@ public abstract class BindingRecyclerFragment<DB extends ViewDataBinding> extend
     @Override
     public final void onRecyclerReady(RecyclerView rv, View container) {
         // binding is set before the subclass callback, so it is non-null inside onRecyclerReady.
-        binding = DataBindingUtil.a(container);
+        binding = DataBindingUtil.bind(container);
         onRecyclerReady(rv, binding);
     }
     

@@ -18,7 +18,7 @@ public abstract class BindingStateFragment<T extends ViewDataBinding> extends St
     @Override
     public final void onContentCreated(View view) {
         // binding is assigned before onBindingReady is called.
-        binding = DataBindingUtil.a(view);
+        binding = DataBindingUtil.bind(view);
         onBindingReady(binding);
     }
     

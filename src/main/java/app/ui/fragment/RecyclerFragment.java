@@ -32,7 +32,7 @@ public abstract class RecyclerFragment extends BaseFragment {
         onRecyclerReady(recyclerView, inflate);
     }
     
-    public RecyclerView.o getDefaultTitle() {
+    public RecyclerView.LayoutManager getDefaultTitle() {
         return new LinearLayoutManager(activity);
     }
     

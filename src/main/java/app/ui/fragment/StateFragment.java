@@ -48,7 +48,7 @@ public abstract class StateFragment extends BaseFragment {
     
     @Override
     public void onPause2() {
-        stateView.onPause2();
+        stateView.onPause();
     }
     
     @Override

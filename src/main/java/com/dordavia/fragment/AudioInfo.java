@@ -11,7 +11,7 @@ import e.y.editor.TimeUtils;
  * A recorded voice-over: the file and where it sits on the timeline (start/end record time, ms),
  * played at factor volume.
  */
-public class AudioInfo extends TimeDataInfo {
+public class AudioInfo extends TimeDataInfo implements Comparable<AudioInfo> {
     private final String path;
     private int factor = 100;
     private Music audio;
@@ -27,6 +27,11 @@ public class AudioInfo extends TimeDataInfo {
         end = other.end;
         factor = other.factor;
         syncMusicLine();
+    }
+
+    @Override
+    public int compareTo(AudioInfo other) {
+        return Integer.compare(start, other.start);
     }
 
     public int getStartRecordTime() {

@@ -20,6 +20,7 @@ public class CameraConfiguration {
     public int orientation = 0;
     public int recordVideoKeyFrameTime = 1;
     public boolean audioMute = false;
+    public boolean enableAlbum = true;
     public String cloudMusicUrl;
     public String cloudMusicTypeUrl;
     public CloudAuthorizationInfo mCloudAuthorizationInfo;

@@ -26,6 +26,13 @@ public abstract class ListItem<T, DB extends ViewDataBinding> extends BaseItemAd
         notifyChanged();
     }
 
+    public void set(int position, T item) {
+        if (position >= 0 && position < items.size()) {
+            items.set(position, item);
+            notifyItemChanged(position);
+        }
+    }
+
     public void notifyItemChanged(int position) {
         notifyItemChangedWithPayload(position, null);
     }

@@ -280,7 +280,7 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                DialogUtils.hideLoading();
+                                DialogUtils.dismissLoading();
                                 onToast(path);
                                 setResult(RESULT_OK, new Intent().putExtra(PICTURE_PATH_KEY, path));
                                 finish();
@@ -290,7 +290,7 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                DialogUtils.hideLoading();
+                                DialogUtils.dismissLoading();
                                 onToast(getString(R.string.photo_save_fail));
                             }
                         });
@@ -399,7 +399,7 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
     private void refreshPreview() {
         DialogUtils.showLoading(this, getString(R.string.loading));
         renderPreview(true);
-        DialogUtils.hideLoading();
+        DialogUtils.dismissLoading();
     }
 
     private Bitmap createStickerLayer(int width, int height) {
@@ -954,7 +954,7 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
     }
 
     public void confirmExit() {
-        DialogUtils.showConfirmDialog(this, getString(R.string.dialog_tips),
+        DialogUtils.createAlertDialog(this, getString(R.string.dialog_tips),
                 getString(R.string.cancel_all_changed),
                 getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
@@ -978,7 +978,7 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
      * 弹框确定，取消修改
      */
     public void confirmDiscardChanges() {
-        DialogUtils.showConfirmDialog(this, getString(R.string.dialog_tips),
+        DialogUtils.createAlertDialog(this, getString(R.string.dialog_tips),
                 getString(R.string.cancel_all_changed),
                 getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override

@@ -57,7 +57,7 @@ import java.util.Map;
 /**
  * 模板服务端图片裁剪
  */
-public class ImageCropActivity extends BaseActivity implements CropImageView.v {
+public class ImageCropActivity extends BaseActivity implements CropImageView.OnTouchUpListener {
     public static final String TAG = "ImageCropActivity";
     public static final List<Uri> mImages = new ArrayList<>();
     public static final ArrayList<String> mImagesForOutput = new ArrayList<>();
@@ -194,7 +194,7 @@ public class ImageCropActivity extends BaseActivity implements CropImageView.v {
                     // current one if it has none.
                     if ("false".equals(mImageUploadSize.get(pos))) {
                         saveCropRect(pos);
-                        mCropView.a(mImages.get(pos), "").a(createSaveFile(mImages.get(pos), pos), mCropCallback);
+                        mCropView.crop(mImages.get(pos), "").saveToFile(createSaveFile(mImages.get(pos), pos), mCropCallback);
                     }
                     reload(lastPos, getCropRect(lastPos));
                 }
@@ -222,10 +222,10 @@ public class ImageCropActivity extends BaseActivity implements CropImageView.v {
 
 
     private void reload(int position, RectF rect) {
-        mCropView.c(mImages.get(position))
-                .a(rect)
-                .a(true)
-                .a(mLoadCallback);
+        mCropView.load(mImages.get(position))
+                .setCropRect(rect)
+                .setFixedAspect(true)
+                .cropInto(mLoadCallback);
     }
 
     private void saveCropRect(int pos) {
@@ -295,7 +295,7 @@ public class ImageCropActivity extends BaseActivity implements CropImageView.v {
                 // Rects are compared at whole-pixel precision, so a reload that lands within a
                 // pixel of the saved rect is not applied again.
                 if (!customRectEquals(saveRect, actualCropRect)) {
-                    mCropView.a(saveRect);
+                    mCropView.resetCropRect(saveRect);
                 }
             }
         }
@@ -326,7 +326,7 @@ public class ImageCropActivity extends BaseActivity implements CropImageView.v {
         // thumbnail.
         int pos = adapter.getLastCheck();
         saveCropRect(pos);
-        mCropView.a(mImages.get(pos), "").a(createSaveFile(mImages.get(pos), pos), mCropCallback);
+        mCropView.crop(mImages.get(pos), "").saveToFile(createSaveFile(mImages.get(pos), pos), mCropCallback);
     }
 
     /**

@@ -39,7 +39,7 @@ public class GifGuidePop extends CstDialog<PopGifGuideBinding> {
         layoutParams.bottomMargin = margin;
         mDataBinding.gifImage.setLayoutParams(layoutParams);
         Glide.with(mDataBinding.gifImage).load(R.drawable.icon_notice_zuoyouhuamore)
-                .apply(new RequestOptions().e(R.drawable.default_cover).diskCacheStrategy(DiskCacheStrategy.DATA).f()).into(mDataBinding.gifImage);
+                .apply(new RequestOptions().placeholder(R.drawable.default_cover).diskCacheStrategy(DiskCacheStrategy.DATA).centerCrop()).into(mDataBinding.gifImage);
         // Back and touches outside the window also close it.
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);

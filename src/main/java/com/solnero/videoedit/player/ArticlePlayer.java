@@ -62,7 +62,7 @@ public class ArticlePlayer extends XjPlayer {
      * restart.
      */
     @Override
-    public void onAutoCompletion() {
+    public void onCompletion() {
         startVideo();
         if (playCompleteCallback != null) {
             playCompleteCallback.run();

@@ -45,10 +45,10 @@ public class GuideVideo extends JzvdStd {
     }
 
     @Override
-    public void onAutoCompletion() {
+    public void onCompletion() {
         // super runs first so the player finishes its own completion handling before playCallback
         // is notified; null means no callback.
-        super.onAutoCompletion();
+        super.onCompletion();
         if (playCallback != null) {
             playCallback.onComplete();
         }

@@ -59,7 +59,7 @@ public class VideoPlayActivity extends CommonActivity {
         // Title left empty because the file name goes into tv_title.
         player.setUp(videoPath, "",1, JZMediaSystem.class);
         Glide.with(this).load(videoPath).apply(new RequestOptions().placeholder(R.drawable.ae_zhwei).diskCacheStrategy(DiskCacheStrategy.ALL)
-                .centerCrop().dontAnimate()).into(player.thumbImageView);
+                .centerCrop().dontAnimate()).into(player.posterImageView);
         TextView title = findViewById(R.id.tv_title);
         title.setText(videoFile.getName());
         // finish() does not return early, so the click is still tracked.

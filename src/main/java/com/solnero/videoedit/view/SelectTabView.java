@@ -64,17 +64,17 @@ public class SelectTabView extends FrameLayout {
         }
 
         // Selected shows only checkView and unselected shows only normalView. Speed 2 is set only
-        // on the branch where checkView.f() is false.
+        // on the branch where checkView.isAnimating() is false.
         if (selected) {
             checkView.setVisibility(VISIBLE);
-            if (!checkView.f()) {
-                checkView.i();
+            if (!checkView.isAnimating()) {
+                checkView.playAnimation();
                 checkView.setSpeed(2);
             }
             normalView.setVisibility(GONE);
         } else {
             checkView.setVisibility(GONE);
-            checkView.c();
+            checkView.cancelAnimation();
             normalView.setVisibility(VISIBLE);
         }
 
@@ -86,9 +86,9 @@ public class SelectTabView extends FrameLayout {
      */
     public void updateAnimation(String filePath) {
         try {
-            checkView.c();
+            checkView.cancelAnimation();
             checkView.setAnimation(filePath);
-            checkView.i();
+            checkView.playAnimation();
             checkView.setSpeed(1);
         } catch (Exception ex) {
             Log.e("TAG", "updateAnim: ", ex);

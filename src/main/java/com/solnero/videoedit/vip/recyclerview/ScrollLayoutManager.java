@@ -39,7 +39,7 @@ public class ScrollLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        public int j() {
+        public int getVerticalSnapPreference() {
             return -1;
         }
 
@@ -66,7 +66,7 @@ public class ScrollLayoutManager extends LinearLayoutManager {
     public void smoothScrollToPosition(RecyclerView recyclerView,
                                        RecyclerView.State state,int position) {
         CenterSmoothScroller centerSmoothScroller = new CenterSmoothScroller(recyclerView.getContext());
-        centerSmoothScroller.d(position);
+        centerSmoothScroller.setTargetPosition(position);
         startSmoothScroll(centerSmoothScroller);
     }
 }

@@ -1,4 +1,0 @@
-package app.editor.music;
-
-public class MusicManager {
-}

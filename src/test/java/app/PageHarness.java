@@ -1,0 +1,75 @@
+package app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.solnero.videoedit.common.base.CommonActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.callback.BaseFragment;
+import app.net.ApiClient;
+import app.ui.kit.AppInitializer;
+import server.AppServer;
+
+/** Opens the app's routed pages the way the app does, against the local replacement server. */
+public class PageHarness {
+
+    public static Application init() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppInitializer.init(app);
+        ARouter$$Root$$app.register(app);
+        ARouter.init(app);
+        return app;
+    }
+
+    public static void useServer(AppServer server) throws Exception {
+        String url = server.url();
+        ApiClient.baseUrl = url;
+        ApiClient.materialUrl = url;
+        ApiClient.API_URL = url;
+        ApiClient.testUrl = url + "/";
+        ApiClient.TEST_URL = url + "/";
+        java.lang.reflect.Field instance = ApiClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** The next activity the app started (ARouter starts it after its interceptors ran). */
+    public static Intent nextStarted(Activity from) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = from != null ? shadowOf(from).getNextStartedActivity()
+                    : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    /** Builds the host the route asked for and returns the page it shows. */
+    @SuppressWarnings("unchecked")
+    public static <T extends BaseFragment> T page(Intent intent) {
+        CommonActivity host = Robolectric.buildActivity(CommonActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) host.getCurrentFragment();
+    }
+
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
