@@ -38,6 +38,19 @@ public class VirtualVideo {
             this.width = width;
             this.height = height;
         }
+
+        public void set(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
+
+        public int getWidth() {
+            return width;
+        }
+
+        public int getHeight() {
+            return height;
+        }
     }
 
     private final List<Scene> scenes = new ArrayList<>();

@@ -24,7 +24,15 @@ import server.AppServer;
 /** Opens the app's routed pages the way the app does, against the local replacement server. */
 public class PageHarness {
 
-    public static Application init() {
+    /** The JVM's one replacement server; set before the app's network classes first load. */
+    public static AppServer server() throws Exception {
+        AppServer server = AppServer.shared();
+        useServer(server);
+        return server;
+    }
+
+    public static Application init() throws Exception {
+        server();
         Application app = RuntimeEnvironment.getApplication();
         AppInitializer.init(app);
         ARouter$$Root$$app.register(app);

@@ -1,6 +1,7 @@
 // Stand-in for the video engine SDK (com.alvaza.models.MediaObject): one clip (video or image) and every
 // setting the app gives it. Size and duration come from the file (BitmapFactory / MediaMetadataRetriever);
-// an image lasts 3 s until set otherwise. Times are in seconds.
+// an image lasts 3 s until set otherwise. Times are in seconds. It travels in intents as a Parcelable
+// (everything but the tag, effects and animations).
 package com.alvaza.models;
 
 import android.content.Context;
@@ -8,6 +9,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.media.MediaMetadataRetriever;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.alvaza.exception.InvalidArgumentException;
 
@@ -15,7 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MediaObject {
+public class MediaObject implements Parcelable {
     private final String path;
     private final MediaType mediaType;
     private final int width;
@@ -36,6 +39,7 @@ public class MediaObject {
     private int mixFactor = 100;
     private boolean audioMute;
     private boolean blendEnabled;
+    private BlendParameters blendParameters;
     private boolean clearImageDefaultAnimation;
     private boolean forceSWDecoder;
     private MaskObject maskObject;
@@ -70,6 +74,66 @@ public class MediaObject {
     public MediaObject(Context context, String path) throws InvalidArgumentException {
         this(path);
     }
+
+    private MediaObject(Parcel in) {
+        path = in.readString();
+        mediaType = MediaType.values()[in.readInt()];
+        width = in.readInt();
+        height = in.readInt();
+        intrinsicDuration = in.readFloat();
+        trimStart = in.readFloat();
+        trimEnd = in.readFloat();
+        timelineFrom = in.readFloat();
+        timelineTo = in.readFloat();
+        speed = in.readFloat();
+        angle = in.readInt();
+        showAngle = in.readInt();
+        alpha = in.readFloat();
+        clipRectF = in.readParcelable(RectF.class.getClassLoader());
+        showRectF = in.readParcelable(RectF.class.getClassLoader());
+        flipType = FlipType.values()[in.readInt()];
+        mixFactor = in.readInt();
+        audioMute = in.readInt() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(path);
+        dest.writeInt(mediaType.ordinal());
+        dest.writeInt(width);
+        dest.writeInt(height);
+        dest.writeFloat(intrinsicDuration);
+        dest.writeFloat(trimStart);
+        dest.writeFloat(trimEnd);
+        dest.writeFloat(timelineFrom);
+        dest.writeFloat(timelineTo);
+        dest.writeFloat(speed);
+        dest.writeInt(angle);
+        dest.writeInt(showAngle);
+        dest.writeFloat(alpha);
+        dest.writeParcelable(clipRectF, flags);
+        dest.writeParcelable(showRectF, flags);
+        dest.writeInt(flipType == null ? 0 : flipType.ordinal());
+        dest.writeInt(mixFactor);
+        dest.writeInt(audioMute ? 1 : 0);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MediaObject> CREATOR = new Creator<MediaObject>() {
+        @Override
+        public MediaObject createFromParcel(Parcel in) {
+            return new MediaObject(in);
+        }
+
+        @Override
+        public MediaObject[] newArray(int size) {
+            return new MediaObject[size];
+        }
+    };
 
     /** {width, height, rotation, duration ms} of a video or audio file, 0 where unknown */
     public static int[] probeVideo(String path) {
@@ -252,6 +316,14 @@ public class MediaObject {
 
     public void setBlendEnabled(boolean enabled) {
         blendEnabled = enabled;
+    }
+
+    public BlendParameters getBlendParameters() {
+        return blendParameters;
+    }
+
+    public void setBlendParameters(BlendParameters parameters) {
+        blendParameters = parameters;
     }
 
     public void setClearImageDefaultAnimation(boolean clear) {

@@ -115,7 +115,7 @@ public abstract class BaseVipFragment extends BaseBindingFragment<Vip280Binding>
     @Override
     public void initView2(Bundle savedInstanceState) {
         super.initView2(savedInstanceState);
-        userKey = SensorsTracker.getUserKey();
+        userKey = SensorsTracker.flushPendingEvent();
         // Created once per view creation. It must exist before it is attached to container_setmail
         // at the end of this method.
         helper2 = createPayHelper();

@@ -139,7 +139,7 @@ public class CashierPage extends NewWebFragment implements PayWayCallback {
                 .subscribe(new DataCallback<AppConfig>() {
 
                     @Override
-                    public void onSuccess(AppConfig data) throws AppException {
+                    public void onSuccess(AppConfig data) throws Exception {
                         super.onSuccess(data);
                         hideLoading();
 

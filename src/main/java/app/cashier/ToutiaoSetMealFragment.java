@@ -51,11 +51,11 @@ public class ToutiaoSetMealFragment extends BaseCashierFragment<FragmentToutiaoS
         selectPayMethod(R.id.layout_wechat_pay);
 
         // 点击事件监听
-        binding.setOnPlanClick(view -> {
+        binding.setFirstClickListener(view -> {
             selectPlan(view.getId(), true);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        binding.setOnPayClick(v -> {
+        binding.setSecondClickListener(v -> {
             selectPayMethod(v.getId());
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });

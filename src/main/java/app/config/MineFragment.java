@@ -325,7 +325,7 @@ public class MineFragment extends BaseRefreshFragment<SettingMenu, SettingItemVm
             // When logged in, the user is fetched again. On success the header is refreshed from
             // UserManager, not from the emitted value. Failures are only logged.
             if (UserManager.getInstance().isLogin2()) {
-                PermissionRequester.runWithPermission(hostActivity, () -> {
+                PermissionRequester.requestPhoneState(hostActivity, () -> {
                     UserManager.fetchUser()
                             .delay(200, TimeUnit.MILLISECONDS)
                             .compose(RxSchedulers.ioToMainScheduler())
@@ -369,7 +369,7 @@ public class MineFragment extends BaseRefreshFragment<SettingMenu, SettingItemVm
                     }
                 }).compose(RxSchedulers.ioToMainScheduler()).subscribe(new DataCallback<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean isHas) throws AppException {
+                    public void onSuccess(Boolean isHas) throws Exception {
                         super.onSuccess(isHas);
                         // The entry counts as present when the row at position 1 has the
                         // audio-library name. This check makes repeated visibility changes add at

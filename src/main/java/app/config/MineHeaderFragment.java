@@ -15,7 +15,7 @@ public class MineHeaderFragment extends app.fennotix.MineFragment {
     @Override
     public void initView2(Bundle savedInstanceState) {
         super.initView2(savedInstanceState);
-        ((MineFragmentBinding) binding).hiddenPanel.setVisibility(View.GONE);
+        ((MineFragmentBinding) binding).menuContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class MineHeaderFragment extends app.fennotix.MineFragment {
             // verticalOffset is 0 when the bar is fully expanded and goes negative as it
             // collapses. Example: with vh 390, an offset of -195 gives alpha 0.5 and -390 gives 0.
             float alpha = 1f - (float) verticalOffset / (0 - vh);
-            ((MineFragmentBinding) binding).headerInfo.setAlpha(alpha);
+            ((MineFragmentBinding) binding).container.setAlpha(alpha);
         });
     }
 

@@ -81,6 +81,15 @@ import app.ui.kit.WindowUtils;
 import app.recycler.MultiTypeAdapter;
 
 import io.reactivex.Flowable;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.wenld.wenldbanner.PageIndicatorListener;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,7 +102,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 /**
  * Home tab: tool grid, horizontal draft row, banner card, template category pager and a floating
  * VIP guide that slides half out while the app bar scrolls. The enclosing fragment must be a
- * HomeFragment2, because the app bar listener casts getParentFragment() to it.
+ * HomePageFragment, because the app bar listener casts getParentFragment() to it.
  */
 public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> implements RdJumpType, Refreshable, DraftHintDialog.DraftHintListener {
     private final Map<Integer, HomeItem> itemMap = new HashMap<>();
@@ -119,7 +128,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
     }
 
     @Override
-    public int getTitleLayoutId() {
+    public int getCustomLayoutId() {
         return R.layout.title_video_home;
     }
 
@@ -145,7 +154,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         // True only when the stored value differs from the one read in onCreate. toolFlag is never
         // updated, so once the flag flips, every later resume redraws the tool grid.
         if (this.toolFlag == CacheStore.getBoolean("tool41", false)) {
-            this.toolAdapter.notifyChanged();
+            this.toolAdapter.notifyDataChanged();
         }
 
     }
@@ -170,7 +179,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
             // The pending event is set before navigating, so the next screen can attach it to its
             // own tracking.
             SensorsTracker.setPendingEvent(item.getName());
-            JumpRouter.openHomeItem(item, this.activity);
+            JumpRouter.openHomeItem(item, this.hostActivity);
         }
     }
 
@@ -192,7 +201,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
             this.loadDrafts();
         }
 
-        this.toolAdapter.notifyChanged();
+        this.toolAdapter.notifyDataChanged();
     }
 
     @Override
@@ -205,12 +214,12 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         // Without write permission nothing happens, so no recovery dialog appears. The SDK is
         // initialised before it is asked about an unfinished edit. Discarding in the dialog
         // reloads the draft row through onDiscard.
-        if (PermissionsUtil.hasPermissions(this.activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
-            NewRdSdk.checkRdInit(this.activity, new Runnable() {
+        if (PermissionsUtil.hasPermissions(this.hostActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+            NewRdSdk.checkRdInit(this.hostActivity, new Runnable() {
                 @Override
                 public void run() {
                     if (VEAPI.getInstance().existsEditingShortVideo()) {
-                        (new DraftHintDialog(HomeFragment.this.activity, HomeFragment.this)).show();
+                        (new DraftHintDialog(HomeFragment.this.hostActivity, HomeFragment.this)).show();
                     }
 
                 }
@@ -219,8 +228,8 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
     }
 
     @Override
-    public void initTitleView(View view) {
-        super.initTitleView(view);
+    public void onViewPrepared(View view) {
+        super.onViewPrepared(view);
         View fiv = view.findViewById(R.id.btn_vip);
         fiv.setVisibility(View.GONE);
     }
@@ -228,13 +237,13 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
     private void setupBanner() {
         // An empty list leaves the banner untouched.
         if (!this.banners.isEmpty()) {
-            final DefaultPageIndicator indicator = new DefaultPageIndicator<>(this.activity);
-            indicator.a(new int[]{R.drawable.shape_indicator_normal, R.drawable.shape_indicator_select});
-            ((HomeFragmentBinding)this.binding).banner.a(new BannerHolderCreator(), this.banners);
+            final DefaultPageIndicator indicator = new DefaultPageIndicator<>(this.hostActivity);
+            indicator.setPageIndicator(new int[]{R.drawable.shape_indicator_normal, R.drawable.shape_indicator_select});
+            ((HomeFragmentBinding)this.binding).banner.setPages(new BannerHolderCreator(), this.banners);
             // Indicator and paging are enabled only with two or more banners. A single banner gets
             // false for both paging calls, as in initView2.
             if (this.banners.size() > 1) {
-                ((HomeFragmentBinding)this.binding).banner.a((e.z.a.d_2)indicator).a((View)indicator).a(new int[]{12, 14}).a(true).b(true);
+                ((HomeFragmentBinding)this.binding).banner.setPageIndicatorListener((PageIndicatorListener)indicator).setIndicatorView((View)indicator).setIndicatorAlign(new int[]{12, 14}).setCanLoop(true).setAutoTurning(true);
                 View vg = (View)indicator.getParent();
                 // 16 is Gravity.CENTER_VERTICAL.
                 indicator.setGravity(16);
@@ -242,7 +251,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
                 params.bottomMargin = ResourceHelper.getDimensionPixelSize(com.dordavia.R.dimen.q30);
                 indicator.setLayoutParams(params);
             } else {
-                ((HomeFragmentBinding)this.binding).banner.a(false).b(false);
+                ((HomeFragmentBinding)this.binding).banner.setCanLoop(false).setAutoTurning(false);
             }
 
             ((HomeFragmentBinding)this.binding).banner.setOnItemClickListener((position) -> {
@@ -256,7 +265,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
                     hdClick.setHd_click_type(HdClickType.Banner);
                     hdClick.setHd_title("首页");
                     SensorsTracker.trackClick(hdClick);
-                    AppRouter.handleBannerAction(banner, this.activity);
+                    AppRouter.handleBannerAction(banner, this.hostActivity);
                     if (TextUtils.equals(banner.getTitle(), "gif制作")) {
                         SensorsTracker.trackTask("GIF动图制作介绍页访问量");
                     } else if (TextUtils.equals(banner.getTitle(), "最新模板列表")) {
@@ -315,7 +324,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         tool.post(() -> {
             // Posted so the toolbar has been measured. Measured sizes read earlier would be 0.
             this.guideLeftMargin = tool.getMeasuredWidth() - this.getResources().getDimensionPixelOffset(com.dordavia.R.dimen.q288);
-            this.statusBarHeight = WindowUtils.getStatusBarHeight(this.activity);
+            this.statusBarHeight = WindowUtils.getStatusBarHeight(this.hostActivity);
             // Falls back to dimen q100 when the window reports no status bar height.
             if (this.statusBarHeight == 0) {
                 this.statusBarHeight = this.getResources().getDimensionPixelOffset(com.dordavia.R.dimen.q100);
@@ -344,13 +353,13 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
      */
     @SuppressLint({"ClickableViewAccessibility", "CheckResult"})
     private void initViews() {
-        ((HomeFragmentBinding)this.binding).listView.setLayoutManager(new GridLayoutManager(this.activity, 5));
+        ((HomeFragmentBinding)this.binding).listView.setLayoutManager(new GridLayoutManager(this.hostActivity, 5));
         ((HomeFragmentBinding)this.binding).listView.setAdapter(new MultiTypeAdapter(this.toolAdapter));
         // Items are built here and not in onCreate because buildToolItems reads string resources
         // through getString.
         List<HomeItem> itemList = this.buildToolItems();
         this.toolAdapter.setItems(itemList);
-        ((HomeFragmentBinding)this.binding).gridView.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+        ((HomeFragmentBinding)this.binding).gridView.setLayoutManager(new LinearLayoutManager(this.hostActivity, 0, false));
         ((HomeFragmentBinding)this.binding).gridView.setAdapter(new MultiTypeAdapter(this.recentAdapter));
         ((HomeFragmentBinding)this.binding).gridView.setOnTouchListener((v, event) -> {
             // DOWN (0) and MOVE (2) disable refresh, then fall through to return false. The event
@@ -365,7 +374,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
                     return false;
             }
         });
-        ((HomeFragmentBinding)this.binding).gridView.addOnScrollListener(new RecyclerView.s() {
+        ((HomeFragmentBinding)this.binding).gridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -379,7 +388,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
 
             }
         });
-        ((HomeFragmentBinding)this.binding).appBar.a((AppBarLayout.d_2)(provider, verticalOffset) -> {
+        ((HomeFragmentBinding)this.binding).appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener)(provider, verticalOffset) -> {
             ((HomeFragmentBinding)this.binding).refreshLayout.setEnabled(provider.getTop() >= 0);
             // Scheduling the guide while the app bar is partly collapsed, more than 20 px but not
             // fully, hides it now and shows it again one second after scrolling stops. The parent
@@ -388,16 +397,16 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
                 this.scheduleGuideShow();
             }
 
-            ((HomeFragment2)this.getParentFragment()).setAtHomeTop(verticalOffset == -((HomeFragmentBinding)this.binding).contentLayout.getMeasuredHeight());
+            ((HomePageFragment)this.getParentFragment()).setAtHomeTop(verticalOffset == -((HomeFragmentBinding)this.binding).contentLayout.getMeasuredHeight());
         });
-        ((HomeFragmentBinding)this.binding).refreshLayout.a((e.u.a.a.a.d.g_2)(refreshLayout) -> this.refreshTypes(() -> ((HomeFragmentBinding)this.binding).refreshLayout.i()));
+        ((HomeFragmentBinding)this.binding).refreshLayout.setOnRefreshListener((OnRefreshListener)(refreshLayout) -> this.refreshTypes(() -> ((HomeFragmentBinding)this.binding).refreshLayout.finishRefresh()));
     }
 
     @SuppressLint("CheckResult")
     private void loadDrafts() {
         // A missing write permission throws inside the chain. That routes to the error consumer,
         // which hides the draft row. The SDK is initialised before the draft list is read.
-        Flowable.l(this.activity).o(new h.b.q0.o<EvaActivity, EvaActivity>() {
+        Flowable.just(this.hostActivity).map(new Function<EvaActivity, EvaActivity>() {
             @Override
             public EvaActivity apply(EvaActivity activity) throws Exception {
                 if (!PermissionsUtil.hasPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
@@ -407,12 +416,12 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
                     return activity;
                 }
             }
-        }).o(new h.b.q0.o<EvaActivity, List<IShortVideoInfo>>() {
+        }).map(new Function<EvaActivity, List<IShortVideoInfo>>() {
             @Override
             public List<IShortVideoInfo> apply(EvaActivity it) throws Exception {
                 return SdkEntry.getDraftListThree(it);
             }
-        }).a(RxSchedulers.schedulersTransformer()).b(new h.b.q0.g_2<List<IShortVideoInfo>>() {
+        }).compose(RxSchedulers.schedulersTransformer()).subscribe(new Consumer<List<IShortVideoInfo>>() {
             @Override
             public void accept(List<IShortVideoInfo> infos) throws Exception {
                 // A null or empty list hides the row instead of showing four placeholders. The
@@ -433,7 +442,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
                 }
 
             }
-        }, new h.b.q0.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             // Any failure, including missing permission, hides the draft row.
             @Override
             public void accept(Throwable throwable) throws Exception {
@@ -457,13 +466,13 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
             // Requests the category list for the current app language. The callback runs on
             // success and on failure. On failure setupTypeTabs is not called, so the pager keeps
             // whatever it showed before.
-            Flowable.l(ConfigData.TYPE_URL).o((s) -> RdHttpUtils.postJson(s + "?type=videoae&os=android", AppContext.getContext().getResources().getString(R.string.current_language))).o((s) -> GsonUtil.fromJson(s, TypeData.class).getData()).a(RxSchedulers.ioToMainScheduler()).b((h.b.q0.g_2<List>)(typeBeans) -> {
+            Flowable.just(ConfigData.TYPE_URL).map((s) -> RdHttpUtils.postJson(s + "?type=videoae&os=android", AppContext.getContext().getResources().getString(R.string.current_language))).map((s) -> GsonUtil.fromJson(s, TypeData.class).getData()).compose(RxSchedulers.ioToMainScheduler()).subscribe((Consumer<List>)(typeBeans) -> {
                 this.setupTypeTabs(typeBeans);
                 if (callback != null) {
                     callback.run();
                 }
 
-            }, (h.b.q0.g_2<Throwable>)(throwable) -> {
+            }, (Consumer<Throwable>)(throwable) -> {
                 if (callback != null) {
                     callback.run();
                 }
@@ -478,15 +487,15 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         // null result hides the card. Otherwise the list is replaced before setupBanner reads it.
         if (this.banners.isEmpty()) {
             String url = ApiClient.baseUrl + "/api/v4/material/banner";
-            Flowable.l(url).o((u) -> {
+            Flowable.just(url).map((u) -> {
                 Map<String, String> map = new HashMap();
                 map.put("os", "android");
                 map.put("appver", "4.7.0.1");
                 return RdHttpUtils.postForm(u, map);
-            }).o((r) -> {
+            }).map((r) -> {
                 Gson gson = new Gson();
                 return (List)((Data)gson.fromJson(r, (new BannerTypeToken(this)).getType())).getResult();
-            }).a(RxSchedulers.ioToMainScheduler()).b((h.b.q0.g_2<List>)(banners) -> {
+            }).compose(RxSchedulers.ioToMainScheduler()).subscribe((Consumer<List>)(banners) -> {
                 if (banners != null && !banners.isEmpty()) {
                     ((HomeFragmentBinding)this.binding).cardView.setVisibility(View.VISIBLE);
                     this.banners.clear();
@@ -496,7 +505,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
                     ((HomeFragmentBinding)this.binding).cardView.setVisibility(View.GONE);
                 }
 
-            }, (h.b.q0.g_2<Throwable>)(throwable) -> {
+            }, (Consumer<Throwable>)(throwable) -> {
                 Log.d("", "accept() called with: throwable = [" + throwable + "]");
                 ((HomeFragmentBinding)this.binding).cardView.setVisibility(View.GONE);
             });
@@ -527,10 +536,10 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
             if (child instanceof RecyclerView) {
                 LinearLayoutManager manager = (LinearLayoutManager)((RecyclerView)child).getLayoutManager();
                 if (manager != null) {
-                    manager.i(0);
-                    RecyclerView.z mLayoutManager = new UnboundedLayoutManager(this.getActivity());
-                    mLayoutManager.d(0);
-                    manager.b(mLayoutManager);
+                    manager.scrollToPosition(0);
+                    RecyclerView.SmoothScroller mLayoutManager = new UnboundedLayoutManager(this.getActivity());
+                    mLayoutManager.setTargetPosition(0);
+                    manager.startSmoothScroll(mLayoutManager);
                 }
             } else if (child instanceof ViewGroup) {
                 this.applyRecyclerSpacing((ViewGroup)child);
@@ -544,7 +553,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         // The banner starts with paging off. setupBanner turns it on only when more than one
         // banner arrives.
         super.initView2(savedInstanceState);
-        ((HomeFragmentBinding)this.binding).banner.a(false).b(false);
+        ((HomeFragmentBinding)this.binding).banner.setCanLoop(false).setAutoTurning(false);
         ((HomeFragmentBinding)this.binding).banner.getViewPager().addOnPageChangeListener(new OnPageChangeListenerAdapter() {
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -558,7 +567,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
             }
         });
 
-        ((HomeFragmentBinding)this.binding).refreshLayout.a((e.u.a.a.a.a.d_2)(new QsRefreshHeader(this.getContext())));
+        ((HomeFragmentBinding)this.binding).refreshLayout.setRefreshHeader((RefreshHeader)(new QsRefreshHeader(this.getContext())));
         // initGuideView must run before initViews. The app bar listener registered there can call
         // hideGuide, which needs hiddenOffset and headerLayout to be set.
         this.initGuideView();
@@ -583,7 +592,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                AppRouter.openHomeIndex(HomeFragment.this.activity, 2, 1);
+                AppRouter.openHomeIndex(HomeFragment.this.hostActivity, 2, 1);
                 SensorsTracker.trackTask("首页-草稿箱更多点击量");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -598,7 +607,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
                 hdClick.setHd_name("查看更多");
                 hdClick.setHd_click_type(HdClickType.Button);
                 SensorsTracker.trackClick(hdClick);
-                AppRouter.openVideoTool(HomeFragment.this.activity);
+                AppRouter.openVideoTool(HomeFragment.this.hostActivity);
                 SensorsTracker.trackTask("首页-发现更多点击量");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -623,8 +632,8 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         // ensureTypesLoaded.
         this.handler.removeCallbacksAndMessages((Object)null);
         ActiveType activeType = this.getActiveType();
-        if (((HomeFragmentBinding)this.binding).lottieView.f()) {
-            ((HomeFragmentBinding)this.binding).lottieView.c();
+        if (((HomeFragmentBinding)this.binding).lottieView.isAnimating()) {
+            ((HomeFragmentBinding)this.binding).lottieView.cancelAnimation();
         }
 
         // No active type means a VIP user, and the floating header is hidden. Otherwise the header
@@ -645,7 +654,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
                     SensorsTracker.trackTask("解锁全部模板窗口展示量");
             }
 
-            ((HomeFragmentBinding)this.binding).lottieView.i();
+            ((HomeFragmentBinding)this.binding).lottieView.playAnimation();
         }
 
     }
@@ -657,9 +666,9 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
 
     @SuppressLint("CheckResult")
     private void refreshTypes(Runnable running) {
-        // The banner card is hidden on every refresh, whatever the category result.
+        // The banner card is shown or hidden by loadBanners, from the banner result.
         ensureTypesLoaded(running);
-        ((HomeFragmentBinding)this.binding).cardView.setVisibility(View.GONE);
+        loadBanners();
     }
 
     private void setupTypeTabs(List<TypeBean> typeBeans) {
@@ -676,21 +685,21 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
             ((HomeFragmentBinding)this.binding).viewPager.setVisibility(View.VISIBLE);
             ((HomeFragmentBinding)this.binding).scrollView.setVisibility(View.GONE);
             ((HomeFragmentBinding)this.binding).viewPager.setAdapter(new AePageAdapter(this.getChildFragmentManager(), typeBeans, ((HomeFragmentBinding)this.binding).viewPager));
-            CommonNavigator navigator = new CommonNavigator(this.activity);
+            CommonNavigator navigator = new CommonNavigator(this.hostActivity);
             navigator.setLeftPadding(this.getResources().getDimensionPixelOffset(com.dordavia.R.dimen.q40));
             navigator.setRightPadding(this.getResources().getDimensionPixelOffset(com.dordavia.R.dimen.q40));
             navigator.setRightMargin(this.getResources().getDimensionPixelOffset(com.dordavia.R.dimen.q1));
             // typeBeans is reassigned above, so it is not effectively final. This copy is what the
             // adapter and click listeners capture.
             List<TypeBean> tabs = typeBeans;
-            navigator.setAdapter(new j.a.a.a.g.c.a.a_2() {
+            navigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
-                public int a() {
+                public int getCount() {
                     return tabs.size();
                 }
 
                 @Override
-                public j.a.a.a.g.c.a.d_2 a(Context context, int position) {
+                public IPagerTitleView getTitleView(Context context, int position) {
                     ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                     simplePagerTitleView.setText(((TypeBean)tabs.get(position)).getName());
                     simplePagerTitleView.setPadding(0, 0, 0, 0);
@@ -717,7 +726,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
                 }
 
                 @Override
-                public j.a.a.a.g.c.a.c_2 a(Context context) {
+                public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator indicator = new LinePagerIndicator(context);
                     // 2 is LinePagerIndicator.MODE_EXACTLY, so the line uses the fixed width set
                     // below instead of the title width.
@@ -727,12 +736,12 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
                     indicator.setRoundRadius(HomeFragment.this.getResources().getDimension(com.dordavia.R.dimen.q4));
                     indicator.setStartInterpolator(new AccelerateInterpolator());
                     indicator.setEndInterpolator(new DecelerateInterpolator(2.0F));
-                    indicator.setColors(new int[]{Color.parseColor("#473EF8")});
+                    indicator.setColors(Color.parseColor("#473EF8"));
                     return indicator;
                 }
             });
             ((HomeFragmentBinding)this.binding).indicator.setNavigator(navigator);
-            j.a.a.a.e_2.a(((HomeFragmentBinding)this.binding).indicator, ((HomeFragmentBinding)this.binding).viewPager);
+            ViewPagerHelper.bind(((HomeFragmentBinding)this.binding).indicator, ((HomeFragmentBinding)this.binding).viewPager);
         }
     }
 
@@ -806,7 +815,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
                 case VIP:
                     SensorsTracker.trackTaskAndSetPending("解锁全部模板窗口点击量", "解锁全部模板窗口购买成功量");
                     SensorsTracker.setPendingEvent("首页_浮标");
-                    AppRouter.openVipWithData(this.activity, VipParam.floatingWindow());
+                    AppRouter.openVipWithData(this.hostActivity, VipParam.floatingWindow());
                     break;
                 default:
                     break;
@@ -819,7 +828,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         // The throttle drops rapid repeat taps so only one VIP screen opens.
         if (ClickThrottle.isClickAllowed()) {
             SensorsTracker.setPendingEvent("首页_vip角标");
-            AppRouter.openVipWithData(this.activity, VipParam.vipBadgeIcon());
+            AppRouter.openVipWithData(this.hostActivity, VipParam.vipBadgeIcon());
             SensorsTracker.trackTask("点击首页会员图标");
         }
     }
@@ -838,7 +847,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
      * later. Drag start (1) cancels that and hides the guide at once. Settling (2) changes
      * nothing.
      */
-    private final RecyclerView.s scrollListener = new RecyclerView.s() {
+    private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
@@ -855,7 +864,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         }
     };
 
-    public RecyclerView.s getScrollListener() {
+    public RecyclerView.OnScrollListener getScrollListener() {
         return this.scrollListener;
     }
 }

@@ -7,10 +7,13 @@ import androidx.annotation.Nullable;
 
 import com.solnero.videoedit.R;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bumptech.glide.Glide;
+
 import app.ui.base.BaseBindingFragment;
 import app.ui.binding.FragmentWorkGuideBinding;
 
-@e.b.a.a.d.b.d_2(path = "/fragment/audioguide")
+@Route(path = "/fragment/audioguide")
 public class AudioGuideFragment extends BaseBindingFragment<FragmentWorkGuideBinding> {
     @Override
     public int getContentLayoutId() {
@@ -29,8 +32,8 @@ public class AudioGuideFragment extends BaseBindingFragment<FragmentWorkGuideBin
         super.initView2(savedInstanceState);
         adjustStatusBar();
 
-        e.f.a.c_2.a(binding.firstImage).a(getResources().getDrawable(R.drawable.pic_audio_lib_guide1)).a(binding.firstImage);
-        e.f.a.c_2.a(binding.secondImage).a(getResources().getDrawable(R.drawable.pic_audio_lib_guide2)).a(binding.secondImage);
+        Glide.with(binding.firstImage).load(getResources().getDrawable(R.drawable.pic_audio_lib_guide1)).into(binding.firstImage);
+        Glide.with(binding.secondImage).load(getResources().getDrawable(R.drawable.pic_audio_lib_guide2)).into(binding.secondImage);
     }
 
     @Override

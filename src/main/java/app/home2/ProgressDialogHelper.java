@@ -29,8 +29,8 @@ public class ProgressDialogHelper {
 
         dialog = new AlertDialog
                 .Builder(context)
-                .a(false)
-                .b(view).d(R.string.cancel, (d, w) -> {
+                .setCancelable(false)
+                .setView(view).setNegativeButton(R.string.cancel, (d, w) -> {
                     // The listener is read when Cancel is pressed, so setting it after
                     // construction takes effect. A null listener is skipped.
                     if (cancelListener != null) {
@@ -40,7 +40,7 @@ public class ProgressDialogHelper {
                     // Tracking runs after the listener, even when no listener is set.
                     SensorsDataAutoTrackHelper.trackDialog(d, w);
                 })
-                .a();
+                .create();
     }
 
     public void setCancelListener(Runnable listener){

@@ -3,6 +3,7 @@ package app.home2;
 import android.graphics.Canvas;
 import android.util.Log;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
@@ -11,10 +12,10 @@ import com.dordavia.R;
 
 import app.ui.kit.ResourceHelper;
 
-public class SwipeDeleteCallback extends c.y.a.m.f_2 {
+public class SwipeDeleteCallback extends ItemTouchHelper.Callback {
 
     @Override
-    public boolean b(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
         // Always false, so items are never moved.
         return false;
     }
@@ -23,28 +24,28 @@ public class SwipeDeleteCallback extends c.y.a.m.f_2 {
      * Empty: a finished swipe does nothing in this class.
      */
     @Override
-    public void b(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override
-    public int c(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         final int dragFlags = 0;
         // 仅允许向左侧滑
         final int swipeFlags = 4;
-        return c.y.a.m.f_2.d(
+        return ItemTouchHelper.Callback.makeMovementFlags(
                 //令RecyclerView可上下拖动的方向为0，即不能拖动
                 dragFlags,
                 swipeFlags);
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Logs on every draw frame during a swipe.
         Log.d("TAG", "onChildDraw() called with: c = [" + c + "], recyclerView = [recyclerView], viewHolder = [viewHolder], dX = [" + dX + "], dY = [" + dY + "], actionState = [" + actionState + "], isCurrentlyActive = [" + isCurrentlyActive + "]");
 
         // 只在向左滑动且未超过删除阈值时绘制
         if(dX < 0 && -dX <= getDeleteThreshold()){
-            super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 
@@ -56,7 +57,7 @@ public class SwipeDeleteCallback extends c.y.a.m.f_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        super.a(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
     }
 }

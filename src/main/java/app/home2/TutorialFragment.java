@@ -13,6 +13,7 @@ import app.home.adapter.TutorialListAdapter;
 import app.recycler.MultiTypeAdapter;
 import app.ui.base.BaseListFragment;
 
+import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -33,15 +34,15 @@ public class TutorialFragment extends BaseListFragment<Tutorial, TutorialListAda
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initView2(Bundle savedInstanceState) {
+        super.initView2(savedInstanceState);
         recyclerView.setBackgroundColor(Color.parseColor("#F5F5F5"));
     }
 
     @Override
     public void showEmpty() {
         if (stateView != null) {
-            stateView.g();
+            stateView.reset();
         }
     }
 
@@ -52,15 +53,15 @@ public class TutorialFragment extends BaseListFragment<Tutorial, TutorialListAda
 
     @Override
     public void showContent() {
-        stateView.o();
+        stateView.showEmpty();
     }
 
     @Override
-    public h.b.i_2<Data<List<Tutorial>>> createDataSource() {
+    public Flowable<Data<List<Tutorial>>> createDataSource() {
         // apply ignores its input and always builds the same 30 items, "测试数据0" to "测试数据29", with
         // matching labels.
-        return h.b.i_2.l("")
-                .o(new Function<String, Data<List<Tutorial>>>() {
+        return Flowable.just("")
+                .map(new Function<String, Data<List<Tutorial>>>() {
                     @Override
                     public Data<List<Tutorial>> apply(String s) throws Exception {
                         List<Tutorial> list = new ArrayList<>();
@@ -73,7 +74,7 @@ public class TutorialFragment extends BaseListFragment<Tutorial, TutorialListAda
                         return Data.successData(list);
                     }
                 })
-                .c(2, TimeUnit.SECONDS);
+                .delay(2, TimeUnit.SECONDS);
     }
 
     @Override

@@ -7,26 +7,28 @@ import androidx.annotation.Nullable;
 
 import com.solnero.videoedit.R;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bumptech.glide.Glide;
+
 import app.ui.base.BaseBindingFragment;
 import app.ui.binding.FragmentWorkGuideBinding;
-import e.f.a.c_2;
 
 /**
  * 作品集引导
  */
-@e.b.a.a.d.b.d_2(path = "/fragment/workGuide")
+@Route(path = "/fragment/workGuide")
 public class WorkGuideFragment extends BaseBindingFragment<FragmentWorkGuideBinding> {
 
     /**
      * Puts the two portfolio guide pictures on firstImage and secondImage.
      */
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initView2(Bundle savedInstanceState) {
+        super.initView2(savedInstanceState);
         adjustStatusBar();
 
-        c_2.a(binding.firstImage).a(getResources().getDrawable(R.drawable.pic_work_guide1)).a(binding.firstImage);
-        c_2.a(binding.secondImage).a(getResources().getDrawable(R.drawable.pic_work_guide2)).a(binding.secondImage);
+        Glide.with(binding.firstImage).load(getResources().getDrawable(R.drawable.pic_work_guide1)).into(binding.firstImage);
+        Glide.with(binding.secondImage).load(getResources().getDrawable(R.drawable.pic_work_guide2)).into(binding.secondImage);
     }
 
     @Override

@@ -197,7 +197,7 @@ public class PayUtils {
                 .compose(RxSchedulers.ioToMainScheduler())
                 .subscribe(new ToastCallback<String>(pageCallback, 1) {
                        @Override
-                       public void onSuccess(String orderNo) throws AppException {
+                       public void onSuccess(String orderNo) throws Exception {
                            super.onSuccess(orderNo);
                            // Both outcomes are posted with the same channel. Listeners tell them
                            // apart by isSuccess.

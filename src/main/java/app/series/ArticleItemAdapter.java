@@ -97,7 +97,7 @@ public class ArticleItemAdapter extends BindingAdapter<Article, ArticleDetailIte
       SensorsTracker.trackTask(article.getTypeName() + "-做同款");
       JumpRouter.openFeatureChecked(5,context);
       SensorsTracker.setDelayedTasks(new String[]{"做同款功能导出"});
-      ArticleEditParams.setVideoUrl(article.getVideoUrl(), article.getThumbnail());
+      ArticleEditParams.setVideoUrl(article.getVideoUrl(), article.getThumbnail(), article);
       RdHttpUtils.recordExport(RdHttpUtils.StatisticType.ARTICLE.value(), article.getId());
       SensorsDataAutoTrackHelper.trackViewOnClick(v);
     });

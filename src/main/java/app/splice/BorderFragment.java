@@ -70,9 +70,9 @@ public class BorderFragment extends BaseFragment {
         editor = (EditorHost) getActivity();
     }
 
-    @h0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @h0 ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              Bundle savedInstanceState) {
         mRoot = inflater.inflate(R.layout.fragment_splice_border_layout, container, false);
         borderSeekBar = (SeekBar) $(R.id.sbBorder);
@@ -81,7 +81,7 @@ public class BorderFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @h0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Inverse of the listener's mapping: 0.925 gives 50. The int cast truncates, so rounding
         // can land one below. Scales outside 0.85..1 fall outside 0..100 and are clamped by

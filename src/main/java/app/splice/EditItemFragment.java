@@ -70,9 +70,9 @@ public class EditItemFragment extends BaseFragment {
         editor = (EditorHost) getActivity();
     }
 
-    @h0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @h0 ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              Bundle savedInstanceState) {
         mRoot = inflater.inflate(R.layout.fragment_splice_edit_item_layout, container, false);
         volumeLayout = $(R.id.volumeLayout);
@@ -124,7 +124,7 @@ public class EditItemFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @h0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         refreshVolumeViews();
         rotateButton.setOnClickListener(new View.OnClickListener() {

@@ -66,9 +66,9 @@ public class ProportionFragment extends BaseFragment {
         editor = (EditorHost) getActivity();
     }
 
-    @h0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @h0 ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              Bundle savedInstanceState) {
         mRoot = inflater.inflate(R.layout.fragment_splice_style_layout, container, false);
         recyclerView = (RecyclerView) $(R.id.recyclerView);
@@ -89,7 +89,7 @@ public class ProportionFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @h0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         RadioGroup rgProportion = (RadioGroup) $(R.id.rgProportion);
         // Click listeners rather than a check-change listener, so the programmatic check below

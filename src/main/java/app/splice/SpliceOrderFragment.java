@@ -77,8 +77,8 @@ public class SpliceOrderFragment extends BaseFragment {
     }
 
     @Override
-    @h0
-    public View onCreateView(LayoutInflater inflater, @h0 ViewGroup container, Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         mRoot = inflater.inflate(R.layout.fragment_splice_order_layout, container, false);
         recyclerView = $(R.id.recyclerView);
 
@@ -112,7 +112,7 @@ public class SpliceOrderFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @h0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         radioOrderOne = $(R.id.rbSpliceOrder1);

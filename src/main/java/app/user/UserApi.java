@@ -65,8 +65,8 @@ public class UserApi extends ApiClient {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParams);
 
         UserService apiService = createService(UserService.class);
-        apiService.getPersonalInfo(body).subscribeOn(h.b.x0.a_2.b())
-                .unsubscribeOn(h.b.x0.a_2.b())
+        apiService.getPersonalInfo(body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<PersonalInfo>() {
                     @Override
@@ -89,8 +89,8 @@ public class UserApi extends ApiClient {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParams);
 
         UserService apiService = createService(UserService.class);
-        apiService.getUserInfo(body).subscribeOn(h.b.x0.a_2.b())
-                .unsubscribeOn(h.b.x0.a_2.b())
+        apiService.getUserInfo(body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<UserInfoApi>() {
                     @Override
@@ -106,8 +106,8 @@ public class UserApi extends ApiClient {
     // 同步UTC时间
     public final void syncUtcTime() {
         UserService apiService = createService(UserService.class);
-        apiService.getUtcTime().subscribeOn(h.b.x0.a_2.b())
-                .unsubscribeOn(h.b.x0.a_2.b())
+        apiService.getUtcTime().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UtcTimeEntity>() {
                     @Override
@@ -140,8 +140,8 @@ public class UserApi extends ApiClient {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParams);
 
         UserService apiService = createService(UserService.class);
-        apiService.updateInfo(body).subscribeOn(h.b.x0.a_2.b())
-                .unsubscribeOn(h.b.x0.a_2.b())
+        apiService.updateInfo(body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<ApiEntity>() {
                     @Override
@@ -167,8 +167,8 @@ public class UserApi extends ApiClient {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParams);
 
         UserService apiService = createService(UserService.class);
-        apiService.updateNickname(body).subscribeOn(h.b.x0.a_2.b())
-                .unsubscribeOn(h.b.x0.a_2.b())
+        apiService.updateNickname(body).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<ApiEntity>() {
                     @Override
@@ -221,8 +221,8 @@ public class UserApi extends ApiClient {
                         return apiService.uploadImage(signedParams, imageBody);
                     }
                 })
-                .subscribeOn(h.b.x0.a_2.b())
-                .unsubscribeOn(h.b.x0.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoadingObserver<UploadImage>() {
                     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 
 import java.util.regex.Pattern;
 
@@ -13,6 +14,13 @@ import java.util.regex.Pattern;
  */
 public class ChatLauncher {
     public static final String WECHAT_PACKAGE = "com.tencent.mm";
+
+    /**
+     * The device part of the contact info sent to customer service.
+     */
+    public static String getBaseEmail() {
+        return Build.BRAND + " " + Build.MODEL + " Android " + Build.VERSION.RELEASE + " ";
+    }
 
     public static boolean isWechatInstalled() {
         try {

@@ -21,8 +21,8 @@ import java.nio.channels.FileChannel;
 import java.util.Enumeration;
 import java.util.UUID;
 
-import k.a.a.e.t;
-import k.a.a.e.v;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 /**
  * All paths live in one folder at the external storage root. The directory getters create folders
@@ -39,6 +39,8 @@ public class FileUtils2 {
     public static final String ASSETS_DIR_NAME = "assets";
     public static final String DOWNLOAD_DIR_NAME = "download";
     public static final String EXPORT_DIR_NAME = "export";
+    public static final String TEMP_DIR_NAME = "temp";
+    public static final String RECORD_DIR_NAME = "record";
 
     public static final String SMALL_WATERMARK_FILE_NAME = "video_water_small_480.png";
     public static final String FAIL_WATERMARK_FILE_NAME = "VideoFailWaterMark.png";
@@ -89,6 +91,42 @@ public class FileUtils2 {
 
     public static String getSmallWatermarkPath() {
         return new File(getAssetsPath(), SMALL_WATERMARK_FILE_NAME).getAbsolutePath();
+    }
+
+    public static String getTempPath(String name, String ext) {
+        return new File(getOrCreateDir(TEMP_DIR_NAME), name + (ext.startsWith(".") ? ext : "." + ext)).getAbsolutePath();
+    }
+
+    /**
+     * Like getTempPath, with the time in the name so each call gets a new file.
+     */
+    public static String createTempPath(String name, String ext) {
+        return getTempPath(name + "_" + System.currentTimeMillis(), ext);
+    }
+
+    public static String getRecordDir() {
+        return getOrCreateDir(RECORD_DIR_NAME).getAbsolutePath();
+    }
+
+    public static String getRecordVideoPath() {
+        return new File(getRecordDir(), "record_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
+    }
+
+    /**
+     * A camera shot: into the gallery's camera folder, or the temp folder.
+     */
+    public static String getShotPicturePath(boolean saveToAlbum) {
+        File dir = saveToAlbum ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera")
+                : getOrCreateDir(TEMP_DIR_NAME);
+        dir.mkdirs();
+        return new File(dir, "shot_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
+    }
+
+    /**
+     * An edited photo in the works folder.
+     */
+    public static String generateOutputPath() {
+        return new File(getWorksDir(), "photo_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
     }
 
     public static File getWorksDir() {
@@ -336,16 +374,16 @@ public class FileUtils2 {
             result.mkdirs();
         }
 
-        v zip = new v(zipFile);
-        for (Enumeration<t> entries = zip.c(); entries.hasMoreElements();) {
-            t entry = entries.nextElement();
+        ZipFile zip = new ZipFile(zipFile);
+        for (Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements();) {
+            ZipEntry entry = entries.nextElement();
             String zipEntryName = entry.getName();
             // 防止条目路径越出目标目录
             if (!new File(targetDir, zipEntryName).getCanonicalPath()
                     .startsWith(new File(targetDir).getCanonicalPath() + File.separator)) {
                 throw new IOException("Illegal zip entry: " + zipEntryName);
             }
-            InputStream in = zip.b(entry);
+            InputStream in = zip.getInputStream(entry);
             if (entry.isDirectory()) {
                 // Entries are written relative to targetDir, not to result. mkdir and
                 // createNewFile create one level only, so an entry's parent must exist or come

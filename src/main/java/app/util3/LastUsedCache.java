@@ -73,13 +73,13 @@ public class LastUsedCache implements RdJumpType, Refreshable {
 
         // The shared list, already reordered, is what gets persisted. The error handler ignores
         // failures, so the in-memory order can differ from storage.
-        Flowable.l(recentItems)
-                .o(recentItems -> {
+        Flowable.just(recentItems)
+                .map(recentItems -> {
                     saveRecentItems(recentItems);
                     return true;
                 })
-                .a(RxSchedulers.ioToMainScheduler())
-                .b((Consumer<Boolean>) result -> {
+                .compose(RxSchedulers.ioToMainScheduler())
+                .subscribe((Consumer<Boolean>) result -> {
                 }, (Consumer<Throwable>) error -> {
                 });
     }
@@ -118,9 +118,9 @@ public class LastUsedCache implements RdJumpType, Refreshable {
 
     public static Flowable<List<HomeItem>> loadRecentItemsAsync(Context activity) {
 
-        return Flowable.l(activity)
-                .o(activity1 -> loadRecentItems(activity1))
-                .a(RxSchedulers.ioToMainScheduler());
+        return Flowable.just(activity)
+                .map(activity1 -> loadRecentItems(activity1))
+                .compose(RxSchedulers.ioToMainScheduler());
     }
 
     // The third argument is the editor type dispatched by JumpRouter.

@@ -13,12 +13,12 @@ public class UnboundedLayoutManager extends LinearSmoothScroller {
      * Both overrides return -1 unconditionally, ignoring the superclass.
      */
     @Override
-    public int j() {
+    public int getHorizontalSnapPreference() {
         return -1;
     }
 
     @Override
-    public int i() {
+    public int getVerticalSnapPreference() {
         return -1;
     }
 }

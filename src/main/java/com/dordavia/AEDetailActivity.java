@@ -391,7 +391,7 @@ public class AEDetailActivity extends BaseActivity {
     public static boolean isAeEnabled = true;
 
     private void checkAeSupport() {
-        if (!NetworkUtils.isAeSupported()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             isAeEnabled = false;
         }
     }
@@ -452,7 +452,7 @@ public class AEDetailActivity extends BaseActivity {
      * target and the Finished handler all agree. A different suffix gives a separate file.
      */
     public static String getTemplateCachePath(AETemplateInfo template) {
-        return FileUtils2.getBasePath() + "/" + MD5.getMD5(template.getZipUrl()) + template.getUpdateTime() + ".zip";
+        return FileUtils2.getDownloadDir().getAbsolutePath() + "/" + MD5.getMD5(template.getZipUrl()) + template.getUpdateTime() + ".zip";
     }
 
     /**

@@ -257,17 +257,16 @@ public class AnimFragment extends BaseFragment {
      */
     public void applyToMedia(MediaObject media) {
         if (randomMode) {
-            // Draws from 1..count-2 and skips index 0. The adapter must hold at least three
-            // entries for the bound to stay positive.
-            final int choice = new Random().nextInt(animAdapter.getItemCount() - 2) + 1;// 0 跳过无动画配置
+            // Draws from 1..count-1 and skips index 0.
+            final int choice = new Random().nextInt(animAdapter.getItemCount() - 1) + 1;// 0 跳过无动画配置
             applyAnimInfo(animInfos.get(choice), media);
         } else {
             if (selectedAnim != null && selectedAnim.getList() != null && selectedAnim.getList().size() > 0) {
                 applyAnimInfo(selectedAnim, media);
             } else {
                 media.setAnimationList(null);
-                this.media.setShowRectF(null);
-                this.media.setShowAngle(0);
+                media.setShowRectF(null);
+                media.setShowAngle(0);
             }
         }
     }

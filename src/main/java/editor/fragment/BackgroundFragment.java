@@ -324,9 +324,9 @@ public class BackgroundFragment extends BaseFragment {
     }
 
     private void setupColorControl() {
-        colorScrollView.setColorChangedListener(new ColorPicker.a_2() {
+        colorScrollView.setColorChangedListener(new ColorPicker.ColorChangedListener() {
             @Override
-            public void a(int mColor, int index) {
+            public void onColorChanged(int mColor, int index) {
                 pendingMode = TAB_COLOR;
                 colorCheckIndex = index;
                 savedColor = mColor;
@@ -497,7 +497,7 @@ public class BackgroundFragment extends BaseFragment {
                 : TextUtils.equals(sceneParam.getBgPath(), bgPath))) {
             modified = true;
         }
-        if (scene.getBackground() != scene.getBackground()) {
+        if (scene.getBackground() != originalScene.getBackground()) {
             modified = true;
         }
         if (!((sceneParam.getAngle() == angle))) {

@@ -65,7 +65,7 @@ public class BackgroundFragment2 extends BaseFragment {
                 SelectMediaActivity2.a(getContext(), true, REQUEST_CODE_MEDIA);
             } else {
                 scrollLayout.setEnableFullParent(false);
-                applyMedia(media.mediaObject.getDataPath());
+                applyMedia(media.image.getDataPath());
             }
         }
     };
@@ -79,7 +79,7 @@ public class BackgroundFragment2 extends BaseFragment {
                 SelectMediaActivity2.a(getContext(), false, REQUEST_CODE_MEDIA);
             } else {
                 scrollLayout.setEnableFullParent(false);
-                applyMedia(media.mediaObject.getDataPath());
+                applyMedia(media.image.getDataPath());
             }
         }
     };

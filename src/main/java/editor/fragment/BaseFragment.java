@@ -94,8 +94,9 @@ public abstract class BaseFragment extends Fragment {
     public void onPlayerPauseUI() {
     }
 
+    /** -1 keeps the panel open (it handles the back itself); otherwise the host closes it. */
     public int onBackPressed() {
-        return -1;
+        return 0;
     }
 
     public void onLeftClick() {

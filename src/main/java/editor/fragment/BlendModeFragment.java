@@ -160,11 +160,9 @@ public class BlendModeFragment extends BaseFragment {
                     @Override
                     public void onClick(DialogInterface di, int i) {
                         di.dismiss();
-                        // Only the preview is reverted here. currentParams keeps the discarded
-                        // choice.
-                        if (listener != null) {
-                            listener.onBlendPreview(originalParams);
-                        }
+                        // The discarded choice is dropped, so the back that follows leaves.
+                        currentParams = originalParams;
+                        onBackPressed();
                     }
                 }, false, null).show();
     }

@@ -56,7 +56,7 @@ public class CloudSoundFragment extends BaseMusicFragment {
     public ArrayList<WebMusicInfo> webMusicList = new ArrayList<>();
     public boolean hasMore = true;
     public CompleteListener completeListener;
-    public MusicFragment.MusicSelectListener selectListener;
+    public SoundSelectionFragment.SoundSelectListener selectListener;
     public RelativeLayout loadingLayout;
     /**
      * startIndex 头部索引
@@ -377,7 +377,7 @@ public class CloudSoundFragment extends BaseMusicFragment {
     }
 
 
-    public void setSelectListener(MusicFragment.MusicSelectListener selectListener) {
+    public void setSelectListener(SoundSelectionFragment.SoundSelectListener selectListener) {
         this.selectListener = selectListener;
     }
 

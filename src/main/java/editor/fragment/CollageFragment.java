@@ -48,7 +48,7 @@ public class CollageFragment extends BaseCollageFragment {
 
     public final int MSG_RESET_EDIT = 120;
     public final int MSG_REFRESH_MEDIA = 121;
-    public VideoEditAloneActivity.n mEditCallback;
+    public VideoEditAloneActivity.OnStickerEditListener mEditCallback;
     public EditorManager.MediaSelectListener mImagePickListener = new EditorManager.MediaSelectListener() {
         @Override
         public void onMediaSelected(MediaItem2 item) {
@@ -56,7 +56,7 @@ public class CollageFragment extends BaseCollageFragment {
                 SelectMediaActivity2.a(getContext(), false, REQUEST_SELECT_MEDIA);
                 return;
             }
-            String path = item.media.getDataPath();
+            String path = item.image.getDataPath();
             try {
                 MediaObject media = TimeUtils.normalize(new MediaObject(path));
                 scrollLayout.setEnableFullParent(false);
@@ -75,7 +75,7 @@ public class CollageFragment extends BaseCollageFragment {
                 SelectMediaActivity2.a(getContext(), true, REQUEST_SELECT_MEDIA);
                 return;
             }
-            String path = item.media.getDataPath();
+            String path = item.image.getDataPath();
             scrollLayout.setEnableFullParent(false);
 
             if (currentCollage == null || !path.equals(currentCollage.getMediaObject().getMediaPath())) {
@@ -131,7 +131,7 @@ public class CollageFragment extends BaseCollageFragment {
                 AppConfig.getInstance().saveCollages(originalCollages);
                 currentCollage = null;
                 if (mEditCallback != null) {
-                    mEditCallback.a(1);
+                    mEditCallback.onEditFinished(1);
                 }
                 selectListener.onExit();
             }
@@ -683,7 +683,7 @@ public class CollageFragment extends BaseCollageFragment {
         previewParent = view;
     }
 
-    public void setEditCallback(VideoEditAloneActivity.n callback) {
+    public void setEditCallback(VideoEditAloneActivity.OnStickerEditListener callback) {
 
         mEditCallback = callback;
     }

@@ -465,9 +465,9 @@ public class CoverFragment extends BaseFragment {
         return super.onBackPressed();
     }
 
-    @h0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @h0 ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              Bundle savedInstanceState) {
         mRoot = inflater.inflate(R.layout.fragment_cover, container, false);
         lastScrollX = 0;
@@ -507,7 +507,7 @@ public class CoverFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @h0 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         showCoverAddLayout();
         showProgressTime(player.getCurrentPosition());

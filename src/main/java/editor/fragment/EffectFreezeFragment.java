@@ -1415,7 +1415,7 @@ public class EffectFreezeFragment extends BaseFragment {
         // At time 0 the pending range is not updated. Elsewhere its end follows the playhead while
         // editing.
         if (pendingEffect != null && editing && time != 0) {
-            thumbLines.updateSubTime(pendingEffect.getFilterId(),
+            thumbLines.updateSubTime(pendingEffect.getNId(),
                     TimeUtils.toMillis(pendingEffect.getStart()),
                     time);
         }

@@ -1062,7 +1062,7 @@ public class EffectsFragment extends BaseFragment {
 
     private void clearSelection() {
         thumbLines.setShowCurrentFalse();
-        timelineAdapter.selectPosition(-1);
+        timelineAdapter.select(-1);
         deleteButton.setEnabled(false);
         editButton.setEnabled(false);
     }
@@ -1504,7 +1504,7 @@ public class EffectsFragment extends BaseFragment {
         if (effect != null) {
             // Comparing hash codes avoids re-selecting the item that is already selected.
             if (effect.hashCode() != selectedEffectHash) {
-                timelineAdapter.selectItem(effect);
+                timelineAdapter.select(effect);
                 EffectsTag tag = (EffectsTag) effect.getTag();
                 selectedIndex = tag.getIndex();
                 thumbLines.setEditingId(tag.getNId());
@@ -1624,7 +1624,7 @@ public class EffectsFragment extends BaseFragment {
         // While a segment is recording, its thumb sub is extended to the playhead. Position 0 is
         // ignored.
         if (pendingEffect != null && hasPendingSegment && seekTo != 0) {
-            thumbLines.updateSubTime(pendingEffect.getFilterId(), TimeUtils.toMillis(pendingEffect.getStartTime()), seekTo);
+            thumbLines.updateSubTime(pendingEffect.getNId(), TimeUtils.toMillis(pendingEffect.getStartTime()), seekTo);
         }
         scrollTimeline(toScrollX(seekTo));
         updateProgressUi(seekTo, fromScroller);
@@ -1674,7 +1674,7 @@ public class EffectsFragment extends BaseFragment {
         addProgressText.setText(TimeFormatter.format(seekTo, true, true));
 
         thumbLines.setDuration(seekTo);
-        int position = timelineAdapter.getScrollPosition(seekTo);
+        int position = timelineAdapter.positionForTime(seekTo);
         // The list scrolls only when the item under the playhead changes. It is skipped when the
         // change came from the list's own scrolling, which would otherwise feed back into itself.
         if (position != lastScrollIndex) {

@@ -1161,7 +1161,7 @@ public class GraffitiFragment extends BaseFragment {
         deleteButton.setEnabled(false);
         addButton.setText(R.string.add_graffiti);
 
-        adapter.setData(graffitiList, adapter.getChecked());
+        adapter.setData(graffitiList, adapter.getCheckedIndex());
     }
 
     private void resetEditState() {

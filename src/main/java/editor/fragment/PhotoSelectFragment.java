@@ -207,7 +207,7 @@ public class PhotoSelectFragment extends BaseMusicFragment {
 
         adapter = new GalleryAdapter(getActivity(), imageFetcher,hostCallback.isExtPhotoDisabled());
         adapter.setAdapterCallback(selectCallback);
-        adapter.setOnItemClickListener(new GalleryAdapter.GalleryItemClickListener() {
+        adapter.setItemClickListener(new GalleryAdapter.GalleryItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Position 0 is the external-photo entry only when the host offers one and it is
@@ -249,7 +249,7 @@ public class PhotoSelectFragment extends BaseMusicFragment {
     @Override
     public void onDestroy() {
         if (adapter != null)
-            adapter.recycle();
+            adapter.release();
         if (videoGrid != null)
             videoGrid.setAdapter(null);
         // The adapter is recycled and detached from the grid before the fetcher's cache is cleaned

@@ -635,11 +635,11 @@ public class SoundFragment extends BaseFragment
     }
 
     /**
-     * Whether the add button shows "add" and no sound can be added at the position.
+     * Whether the add button shows "add sound" and no sound can be added at the position.
      */
     private boolean cannotAdd(int position) {
 
-        return getString(R.string.add).equals(addButton.getText().toString()) && !canAddAt(position, false);
+        return getString(R.string.add_sound).equals(addButton.getText().toString()) && !canAddAt(position, false);
     }
 
     private int indexOfSound(int id) {

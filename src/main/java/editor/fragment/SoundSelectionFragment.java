@@ -210,7 +210,7 @@ public class SoundSelectionFragment extends BaseFragment {
                 soundFragment.setSearchParams(pathList.get(index), mediaData, "audio");
                 // The listener is read once here, so a later setSelectListener does not reach
                 // pages that were already built.
-                soundFragment.setCompleteListener(selectListener);
+                soundFragment.setSelectListener(selectListener);
                 fragments.add(soundFragment);
             }
         }

@@ -86,7 +86,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
     public String currentCategory; // category of the selected style
     public int totalDuration; // total video duration in ms
     public SinglePointRotate activeRotate; // currently active sticker view
-    public VideoEditAloneActivity.n editCallback;
+    public VideoEditAloneActivity.OnStickerEditListener editCallback;
     public String typeUrl;
     public String dataUrl;
     public RecyclerView sortRecycler;
@@ -425,7 +425,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                         AppConfig.getInstance().saveStickers(backupItems);
 
                         if (editCallback != null) {
-                            editCallback.a(1);
+                            editCallback.onEditFinished(1);
                         }
                         releaseEditorState(false);
                         dialog.dismiss();
@@ -1373,8 +1373,8 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
     }
 
     private boolean isAddAllowed(int time) {
-        // True when the button reads "add" and the time is not a valid start.
-        return getString(R.string.add).equals(addItemButton.getText().toString().trim()) && !isTimeValid(time, false);
+        // True when the button reads "add sticker" and the time is not a valid start.
+        return getString(R.string.add_sticker).equals(addItemButton.getText().toString().trim()) && !isTimeValid(time, false);
     }
 
     private void removeSticker(int id) {
@@ -1965,7 +1965,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         hideSpecialMenu();
     }
 
-    public void setEditCallback(VideoEditAloneActivity.n callback) {
+    public void setEditCallback(VideoEditAloneActivity.OnStickerEditListener callback) {
         editCallback = callback;
     }
 

@@ -244,14 +244,16 @@ public class TransitionFragment extends BaseFragment implements DataLoadCallback
                         mCallback.onTransitionChanged(mRandomTransitions, mIsApplyToAll);
                     } else {
                         ArrayList<Transition> transitions = new ArrayList<>();
-                        Transition sourceTransition = null;
+                        // Without a previewed random set, the transition picked in the grid
+                        // is applied to every slot.
+                        Transition sourceTransition = mTransition;
                         if (mRandomTransitions.size() > 0) {
                             sourceTransition = mRandomTransitions.get(0);
                         }
                         for (int index = 0; index < mCount; index++) {
                             if (sourceTransition != null) {
                                 // Each slot gets its own clone, or a "none" transition when
-                                // nothing was previewed, so that mCount transitions are always
+                                // nothing was picked, so that mCount transitions are always
                                 // sent.
                                 transitions.add(sourceTransition.clone());
                             } else {

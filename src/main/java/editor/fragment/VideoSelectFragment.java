@@ -131,7 +131,7 @@ public class VideoSelectFragment extends BaseMusicFragment implements GalleryAda
         emptyView = $(R.id.rlNoVideos);
         galleryAdapter = new GalleryAdapter(getActivity(), thumbnailFetcher, true);
         galleryAdapter.setAdapterCallback(this);
-        galleryAdapter.setOnGalleryItemClickListener(new GalleryAdapter.GalleryItemClickListener() {
+        galleryAdapter.setItemClickListener(new GalleryAdapter.GalleryItemClickListener() {
             @Override
             public void onItemClick(int v) {
                 trimVideo(v);
@@ -195,7 +195,7 @@ public class VideoSelectFragment extends BaseMusicFragment implements GalleryAda
         // A path the MediaObject constructor rejects is logged, and the tap does nothing.
         try {
             MediaObject mediaObject = new MediaObject(getContext(), item.image.getDataPath());
-            TrimMediaActivity.b(getContext(), mediaObject, REQUEST_TRIM);
+            TrimMediaActivity.launch(getContext(), mediaObject, REQUEST_TRIM);
         } catch (InvalidArgumentException e) {
             e.printStackTrace();
         }

@@ -214,9 +214,9 @@ public class VideoTrimFragment extends BaseFragment {
         return super.onBackPressed();
     }
 
-    @h0
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @h0 ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         mRoot = inflater.inflate(R.layout.fragment_media_trim, container, false);
         // initView must run first, because setupTrimRange reads the view fields it assigns.
         initView();
@@ -230,7 +230,7 @@ public class VideoTrimFragment extends BaseFragment {
         super.onDestroyView();
 
         if (null != thumbView) {
-            thumbView.a();
+            thumbView.recycle();
             thumbView = null;
         }
     }
@@ -256,8 +256,8 @@ public class VideoTrimFragment extends BaseFragment {
         Scene scene = VirtualVideo.createScene();
         scene.addMedia(object);
         video.addScene(scene);
-        thumbView.a();
-        thumbView.a(1.0f, video);
+        thumbView.recycle();
+        thumbView.setVirtualVideo(1.0f, video);
         thumbView.setStartThumb();
     }
 

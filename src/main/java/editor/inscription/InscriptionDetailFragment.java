@@ -81,7 +81,7 @@ public class InscriptionDetailFragment extends BaseFragment {
     }
 
     @Override
-    @h0
+    @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         mRoot = inflater.inflate(R.layout.fragment_inscription_detail, container, false);

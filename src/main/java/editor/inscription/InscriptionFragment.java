@@ -209,7 +209,7 @@ public class InscriptionFragment extends BaseFragment {
     }
 
     @Override
-    @h0
+    @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         mRoot = inflater.inflate(R.layout.fragment_inscription, container, false);

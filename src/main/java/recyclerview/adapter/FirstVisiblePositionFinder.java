@@ -30,9 +30,9 @@ public class FirstVisiblePositionFinder {
 
     private int findFirstVisiblePosition(RecyclerView.LayoutManager layoutManager) {
         if (linearLayoutManager == layoutManager) {
-            return linearLayoutManager.M();
+            return linearLayoutManager.findFirstVisibleItemPosition();
         } else if (staggeredLayoutManager == layoutManager) {
-            int[] firstVisiblePositions = staggeredLayoutManager.a((int[])null);
+            int[] firstVisiblePositions = staggeredLayoutManager.findFirstVisibleItemPositions((int[])null);
             // An empty array gives 0, as do layout managers of other types.
             if (firstVisiblePositions.length > 0) {
                 return firstVisiblePositions[0];

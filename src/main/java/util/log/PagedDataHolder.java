@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Implementations expose their list of T through the setmDatas/getmDatas pair.
  */
-public interface PagedDataHolder<T> extends ViewPager.i_2 {
+public interface PagedDataHolder<T> extends ViewPager.OnPageChangeListener {
 
     void setmDatas(List<T> list);
 

@@ -22,6 +22,7 @@ public class ImageResizer {
     protected final int width;
     protected final int height;
     private int loadingImage;
+    private Bitmap loadingBitmap;
     private ImageCache cache;
     private boolean pauseWork;
     private volatile boolean exitTasksEarly;
@@ -34,6 +35,12 @@ public class ImageResizer {
 
     public void setLoadingImage(int resId) {
         loadingImage = resId;
+    }
+
+    /** null: nothing is shown while loading */
+    public void setLoadingImage(Bitmap bitmap) {
+        loadingBitmap = bitmap;
+        loadingImage = 0;
     }
 
     public void addImageCache(FragmentActivity activity, ImageCache.ImageCacheParams params) {
@@ -69,7 +76,11 @@ public class ImageResizer {
             view.setImageBitmap(cached);
             return;
         }
-        if (loadingImage != 0) view.setImageResource(loadingImage);
+        if (loadingImage != 0) {
+            view.setImageResource(loadingImage);
+        } else {
+            view.setImageBitmap(loadingBitmap);
+        }
         POOL.execute(() -> {
             synchronized (pauseLock) {
                 while (pauseWork && !exitTasksEarly) {

@@ -8,11 +8,11 @@ public interface IImageList {
 
     IImage getImageAt(int index);
 
-    /** bucket id -> bucket name */
-    HashMap<String, String> getBucketIds();
+    /** bucket id -> number of items in it */
+    HashMap<String, Integer> getBucketIds();
 
-    /** the buckets under a DCIM folder */
-    HashMap<String, String> getDCIMBucketIds();
+    /** the same for the buckets under a DCIM folder */
+    HashMap<String, Integer> getDCIMBucketIds();
 
     void close();
 }

@@ -60,20 +60,20 @@ public class ImageManager {
             types.add(param.mBucketId);
         }
         Uri uri = MediaStore.Files.getContentUri("external");
-        String[] columns = {"_id", "_data", "bucket_id", "bucket_display_name", "duration", MediaStore.Files.FileColumns.MEDIA_TYPE};
+        String[] columns = {"_id", "_data", "bucket_id", "duration", MediaStore.Files.FileColumns.MEDIA_TYPE};
         Items list = new Items();
         try (Cursor c = resolver.query(uri, columns, where.toString(), types.toArray(new String[0]),
                 "date_modified " + (param.descending ? "DESC" : "ASC"))) {
             while (c != null && c.moveToNext()) {
-                Item item = c.getInt(5) == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO ? new VideoItem(c.getLong(4)) : new Item();
+                Item item = c.getInt(4) == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO ? new VideoItem(c.getLong(3)) : new Item();
                 item.id = c.getLong(0);
                 item.path = c.getString(1);
                 if (param.existingOnly && !item.isValid()) continue;
                 list.items.add(item);
                 String bucket = c.getString(2);
                 if (bucket != null) {
-                    list.buckets.put(bucket, c.getString(3));
-                    if (item.path != null && item.path.contains("/DCIM/")) list.dcimBuckets.put(bucket, c.getString(3));
+                    list.buckets.merge(bucket, 1, Integer::sum);
+                    if (item.path != null && item.path.contains("/DCIM/")) list.dcimBuckets.merge(bucket, 1, Integer::sum);
                 }
             }
         } catch (RuntimeException e) {
@@ -117,8 +117,8 @@ public class ImageManager {
 
     private static class Items implements IImageList {
         final List<IImage> items = new ArrayList<>();
-        final HashMap<String, String> buckets = new HashMap<>();
-        final HashMap<String, String> dcimBuckets = new HashMap<>();
+        final HashMap<String, Integer> buckets = new HashMap<>();
+        final HashMap<String, Integer> dcimBuckets = new HashMap<>();
 
         @Override
         public int getCount() {
@@ -131,12 +131,12 @@ public class ImageManager {
         }
 
         @Override
-        public HashMap<String, String> getBucketIds() {
+        public HashMap<String, Integer> getBucketIds() {
             return buckets;
         }
 
         @Override
-        public HashMap<String, String> getDCIMBucketIds() {
+        public HashMap<String, Integer> getDCIMBucketIds() {
             return dcimBuckets;
         }
 

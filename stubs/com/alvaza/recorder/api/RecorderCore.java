@@ -1,8 +1,10 @@
 // Stand-in for the video engine SDK (com.alvaza.recorder.api.RecorderCore): the camera recorder. There is
-// no camera here: it keeps every setting and resource the app gives, reports prepared and record begin,
-// and ends each recording or shot with an error (nothing captured), on the main thread.
+// no camera here: it keeps every setting and resource the app gives and reports on the main thread. A
+// recording is the template's background media written to the record path (onRecordEnd 1 = a finished
+// segment; without background media it ends with ERROR_NO_CAMERA); a shot is a black picture.
 package com.alvaza.recorder.api;
 
+import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,6 +16,13 @@ import com.alvaza.models.BlendEffectObject;
 import com.alvaza.models.MediaObject;
 import com.alvaza.models.VideoConfig;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 public class RecorderCore {
     public static final int ERROR_NO_CAMERA = -1;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -21,6 +30,7 @@ public class RecorderCore {
     private static RelativeLayout container;
     private static boolean prepared;
     private static boolean recording;
+    private static String recordPath;
     private static boolean faceFront;
     private static boolean flashMode;
     private static boolean mute;
@@ -51,7 +61,7 @@ public class RecorderCore {
         callback = cb;
         prepared = true;
         MAIN.post(() -> {
-            if (callback != null) callback.onPrepared(0, "");
+            if (callback != null) callback.onPrepared(1, "");
         });
     }
 
@@ -65,6 +75,7 @@ public class RecorderCore {
 
     public static void startRecord(String path, VideoConfig videoConfig, double speed) {
         recording = true;
+        recordPath = path;
         MAIN.post(() -> {
             if (callback != null) callback.onRecordBegin(0, path);
         });
@@ -73,18 +84,48 @@ public class RecorderCore {
     public static void stopRecord() {
         if (!recording) return;
         recording = false;
-        MAIN.post(() -> {
-            if (callback != null) callback.onRecordEnd(ERROR_NO_CAMERA, "no camera: nothing recorded");
-        });
+        final String path = recordPath;
+        final MediaObject source = backgroundMedia;
+        new Thread(() -> {
+            boolean ok = false;
+            if (source != null) {
+                try (InputStream in = new FileInputStream(source.getMediaPath()); OutputStream out = new FileOutputStream(path)) {
+                    byte[] buf = new byte[64 * 1024];
+                    int n;
+                    while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+                    ok = true;
+                } catch (IOException e) {
+                    new File(path).delete();
+                }
+            }
+            final boolean done = ok;
+            MAIN.post(() -> {
+                if (callback == null) return;
+                if (done) {
+                    callback.onRecordEnd(1, path);
+                } else {
+                    callback.onRecordEnd(ERROR_NO_CAMERA, "no camera: nothing recorded");
+                }
+            });
+        }, "RecorderCore").start();
     }
 
     public static boolean isRecording() {
         return recording;
     }
 
+    /** The preview without a camera is black: the shot is a black width x height picture. */
     public static void shotPicture(boolean jpeg, String path, int width, int height, int quality) {
+        int status = 1;
+        Bitmap frame = Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.RGB_565);
+        try (OutputStream out = new FileOutputStream(path)) {
+            frame.compress(jpeg ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, quality, out);
+        } catch (IOException e) {
+            status = ERROR_NO_CAMERA;
+        }
+        final int result = status;
         MAIN.post(() -> {
-            if (callback != null) callback.onScreenShot(ERROR_NO_CAMERA, path);
+            if (callback != null) callback.onScreenShot(result, path);
         });
     }
 

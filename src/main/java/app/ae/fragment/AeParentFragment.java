@@ -126,7 +126,7 @@ public class AeParentFragment extends BaseBindingFragment<AeParentFragmentBindin
                 .compose(RxSchedulers.ioToMainScheduler())
                 .subscribe(new DataCallback<List<TypeBean>>() {
                     @Override
-                    public void onSuccess(List<TypeBean> data) throws AppException {
+                    public void onSuccess(List<TypeBean> data) throws Exception {
                         super.onSuccess(data);
                         // Tabs are built only on success, where data has at least one type.
                         setupTabs(data);

@@ -9,8 +9,8 @@ import com.solnero.videoedit.common.data.Banner;
 
 import app.ui.kit.ImageUtils;
 
-import util.log.holder.HolderCreator;
-import util.log.holder.ViewHolder;
+import com.wenld.wenldbanner.helper.HolderCreator;
+import com.wenld.wenldbanner.helper.ViewHolder;
 
 /**
  * Binds each banner's image into view_banner_image. Every index uses view type 0, so all holders

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.util3.SensorsTracker;
-import app.video.MultiShootNavigator;
+import app.shoot.MultiShootNavigator;
 import app.video.editor.AnimUtils;
 import e.y.editor.DialogUtils;
 import app.util3.FileUtils2;
@@ -314,7 +314,7 @@ public class ExtractSoundActivity extends EditBaseActivity {
                 exportDialog.setCancelListener(new HorizontalProgressDialog.CancelListener() {
                     @Override
                     public void onCancel() {
-                        DialogUtils.showAlertDialog(ExtractSoundActivity.this, "", getString(R.string.cancel_export),
+                        DialogUtils.createAlertDialog(ExtractSoundActivity.this, "", getString(R.string.cancel_export),
                                 getString(R.string.no), new DialogInterface.OnClickListener() {// 取消
 
                                     @Override
@@ -345,7 +345,7 @@ public class ExtractSoundActivity extends EditBaseActivity {
             @Override
             public boolean onExporting(int progress, int max) {
                 if (exportDialog != null) {
-                    exportDialog.setMax(max);
+                    exportDialog.setMaxProgress(max);
                     exportDialog.setProgress(progress);
                 }
                 return true;

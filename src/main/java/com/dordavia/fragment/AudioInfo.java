@@ -2,7 +2,6 @@ package com.dordavia.fragment;
 
 import com.alvaza.Music;
 import com.alvaza.VirtualVideo;
-import com.alvaza.exception.InvalidArgumentException;
 import com.videoedit.model.TimeDataInfo;
 
 import e.y.editor.TimeUtils;
@@ -74,7 +73,7 @@ public class AudioInfo extends TimeDataInfo implements Comparable<AudioInfo> {
             }
             audio.setTimelineRange(TimeUtils.toSeconds(start), TimeUtils.toSeconds(end));
             audio.setMixFactor(factor);
-        } catch (InvalidArgumentException e) {
+        } catch (Exception e) {
             audio = null;
         }
     }

@@ -1,4 +1,72 @@
 package com.dordavia.model;
 
-public class GraffitiInfo {
+import android.graphics.RectF;
+
+import com.alvaza.models.caption.CaptionLiteObject;
+import com.videoedit.model.TimeDataInfo;
+
+import e.y.editor.TimeUtils;
+
+/**
+ * A drawn graffiti: its picture file and its time on the timeline (ms), shown by the engine as a
+ * full-frame caption object.
+ */
+public class GraffitiInfo extends TimeDataInfo implements Cloneable, Comparable<GraffitiInfo> {
+    private String path;
+    private CaptionLiteObject liteObject;
+
+    public GraffitiInfo(int start, int end) {
+        this.id = TimeUtils.nextId();
+        this.start = start;
+        this.end = end;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public int getTimelineFrom() {
+        return start;
+    }
+
+    public int getTimelineTo() {
+        return end;
+    }
+
+    public void setTimelineTo(int end) {
+        this.end = end;
+    }
+
+    /** Makes the engine object showing the picture over the whole frame for its time. */
+    public void createObject() {
+        liteObject = new CaptionLiteObject(null, path);
+        liteObject.setShowRectF(new RectF(0, 0, 1, 1));
+        liteObject.setTimelineRange(TimeUtils.toSeconds(start), TimeUtils.toSeconds(end));
+    }
+
+    public CaptionLiteObject getLiteObject() {
+        return liteObject;
+    }
+
+    public void updateTimeline(int start, int end) {
+        this.start = start;
+        this.end = end;
+        if (liteObject != null) {
+            liteObject.setTimelineRange(TimeUtils.toSeconds(start), TimeUtils.toSeconds(end));
+        }
+    }
+
+    @Override
+    public int compareTo(GraffitiInfo other) {
+        return Integer.compare(start, other.start);
+    }
+
+    @Override
+    public GraffitiInfo clone() {
+        try {
+            return (GraffitiInfo) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -2,7 +2,6 @@ package com.dordavia.model;
 
 import com.alvaza.Music;
 import com.alvaza.VirtualVideo;
-import com.alvaza.exception.InvalidArgumentException;
 import com.videoedit.model.TimeDataInfo;
 
 import e.y.editor.TimeUtils;
@@ -104,7 +103,7 @@ public class SoundInfo extends TimeDataInfo {
             mMusic.setTimeRange(TimeUtils.toSeconds(trmeStart), TimeUtils.toSeconds(trmeEnd));
             mMusic.setTimelineRange(TimeUtils.toSeconds(start), TimeUtils.toSeconds(end));
             mMusic.setMixFactor(mixFactor);
-        } catch (InvalidArgumentException e) {
+        } catch (Exception e) {
             mMusic = null;
         }
     }

@@ -1,4 +1,41 @@
 package com.dordavia.ui;
 
-public class ColorDragScrollView {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.HorizontalScrollView;
+
+/**
+ * The colour strip (ColorDragView) in a horizontal scroller.
+ */
+public class ColorDragScrollView extends HorizontalScrollView {
+    private final ColorDragView colorView;
+
+    public ColorDragScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        colorView = new ColorDragView(context, attrs);
+        addView(colorView);
+    }
+
+    public void setColorChangedListener(ColorPicker.ColorChangedListener listener) {
+        colorView.setColorChangedListener(listener);
+    }
+
+    /** Selects the swatch of that colour, if the strip has it. */
+    public void setChecked(int color) {
+        for (int i = 0; i < colorView.colors.length; i++) {
+            if (colorView.colors[i] == color) {
+                setCheckIndex(i);
+                return;
+            }
+        }
+    }
+
+    public void setCheckIndex(int index) {
+        colorView.selectedIndex = index;
+        colorView.invalidate();
+    }
+
+    public int getColor() {
+        return colorView.getColor();
+    }
 }

@@ -1,4 +1,10 @@
 package com.dordavia.ui;
 
+/**
+ * The colour pickers' callback.
+ */
 public class ColorPicker {
+    public interface ColorChangedListener {
+        void onColorChanged(int color, int position);
+    }
 }

@@ -62,12 +62,12 @@ public class ColorpickerView extends View {
         }
     });
 
-    public ColorpickerView(Context context, @h0 AttributeSet attrs) {
+    public ColorpickerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initPaints();
     }
 
-    public ColorpickerView(Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public ColorpickerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initPaints();
     }

@@ -41,12 +41,12 @@ public class CustomMenuView extends View {
     public long downTime; // Time when touch down occurred
     public boolean moved; // Flag indicating if the touch has moved
 
-    public CustomMenuView(Context context, @h0 AttributeSet attrs) {
+    public CustomMenuView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
 
-    public CustomMenuView(Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public CustomMenuView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
     }

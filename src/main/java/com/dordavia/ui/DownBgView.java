@@ -26,12 +26,12 @@ public class DownBgView extends View {
     public Paint paint = new Paint();
     public Path path;
 
-    public DownBgView(Context context, @h0 AttributeSet attrs) {
+    public DownBgView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initPaint(context);
     }
 
-    public DownBgView(Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public DownBgView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initPaint(context);
     }

@@ -26,7 +26,7 @@ public class DragBorderLineView extends View {
     public boolean showHorizontal = false;
     public boolean showVertical = false;
 
-    public DragBorderLineView(Context context, @h0 AttributeSet attrs) {
+    public DragBorderLineView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         paint = new Paint();
         paint.setAntiAlias(true);

@@ -258,7 +258,7 @@ public class App extends MultiDexApplication {
         AppClient.getInstance().setEnviromentTest(false);
         Log.e(LOG_TAG, "onCreate() called" + channel + "   " + hdChannel);
 
-        CustomerServiceHelper.getService().init(this);
+        CustomerServiceHelper.getService().dismissIn(this);
         CrashReport.UserStrategy config = new CrashReport.UserStrategy(this);
         config.setAppChannel(channel);
         config.setDeviceModel(DeviceUtils.getOsVersion());

@@ -1,4 +1,12 @@
 package com.videoedit.adapter;
 
-public class TimeDataAdapter {
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.videoedit.model.TimeDataInfo;
+
+/**
+ * A timeline list of timed items; scrolling it seeks to the middle of the item in view.
+ */
+public abstract class TimeDataAdapter<VH extends RecyclerView.ViewHolder> extends BaseDataAdapter<VH> {
+    public abstract TimeDataInfo getItem(int position);
 }

@@ -65,7 +65,7 @@ public class ScrollProgressHandler {
                 // Reached only when a scroll settles after more than 10 px either way, so a tap or
                 // tiny nudge does not move the progress. A negative position leaves progress
                 // unchanged.
-                int position = layoutManager.N();
+                int position = layoutManager.findFirstVisibleItemPosition();
                 if (position < 0) {
                     return;
                 }

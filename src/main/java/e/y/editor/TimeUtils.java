@@ -16,7 +16,7 @@ public class TimeUtils {
         return (int) (seconds * 1000);
     }
 
-    public static float toSeconds(int ms) {
+    public static float toSeconds(long ms) {
         return ms / 1000f;
     }
 

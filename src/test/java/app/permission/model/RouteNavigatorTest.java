@@ -11,12 +11,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.solnero.videoedit.common.base.CommonActivity;
 import com.solnero.videoedit.common.base.CommonDialogActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +24,11 @@ import org.robolectric.shadows.ShadowActivity;
 import app.permission.PermissionCode;
 import app.ui.base.ErrorFragment;
 import app.ui.base.WebFragment;
-import app.ui.kit.AppInitializer;
 
+/** Routes go through App's ARouter set-up (the manifest's Application). */
 @RunWith(RobolectricTestRunner.class)
 public class RouteNavigatorTest {
 
-    @Before
-    public void setUp() {
-        // The start of App.initLibraries, for a run where App is not the test's application.
-        Application app = RuntimeEnvironment.getApplication();
-        AppInitializer.init(app);
-        ARouter$$Root$$app.register(app);
-        ARouter.init(app);
-    }
 
     /** Waits for the page ARouter starts after its interceptors ran on its own threads (a permission request is not a page). */
     static Intent nextStarted(Application app, long timeoutMs) throws InterruptedException {

@@ -96,6 +96,7 @@ public class AETemplateInfo implements Parcelable {
     public String getFavourites() { return favourites; }
     public void setFavourites(String favourites) { this.favourites = favourites; }
     public String getFavorite() { return isFavourite; }
+    public boolean isFavorite() { return "1".equals(isFavourite); }
     public void setFavorite(String isFavourite) { this.isFavourite = isFavourite; }
     public boolean isShowImage() { return showImage; }
     public void setShowImage(boolean showImage) { this.showImage = showImage; }
@@ -171,6 +172,11 @@ public class AETemplateInfo implements Parcelable {
                 keyframeArray == null ? null : keyframeArray.toString()});
         dest.writeFloat(ratio);
         dest.writeIntArray(new int[]{width, height, pictureNum, textNum, videoNum, duration, userId ? 1 : 0});
+        List<MediaObject> backgrounds = new ArrayList<>();
+        for (BackgroundMedia media : backgroundMedias) {
+            backgrounds.add(media.getMediaObject());
+        }
+        dest.writeTypedList(backgrounds);
     }
 
     protected AETemplateInfo(Parcel in) {
@@ -190,6 +196,9 @@ public class AETemplateInfo implements Parcelable {
         int[] n = in.createIntArray();
         width = n[0]; height = n[1]; pictureNum = n[2]; textNum = n[3]; videoNum = n[4]; duration = n[5];
         userId = n[6] == 1;
+        for (MediaObject media : in.createTypedArrayList(MediaObject.CREATOR)) {
+            backgroundMedias.add(new BackgroundMedia(media));
+        }
     }
 
     public static final Creator<AETemplateInfo> CREATOR = new Creator<AETemplateInfo>() {

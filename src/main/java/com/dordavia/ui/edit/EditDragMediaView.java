@@ -92,7 +92,7 @@ public class EditDragMediaView extends View {
         return showRect;
     }
 
-    public EditDragMediaView(Context context, @h0 AttributeSet attrs) {
+    public EditDragMediaView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // This clears the snap lock that a snap posts 500 ms ahead. The Handler runs on the looper
         // of the thread that builds the view.
@@ -108,7 +108,7 @@ public class EditDragMediaView extends View {
         init(context);
     }
 
-    public EditDragMediaView(Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public EditDragMediaView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         handler = new Handler(new Handler.Callback() {
             @Override

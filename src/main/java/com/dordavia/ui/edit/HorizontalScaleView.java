@@ -65,11 +65,11 @@ public class HorizontalScaleView extends View {
         this(context, null);
     }
 
-    public HorizontalScaleView(Context context, @h0 AttributeSet attrs) {
+    public HorizontalScaleView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public HorizontalScaleView(Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public HorizontalScaleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context, attrs);
     }

@@ -127,12 +127,12 @@ public class ThumbNailLineGrop extends ViewGroup {
     public static final int MODE_TRIM_RIGHT = 2;
     public static final int MODE_REORDER = 3;
 
-    public ThumbNailLineGrop(Context context, @h0 AttributeSet attrs) {
+    public ThumbNailLineGrop(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
 
-    public ThumbNailLineGrop(Context context, @h0 AttributeSet attrs, int defStyle) {
+    public ThumbNailLineGrop(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init(context);
     }
@@ -1003,7 +1003,7 @@ public class ThumbNailLineGrop extends ViewGroup {
      */
     public Handler scrollHandler = new Handler(new Handler.Callback() {
         @Override
-        public boolean handleMessage(@g0 Message msg) {
+        public boolean handleMessage(@NonNull Message msg) {
             if (msg.what == MSG_SCROLL && trimming) {
                 if (dragSpeed != 0) {
                     scrollOffset += dragSpeed * SCROLL_STEP;

@@ -107,11 +107,11 @@ public class ThumbNailLineItem extends View {
     };
     public int timeOffset = 0;
 
-    public ThumbNailLineItem(Context context, @h0 AttributeSet attrs) {
+    public ThumbNailLineItem(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ThumbNailLineItem(Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public ThumbNailLineItem(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
     }

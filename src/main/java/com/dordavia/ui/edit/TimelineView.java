@@ -32,13 +32,13 @@ public class TimelineView extends View {
     public float zoom = 1f;
     public Rect textBounds = new Rect();
 
-    public TimelineView(Context context, @h0 AttributeSet attrs) {
+    public TimelineView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
         init(context);
     }
 
-    public TimelineView(Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public TimelineView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         init(context);

@@ -10,16 +10,16 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.solnero.videoedit.R;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import e.u.a.a.a.a.d_2;
-import e.u.a.a.a.a.e_2;
-import e.u.a.a.a.a.f_2;
-import e.u.a.a.a.b.b_2;
-import app.ui.kit.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import app.ui.kit.ResourceHelper;
 
 /**
  * Refresh header showing the refresh_header.json Lottie animation at full width and q100 height.
  */
-public class QsRefreshHeader extends RelativeLayout implements d_2 {
+public class QsRefreshHeader extends RelativeLayout implements RefreshHeader {
 
     public final LottieAnimationView animationView;
 
@@ -30,48 +30,48 @@ public class QsRefreshHeader extends RelativeLayout implements d_2 {
         animationView.setAnimation("refresh_header.json");
         LayoutParams layoutParams = (LayoutParams) this.generateDefaultLayoutParams();
         layoutParams.width = LayoutParams.MATCH_PARENT;
-        layoutParams.height = g_2.c(R.dimen.q100);
+        layoutParams.height = ResourceHelper.getDimensionPixelSize(R.dimen.q100);
         this.addView(animationView, layoutParams);
         LayoutParams headerParams = (LayoutParams) this.generateDefaultLayoutParams();
-        layoutParams.topMargin = g_2.c(R.dimen.q100);
-        layoutParams.bottomMargin = g_2.c(R.dimen.q100);
+        layoutParams.topMargin = ResourceHelper.getDimensionPixelSize(R.dimen.q100);
+        layoutParams.bottomMargin = ResourceHelper.getDimensionPixelSize(R.dimen.q100);
         this.setLayoutParams(headerParams);
     }
     /**
      * These callbacks are left empty, so the header does nothing for them.
      */
     @Override
-    public void a(@NonNull f_2 refreshHeaderHolder, int i, int i1) {
+    public void onReleased(@NonNull RefreshLayout refreshHeaderHolder, int i, int i1) {
 
     }
 
     @Override
-    public void a(boolean b, float v, int i, int i1, int i2) {
+    public void onMoving(boolean b, float v, int i, int i1, int i2) {
 
     }
 
     @Override
-    public void a(@NonNull e_2 refreshKernel, int i, int i1) {
+    public void onInitialized(@NonNull RefreshKernel refreshKernel, int i, int i1) {
 
     }
 
     @Override
-    public void b(@NonNull f_2 refreshHeaderHolder, int i, int i1) {
-        animationView.i();
+    public void onStartAnimator(@NonNull RefreshLayout refreshHeaderHolder, int i, int i1) {
+        animationView.playAnimation();
     }
 
     @Override
-    public void a(@NonNull f_2 refreshHeaderHolder, @NonNull RefreshState refreshState, @NonNull RefreshState refreshState1) {
+    public void onStateChanged(@NonNull RefreshLayout refreshHeaderHolder, @NonNull RefreshState refreshState, @NonNull RefreshState refreshState1) {
 
     }
 
     @Override
-    public int a(@NonNull f_2 refreshHeaderHolder, boolean b) {
+    public int onFinish(@NonNull RefreshLayout refreshHeaderHolder, boolean b) {
         return 500;
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -81,7 +81,7 @@ public class QsRefreshHeader extends RelativeLayout implements d_2 {
     }
 
     @Override
-    public void a(float v, int i, int i1) {
+    public void onHorizontalDrag(float v, int i, int i1) {
 
     }
 
@@ -94,7 +94,7 @@ public class QsRefreshHeader extends RelativeLayout implements d_2 {
 
     @Override
     @NonNull
-    public b_2 getSpinnerStyle() {
-        return b_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.FixedFront;
     }
 }

@@ -21,8 +21,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
      * 0.857.
      */
     @Override
-    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {  // 进入
-        super.a(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {  // 进入
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         setScaleX(mMinScale + (1.0f - mMinScale) * enterPercent);
         setScaleY(mMinScale + (1.0f - mMinScale) * enterPercent);
     }
@@ -31,8 +31,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
      * This is the reverse of entering. Scale is 1 at leavePercent 0 and mMinScale at 1.
      */
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {  // 离开
-        super.b(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {  // 离开
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         setScaleX((mMinScale - 1.0f) * leavePercent + 1.0f);
         setScaleY((mMinScale - 1.0f) * leavePercent + 1.0f);
     }
@@ -49,12 +49,12 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void a(int i, int i1) {
-        super.a(i, i1);
+    public void onSelected(int i, int i1) {
+        super.onSelected(i, i1);
     }
 
     @Override
-    public void b(int i, int i1) {
-        super.b(i, i1);
+    public void onDeselected(int i, int i1) {
+        super.onDeselected(i, i1);
     }
 }

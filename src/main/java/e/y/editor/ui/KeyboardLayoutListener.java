@@ -1,5 +1,6 @@
 package e.y.editor.ui;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 
 import android.graphics.Rect;
@@ -23,7 +24,7 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     public int baseY = 0;
     public int inputParentHeight;
 
-    public KeyboardLayoutListener(@g0 View parentView, @g0 View targetView, @g0 View toggleView) {
+    public KeyboardLayoutListener(@NonNull View parentView, @NonNull View targetView, @NonNull View toggleView) {
         this.parentView = parentView;
         this.targetView = targetView;
         parentView.getGlobalVisibleRect(visibleRect);

@@ -1,5 +1,6 @@
 package e.y.editor.ui;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 
 import android.graphics.Rect;
@@ -33,7 +34,7 @@ public class SubtitleLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
      * parentView2 is kept as hintView. styleGroup is used without null checks on keyboard events,
      * so it must not be null.
      */
-    public SubtitleLayoutListener(@g0 View parentView, @g0 View targetView, @g0 View parentView2, View groupView, RadioGroup group) {
+    public SubtitleLayoutListener(@NonNull View parentView, @NonNull View targetView, @NonNull View parentView2, View groupView, RadioGroup group) {
         this.parentView = parentView;
         this.targetView = targetView;
         parentView.getGlobalVisibleRect(visibleRect);

@@ -123,7 +123,7 @@ public class MaterialListBean extends BaseMaterialResponse {
          */
         public void makeLocalPath() {
             if (TextUtils.isEmpty(this.localPath)) {
-                this.localPath = FileUtils2.concat(MD5.getMD5(getFile()), ".mp4");
+                this.localPath = FileUtils2.getDownloadDir().getAbsolutePath() + "/" + MD5.getMD5(getFile()) + ".mp4";
             }
         }
 

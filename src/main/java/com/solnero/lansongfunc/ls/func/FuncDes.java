@@ -6,7 +6,7 @@ package com.solnero.lansongfunc.ls.func;
  */
 public enum FuncDes {
     CROP("画面裁切", ""),
-    EXTRA_AUDIO("提取音频", ""),
+    EXTRA_AUDIO("提取音频", "app.canvas2.AudioExtractFragment"),
     INTERCEPT("截取视频", "app.canvas2.InterceptFragment"),
     COMPRESS("视频压缩", ""),
     CANVAS("调整画布", "app.canvas2.AdjustCanvasFragment");

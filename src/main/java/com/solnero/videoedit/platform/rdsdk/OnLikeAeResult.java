@@ -1,4 +1,8 @@
 package com.solnero.videoedit.platform.rdsdk;
 
-public class OnLikeAeResult {
+/**
+ * Whether a favourite / unfavourite request succeeded.
+ */
+public interface OnLikeAeResult {
+    void onResult(boolean success);
 }

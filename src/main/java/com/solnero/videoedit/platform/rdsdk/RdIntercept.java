@@ -43,7 +43,10 @@ import app.ui.kit.CacheStore;
 import app.ui.kit.ToastUtils;
 import e.y.editor.DialogUtils;
 
-import h.b.i_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,7 +63,7 @@ public class RdIntercept implements IRdIntercept {
     @SuppressLint("CheckResult")
     @Override
     public void bindUser(Runnable success, Runnable fail) {
-        ApiClient.getMainApi().bindUser(1, DeviceUtils.getAndroidIdUuid(), "andriod").c(h.b.x0.a_2.b()).a(h.b.l0.e.a_2.a()).e(new ApiObserver<NetDataUser>() {
+        ApiClient.getMainApi().bindUser(1, DeviceUtils.getAndroidIdUuid(), "andriod").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<NetDataUser>() {
             @Override
             public void onSuccess(NetDataUser netDataUser) throws Exception {
                 super.onSuccess(netDataUser);
@@ -92,7 +95,7 @@ public class RdIntercept implements IRdIntercept {
 
     @Override
     public void exportAe(String resId) {
-        RdHttpUtils.statistic(RdHttpUtils.StatisticType.AE.value(),resId);
+        RdHttpUtils.recordExport(RdHttpUtils.StatisticType.AE.value(),resId);
         // This timestamp opens the 24-hour free window that freeToShare measures from.
         CacheStore.put("freeTime",System.currentTimeMillis());
     }
@@ -121,7 +124,7 @@ public class RdIntercept implements IRdIntercept {
         if (!isShare&&(curTime - freeShareTime) >= (24 * 60 * 60 * 1000)) {
             final TemplateSharePop templateSharePop = new TemplateSharePop(activity);
             templateSharePop.show();
-            templateSharePop.setRightClickListener(new TemplateSharePop.RightClickListener() {
+            templateSharePop.setEndListener(new TemplateSharePop.RightClickListener() {
                 @Override
                 public void onClickRight() {
                     // This must be set before share() runs, because share() copies it into the
@@ -157,28 +160,28 @@ public class RdIntercept implements IRdIntercept {
 
         final String uri = ApiClient.materialUrl+"/api/v4/material/is-favourite";
         final Map<String, String> params = new HashMap<>();
-        params.put("id", aeTemplateInfo.d());
+        params.put("id", aeTemplateInfo.getId());
         params.put("type", "videoae");
         params.put("account", user.getUsername());
         params.put("usertoken", user.getUsertoken());
 
-        i_2.l(uri).o(new h.b.q0.o<String, String>() {
+        Flowable.just(uri).map(new Function<String, String>() {
             @Override
             public String apply(String data) throws Exception {
-                return RdHttpUtils.post(uri, params);
+                return RdHttpUtils.postForm(uri, params);
             }
-        }).o(new h.b.q0.o<String, Data<AETemplateInfo>>() {
+        }).map(new Function<String, Data<AETemplateInfo>>() {
             @Override
             public Data<AETemplateInfo> apply(String s) throws Exception {
                 Result result = GsonUtil.fromJson(s, Result.class);
                 // The server's is_favourite string is written onto the same template object that
                 // is handed to onGetLike.
-                aeTemplateInfo.j(result.is_favourite);
+                aeTemplateInfo.setFavorite(result.is_favourite);
                 return Data.successData(aeTemplateInfo);
             }
-        }).a(RxSchedulers.ioToMainScheduler()).e(new DataCallback<AETemplateInfo>(){
+        }).compose(RxSchedulers.ioToMainScheduler()).subscribe(new DataCallback<AETemplateInfo>(){
             @Override
-            public void onSuccess(AETemplateInfo aeTemplateInfo) throws AppException {
+            public void onSuccess(AETemplateInfo aeTemplateInfo) throws Exception {
                 super.onSuccess(aeTemplateInfo);
                 onGetLike.onResult(aeTemplateInfo);
             }
@@ -190,8 +193,8 @@ public class RdIntercept implements IRdIntercept {
     public void getMusicList(int page, int pageSize, String station_id,final RequestCallback<MusicListResponse> callBack) {
         // The timestamp comes from ServerTime instead of the device clock. Only successful
         // responses are passed to callBack, and only when callBack is not null.
-        ApiClient.getMainApi().request(ItemListRequest.createItemListParams(DeviceUtils.getDeviceId(), String.valueOf(ServerTime.currentTime()), getProductInfoIntercept(), station_id, page, pageSize)).c(h.b.x0.a_2.b())
-                .a(h.b.l0.e.a_2.a()).e(new ResponseCallback<MusicListResponse>() {
+        ApiClient.getMainApi().request(ItemListRequest.createItemListParams(DeviceUtils.getDeviceId(), String.valueOf(ServerTime.currentTime()), getProductInfoIntercept(), station_id, page, pageSize)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback<MusicListResponse>() {
                     @Override
                     public void onSuccess(MusicListResponse musicListResponse) throws Exception {
                         if (callBack != null) {
@@ -207,8 +210,8 @@ public class RdIntercept implements IRdIntercept {
         // This uses the same timestamp source and the same success-only forwarding as
         // getMusicList.
         ApiClient.getMainApi().request(StationListRequest
-                .create(DeviceUtils.getDeviceId(), String.valueOf(ServerTime.currentTime()), getProductInfoIntercept())).c(h.b.x0.a_2.b())
-                .a(h.b.l0.e.a_2.a()).e(new ResponseCallback<MusicClassificationResponse>() {
+                .create(DeviceUtils.getDeviceId(), String.valueOf(ServerTime.currentTime()), getProductInfoIntercept())).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback<MusicClassificationResponse>() {
                     @Override
                     public void onSuccess(MusicClassificationResponse classificationResponse) throws Exception {
                         if (callBack != null) {
@@ -224,8 +227,8 @@ public class RdIntercept implements IRdIntercept {
     public void getMusicUrl(String itemIdLance, final RequestCallback<MusicUrlResponse> callBack) {
         // This uses the same timestamp source and the same success-only forwarding as
         // getMusicList.
-        ApiClient.getMainApi().request(MusicUrlRequest.createMusicUrlParams(DeviceUtils.getDeviceId(), String.valueOf(ServerTime.currentTime()), getProductInfoIntercept(), itemIdLance)).c(h.b.x0.a_2.b())
-                .a(h.b.l0.e.a_2.a()).e(new ResponseCallback<MusicUrlResponse>() {
+        ApiClient.getMainApi().request(MusicUrlRequest.createMusicUrlParams(DeviceUtils.getDeviceId(), String.valueOf(ServerTime.currentTime()), getProductInfoIntercept(), itemIdLance)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback<MusicUrlResponse>() {
                     @Override
                     public void onSuccess(MusicUrlResponse musicUrlResponse) throws Exception {
                         if (callBack != null) {
@@ -274,7 +277,7 @@ public class RdIntercept implements IRdIntercept {
             return false;
         }
         AppRouter.openVipWithData(activity, VipParam.vipTemplateOneKey());
-        aeTemplateInfo.Y();
+        aeTemplateInfo.getName();
         SensorsTracker.flushDelayedTasks();
         return true;
     }
@@ -306,28 +309,28 @@ public class RdIntercept implements IRdIntercept {
         User user = UserManager.getInstance().getUser();
         final String uri = ApiClient.materialUrl+"/api/v4/material/favourite";
         final Map<String, String> params = new HashMap<>();
-        params.put("id", aeTemplateInfo.d());
+        params.put("id", aeTemplateInfo.getId());
         params.put("type", "videoae");
         // The request asks for the opposite of the template's current state. A template already
         // favourited sends "0" and one not favourited sends "1".
-        params.put("favourite", aeTemplateInfo.a0() ? "0" : "1");
+        params.put("favourite", aeTemplateInfo.isFavorite() ? "0" : "1");
         params.put("account", user.getUsername());
         params.put("usertoken", user.getUsertoken());
 
         // This is captured from the same state as the request parameter, so the toast describes
         // the action that was requested.
-        final boolean like = !aeTemplateInfo.a0();
-        i_2.l(uri).o(new h.b.q0.o<String, String>() {
+        final boolean like = !aeTemplateInfo.isFavorite();
+        Flowable.just(uri).map(new Function<String, String>() {
             @Override
             public String apply(String data) throws Exception {
-                return RdHttpUtils.post(uri, params);
+                return RdHttpUtils.postForm(uri, params);
             }
-        }).o(new h.b.q0.o<String, Result>() {
+        }).map(new Function<String, Result>() {
             @Override
             public Result apply(String s) throws Exception {
                 return GsonUtil.fromJson(s, Result.class);
             }
-        }).o(new h.b.q0.o<Result, Data<String>>() {
+        }).map(new Function<Result, Data<String>>() {
             @Override
             public Data<String> apply(Result result) throws Exception {
                 // Any code other than 10000 is thrown with the server's message and code. That way
@@ -337,7 +340,7 @@ public class RdIntercept implements IRdIntercept {
                 }
                 return Data.successData("");
             }
-        }).a(RxSchedulers.ioToMainScheduler()).e(new DataCallback<String>(){
+        }).compose(RxSchedulers.ioToMainScheduler()).subscribe(new DataCallback<String>(){
             @Override
             public void onBegin() {
                 super.onBegin();
@@ -369,7 +372,7 @@ public class RdIntercept implements IRdIntercept {
     @SuppressLint("CheckResult")
     @Override
     public void memProfile(String id, String name, final Runnable success, final Runnable fail) {
-        ApiClient.getMainApi().memProfile(id, name).c(h.b.x0.a_2.b()).a(h.b.l0.e.a_2.a()).e(new ApiObserver<NetDataUser>() {
+        ApiClient.getMainApi().memProfile(id, name).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<NetDataUser>() {
             @Override
             public void onSuccess(NetDataUser netDataUser) throws Exception {
                 super.onSuccess(netDataUser);
@@ -397,13 +400,13 @@ public class RdIntercept implements IRdIntercept {
     public String postV4(String url, Map<String, String> params) throws Exception {
         // url is a path appended to materialUrl, so it needs its leading slash, as in
         // "/api/v4/material/favourite". This variant posts form parameters.
-        return RdHttpUtils.post(ApiClient.materialUrl+url, params);
+        return RdHttpUtils.postForm(ApiClient.materialUrl+url, params);
     }
 
     @Override
     public String postV41(String url, Map<String, Object> params) throws Exception {
         // This variant uses the same path rule as postV4 but sends params as JSON.
-        return RdHttpUtils.postJson(ApiClient.materialUrl+url, params);
+        return RdHttpUtils.postSigned(ApiClient.materialUrl+url, params);
     }
 
     @Override
@@ -418,7 +421,7 @@ public class RdIntercept implements IRdIntercept {
     @Override
     public void serverAEExportStatistic(String resId) {
         // 更新上云服务端模板的统计
-        RdHttpUtils.statisticServerAe(resId);
+        RdHttpUtils.recordAeExport(resId);
     }
 
 
@@ -442,17 +445,17 @@ public class RdIntercept implements IRdIntercept {
     @Override
     public void share(Context context, AETemplateInfo aeTemplateInfo) {
         SensorsTracker.trackTask("点击分享模板");
-        String url = ApiClient.testUrl + "share/get_data/?product_id=" + 339 + "&version=" + "4.7.0.1" + "&share_type=" + "template" + "&share_id=" +aeTemplateInfo.d();
+        String url = ApiClient.testUrl + "share/get_data/?product_id=" + 339 + "&version=" + "4.7.0.1" + "&share_type=" + "template" + "&share_id=" +aeTemplateInfo.getId();
 
         String uri = ApiClient.materialUrl + "/api/v4/material/h5-share";
 
-        i_2.l(uri).o(s -> {
+        Flowable.just(uri).map(s -> {
             final Map<String, String> params = new HashMap<>();
-            params.put("id", aeTemplateInfo.d());
-            return RdHttpUtils.post(uri, params);
-        }).o(s -> GsonUtil.fromJson(s, NetDataArticleShare.class))
-                .a(RxSchedulers.ioToMainScheduler())
-                .e(new ApiObserver<NetDataArticleShare>() {
+            params.put("id", aeTemplateInfo.getId());
+            return RdHttpUtils.postForm(uri, params);
+        }).map(s -> GsonUtil.fromJson(s, NetDataArticleShare.class))
+                .compose(RxSchedulers.ioToMainScheduler())
+                .subscribe(new ApiObserver<NetDataArticleShare>() {
                     @Override
                     public void onBegin() {
                         DialogUtils.showLoading(context, "正在分享");
@@ -478,7 +481,7 @@ public class RdIntercept implements IRdIntercept {
                 });
         // The share statistic is sent as soon as sharing starts, whatever the outcome of the share
         // request.
-        RdHttpUtils.statisticShare(aeTemplateInfo.d());
+        RdHttpUtils.recordAeShare(aeTemplateInfo.getId());
     }
 
 

@@ -1,4 +1,0 @@
-package com.dordavia.demo;
-
-public class VideoEditAloneActivity {
-}

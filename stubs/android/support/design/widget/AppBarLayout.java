@@ -1,0 +1,14 @@
+// Stand-in for the old support-library class that SmartRefreshLayout 2.0.5 (built before AndroidX)
+// links against: it hands on to the AndroidX class of the same name.
+package android.support.design.widget;
+
+import android.content.Context;
+
+public class AppBarLayout extends com.google.android.material.appbar.AppBarLayout {
+    public AppBarLayout(Context context) {
+        super(context);
+    }
+
+    public interface OnOffsetChangedListener extends com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener {
+    }
+}

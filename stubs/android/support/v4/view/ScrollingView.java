@@ -1,0 +1,6 @@
+// Stand-in for the old support-library class that SmartRefreshLayout 2.0.5 (built before AndroidX)
+// links against: it hands on to the AndroidX class of the same name.
+package android.support.v4.view;
+
+public interface ScrollingView extends androidx.core.view.ScrollingView {
+}
