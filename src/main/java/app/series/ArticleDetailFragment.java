@@ -282,7 +282,7 @@ public class ArticleDetailFragment extends BaseBindingFragment<ArticleDetailBind
                     }
                 })).compose(RxSchedulers.ioToMainScheduler()).subscribeWith(new DataCallback<Article>() {
             @Override
-            public void onSuccess(Article data) throws AppException {
+            public void onSuccess(Article data) throws Exception {
                 super.onSuccess(data);
                 new ArticleSharePop(hostActivity, data).show();
                 RdHttpUtils.recordCourseShare(data.getId());

@@ -184,7 +184,7 @@ public class ArticleItemAdapter extends BindingAdapter<Article, ArticleDetailIte
         .compose(RxSchedulers.ioToMainScheduler())
         .subscribeWith(new DataCallback<Article>() {
           @Override
-          public void onSuccess(Article article) throws AppException {
+          public void onSuccess(Article article) throws Exception {
             super.onSuccess(article);
             new ArticleSharePop(ArticleItemAdapter.this.context, article).show();
             RdHttpUtils.recordCourseShare(article.getId());

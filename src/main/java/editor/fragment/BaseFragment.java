@@ -24,6 +24,8 @@ public abstract class BaseFragment extends Fragment {
 
     /** Seconds of video per timeline thumbnail. */
     public static float itemSeconds = 1f;
+    /** Zoom of the timeline thumbnails. */
+    public static float thumbScale = 1f;
 
     protected String TAG = getClass().getSimpleName();
     protected View mRoot;
@@ -82,10 +84,10 @@ public abstract class BaseFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         View left = view.findViewById(R.id.btnLeft);
         View right = view.findViewById(R.id.btnRight);
-        if (left != null) {
+        if (left != null && !left.hasOnClickListeners()) {
             left.setOnClickListener(v -> onLeftClick());
         }
-        if (right != null) {
+        if (right != null && !right.hasOnClickListeners()) {
             right.setOnClickListener(v -> onRightClick());
         }
     }

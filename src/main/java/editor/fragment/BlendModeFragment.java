@@ -162,7 +162,7 @@ public class BlendModeFragment extends BaseFragment {
                         di.dismiss();
                         // The discarded choice is dropped, so the back that follows leaves.
                         currentParams = originalParams;
-                        onBackPressed();
+                        getActivity().onBackPressed();
                     }
                 }, false, null).show();
     }

@@ -25,7 +25,6 @@ public class SeriesHeadAdapter extends BindingAdapter<String, SeriesHeadBinding>
     /**
      * The header spans every column in a grid.
      */
-    @Override
     public boolean isFullSpan(int position) {
         return true;
     }

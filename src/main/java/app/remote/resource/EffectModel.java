@@ -32,7 +32,7 @@ public class EffectModel<E extends EffectSpec> extends BaseModel {
 
             @Override
             public void onBackground() {
-                String list = CacheStore.getTypeJson(url, "specialeffects");
+                String list = CacheStore.readCache(url, "specialeffects");
                 if (!TextUtils.isEmpty(list)) {
                     TypeData typeData = Gson.b().a().fromJson(list, TypeData.class);
                     // Types are read in order, so groups keep the order of the type list.
@@ -44,7 +44,7 @@ public class EffectModel<E extends EffectSpec> extends BaseModel {
 
             private void parseGroup(TypeBean typeBean) {
                 if (null != typeBean) {
-                    AppData detail = CacheStore.getAppData(tag, "specialeffects", typeBean.getId());
+                    AppData detail = CacheStore.readModuleCache(tag, "specialeffects", typeBean.getId());
                     if (null != detail) {
                         ResourceGroup group = new ResourceGroup(typeBean);
                         group.setList(buildItems(detail.getData(), typeBean));

@@ -55,7 +55,7 @@ public class RemoteResourceLoader extends Cancellable {
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
-                String content = CacheStore.getSortJson(folder, cacheName);
+                String content = CacheStore.readCache(folder, cacheName);
                 if (!TextUtils.isEmpty(content)) {
                     runSortParse(RemoteResourceLoader.this, content);
                 } else if (callback != null && !cancelled) {
@@ -170,10 +170,10 @@ public class RemoteResourceLoader extends Cancellable {
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
-                // Reads the "sub_title" cache entry and parses it as sticker items.
-                String content = CacheStore.getResourceJson(cacheDir, "sub_title", categoryId);
+                // Reads the "sub_title" cache entry and parses it as filter (style) items.
+                String content = CacheStore.readModuleCache(cacheDir, "sub_title", categoryId);
                 if (!TextUtils.isEmpty(content)) {
-                    runStickerParse(RemoteResourceLoader.this, content, categoryId);
+                    runFilterParse(RemoteResourceLoader.this, content, categoryId);
                 } else if (callback != null) callback.onFailed();
             }
         });
@@ -185,7 +185,7 @@ public class RemoteResourceLoader extends Cancellable {
             public void run() {
                 // Reads the "filter2" cache entry and parses it as labeled letter items using the
                 // given prefix.
-                String content = CacheStore.getResourceJson(cacheDir, "filter2", categoryId);
+                String content = CacheStore.readModuleCache(cacheDir, "filter2", categoryId);
                 if (!TextUtils.isEmpty(content)) {
                     runLetterParse(RemoteResourceLoader.this, content, categoryId, prefix);
                 } else if (callback != null) callback.onFailed();
@@ -197,11 +197,11 @@ public class RemoteResourceLoader extends Cancellable {
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
-                // Reads the "stickers" cache entry and parses it as filter items. Failure is
+                // Reads the "stickers" cache entry and parses it as sticker items. Failure is
                 // posted and respects cancellation.
-                String content = CacheStore.getResourceJson(cacheDir, "stickers", categoryId);
+                String content = CacheStore.readModuleCache(cacheDir, "stickers", categoryId);
                 if (!TextUtils.isEmpty(content)) {
-                    runFilterParse(RemoteResourceLoader.this, content, categoryId);
+                    runStickerParse(RemoteResourceLoader.this, content, categoryId);
                 } else if (callback != null && !cancelled) {
                     handler.post(new Runnable() {
                         @Override
@@ -411,7 +411,7 @@ public class RemoteResourceLoader extends Cancellable {
         ThreadPoolUtils.executeEx(new Runnable() {
             @Override
             public void run() {
-                CacheStore.getResourceJson(cacheDir, "specialeffects", categoryId);
+                CacheStore.readModuleCache(cacheDir, "specialeffects", categoryId);
             }
         });
     }
@@ -422,7 +422,7 @@ public class RemoteResourceLoader extends Cancellable {
             public void run() {
                 // The category type doubles as the cache key and is passed back to the callback as
                 // its second argument.
-                String content = CacheStore.getResourceJson(cacheDir, "specialeffects", type);
+                String content = CacheStore.readModuleCache(cacheDir, "specialeffects", type);
                 if (!TextUtils.isEmpty(content)) {
                     runEffectParse(RemoteResourceLoader.this, content, type, categoryName);
                 } else if (callback != null) callback.onFailed();
@@ -436,7 +436,7 @@ public class RemoteResourceLoader extends Cancellable {
             public void run() {
                 // Reads the "recorderAE" cache entry for this category and parses it as AE
                 // templates.
-                String content = CacheStore.getResourceJson(cacheDir, "recorderAE", categoryId);
+                String content = CacheStore.readModuleCache(cacheDir, "recorderAE", categoryId);
                 if (!TextUtils.isEmpty(content)) {
                     runAeTemplateParse(RemoteResourceLoader.this, content, categoryId);
                 } else if (callback != null) callback.onFailed();
@@ -497,7 +497,7 @@ public class RemoteResourceLoader extends Cancellable {
             @Override
             public void run() {
                 // Reads the "mvae2" cache entry for this category and parses it as MV items.
-                String content = CacheStore.getResourceJson(cacheDir, "mvae2", categoryId);
+                String content = CacheStore.readModuleCache(cacheDir, "mvae2", categoryId);
                 if (!TextUtils.isEmpty(content)) {
                     runMvParse(RemoteResourceLoader.this, content, categoryId);
                 } else if (callback != null) {

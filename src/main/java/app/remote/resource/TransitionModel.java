@@ -545,7 +545,7 @@ public class TransitionModel implements DownloadHelper {
      */
     private void loadTypeData(String cacheKey, TypeBean data, List<EffectInfo2> all, ResourceGroup group) {
         if (data != null) {
-            AppData appData = CacheStore.getData(cacheKey, "transition", data.getId());
+            AppData appData = CacheStore.readModuleCache(cacheKey, "transition", data.getId());
 
             if (appData != null) {
                 group.setList(convertBeans(appData.getData(), all));
@@ -554,7 +554,7 @@ public class TransitionModel implements DownloadHelper {
     }
 
     private void fillRemoteTypes(List<ResourceGroup<EffectInfo2>> typeList, String cacheKey, String key, final ResultListCallback listener) {
-        String data = CacheStore.getTypes(cacheKey, "transition");
+        String data = CacheStore.readCache(cacheKey, "transition");
         if (!TextUtils.isEmpty(data)) {
 
             TypeData typeData = Gson.b().a().fromJson(data, TypeData.class);

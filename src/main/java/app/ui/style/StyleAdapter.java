@@ -7,15 +7,15 @@ import com.solnero.lansongfunc.ls.data.CanvasBackground;
 import com.lansosdk.videoeditor.R;
 import com.lansosdk.videoeditor.databinding.SdkVmStyleBinding;
 
-import app.editor.base.ui.adapter.BaseListAdapter;
+import app.base.adapter.list.ListItem;
 import app.media.util.EditorEnv;
-import common.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Row 0 shows its item as text and every other row as an image. Row 2 doubles as the cover slot:
  * setCover writes it and selecting row 1 lands on it.
  */
-public class StyleAdapter extends BaseListAdapter<String, SdkVmStyleBinding> {
+public class StyleAdapter extends ListItem<String, SdkVmStyleBinding> {
 
     public int selectedIndex;
 
@@ -49,15 +49,15 @@ public class StyleAdapter extends BaseListAdapter<String, SdkVmStyleBinding> {
             return new CanvasBackground(0xFF000000);
         }
         // An empty or null path at the selection also falls back to opaque black.
-        if (TextUtils.isEmpty(getItem(selectedIndex))) {
+        if (TextUtils.isEmpty(getItemAt(selectedIndex))) {
             return new CanvasBackground(0xFF000000);
         }
-        return new CanvasBackground(getItem(selectedIndex));
+        return new CanvasBackground(getItemAt(selectedIndex));
     }
 
     @Override
     public void bindView(SdkVmStyleBinding binding, String path, int position, int viewType) {
-        binding.card.setCardBackgroundColor(position == selectedIndex ? EditorEnv.getThemeColors().getAccentColor() : 0xFF000000);
+        binding.card.setCardBackgroundColor(position == selectedIndex ? EditorEnv.getThemeColors().getBtnColor() : 0xFF000000);
         if (position == 0) {
             binding.tvText.setVisibility(View.VISIBLE);
             binding.ivCover.setVisibility(View.GONE);
@@ -65,7 +65,7 @@ public class StyleAdapter extends BaseListAdapter<String, SdkVmStyleBinding> {
         } else {
             binding.tvText.setVisibility(View.GONE);
             binding.ivCover.setVisibility(View.VISIBLE);
-            ImageLoader.with(binding.ivCover).load(path)
+            Glide.with(binding.ivCover).load(path)
                     .into(binding.ivCover);
         }
     }

@@ -1,5 +1,6 @@
 package e.y.editor;
 
+import editor.fragment.BaseFragment;
 import android.content.Context;
 
 import androidx.core.content.ContextCompat;

@@ -1,6 +1,8 @@
 package e.y.editor;
 
 import com.alvaza.models.EffectInfo;
+import com.alvaza.models.MediaObject;
+import com.alvaza.models.MediaType;
 import com.videoedit.model.TimeDataInfo;
 
 import java.util.List;
@@ -69,6 +71,10 @@ public class TimeUtils {
             }
         }
         return null;
+    }
+
+    public static boolean isImage(MediaObject media) {
+        return media.getMediaType() == MediaType.MEDIA_IMAGE_TYPE;
     }
 
     public static boolean isSameList(List<?> a, List<?> b) {

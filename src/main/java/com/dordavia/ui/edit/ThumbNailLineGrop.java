@@ -138,7 +138,7 @@ public class ThumbNailLineGrop extends ViewGroup {
     }
 
     private void setThumbNail(List<Scene> scenes) {
-        ThumbnailLoader.getInstance().load(context, scenes, new SimpleCallback() {
+        ThumbnailLoader.getInstance().loadScenes(context, scenes, new SimpleCallback() {
             @Override
             public void onTrigger() {
                 onThumbnailsReady();

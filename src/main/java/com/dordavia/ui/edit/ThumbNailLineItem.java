@@ -525,7 +525,7 @@ public class ThumbNailLineItem extends View {
                             // set bitmap config
                             Bitmap backup = Bitmap.createBitmap(frameWidth, frameHeight, Bitmap.Config.ARGB_8888);
                             // exMode is passed through to the loader unchanged.
-                            if (ThumbnailLoader.getInstance().loadFrame(itemContext, frameTime + timeOffset, backup, exMode)) {
+                            if (ThumbnailLoader.getInstance().loadThumbnail(itemContext, frameTime + timeOffset, backup, exMode)) {
                                 cacheBitmap(frameTime, backup);
                                 handler.sendEmptyMessage(6);
                             } else {

@@ -1964,7 +1964,7 @@ public class ThumbNailLines extends RangSeekBarBase {
 
         newEntry.setTask(task);
         ThumbnailCache.getInstance().putEntry(cachekey, newEntry);
-        TaskExecutor.getInstance().submit(task);
+        TaskExecutor.getInstance().execute(task);
     }
 
     private Bitmap loadCachedBitmap(String key) {

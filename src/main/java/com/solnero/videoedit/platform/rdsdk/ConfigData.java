@@ -54,10 +54,21 @@ public class ConfigData {
     public String customApi;
     public String videoTrailerPath;
 
-    public static final String TYPE_URL = ApiClient.baseUrl + "/api/v4/material/type-data";
-    public static final String APP_DATA = ApiClient.baseUrl + "/api/v4/material/app-data";
-    public static final String TUIJIAN_AE_URL = ApiClient.baseUrl + "/api/v4/material/app-page-data";
-    public static final String SOUND_URL = ApiClient.baseUrl + "/api/v4/material/sound-data";
+    public static String TYPE_URL;
+    public static String APP_DATA;
+    public static String TUIJIAN_AE_URL;
+    public static String SOUND_URL;
+
+    static {
+        setServer(ApiClient.baseUrl);
+    }
+
+    public static void setServer(String url) {
+        TYPE_URL = url + "/api/v4/material/type-data";
+        APP_DATA = url + "/api/v4/material/app-data";
+        TUIJIAN_AE_URL = url + "/api/v4/material/app-page-data";
+        SOUND_URL = url + "/api/v4/material/sound-data";
+    }
 
     /**
      * Whether the app runs in Chinese; the server picks the text language from Accept-Language.

@@ -91,7 +91,7 @@ public class NewRdSdk implements IRdRequestCode {
                         return;
                     }
                     success.run();
-                    DialogUtils.dismiss();
+                    DialogUtils.dismissLoading();
                 }
             });
         });
@@ -283,7 +283,7 @@ public class NewRdSdk implements IRdRequestCode {
         RdSdk.initEditorUIAndExportConfig(customConfig);
         RdSdk.initCameraConfig(1, customConfig);
         // The cast needs tids to be an ArrayList at runtime, or a ClassCastException is thrown.
-        AEDetailActivity.a(w, (ArrayList<AETemplateInfo>) tids,
+        AEDetailActivity.launch(w, (ArrayList<AETemplateInfo>) tids,
                 clickPosition, false, 700);
     }
 

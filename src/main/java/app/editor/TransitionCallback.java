@@ -1,4 +1,0 @@
-package app.editor;
-
-public interface TransitionCallback {
-}

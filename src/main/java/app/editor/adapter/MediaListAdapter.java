@@ -1,4 +1,0 @@
-package app.editor.adapter;
-
-public class MediaListAdapter {
-}

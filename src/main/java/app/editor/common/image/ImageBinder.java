@@ -1,4 +1,0 @@
-package app.editor.common.image;
-
-public class ImageBinder {
-}

@@ -1,4 +1,0 @@
-package app.editor.db;
-
-public class MusicDatabase {
-}

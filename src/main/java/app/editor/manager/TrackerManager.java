@@ -1,4 +1,0 @@
-package app.editor.manager;
-
-public class TrackerManager {
-}

@@ -1,4 +1,0 @@
-package app.editor.model;
-
-public class MediaItem {
-}

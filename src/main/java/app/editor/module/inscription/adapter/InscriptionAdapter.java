@@ -1,4 +1,0 @@
-package app.editor.module.inscription.adapter;
-
-public class InscriptionAdapter {
-}

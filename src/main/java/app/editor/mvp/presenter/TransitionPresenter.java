@@ -1,4 +1,0 @@
-package app.editor.mvp.presenter;
-
-public class TransitionPresenter {
-}

@@ -1,4 +1,0 @@
-package app.editor.mvp.view;
-
-public interface VideoListView {
-}

@@ -1,4 +1,0 @@
-package app.editor.picture.edit;
-
-public class EditDataModel {
-}

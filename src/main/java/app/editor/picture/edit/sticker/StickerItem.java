@@ -1,4 +1,0 @@
-package app.editor.picture.edit.sticker;
-
-public class StickerItem {
-}

@@ -1,4 +1,0 @@
-package app.editor.store;
-
-public class EffectRepository {
-}

@@ -1,4 +1,0 @@
-package app.editor.text.inscription.adapter;
-
-public class ColorAdapter {
-}

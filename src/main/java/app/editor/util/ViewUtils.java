@@ -1,4 +1,0 @@
-package app.editor.util;
-
-public class ViewUtils {
-}

@@ -1,4 +1,0 @@
-package app.editor.utils;
-
-public class AngleUtils {
-}

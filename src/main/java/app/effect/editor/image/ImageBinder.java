@@ -1,4 +1,0 @@
-package app.effect.editor.image;
-
-public class ImageBinder {
-}

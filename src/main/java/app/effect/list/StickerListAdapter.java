@@ -1,4 +1,0 @@
-package app.effect.list;
-
-public class StickerListAdapter {
-}

@@ -1,4 +1,0 @@
-package app.effect.repository;
-
-public class EffectRepository {
-}

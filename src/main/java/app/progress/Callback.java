@@ -1,4 +1,0 @@
-package app.progress;
-
-public interface Callback {
-}

@@ -1,4 +1,0 @@
-package app.splice;
-
-public interface PositionClickListener {
-}

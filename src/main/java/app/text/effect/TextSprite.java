@@ -1,4 +1,0 @@
-package app.text.effect;
-
-public class TextSprite {
-}

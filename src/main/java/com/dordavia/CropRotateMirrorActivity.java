@@ -1,4 +1,0 @@
-package com.dordavia;
-
-public class CropRotateMirrorActivity {
-}

@@ -1,4 +1,0 @@
-package com.dordavia.callback;
-
-public interface ICompressVideoCallback {
-}

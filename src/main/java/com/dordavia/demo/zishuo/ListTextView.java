@@ -1,4 +1,0 @@
-package com.dordavia.demo.zishuo;
-
-public class ListTextView {
-}

@@ -1,4 +1,0 @@
-package com.dordavia.manager;
-
-public class FaceInfo {
-}

@@ -1,4 +1,0 @@
-package com.dordavia.model;
-
-public class EffectsTag {
-}

@@ -1,4 +1,0 @@
-package com.dordavia.quik;
-
-public class QuikHandler {
-}

@@ -1,4 +1,0 @@
-package com.dordavia.ui;
-
-public class DragView {
-}

@@ -1,4 +1,0 @@
-package com.dordavia.ui.widgets;
-
-public class TimeHorizontalScrollView {
-}

@@ -1,4 +1,0 @@
-package com.dordavia.utils;
-
-public class CommonStyleUtils {
-}

@@ -1,4 +1,0 @@
-package com.rd;
-
-public class PopType {
-}

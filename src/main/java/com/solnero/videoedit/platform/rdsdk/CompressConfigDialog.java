@@ -1,4 +1,0 @@
-package com.solnero.videoedit.platform.rdsdk;
-
-public class CompressConfigDialog {
-}

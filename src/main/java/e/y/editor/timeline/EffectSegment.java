@@ -1,4 +1,0 @@
-package e.y.editor.timeline;
-
-public class EffectSegment {
-}

@@ -1,4 +1,0 @@
-package editor.adapter;
-
-public class SortAdapter {
-}

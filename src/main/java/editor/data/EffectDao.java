@@ -1,4 +1,0 @@
-package editor.data;
-
-public class EffectDao {
-}

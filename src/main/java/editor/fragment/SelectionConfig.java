@@ -1,4 +1,0 @@
-package editor.fragment;
-
-public class SelectionConfig {
-}

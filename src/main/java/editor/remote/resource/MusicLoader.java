@@ -1,4 +1,0 @@
-package editor.remote.resource;
-
-public class MusicLoader {
-}

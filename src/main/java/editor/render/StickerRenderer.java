@@ -1,4 +1,0 @@
-package editor.render;
-
-public class StickerRenderer {
-}

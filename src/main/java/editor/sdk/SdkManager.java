@@ -1,4 +1,0 @@
-package editor.sdk;
-
-public class SdkManager {
-}

@@ -1,4 +1,0 @@
-package editor.sdk.manager;
-
-public class SdkConfig {
-}

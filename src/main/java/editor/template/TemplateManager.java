@@ -1,4 +1,0 @@
-package editor.template;
-
-public class TemplateManager {
-}

@@ -1,4 +1,0 @@
-package video.editor;
-
-public interface QuickLayoutHost {
-}
