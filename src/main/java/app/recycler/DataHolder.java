@@ -119,6 +119,11 @@ public abstract class DataHolder<T> {
         notifyDataChanged();
     }
 
+    public void insertItem(int position, T item) {
+        items.add(position, item);
+        notifyDataChanged();
+    }
+
     public void set(int position, T item) {
         items.set(position, item);
         refreshItem(position);

@@ -159,7 +159,7 @@ public class AESameListActivity extends BaseActivity {
             }
         }, resTypeUrl, filterUrl,
                 "recorderAE");
-        loader.loadSortModels();
+        loader.c();
 
 
     }

@@ -25,7 +25,8 @@ import com.solnero.videoedit.rdapp.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import app.ui.kit.g_2;
+import app.ui.kit.ResourceHelper;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Frame holding a draggable round bubble. A long press grows a red pie centred on this view's
@@ -69,35 +70,35 @@ public class FloatingWindowLayout extends FrameLayout {
         if (!outsideCancelZone) {
 
             // Grows the pie by q20 on every side, keeping the same centre.
-            outerRingRect.set(ringRect.left - g_2.c(R.dimen.q20),
-                    ringRect.top - g_2.c(R.dimen.q20),
-                    ringRect.right + g_2.c(R.dimen.q20),
-                    ringRect.bottom + g_2.c(R.dimen.q20));
+            outerRingRect.set(ringRect.left - ResourceHelper.getDimensionPixelSize(R.dimen.q20),
+                    ringRect.top - ResourceHelper.getDimensionPixelSize(R.dimen.q20),
+                    ringRect.right + ResourceHelper.getDimensionPixelSize(R.dimen.q20),
+                    ringRect.bottom + ResourceHelper.getDimensionPixelSize(R.dimen.q20));
 
-            expandedBubbleRect.set(bubbleRect.left - g_2.c(R.dimen.q10),
-                    bubbleRect.top - g_2.c(R.dimen.q10),
-                    bubbleRect.right + g_2.c(R.dimen.q10),
-                    bubbleRect.bottom + g_2.c(R.dimen.q10));
+            expandedBubbleRect.set(bubbleRect.left - ResourceHelper.getDimensionPixelSize(R.dimen.q10),
+                    bubbleRect.top - ResourceHelper.getDimensionPixelSize(R.dimen.q10),
+                    bubbleRect.right + ResourceHelper.getDimensionPixelSize(R.dimen.q10),
+                    bubbleRect.bottom + ResourceHelper.getDimensionPixelSize(R.dimen.q10));
 
-            textPaint.setTextSize(g_2.c(R.dimen.q46));
-            canvas.drawArc(outerRingRect, g_2.c(R.dimen.q180), g_2.c(R.dimen.q90), true, fillPaint);
+            textPaint.setTextSize(ResourceHelper.getDimensionPixelSize(R.dimen.q46));
+            canvas.drawArc(outerRingRect, ResourceHelper.getDimensionPixelSize(R.dimen.q180), ResourceHelper.getDimensionPixelSize(R.dimen.q90), true, fillPaint);
             canvas.drawBitmap(iconBitmap, iconSrcRect, expandedBubbleRect, bitmapPaint);
 
             Paint.FontMetrics fm = textPaint.getFontMetrics();
             // Adding (bottom - top) / 2 - bottom to a y value centres the text vertically on that
             // y. The label is therefore centred q36 below the icon's bottom edge.
-            float baseLine = (float) expandedBubbleRect.bottom + ((fm.bottom - fm.top) / 2 - fm.bottom) + g_2.c(R.dimen.q36);
+            float baseLine = (float) expandedBubbleRect.bottom + ((fm.bottom - fm.top) / 2 - fm.bottom) + ResourceHelper.getDimensionPixelSize(R.dimen.q36);
             canvas.drawText("取消悬浮", expandedBubbleRect.centerX(), baseLine, textPaint);
 
             // Children are drawn after the pie and label, so the bubble stays on top of them.
             super.dispatchDraw(canvas);
         } else {
-            textPaint.setTextSize(g_2.c(R.dimen.q36));
-            canvas.drawArc(ringRect, g_2.c(R.dimen.q180), g_2.c(R.dimen.q90), true, fillPaint);
+            textPaint.setTextSize(ResourceHelper.getDimensionPixelSize(R.dimen.q36));
+            canvas.drawArc(ringRect, ResourceHelper.getDimensionPixelSize(R.dimen.q180), ResourceHelper.getDimensionPixelSize(R.dimen.q90), true, fillPaint);
             canvas.drawBitmap(iconBitmap, iconSrcRect, bubbleRect, bitmapPaint);
 
             Paint.FontMetrics fm = textPaint.getFontMetrics();
-            float baseLine = (float) bubbleRect.bottom + ((fm.bottom - fm.top) / 2 - fm.bottom) + g_2.c(R.dimen.q36);
+            float baseLine = (float) bubbleRect.bottom + ((fm.bottom - fm.top) / 2 - fm.bottom) + ResourceHelper.getDimensionPixelSize(R.dimen.q36);
             canvas.drawText("取消悬浮", bubbleRect.centerX(), baseLine, textPaint);
 
             super.dispatchDraw(canvas);
@@ -116,9 +117,9 @@ public class FloatingWindowLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
         bubbleView = new CircleImageView(context);
         bubbleView.setBorderColor(Color.parseColor("#FF000000"));
-        bubbleView.setBorderWidth(g_2.c(R.dimen.q12));
+        bubbleView.setBorderWidth(ResourceHelper.getDimensionPixelSize(R.dimen.q12));
         bubbleView.setBorderAlpha(100);
-        LayoutParams params = new LayoutParams(g_2.c(R.dimen.q185), g_2.c(R.dimen.q185));
+        LayoutParams params = new LayoutParams(ResourceHelper.getDimensionPixelSize(R.dimen.q185), ResourceHelper.getDimensionPixelSize(R.dimen.q185));
         params.gravity = Gravity.CENTER_VERTICAL | Gravity.END;
         addView(bubbleView, params);
         bubbleView.setOnTouchListener(touchListener);
@@ -173,7 +174,7 @@ public class FloatingWindowLayout extends FrameLayout {
                 ringRect.set(getWidth() - v, getHeight() - v, getWidth() + v, getHeight() + v);
                 float x = (float) getWidth() - v * 0.49f;
                 float y = (float) getHeight() - v * 0.6f;
-                bubbleRect.set(x, y,  x + g_2.c(R.dimen.q120),  y + g_2.c(R.dimen.q120));
+                bubbleRect.set(x, y,  x + ResourceHelper.getDimensionPixelSize(R.dimen.q120),  y + ResourceHelper.getDimensionPixelSize(R.dimen.q120));
                 invalidate();
             }
         });
@@ -195,7 +196,7 @@ public class FloatingWindowLayout extends FrameLayout {
                 ringRect.set(getWidth() - v, getHeight() - v, getWidth() + v, getHeight() + v);
                 float x = (float) getWidth() - v * 0.49f;
                 float y = (float) getHeight() - v * 0.6f;
-                bubbleRect.set(x, y, x +  g_2.c(R.dimen.q120),  y + g_2.c(R.dimen.q120));
+                bubbleRect.set(x, y, x +  ResourceHelper.getDimensionPixelSize(R.dimen.q120),  y + ResourceHelper.getDimensionPixelSize(R.dimen.q120));
                 invalidate();
             }
         });

@@ -1,0 +1,7 @@
+package e.y.editor.timeline;
+
+/**
+ * One part of a split clip.
+ */
+public class TimelineItem {
+}

@@ -1,0 +1,42 @@
+package editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dordavia.R;
+import com.dordavia.VideoEditActivity;
+import com.dordavia.model.GraffitiInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+/** E5: a drawing made in the graffiti panel is saved as a picture and kept in the edit params. */
+@RunWith(RobolectricTestRunner.class)
+public class GraffitiPanelTest extends EditorTestBase {
+
+    @Test
+    public void drawingBecomesGraffiti() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("g.png")).get();
+        editor.findViewById(R.id.menu_graffiti).performClick();
+        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        panel.findViewById(R.id.btn_add_item).performClick();
+        View paint = editor.findViewById(R.id.paint_view);
+        long t = SystemClock.uptimeMillis();
+        paint.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 5, 5, 0));
+        paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 5, 5, 0));
+        panel.findViewById(R.id.btnRight).performClick();
+        panel.findViewById(R.id.btnRight).performClick();
+        assertEquals(1, editor.getVideoEditParams().getGraffitiList().size());
+        GraffitiInfo info = editor.getVideoEditParams().getGraffitiList().get(0);
+        assertEquals(3000, info.getTimelineTo() - info.getTimelineFrom());
+        assertTrue(new File(info.getLiteObject().getPath()).length() > 0);
+    }
+}

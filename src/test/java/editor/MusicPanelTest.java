@@ -1,0 +1,47 @@
+package editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dordavia.MoreMusicActivity;
+import com.dordavia.R;
+import com.dordavia.VideoEditActivity;
+import com.dordavia.model.AudioMusicInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.editor.AppConfig;
+
+/** E7: a sound picked in the music picker becomes a track of the project. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicPanelTest extends EditorTestBase {
+
+    @Test
+    public void pickedMusicIsSetOnEngine() throws Exception {
+        File song = new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.mp3");
+        try (FileOutputStream out = new FileOutputStream(song)) {
+            out.write(new byte[64]);
+        }
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("m.png")).get();
+        editor.findViewById(R.id.menu_music).performClick();
+        editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView()
+                .findViewById(R.id.btn_add_item).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(MoreMusicActivity.class.getName(), picker.intent.getComponent().getClassName());
+        AudioMusicInfo info = new AudioMusicInfo(song.getAbsolutePath(), "song", 0, 2000, 2000);
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra("musicinfo.....", info));
+        assertEquals(1, AppConfig.getInstance().getMusicList().size());
+        assertEquals(song.getAbsolutePath(), AppConfig.getInstance().getMusicList().get(0).getmMusic().getMusicPath());
+    }
+}
