@@ -72,9 +72,9 @@ public abstract class BaseFragment<DB extends ViewDataBinding, P extends ExportP
         context = activity;
         view_stup.setLayoutResource(getLayoutId());
         binding = DataBindingUtil.bind(view_stup.inflate());
+        presenter = createPresenter(mediaItem);
         initView(binding);
         getPlayButton().setOnClickListener(this);
-        presenter = createPresenter(mediaItem);
         EditorEnv.getExportListener().onFuncCreated(activity, getFuncDes(), extra);
         presenter.prepare();
     }

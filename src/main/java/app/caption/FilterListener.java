@@ -9,4 +9,6 @@ public interface FilterListener {
     void changeFilterType(int type, int position);
 
     void changeFilterLookup(VisualFilterConfig config, int position);
+
+    int getCurrentLookupIndex();
 }

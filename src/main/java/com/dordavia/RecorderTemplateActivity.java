@@ -65,7 +65,7 @@ import app.util3.FileUtils2;
 import e.y.editor.DialogUtils;
 import e.y.editor.TimeFormatter;
 import e.y.editor.TimeUtils;
-import app.editor.music.MusicManager;
+import internal.sdk.music.MusicManager;
 import app.caption.FilterListener;
 
 import java.lang.reflect.Method;

@@ -1,6 +1,6 @@
 package app.remote.resource;
 
-import c.b.d0;
+import androidx.annotation.MainThread;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ public interface ListCallback<E> {
          * 加载列表成功回调
          * @param itemList
          */
-    @d0
+    @MainThread
         void onLoaded(List<E> itemList);
 
-        @d0
+        @MainThread
         void onFailed();
     }

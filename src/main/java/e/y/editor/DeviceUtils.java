@@ -3,6 +3,8 @@ package e.y.editor;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.alvaza.VirtualVideo;
+
 import app.util3.AppContext;
 
 /**
@@ -12,6 +14,7 @@ public class DeviceUtils {
     private static final String PREFS = "editor_tips";
     private static final String KEY_AUDIO_TIP = "audio_tip_shown";
     private static final String KEY_DRAG_TIP = "drag_tip_shown";
+    private static final String KEY_BEAUTY = "record_beauty";
     private static final DeviceUtils instance = new DeviceUtils();
     private static float position;
 
@@ -46,5 +49,23 @@ public class DeviceUtils {
 
     public static void setDragTipShown() {
         prefs().edit().putBoolean(KEY_DRAG_TIP, true).apply();
+    }
+
+    /** The recording size: 720 wide, square or 16:9 portrait. */
+    public static VirtualVideo.Size getRecordSize(boolean square) {
+        return new VirtualVideo.Size(720, square ? 720 : 1280);
+    }
+
+    /** The recording bitrate in kbps. */
+    public static int getVideoBitrate() {
+        return 4000;
+    }
+
+    public static boolean isBeautyEnabled() {
+        return prefs().getBoolean(KEY_BEAUTY, true);
+    }
+
+    public static void setBeautyEnabled(boolean enabled) {
+        prefs().edit().putBoolean(KEY_BEAUTY, enabled).apply();
     }
 }

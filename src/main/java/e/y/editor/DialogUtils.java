@@ -106,6 +106,12 @@ public class DialogUtils {
         Toast.makeText(context, msgId, Toast.LENGTH_SHORT).show();
     }
 
+    /** A short message: the title (if any) above the detail. */
+    public static void showToast(Context context, String message, String detailedMessage, int duration) {
+        String text = message == null || message.isEmpty() ? detailedMessage : message + "\n" + detailedMessage;
+        Toast.makeText(context, text, duration).show();
+    }
+
     public static void showMessage(Context context, int titleId, int msgId, int duration) {
         Toast.makeText(context, msgId, duration).show();
     }

@@ -1,10 +1,20 @@
 package e.y.editor;
 
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.view.View;
+
 import com.alvaza.models.EffectInfo;
 import com.alvaza.models.MediaObject;
 import com.alvaza.models.MediaType;
 import com.videoedit.model.TimeDataInfo;
 
+import app.util3.AppContext;
+
+import java.io.File;
 import java.util.List;
 import java.util.Random;
 
@@ -79,5 +89,36 @@ public class TimeUtils {
 
     public static boolean isSameList(List<?> a, List<?> b) {
         return a == null ? b == null : a.equals(b);
+    }
+
+    /** Recording through the encoder needs API 18; it can be switched off in the settings. */
+    public static boolean isEncoderRecordSupported() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
+                && AppContext.getContext().getSharedPreferences("editor_record", Context.MODE_PRIVATE)
+                .getBoolean("encoder_record", true);
+    }
+
+    public static void setEncoderRecordEnabled(boolean enabled) {
+        AppContext.getContext().getSharedPreferences("editor_record", Context.MODE_PRIVATE).edit()
+                .putBoolean("encoder_record", enabled).apply();
+    }
+
+    /** Registers the recorded video or photo in the gallery; returns the file's path. */
+    public static String insertToGallery(Context context, String path) {
+        File file = new File(path);
+        boolean video = path.toLowerCase().endsWith(".mp4");
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.MediaColumns.SIZE, file.length());
+        values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, video ? "video/mp4" : "image/jpeg");
+        context.getContentResolver().insert(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return file.getAbsolutePath();
+    }
+
+    public static View getDecorView(Activity activity) {
+        return activity.getWindow().getDecorView();
     }
 }
