@@ -118,7 +118,7 @@ public class FloatingWindowLayout extends FrameLayout {
         bubbleView = new CircleImageView(context);
         bubbleView.setBorderColor(Color.parseColor("#FF000000"));
         bubbleView.setBorderWidth(ResourceHelper.getDimensionPixelSize(R.dimen.q12));
-        bubbleView.setBorderAlpha(100);
+        bubbleView.setBorderColor(Color.argb(100, 0, 0, 0));
         LayoutParams params = new LayoutParams(ResourceHelper.getDimensionPixelSize(R.dimen.q185), ResourceHelper.getDimensionPixelSize(R.dimen.q185));
         params.gravity = Gravity.CENTER_VERTICAL | Gravity.END;
         addView(bubbleView, params);
