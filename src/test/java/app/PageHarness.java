@@ -47,6 +47,7 @@ public class PageHarness {
         ApiClient.API_URL = url;
         ApiClient.testUrl = url + "/";
         ApiClient.TEST_URL = url + "/";
+        com.solnero.videoedit.platform.rdsdk.ConfigData.setServer(url);
         java.lang.reflect.Field instance = ApiClient.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

@@ -25,6 +25,10 @@ public class AnimationObject implements Cloneable {
         this.atTime = atTime;
     }
 
+    public float getAtTime() {
+        return atTime;
+    }
+
     public RectF getRectPosition() {
         return rectPosition;
     }

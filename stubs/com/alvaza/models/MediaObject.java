@@ -262,12 +262,13 @@ public class MediaObject implements Parcelable {
         this.alpha = alpha;
     }
 
+    /** an empty rect (the whole frame) when not set */
     public RectF getClipRectF() {
-        return clipRectF;
+        return clipRectF == null ? new RectF() : clipRectF;
     }
 
     public void setClipRectF(RectF rect) {
-        clipRectF = rect == null ? null : new RectF(rect);
+        clipRectF = rect == null || rect.isEmpty() ? null : new RectF(rect);
     }
 
     /** the clip in source pixels (the whole frame when not set) */

@@ -1,19 +1,71 @@
 // Stand-in for the video engine SDK (com.alvaza.models.Scene): one segment of a project: its clips
-// (played together), background, transition to the next scene and the app's tag.
+// (played together), background, transition to the next scene and the app's tag. It travels in intents
+// as a Parcelable (all but the tag).
 package com.alvaza.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.alvaza.exception.InvalidArgumentException;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class Scene implements Cloneable {
+public class Scene implements Cloneable, Parcelable {
     private ArrayList<MediaObject> media = new ArrayList<>();
     private MediaObject background;
     private int backgroundColor;
     private Transition transition;
     private PermutationMode permutationMode;
     private Object tag;
+
+    public Scene() {
+    }
+
+    private Scene(Parcel in) {
+        in.readTypedList(media, MediaObject.CREATOR);
+        background = in.readParcelable(MediaObject.class.getClassLoader());
+        backgroundColor = in.readInt();
+        int type = in.readInt();
+        if (type >= 0) {
+            transition = new Transition(TransitionType.values()[type]);
+            transition.setTitle(in.readString());
+            transition.setDuration(in.readFloat());
+        }
+        int mode = in.readInt();
+        permutationMode = mode < 0 ? null : PermutationMode.values()[mode];
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeTypedList(media);
+        dest.writeParcelable(background, flags);
+        dest.writeInt(backgroundColor);
+        int type = transition == null || transition.getType() == null ? -1 : transition.getType().ordinal();
+        dest.writeInt(type);
+        if (type >= 0) {
+            dest.writeString(transition.getTitle());
+            dest.writeFloat(transition.getDuration());
+        }
+        dest.writeInt(permutationMode == null ? -1 : permutationMode.ordinal());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Scene> CREATOR = new Creator<Scene>() {
+        @Override
+        public Scene createFromParcel(Parcel in) {
+            return new Scene(in);
+        }
+
+        @Override
+        public Scene[] newArray(int size) {
+            return new Scene[size];
+        }
+    };
 
     public MediaObject addMedia(String path) throws InvalidArgumentException {
         MediaObject m = new MediaObject(path);

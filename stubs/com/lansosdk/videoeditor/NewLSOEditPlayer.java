@@ -112,12 +112,26 @@ public class NewLSOEditPlayer extends FrameLayout {
         setCompSize(originalSize.width, originalSize.height, listener);
     }
 
+    /** The composition is made once the view has its size (the engine draws into its surface). */
     private void setCompSize(float width, float height, OnCreateListener listener) {
         compWidth = width;
         compHeight = height;
-        handler.post(() -> {
+        Runnable create = () -> {
             updateLayerScale();
             if (listener != null) listener.onCreate();
+        };
+        if (getWidth() > 0 && getHeight() > 0) {
+            handler.post(create);
+            return;
+        }
+        addOnLayoutChangeListener(new OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(android.view.View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                if (getWidth() > 0 && getHeight() > 0) {
+                    removeOnLayoutChangeListener(this);
+                    handler.post(create);
+                }
+            }
         });
     }
 

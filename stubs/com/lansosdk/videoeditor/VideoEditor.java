@@ -2,12 +2,16 @@
 // extraction is not re-muxed: the source is written to a new .m4a file in the engine folder.
 package com.lansosdk.videoeditor;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.lansosdk.videoeditor.archApi.LanSongFileUtil;
 import com.lansosdk.videoeditor.oldVersion.onVideoEditorProgressListener;
 
 import java.io.IOException;
 
 public class VideoEditor {
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private onVideoEditorProgressListener listener;
     private volatile boolean cancelled;
 
@@ -19,12 +23,12 @@ public class VideoEditor {
         cancelled = true;
     }
 
-    /** Blocks until done; returns the new file, or null when cancelled. */
+    /** Blocks until done; returns the new file, or null when cancelled. Progress comes on the main thread. */
     public String executeGetAudioTrack(String videoPath) throws IOException {
         cancelled = false;
         String dst = LanSongFileUtil.newFilePath(".m4a");
         boolean ok = LanSongFileUtil.copy(videoPath, dst, percent -> {
-            if (listener != null) listener.onProgress(this, percent);
+            if (listener != null) handler.post(() -> listener.onProgress(this, percent));
             return !cancelled;
         });
         return ok ? dst : null;

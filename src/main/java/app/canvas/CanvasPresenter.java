@@ -360,9 +360,9 @@ public class CanvasPresenter extends ExportPresenter {
         // Each layer change creates a new applier with its own HandlerThread. The previous
         // applier's background is not carried over.
         backgroundApplier = new BackgroundApplier(layer);
-        // This first pass uses the player's view size. The posted pass below recomputes from the
-        // layer's rect, and that result is the one shown.
-        cropCalculator.calculate(player.getWidth(), player.getHeight(), player.getCompWidth(), player.getCompHeight());
+        // Takes the player's view size and the composition size; the posted pass below computes
+        // the rects from the layer's rect.
+        cropCalculator.setSourceSize(player.getWidth(), player.getHeight(), player.getCompWidth(), player.getCompHeight());
         handler.post(new Runnable() {
             @Override
             public void run() {

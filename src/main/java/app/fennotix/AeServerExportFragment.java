@@ -142,7 +142,7 @@ public class AeServerExportFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.fragment_ae_server_export470;
     }
 

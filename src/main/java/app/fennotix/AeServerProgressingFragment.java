@@ -414,7 +414,7 @@ public class AeServerProgressingFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return com.dordavia.R.layout.fragment_ae_server_progressing470;
     }
 

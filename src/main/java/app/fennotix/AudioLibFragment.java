@@ -92,7 +92,7 @@ public class AudioLibFragment extends BaseRefreshFragment<Media, AudioVm> implem
                 audios2.add(audio);
             }
             return Data.successData(audios2);
-        }).c(1L, TimeUnit.MILLISECONDS);
+        }).delay(1L, TimeUnit.MILLISECONDS);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class AudioLibFragment extends BaseRefreshFragment<Media, AudioVm> implem
     }
 
     @Override
-    public void onRetry2() {
+    public void onListEmpty() {
         showContent();
     }
 
@@ -118,7 +118,7 @@ public class AudioLibFragment extends BaseRefreshFragment<Media, AudioVm> implem
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return getString(R.string.v310_audio_lib);
     }
 

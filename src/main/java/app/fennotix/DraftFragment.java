@@ -60,7 +60,7 @@ public class DraftFragment extends BaseRefreshFragment<IShortVideoInfo, DraftLis
     }
 
     @Override
-    public void onRetry2() {
+    public void onDraftsEmpty() {
         showContent();
     }
 

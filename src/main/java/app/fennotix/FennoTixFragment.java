@@ -103,8 +103,8 @@ public class FennoTixFragment extends
 
 
     @Override
-    public void onLoadMore() {
-        super.onLoadMore();
+    public void loadPageData() {
+        super.loadPageData();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class FennoTixFragment extends
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.fragment_ae_producing;
     }
 
@@ -163,7 +163,7 @@ public class FennoTixFragment extends
         if (position >= 0 && position < viewModel.getItems().size()) {
             viewModel.getItems().get(position).setIs_download(success ? "1" : "0");
             if (success) {
-                viewModel.removeAt(position);
+                viewModel.removeItem(position);
             }
         }
         adapter.notifyDataSetChanged();
@@ -174,7 +174,6 @@ public class FennoTixFragment extends
         }
     }
 
-    @Override
     public boolean enableRefresh() {
         return true;
     }

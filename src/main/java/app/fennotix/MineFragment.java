@@ -227,8 +227,8 @@ public abstract class MineFragment extends BaseBindingFragment<MineFragmentBindi
         if (requestCode == 2000) {
             //刷新用户信息
             final User user = UserManager.getInstance().getUser();
-            apiService.fetchUserInfo(user.getUsername(), user.getUsertoken())
-                    .a(RxSchedulers.<NetDataUser>ioToMainScheduler())
+            app.net.ApiClient.getMainApi().fetchUserInfo(user.getUsername(), user.getUsertoken())
+                    .compose(RxSchedulers.<NetDataUser>ioToMainScheduler())
                     .subscribe(new ApiObserver<NetDataUser>() {
                         @Override
                         public void onSuccess(NetDataUser data) throws Exception {

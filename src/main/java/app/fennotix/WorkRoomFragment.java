@@ -115,7 +115,7 @@ public class WorkRoomFragment extends BaseBindingFragment<WorkParentFragmentBind
     public void initView2(Bundle savedInstanceState) {
         super.initView2(savedInstanceState);
         adjustStatusBar();
-        statusBarHelper.setColor(Color.TRANSPARENT);
+        statusBarView.setBackgroundColor(Color.TRANSPARENT);
         apiService = ApiClient.getMainApi();
         // A click only records analytics.
         binding.rootLayout.setOnClickListener(new View.OnClickListener() {

@@ -31,7 +31,7 @@ import app.util3.FileUtils2;
 import app.util3.SensorsTracker;
 import app.util3.TimeUtils;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 
 import java.io.File;
@@ -82,9 +82,9 @@ public class WorksFragment extends BaseRefreshFragment<Media, MediaVm> implement
     }
 
     @Override
-    public Observable<Data<List<Media>>> createDataSource() {
+    public Flowable<Data<List<Media>>> createDataSource() {
         // Returns no data; the real lists are filled by refreshData.
-        return Observable.just(Data.emptyData());
+        return Flowable.just(Data.emptyData());
     }
 
     @Override
@@ -128,7 +128,7 @@ public class WorksFragment extends BaseRefreshFragment<Media, MediaVm> implement
         disposeLoad();
         handler3.removeCallbacks(refreshRunnable);
         taskIds.clear();
-        Observable.just(FileUtils2.getExportDir())
+        Flowable.just(FileUtils2.getExportDir())
                 .map(file -> {
                     File[] files = file.listFiles();
                     // Only names ending in .mp4 or .mp3 pass the filter below, so other entries in
@@ -162,7 +162,7 @@ public class WorksFragment extends BaseRefreshFragment<Media, MediaVm> implement
                     handler3.post(() -> {
                         viewModel.setData(list);
                         refreshLayout.setRefreshing(false);
-                        loadDisposable = Observable
+                        loadDisposable = Flowable
                                 .fromIterable(list)
                                 .map(media -> {
                                     // Items that already have a time are not read again.

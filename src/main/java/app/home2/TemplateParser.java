@@ -67,26 +67,26 @@ public class TemplateParser {
 
                             // 构建模板对象
                             AETemplateInfo templateInfo = new AETemplateInfo();
-                            templateInfo.k(isVip);
-                            templateInfo.c(category);
-                            templateInfo.d(categoryname);
-                            templateInfo.i(id);
-                            templateInfo.m(popup_id);
-                            templateInfo.r(file);
-                            templateInfo.h(cover);
-                            templateInfo.l(name);
-                            templateInfo.q(updatetime);
-                            templateInfo.a(width / (float) height, width, height);
-                            templateInfo.s(video);
-                            templateInfo.a(pictureNeed, textNeed, videoNeed);
-                            templateInfo.t(views);
-                            templateInfo.o(shares);
-                            templateInfo.g(favourites);
-                            templateInfo.n(serverGuid);
-                            templateInfo.j(is_favourite);
-                            templateInfo.p(tpl_type);
-                            templateInfo.b(serverEffects);
-                            templateInfo.a(imageSizes);
+                            templateInfo.setVip(isVip);
+                            templateInfo.setCategory(category);
+                            templateInfo.setCategoryName(categoryname);
+                            templateInfo.setId(id);
+                            templateInfo.setPopupId(popup_id);
+                            templateInfo.setZipUrl(file);
+                            templateInfo.setCoverUrl(cover);
+                            templateInfo.setName(name);
+                            templateInfo.setUpdateTime(updatetime);
+                            templateInfo.setRatio(width / (float) height, width, height);
+                            templateInfo.setVideoUrl(video);
+                            templateInfo.setMediaNum(pictureNeed, textNeed, videoNeed);
+                            templateInfo.setViews(views);
+                            templateInfo.setShares(shares);
+                            templateInfo.setFavourites(favourites);
+                            templateInfo.setConfig(serverGuid);
+                            templateInfo.setFavorite(is_favourite);
+                            templateInfo.setTplType(tpl_type);
+                            templateInfo.setLayerArray(serverEffects);
+                            templateInfo.setKeyframeArray(imageSizes);
 
                             templateInfoList.add(templateInfo);
                         }
@@ -147,26 +147,26 @@ public class TemplateParser {
 
             // 构建模板对象
             AETemplateInfo templateInfo = new AETemplateInfo();
-            templateInfo.k(isVip);
-            templateInfo.i(id);
-            templateInfo.c(category);
-            templateInfo.d(categoryname);
-            templateInfo.m(popup_id);
-            templateInfo.r(file);
-            templateInfo.h(cover);
-            templateInfo.l(name);
-            templateInfo.q(updatetime);
-            templateInfo.a(width / (float) height, width, height);
-            templateInfo.s(video);
-            templateInfo.a(pictureNeed, textNeed, videoNeed);
-            templateInfo.t(views);
-            templateInfo.o(shares);
-            templateInfo.g(favourites);
-            templateInfo.n(serverGuid);
-            templateInfo.j(is_favourite);
-            templateInfo.p(tpl_type);
-            templateInfo.b(serverEffects);
-            templateInfo.a(imageSizes);
+            templateInfo.setVip(isVip);
+            templateInfo.setId(id);
+            templateInfo.setCategory(category);
+            templateInfo.setCategoryName(categoryname);
+            templateInfo.setPopupId(popup_id);
+            templateInfo.setZipUrl(file);
+            templateInfo.setCoverUrl(cover);
+            templateInfo.setName(name);
+            templateInfo.setUpdateTime(updatetime);
+            templateInfo.setRatio(width / (float) height, width, height);
+            templateInfo.setVideoUrl(video);
+            templateInfo.setMediaNum(pictureNeed, textNeed, videoNeed);
+            templateInfo.setViews(views);
+            templateInfo.setShares(shares);
+            templateInfo.setFavourites(favourites);
+            templateInfo.setConfig(serverGuid);
+            templateInfo.setFavorite(is_favourite);
+            templateInfo.setTplType(tpl_type);
+            templateInfo.setLayerArray(serverEffects);
+            templateInfo.setKeyframeArray(imageSizes);
 
             dataList.add(templateInfo);
         } catch (JSONException e) {
@@ -200,15 +200,15 @@ public class TemplateParser {
 
             // All reads come before these calls, so on any parse error none of them run and the
             // caller gets an unpopulated object.
-            templateInfo.k(isVip);
-            templateInfo.i(id);
-            templateInfo.r(file);
-            templateInfo.h(cover);
-            templateInfo.l(name);
-            templateInfo.q(updatetime);
-            templateInfo.a(width/(float)height,width,height);
-            templateInfo.s(video);
-            templateInfo.a(pictureNeed,textNeed,videoNeed);
+            templateInfo.setVip(isVip);
+            templateInfo.setId(id);
+            templateInfo.setZipUrl(file);
+            templateInfo.setCoverUrl(cover);
+            templateInfo.setName(name);
+            templateInfo.setUpdateTime(updatetime);
+            templateInfo.setRatio(width/(float)height,width,height);
+            templateInfo.setVideoUrl(video);
+            templateInfo.setMediaNum(pictureNeed,textNeed,videoNeed);
         } catch (JSONException e) {
             e.printStackTrace();
         }

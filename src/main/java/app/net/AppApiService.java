@@ -100,7 +100,7 @@ public interface AppApiService {
 
     @FormUrlEncoded
     @POST("api/user/profile")
-    Flowable<NetDataUser> memProfile(@Field("id") String id, @Field("name") String name);
+    Flowable<NetDataUser> memProfile(@Field("username") String username, @Field("usertoken") String usertoken);
 
     @GET("api/time")
     Flowable<NetDataTime> getServerTime();

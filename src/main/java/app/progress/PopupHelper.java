@@ -111,7 +111,7 @@ public class PopupHelper {
 
         @Override
         public void run() {
-            int[] dimen = this.listView.a();
+            int[] dimen = this.listView.getContentSize();
             // The view is detached from the root first, so the popup can take it as content.
             this.parent.removeView(this.popView);
             this.popView.setVisibility(View.VISIBLE);

@@ -19,6 +19,8 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      */
     public ItemRegistry registry;
 
+    public int selectModel;
+
     public MultiTypeAdapter(DataHolder... dataHolders) {
         registry = new DefaultItemRegistry(this,dataHolders);
     }
@@ -101,6 +103,10 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // A view type resolves both the owning DataHolder and the layout passed to it.
             return provider.obtainViewHolder(parent ,registry.getLayoutForType(viewType));
         }
+    }
+
+    public void setSelectModel(int selectModel) {
+        this.selectModel = selectModel;
     }
 
     public ItemRegistry getRegistry() {

@@ -21,7 +21,7 @@ import com.dordavia.model.VideoOb;
 import com.dordavia.model.VideoObjectPack;
 
 import e.y.editor.DialogUtils;
-import app.ui.editor.PathUtils;
+import app.util3.FileUtils2;
 
 import java.util.HashMap;
 
@@ -147,7 +147,7 @@ public class ReverseHelper {
         if (FileUtils.isExist(revPath)) {
             this.buildReversedScene(revPath, media, scene, callback);
         } else {
-            final String outputPath = PathUtils.createTempFilePath("reverse", "mp4");
+            final String outputPath = FileUtils2.createTempPath("reverse", "mp4");
             VideoConfig outputConfig = new VideoConfig();
             VirtualVideo.getMediaInfo(path, outputConfig, true);
             ExportUtils.reverseExport(this.activity.getApplicationContext(), path, outputPath, outputConfig, type, new ReverseExportListener(this, key, outputPath, media, scene, callback));

@@ -22,6 +22,10 @@ public class MultiShootNavigator {
         return exportCallBack;
     }
 
+    public void setExportCallBack(IExportCallBack exportCallBack) {
+        this.exportCallBack = exportCallBack;
+    }
+
     public void startExport(IExport export) {
         if (exportCallBack != null) {
             exportCallBack.onExport(export);

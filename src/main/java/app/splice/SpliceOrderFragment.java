@@ -32,7 +32,7 @@ import com.dordavia.ui.MultipleBitmapFrameView;
 
 import app.effect.list.CheckableAdapter;
 import e.y.editor.EditorHost;
-import app.editor.common.image.ImageBinder;
+import app.effect.editor.image.ImageBinder;
 import editor.fragment.BaseFragment;
 import e.y.editor.timeline.MediaClip;
 
@@ -164,7 +164,7 @@ public class SpliceOrderFragment extends BaseFragment {
         });
 
         // recyclerView is assigned in onCreateView, which runs before onViewCreated.
-        touchHelper.a(recyclerView);
+        touchHelper.attachToRecyclerView(recyclerView);
     }
 
     /**
@@ -284,9 +284,9 @@ public class SpliceOrderFragment extends BaseFragment {
         public LayoutInflater inflater;
         public List<MediaClip> items;
 
-        public m touchHelper;
+        public ItemTouchHelper touchHelper;
 
-        public SpliceOrderAdapter(List<MediaClip> items, int selectedPosition, m helper) {
+        public SpliceOrderAdapter(List<MediaClip> items, int selectedPosition, ItemTouchHelper helper) {
             this.items = items;
             this.lastCheck = selectedPosition;
             this.touchHelper = helper;
@@ -322,7 +322,7 @@ public class SpliceOrderFragment extends BaseFragment {
             holder.previewFrame.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    touchHelper.b(holder);
+                    touchHelper.startDrag(holder);
                     return true;
                 }
             });
@@ -393,7 +393,7 @@ public class SpliceOrderFragment extends BaseFragment {
             }
         }
 
-        public class SelectClickListener extends PositionClickListener {
+        public class SelectClickListener extends ItemListener {
 
             public SelectClickListener() {
                 super();

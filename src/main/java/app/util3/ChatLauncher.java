@@ -22,6 +22,13 @@ public class ChatLauncher {
         return Build.BRAND + " " + Build.MODEL + " Android " + Build.VERSION.RELEASE + " ";
     }
 
+    /**
+     * The Kuaishou reports are on for installs from the kuaishou channel.
+     */
+    public static boolean isEnabled() {
+        return DeviceUtils.getUmengChannel().startsWith("kuaishou");
+    }
+
     public static boolean isWechatInstalled() {
         try {
             AppContext.getContext().getPackageManager().getPackageInfo(WECHAT_PACKAGE, 0);

@@ -75,13 +75,13 @@ public class DiscountUtil {
                 .compose(RxSchedulers.ioToMainScheduler())
                 .subscribe(new DataCallback<User>() {
                     @Override
-                    public void onSuccess(final User user) throws AppException {
+                    public void onSuccess(final User user) throws Exception {
                         super.onSuccess(user);
                         try {
                             // The value stored under "balanceAdd" selects which inquirePromotions
                             // overload is used. A missing entry reads as the empty string.
                             String balanceAdd = CacheStore.getString(context, "balanceAdd", "");
-                            if (TextUtils.isEmpty(balanceAdd)) {
+                            if (!TextUtils.isEmpty(balanceAdd)) {
                                 AppClient.getInstance().inquirePromotions(context, buildSolneroUser(user), balanceAdd, cb);
                             } else {
                                 AppClient.getInstance().inquirePromotions(context, buildSolneroUser(user), cb);
@@ -111,7 +111,7 @@ public class DiscountUtil {
                 .compose(RxSchedulers.ioToMainScheduler())
                 .subscribe(new DataCallback<User>() {
                     @Override
-                    public void onSuccess(final User user) throws AppException {
+                    public void onSuccess(final User user) throws Exception {
                         super.onSuccess(user);
                         Log.e("DiscountUtil", "getVouchers onSuccess");
                         try {
@@ -150,7 +150,7 @@ public class DiscountUtil {
                 .compose(RxSchedulers.ioToMainScheduler())
                 .subscribe(new DataCallback<User>() {
                     @Override
-                    public void onSuccess(final User user) throws AppException {
+                    public void onSuccess(final User user) throws Exception {
                         super.onSuccess(user);
                         Log.e("DiscountUtil", "getVouchers onSuccess");
                         try {

@@ -104,6 +104,32 @@ public class FileUtils2 {
         return getTempPath(name + "_" + System.currentTimeMillis(), ext);
     }
 
+    /**
+     * A new .mp3 file in dir (the export folder when dir is null), where the audio library looks.
+     */
+    public static String newAudioPath(String dir) {
+        return new File(dir != null ? dir : getExportPath(), "audio_" + System.currentTimeMillis() + ".mp3").getAbsolutePath();
+    }
+
+    public static String getTempPath() {
+        return getOrCreateDir(TEMP_DIR_NAME).getAbsolutePath();
+    }
+
+    /** Downloaded transitions. */
+    public static String getTransitionPath() {
+        return getOrCreateDir("transition").getAbsolutePath();
+    }
+
+    /** Downloaded cloud music. */
+    public static String getMusicDir() {
+        return getOrCreateDir("music").getAbsolutePath();
+    }
+
+    /** Downloaded music of the sound menus. */
+    public static String getMenuMusicDir() {
+        return getOrCreateDir("menu_music").getAbsolutePath();
+    }
+
     public static String getRecordDir() {
         return getOrCreateDir(RECORD_DIR_NAME).getAbsolutePath();
     }

@@ -145,7 +145,7 @@ public class RecorderTempHandler implements View.OnClickListener {
             if (!TextUtils.isEmpty(typeUrl) && !TextUtils.isEmpty(dataUrl)) {
                 mLookup = LookupFragment.create(dataUrl, false);
                 mLookup.prepare();
-                mLookup.loadData(typeUrl, dataUrl);
+                mLookup.setUrls(typeUrl, dataUrl);
                 FragmentManager supportFragmentManager = mFragmentManager;
                 FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
                 beginTransaction.replace(R.id.fragment_filter, mLookup);
@@ -164,7 +164,7 @@ public class RecorderTempHandler implements View.OnClickListener {
             AETemplateInfo taeTemplateInfo = TemplateParser.parse(templateFile);
             if (taeTemplateInfo != null) {
                 taeTemplateInfo.setName(template.getName());
-                taeTemplateInfo.setIconPath(template.getIconPath());
+                taeTemplateInfo.setCoverUrl(template.getCoverUrl());
                 taeTemplateInfo.setZipFile(templateFile);
                 taeTemplateInfo.setZipUrl(template.getZipUrl());
                 taeTemplateInfo.setUpdateTime(template.getUpdateTime());
@@ -441,7 +441,7 @@ public class RecorderTempHandler implements View.OnClickListener {
                 }
                 if (taeTemplateInfo != null) { // 本地存在
                     taeTemplateInfo.setName(template.getName());
-                    taeTemplateInfo.setIconPath(template.getIconPath());
+                    taeTemplateInfo.setCoverUrl(template.getCoverUrl());
                     taeTemplateInfo.setZipFile(templateFile);
                     taeTemplateInfo.setZipUrl(template.getZipUrl());
                     taeTemplateInfo.setUpdateTime(template.getUpdateTime());
@@ -771,7 +771,7 @@ public class RecorderTempHandler implements View.OnClickListener {
                         mBtnRecorder.setTotalTime(TimeUtils.toSeconds(template.getDuration()));
                     }
                     mRecordActivity.setRecordVideoMaxTime(template.getDuration());
-                    ImageUtils.loadImage(mBtnTemp, template.getIconPath());
+                    ImageUtils.loadImage(mBtnTemp, template.getCoverUrl());
                 }
             });
         }
@@ -1077,7 +1077,7 @@ public class RecorderTempHandler implements View.OnClickListener {
                             mBtnRecorder.setTotalTime(TimeUtils.toSeconds(template.getDuration()));
                         }
                         mRecordActivity.setRecordVideoMaxTime(template.getDuration());
-                        ImageUtils.loadImage(mBtnTemp, template.getIconPath());
+                        ImageUtils.loadImage(mBtnTemp, template.getCoverUrl());
                     }
                 });
                 fragments.add(fragment);

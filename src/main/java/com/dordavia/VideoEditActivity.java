@@ -1,6 +1,8 @@
 package com.dordavia;
 
 import android.content.Intent;
+import android.graphics.PointF;
+import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,6 +14,7 @@ import com.alvaza.Music;
 import com.alvaza.PlayerControl;
 import com.alvaza.VirtualVideo;
 import com.alvaza.VirtualVideoView;
+import com.alvaza.utils.MiscUtils;
 import com.alvaza.exception.InvalidArgumentException;
 import com.alvaza.exception.InvalidStateException;
 import com.alvaza.listener.ExportListener;
@@ -20,6 +23,7 @@ import com.alvaza.models.EffectInfo;
 import com.alvaza.models.MediaObject;
 import com.alvaza.models.MediaType;
 import com.alvaza.models.Scene;
+import com.alvaza.models.Transition;
 import com.alvaza.models.VideoConfig;
 import com.alvaza.models.VisualFilterConfig;
 import com.alvaza.models.caption.CaptionLiteObject;
@@ -27,27 +31,44 @@ import com.dordavia.fragment.AudioInfo;
 import com.dordavia.model.CollageInfo;
 import com.dordavia.model.GraffitiInfo;
 import com.dordavia.model.SoundInfo;
+import com.dordavia.model.VideoOb;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.editor.AppConfig;
+import com.solnero.videoedit.platform.rdsdk.ConfigData;
+import app.reverse.ReverseHelper;
 import app.editor.EditorCallback;
+import app.editor.TransitionCallback;
 import e.y.editor.CaptionProvider;
+import e.y.editor.EditorHost;
+import e.y.editor.timeline.MediaClip;
+import e.y.editor.timeline.StyleItem;
 import e.y.editor.TimeUtils;
 import e.y.editor.VideoEditParams;
 import e.y.editor.ui.EffectEditor;
 import e.y.editor.ui.PlayerHost;
+import editor.QuickLayoutHost;
 import editor.fragment.AlphaFragment;
+import editor.fragment.AnimFragment;
 import editor.fragment.AudioEditFragment;
 import editor.fragment.AudioVolumeFragment;
 import editor.fragment.BaseFragment;
+import app.splice.BorderFragment;
+import app.splice.SpliceOrderFragment;
 import editor.fragment.BlendModeFragment;
+import editor.fragment.CoverFragment;
 import editor.fragment.DurationFragment;
+import editor.fragment.EffectsFragment;
 import editor.fragment.GraffitiFragment;
+import editor.fragment.MaskFragment;
 import editor.fragment.MusicManyFragment;
+import editor.fragment.PartEditFragment;
 import editor.fragment.PreviewMenuFragment;
+import editor.fragment.RatioSettingFragment;
+import editor.fragment.TransitionFragment;
 import editor.fragment.ProportionFragment;
 
 /**
@@ -57,7 +78,8 @@ import editor.fragment.ProportionFragment;
  */
 public class VideoEditActivity extends FragmentActivity implements EditorCallback, PlayerHost, CaptionProvider,
         EffectEditor, PreviewMenuFragment.PreviewMenuListener, AlphaFragment.AlphaListener,
-        BlendModeFragment.BlendModeListener, GraffitiFragment.SubtitleListener {
+        BlendModeFragment.BlendModeListener, GraffitiFragment.SubtitleListener, QuickLayoutHost,
+        EditorHost, TransitionCallback, MaskFragment.MaskListener {
     public static final String EXTRA_MEDIA_LIST = "extra_media_list";
     public static final String EDIT_RESULT = "edit_result";
 
@@ -112,7 +134,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             }
         });
         int[] menu = {R.id.menu_clip, R.id.menu_proportion, R.id.menu_volume, R.id.menu_music, R.id.menu_dub,
-                R.id.menu_graffiti, R.id.btn_export};
+                R.id.menu_graffiti, R.id.menu_cover, R.id.menu_scene, R.id.menu_quik, R.id.menu_border, R.id.menu_order, R.id.menu_transition, R.id.menu_effects, R.id.btn_export};
         for (int id : menu) {
             findViewById(id).setOnClickListener(this::onMenuClick);
         }
@@ -140,6 +162,32 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             GraffitiFragment fragment = GraffitiFragment.newInstance(false, false);
             fragment.setPaintView(findViewById(R.id.paint_view));
             fragment.setSubtitleListener(this);
+            showPanel(fragment);
+        } else if (id == R.id.menu_cover) {
+            CoverFragment fragment = CoverFragment.newInstance();
+            MediaObject media = currentMedia();
+            fragment.setVideo(virtualVideo, editParams.proportionAsp > 0 ? editParams.proportionAsp
+                    : media == null ? 1 : media.getWidth() / (float) media.getHeight());
+            showPanel(fragment);
+        } else if (id == R.id.menu_scene) {
+            PartEditFragment fragment = new PartEditFragment();
+            fragment.setScenes(scenes);
+            showPanel(fragment);
+        } else if (id == R.id.menu_quik) {
+            showPanel(RatioSettingFragment.newInstance());
+        } else if (id == R.id.menu_border) {
+            showPanel(BorderFragment.newInstance());
+        } else if (id == R.id.menu_order) {
+            showPanel(SpliceOrderFragment.newInstance());
+        } else if (id == R.id.menu_effects) {
+            showPanel(EffectsFragment.newInstance(ConfigData.TYPE_URL, ConfigData.APP_DATA, false, false));
+        } else if (id == R.id.menu_transition) {
+            TransitionFragment fragment = new TransitionFragment();
+            Scene scene = getCurrentScene();
+            if (scene != null && scene.getTransition() != null) {
+                fragment.setTransition(scene.getTransition());
+            }
+            fragment.setRepeatCount(Math.max(1, scenes.size() - 1));
             showPanel(fragment);
         } else if (id == R.id.btn_export) {
             export();
@@ -327,6 +375,160 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         virtualVideo.setPreviewAspectRatio(asp);
     }
 
+    // QuickLayoutHost: the Quik ratio is the preview's proportion
+
+    @Override
+    public float getAspectRatio() {
+        return editParams.proportionAsp;
+    }
+
+    @Override
+    public void setAspectRatio(float ratio) {
+        onProportionChanged(ratio);
+    }
+
+    // EditorHost: the splice panels work on the editor's clips
+
+    private float borderScale = BorderFragment.DEFAULT_SCALE;
+    private int bgColor = android.graphics.Color.WHITE;
+    private boolean orderMode;
+    private final ArrayList<MediaClip> clips = new ArrayList<>();
+
+    @Override
+    public float getBorderScale() {
+        return borderScale;
+    }
+
+    /** Every clip is shown at the scale in the middle of the frame, the border around it. */
+    @Override
+    public void setBorderScale(float scale) {
+        borderScale = scale;
+        for (Scene scene : scenes) {
+            for (MediaObject media : scene.getAllMedia()) {
+                media.setShowRectF(MiscUtils.zoomRectF(new RectF(0, 0, 1, 1), scale, scale));
+            }
+        }
+        reload(false);
+    }
+
+    @Override
+    public int getBgColor() {
+        return bgColor;
+    }
+
+    @Override
+    public void setBgColor(int color) {
+        bgColor = color;
+        for (Scene scene : scenes) {
+            scene.setBackground(color);
+        }
+        reload(false);
+    }
+
+    @Override
+    public void onRotate() {
+        rotate();
+    }
+
+    @Override
+    public void onTrim() {
+        trim();
+    }
+
+    @Override
+    public void onReplace() {
+        replace();
+    }
+
+    @Override
+    public void onEditItemClose() {
+        closePanel();
+    }
+
+    @Override
+    public float getStyleRatio() {
+        return getProportion();
+    }
+
+    @Override
+    public void onStyleSelected(int index, StyleItem item) {
+    }
+
+    @Override
+    public float getProportion() {
+        return editParams.proportionAsp;
+    }
+
+    @Override
+    public void setProportion(float proportion) {
+        onProportionChanged(proportion);
+    }
+
+    /** The clips in scene order; the order panel moves them in this list. */
+    @Override
+    public List<MediaClip> getClipList() {
+        clips.clear();
+        for (Scene scene : scenes) {
+            MediaObject media = scene.getAllMedia().get(0);
+            clips.add(new MediaClip(media, media.getMediaPath()));
+        }
+        return clips;
+    }
+
+    @Override
+    public boolean isOrderMode() {
+        return orderMode;
+    }
+
+    @Override
+    public void setOrderMode(boolean orderMode) {
+        this.orderMode = orderMode;
+    }
+
+    /** A drag in the order panel ended: the scenes follow the clips' new order. */
+    @Override
+    public void onDragStateChanged() {
+        ArrayList<Scene> ordered = new ArrayList<>();
+        for (MediaClip clip : clips) {
+            for (Scene scene : scenes) {
+                if (scene.getAllMedia().get(0) == clip.getMediaObject()) {
+                    ordered.add(scene);
+                }
+            }
+        }
+        if (ordered.size() == scenes.size()) {
+            scenes.clear();
+            scenes.addAll(ordered);
+            reload(false);
+        }
+    }
+
+    // TransitionCallback: a transition goes on the scene it follows
+
+    @Override
+    public VideoConfig getTransitionConfig() {
+        return new VideoConfig();
+    }
+
+    /** One transition for the current scene, or one per scene from the first when applied to all. */
+    @Override
+    public void onTransitionChanged(ArrayList<Transition> transitions, boolean applyToAll) {
+        int from = applyToAll ? 0 : sceneIndex;
+        for (int i = 0; i < transitions.size() && from + i < scenes.size(); i++) {
+            scenes.get(from + i).setTransition(transitions.get(i));
+        }
+        reload(false);
+    }
+
+    @Override
+    public void onDurationChanged(float duration, boolean applyToAll) {
+        for (Scene scene : applyToAll ? scenes : java.util.Collections.singletonList(getCurrentScene())) {
+            if (scene != null && scene.getTransition() != null) {
+                scene.getTransition().setDuration(duration);
+            }
+        }
+    }
+
     @Override
     public void addPlayerListener(PlayerListener listener) {
         if (!playerListeners.contains(listener)) {
@@ -434,6 +636,25 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         }
     }
 
+    /** Replaces the clip's scene with one playing the clip backwards. */
+    @Override
+    public void reverse() {
+        MediaObject media = currentMedia();
+        if (media == null) {
+            return;
+        }
+        if (!(media.getTag() instanceof VideoOb)) {
+            media.setTag(new VideoOb(media));
+        }
+        final int index = sceneIndex;
+        new ReverseHelper(this).reverse(getCurrentScene(), scene -> {
+            if (scene != null) {
+                scenes.set(index, scene);
+                reload(false);
+            }
+        });
+    }
+
     @Override
     public void trim() {
     }
@@ -496,6 +717,73 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
 
     @Override
     public void mask() {
+        MediaObject media = currentMedia();
+        if (media == null) {
+            return;
+        }
+        placeWhole(media);
+        MaskFragment fragment = MaskFragment.newInstance();
+        fragment.setMediaAndPlayer(media, videoView);
+        fragment.setContainer(stickerContainer);
+        fragment.setListener(this);
+        showPanel(fragment);
+    }
+
+    /** A clip not placed yet fills the frame. */
+    private static void placeWhole(MediaObject media) {
+        if (media.getShowRectF() == null) {
+            media.setShowRectF(new RectF(0, 0, 1, 1));
+        }
+    }
+
+    @Override
+    public void onMaskChanged(PointF center, float angle, float distance, float cornerRadius, float width,
+                              float height, float feather) {
+    }
+
+    /** In/out animation of the clip; cancel gives back the untouched copy of its scene. */
+    @Override
+    public void anim() {
+        final int index = sceneIndex;
+        Scene scene = getCurrentScene();
+        if (scene == null) {
+            return;
+        }
+        placeWhole(scene.getAllMedia().get(0));
+        final AnimFragment fragment = AnimFragment.newInstance();
+        fragment.setScene(scene);
+        fragment.setViewSize(videoView.getWidth(), videoView.getHeight());
+        fragment.setListener(new AnimFragment.AnimFragmentListener() {
+            @Override
+            public void onAnimSelected(int time) {
+                start();
+            }
+
+            @Override
+            public void onSceneChanged(Scene copy) {
+                scenes.set(index, copy);
+                onSure();
+            }
+
+            @Override
+            public void onApplyAllChanged(boolean isApplyAll) {
+                if (isApplyAll) {
+                    for (Scene other : scenes) {
+                        if (other != scenes.get(index)) {
+                            placeWhole(other.getAllMedia().get(0));
+                            fragment.applyToMedia(other.getAllMedia().get(0));
+                        }
+                    }
+                }
+                onSure();
+            }
+
+            @Override
+            public void onPause() {
+                pause();
+            }
+        });
+        showPanel(fragment);
     }
 
     // AlphaListener

@@ -18,7 +18,8 @@ public class CommonPop {
 
     private final Context context;
     private final String leftText;
-    private final String rightText;
+    private String rightText;
+    private int messageRes = R.string.common_pop_message;
     private final OnSelectListener listener;
     private Dialog dialog;
 
@@ -33,9 +34,17 @@ public class CommonPop {
         this.listener = listener;
     }
 
+    public void setMessage(int resId) {
+        messageRes = resId;
+    }
+
+    public void setRightText(int resId) {
+        rightText = context.getString(resId);
+    }
+
     public CommonPop show() {
         dialog = new AlertDialog.Builder(context)
-                .setMessage(R.string.common_pop_message)
+                .setMessage(messageRes)
                 .setNegativeButton(leftText, (d, which) -> listener.onSelectLeft(this))
                 .setPositiveButton(rightText, (d, which) -> listener.onSelectRight(this))
                 .show();

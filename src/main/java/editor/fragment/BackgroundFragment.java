@@ -386,9 +386,7 @@ public class BackgroundFragment extends BaseFragment {
                 if (index == 0) {
                     applyBackgroundPath(null);
                 } else if (index == 1) {
-                    SelectMediaActivity.a(getContext(), true,
-                            2, 1,
-                            REQUEST_CODE_SELECT_MEDIA, false);
+                    SelectMediaActivity.gotoAlbum(getContext(), 2, 1, REQUEST_CODE_SELECT_MEDIA);
                 } else {
                     applyBackgroundPath(data.getPath());
                 }
@@ -430,10 +428,11 @@ public class BackgroundFragment extends BaseFragment {
         try {
             // Any InvalidArgumentException skips every step below, leaving the scene and
             // sceneParam unchanged.
-            mo = new MediaObject(getContext(), path);
             if (TextUtils.isEmpty(path)) {
+                mo = null;
                 scene.setBackground((MediaObject) null);
             } else {
+                mo = new MediaObject(getContext(), path);
                 scene.setBackground(mo);
             }
             // Colour, file and blur are exclusive in sceneParam. A file background resets colour
@@ -692,14 +691,14 @@ public class BackgroundFragment extends BaseFragment {
                         } else {
                             isVertical = false;
                         }
-                        borderLineView.a(isVertical);
+                        borderLineView.setShowVertical(isVertical);
                         w = container.getHeight();
                         if (Math.abs(p.y - (w >> 1)) < touchSlop) {
                             isHorizontal = true;
                         } else {
                             isHorizontal = false;
                         }
-                        borderLineView.b(isHorizontal);
+                        borderLineView.setShowHorizontal(isHorizontal);
 
                         // Vibrate only while aligned, at least 1 s after the last buzz, and after
                         // moving more than touchSlop from that spot. This keeps a finger resting
@@ -736,8 +735,8 @@ public class BackgroundFragment extends BaseFragment {
             @Override
             public void onTouchUp() {
                 if (borderLineView != null) {
-                    borderLineView.a(false);
-                    borderLineView.b(false);
+                    borderLineView.setShowVertical(false);
+                    borderLineView.setShowHorizontal(false);
                 }
             }
         });

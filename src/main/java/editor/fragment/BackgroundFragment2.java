@@ -22,12 +22,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordavia.R;
-import com.dordavia.SelectMediaActivity2;
+import com.dordavia.SelectMediaActivity;
 import com.dordavia.ui.ScrollLayout;
 
 import app.editor.EditorCallback;
 import e.y.editor.DialogUtils;
-import app.editor.util.image.ImageBinder;
+import app.effect.editor.image.ImageBinder;
 import e.y.editor.timeline.MediaItem2;
 import app.editor.text.inscription.adapter.ColorAdapter;
 import e.y.editor.ui.IndexedCallback;
@@ -62,7 +62,7 @@ public class BackgroundFragment2 extends BaseFragment {
         @Override
         public void onMediaSelected(MediaItem2 media) {
             if (media == null) {
-                SelectMediaActivity2.a(getContext(), true, REQUEST_CODE_MEDIA);
+                SelectMediaActivity.gotoSelectOne(getContext(), true, REQUEST_CODE_MEDIA);
             } else {
                 scrollLayout.setEnableFullParent(false);
                 applyMedia(media.image.getDataPath());
@@ -76,7 +76,7 @@ public class BackgroundFragment2 extends BaseFragment {
         @Override
         public void onMediaSelected(MediaItem2 media) {
             if (media == null) {
-                SelectMediaActivity2.a(getContext(), false, REQUEST_CODE_MEDIA);
+                SelectMediaActivity.gotoSelectOne(getContext(), false, REQUEST_CODE_MEDIA);
             } else {
                 scrollLayout.setEnableFullParent(false);
                 applyMedia(media.image.getDataPath());
@@ -169,7 +169,7 @@ public class BackgroundFragment2 extends BaseFragment {
         mediaPicker.setSizeListener(new GalleryFragment.SizeListener() {
             @Override
             public void onSizeToggled() {
-                scrollLayout.setEnableFullParent(!scrollLayout.a());
+                scrollLayout.setEnableFullParent(!scrollLayout.isEnableFullParent());
             }
         });
         mediaPicker.setActionListener(new GalleryFragment.ActionListener() {
@@ -246,7 +246,7 @@ public class BackgroundFragment2 extends BaseFragment {
             backgroundView.setVisibility(View.GONE);
         } else {
             backgroundView.setVisibility(View.VISIBLE);
-            ImageBinder.load(backgroundView, path);
+            ImageBinder.setImage(backgroundView, path);
         }
     }
 

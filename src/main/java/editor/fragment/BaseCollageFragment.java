@@ -502,7 +502,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
                 SubInfo info = currentCollage.getSubInfo();
                 thumbLines.updateSubTime(info.getId(), info.getTimelinefrom(),
                         info.getTimelineTo());
-                WatermarkUtils.updateCollage(currentCollage);
+                WatermarkUtils.update(currentCollage);
 
                 // After the range changes, the drag view stays visible only if the playhead still
                 // lies inside the collage's timeline range.
@@ -629,7 +629,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
         mediaSelectFragment.setFullScreenListener(new MediaSelectFragment.FullScreenListener() {
             @Override
             public void onToggleFullScreen() {
-                scrollLayout.setEnableFullParent(!scrollLayout.a());
+                scrollLayout.setEnableFullParent(!scrollLayout.isEnableFullParent());
             }
         });
         mediaSelectFragment.setMediaCallback(new MediaSelectFragment.MediaCallback() {
@@ -1200,10 +1200,10 @@ public abstract class BaseCollageFragment extends BaseFragment {
     public void deleteCurrentCollage(boolean refresh) {
         removeDragView();
         if (currentCollage != null) {
-            collageManager.remove(currentCollage);
+            collageManager.removeCollage(currentCollage);
             thumbLines.removeSub(currentCollage.getSubInfo().getId());
             if (refresh) {
-                WatermarkUtils.removeCollage(currentCollage);
+                WatermarkUtils.remove(currentCollage);
                 videoPlayer.getEditor().refresh();
             }
             currentCollage = null;
@@ -1284,9 +1284,9 @@ public abstract class BaseCollageFragment extends BaseFragment {
                     Point center = dragView.getCenter();
                     //靠近水平、垂直中线时显示辅助线
                     boolean centerX = Math.abs(center.x - width / 2) < threshold;
-                    borderLine.a(centerX);
+                    borderLine.setShowVertical(centerX);
                     boolean centerY = Math.abs(center.y - previewParent.getHeight() / 2) < threshold;
-                    borderLine.b(centerY);
+                    borderLine.setShowHorizontal(centerY);
                     // The device vibrates at most once per second, and only after the center has
                     // moved more than the threshold since the last vibration. Resting on a guide
                     // line therefore does not buzz repeatedly.
@@ -1317,8 +1317,8 @@ public abstract class BaseCollageFragment extends BaseFragment {
             @Override
             public void onTouchUp() {
                 if (borderLine != null) {
-                    borderLine.a(false);
-                    borderLine.b(false);
+                    borderLine.setShowVertical(false);
+                    borderLine.setShowHorizontal(false);
                 }
             }
         });

@@ -104,6 +104,17 @@ public abstract class BaseFragment extends Fragment {
     public void onLeftClick() {
     }
 
+    public void setViewVisibility(int id, boolean visible) {
+        View view = $(id);
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Releases the panel's lists. */
+    public void recycle() {
+    }
+
     public void onRightClick() {
     }
 

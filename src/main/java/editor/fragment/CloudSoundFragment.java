@@ -254,7 +254,7 @@ public class CloudSoundFragment extends BaseMusicFragment {
             }
 
             @Override
-            public void onLoaded(List<WebMusicInfo> webMusics) {
+            public void onLoaded(List webMusics) {
                 loadingLayout.setVisibility(View.GONE);
                 handler.sendEmptyMessage(msgFinish);
             }

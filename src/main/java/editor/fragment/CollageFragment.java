@@ -21,7 +21,7 @@ import com.alvaza.exception.InvalidArgumentException;
 import com.alvaza.models.MediaObject;
 import com.alvaza.models.MediaType;
 import com.alvaza.models.VisualFilterConfig;
-import com.dordavia.SelectMediaActivity2;
+import com.dordavia.SelectMediaActivity;
 import com.dordavia.demo.VideoEditAloneActivity;
 import com.dordavia.hundun.dialog.GifGuidePop;
 import com.dordavia.model.CollageInfo;
@@ -53,7 +53,7 @@ public class CollageFragment extends BaseCollageFragment {
         @Override
         public void onMediaSelected(MediaItem2 item) {
             if (item == null) {
-                SelectMediaActivity2.a(getContext(), false, REQUEST_SELECT_MEDIA);
+                SelectMediaActivity.gotoSelectOne(getContext(), false, REQUEST_SELECT_MEDIA);
                 return;
             }
             String path = item.image.getDataPath();
@@ -72,7 +72,7 @@ public class CollageFragment extends BaseCollageFragment {
         @Override
         public void onMediaSelected(MediaItem2 item) {
             if (item == null) {
-                SelectMediaActivity2.a(getContext(), true, REQUEST_SELECT_MEDIA);
+                SelectMediaActivity.gotoSelectOne(getContext(), true, REQUEST_SELECT_MEDIA);
                 return;
             }
             String path = item.image.getDataPath();
@@ -276,7 +276,7 @@ public class CollageFragment extends BaseCollageFragment {
         ignoreTouch = true;
         pausePlayback();
         endEdit(false, 0);
-        CollageInfo info = collageManager.getCollageAt(position);
+        CollageInfo info = collageManager.getCollages().get(position);
         Log.e(TAG, "onEditMixClicked: " + info);
         if (info != null) {
             currentCollage = info;
@@ -624,7 +624,7 @@ public class CollageFragment extends BaseCollageFragment {
             if (playingCollage) {
                 endEdit(true, 0);
             } else {
-                boolean hasChanged = !collageManager.isSame(originalCollages);
+                boolean hasChanged = !collageManager.equalsList(originalCollages);
                 if (hasChanged) {
                     showExitConfirm();
                 } else {
@@ -714,7 +714,7 @@ public class CollageFragment extends BaseCollageFragment {
         super.onDestroy();
         thumbLines.release(true);
         thumbLines = null;
-        collageManager.release();
+        collageManager.clear();
         collageManager = null;
     }
 

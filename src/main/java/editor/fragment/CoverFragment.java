@@ -107,7 +107,7 @@ public class CoverFragment extends BaseFragment {
      */
     private void launchAlbumPicker() {
         // 从相册挑选一张图作为封面;
-        SelectMediaActivity.a(getContext(), true, 2, 1, REQUEST_ALBUM, false);
+        SelectMediaActivity.gotoAlbum(getContext(), 2, 1, REQUEST_ALBUM);
     }
 
     private String createCoverTempPath() {
@@ -401,7 +401,7 @@ public class CoverFragment extends BaseFragment {
                 // Only the first picked path is used, and an empty or missing list is ignored.
                 if (cameraList != null && cameraList.size() > 0) {
                     if (getActivity() instanceof VideoEditActivity) {
-                        ((VideoEditActivity) getActivity()).j(false);
+                        ((VideoEditActivity) getActivity()).pause();
                     }
                     String picPath = cameraList.get(0);
                     try {
@@ -412,7 +412,7 @@ public class CoverFragment extends BaseFragment {
                         actScene.addMedia(wrap);
                         // Opens the crop screen with videoRatio, so the crop keeps the video's
                         // aspect. Its result comes back under REQUEST_CROP.
-                        CropRotateMirrorActivity.a(getContext(), actScene, videoRatio, true, false, REQUEST_CROP);
+                        CropRotateMirrorActivity.gotoCrop(getContext(), actScene, videoRatio, REQUEST_CROP);
                     } catch (InvalidArgumentException e) {
                         e.printStackTrace();
                     }

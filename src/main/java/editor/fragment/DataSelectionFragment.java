@@ -20,7 +20,7 @@ import e.y.editor.TimeUtils;
 import com.dordavia.R;
 import com.dordavia.layoutmanager.WrapContentLinearLayoutManager;
 import com.dordavia.model.ISortApi;
-import com.dordavia.ui.CircleProgressBarView;
+import com.dordavia.ui.CircleProgressBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class DataSelectionFragment extends BaseFragment {
         });
         adapter.setRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
-        dataLoader.loadSubTitles(sortApi.getId());
+        dataLoader.d(sortApi.getId());
     }
 
     public DataSelectionFragment() {
@@ -166,7 +166,7 @@ public class DataSelectionFragment extends BaseFragment {
         // child 2; max(1, ...) avoids dividing by zero when none are attached.
         View view = recyclerView.getChildAt(position % Math.max(1, recyclerView.getChildCount()));
         if (view != null) {
-            adapter.updateItemState(position, (ImageView) TimeUtils.findView(view, R.id.ttf_state), (CircleProgressBarView) TimeUtils.findView(view, R.id.ttf_pbar));
+            adapter.updateItemState(position, (ImageView) TimeUtils.findView(view, R.id.ttf_state), (CircleProgressBar) TimeUtils.findView(view, R.id.ttf_pbar));
         }
     }
 

@@ -38,7 +38,7 @@ import app.editor.AppConfig;
 import app.editor.EditorCallback;
 import app.effect.list.EffectAdapter;
 import app.effect.list.EffectListAdapter;
-import app.editor.data.EffectRepository;
+import app.effect.repository.EffectRepository;
 import app.progress.DragListener;
 import app.remote.resource.RemoteResourceLoader;
 import e.y.editor.timeline.EffectItem2;
@@ -302,7 +302,7 @@ public class EffectFreezeFragment extends BaseFragment {
     public EffectFreezeFragment() {
     }
 
-    public boolean isMenuVisible() {
+    public boolean isEditMenuVisible() {
         return menuLayout.getVisibility() == View.VISIBLE;
     }
 
@@ -355,7 +355,7 @@ public class EffectFreezeFragment extends BaseFragment {
         int pendingEffectID = EffectCache.getInstance().idOf(effectItem.getId());
         // Items of the time type, and items whose id has no cached filter yet (id 0), produce no
         // preview.
-        if (timeTitle.equals(effectItem.getEffectType()) || pendingEffectID == 0) {
+        if (timeTitle.equals(effectItem.getType()) || pendingEffectID == 0) {
             return;
         }
 
@@ -367,7 +367,7 @@ public class EffectFreezeFragment extends BaseFragment {
 
         // The 定格 default of 3 is written back into the shared list item, so later reads of
         // getDuration() see 3.
-        if ("定格".equals(effectItem.getEffectType()) && effectItem.getDuration() == 0) {
+        if ("定格".equals(effectItem.getType()) && effectItem.getDuration() == 0) {
             effectItem.setDuration(3);
         }
         // For a non-positive duration the end is start + duration + 3. For example, start 4.0 with
@@ -397,7 +397,7 @@ public class EffectFreezeFragment extends BaseFragment {
             // A pending pause is replaced, not stacked. 定格 pauses after exactly its duration;
             // other types pause after duration + 1, both converted with TimeUtils.toMillis.
             handler.removeMessages(MESSAGE_PROGRESS);
-            if ("定格".equals(effectItem.getEffectType())) {
+            if ("定格".equals(effectItem.getType())) {
                 handler.sendEmptyMessageDelayed(MESSAGE_PROGRESS, TimeUtils.toMillis(effectItem.getDuration()));
             } else {
                 handler.sendEmptyMessageDelayed(MESSAGE_PROGRESS, TimeUtils.toMillis(effectItem.getDuration() + 1));
@@ -438,10 +438,10 @@ public class EffectFreezeFragment extends BaseFragment {
                 // If the playhead went back before the effect's start, the effect is stretched to
                 // the end of the video rather than given a negative length. For example, start 5.0
                 // with playhead 3.0 gives end = duration.
-                if (pendingEffect.getStart() > endSeconds) {
+                if (pendingEffect.getStartTime() > endSeconds) {
                     endSeconds = TimeUtils.toSeconds(player.getDuration());
                 }
-                timelineEffects.get(index).setTimelineRange(pendingEffect.getStart(), endSeconds);
+                timelineEffects.get(index).setTimelineRange(pendingEffect.getStartTime(), endSeconds);
                 //设置特效列表 --> 时间轴数据
                 barListener.removeEffects(timelineEffects);
             }
@@ -449,11 +449,11 @@ public class EffectFreezeFragment extends BaseFragment {
             // least as long as timelineEffects.
             if (index >= 0) {
                 EffectSegment segment = effectSegments.get(index);
-                segment.setStart(pendingEffect.getStart());
-                segment.setEnd(endSeconds);
+                segment.setStartTime(pendingEffect.getStartTime());
+                segment.setEndTime(endSeconds);
                 thumbLines.updateSubTime(segment.getNId(),
-                        MiscUtils.s2ms(segment.getStart()),
-                        MiscUtils.s2ms(segment.getEnd()));
+                        MiscUtils.s2ms(segment.getStartTime()),
+                        MiscUtils.s2ms(segment.getEndTime()));
             }
 
             thumbLines.setShowCurrentFalse();
@@ -695,8 +695,8 @@ public class EffectFreezeFragment extends BaseFragment {
                 if (selectedIndex >= 0) {
                     EffectSegment timelineSegment = effectSegments.get(selectedIndex);
                     if (timelineSegment != null) {
-                        timelineSegment.setStart(TimeUtils.toSeconds(currentPos));
-                        timelineSegment.setEnd(TimeUtils.toSeconds(currentEnd));
+                        timelineSegment.setStartTime(TimeUtils.toSeconds(currentPos));
+                        timelineSegment.setEndTime(TimeUtils.toSeconds(currentEnd));
                         effectSegments.set(selectedIndex, timelineSegment);
                         syncTimelineEffects(false);
                         barListener.removeEffects(timelineEffects);
@@ -704,7 +704,7 @@ public class EffectFreezeFragment extends BaseFragment {
                         float currentSeconds = MiscUtils.ms2s(playerPosition);
                         // After a drag, the selection is kept only if the playhead still lies
                         // inside the moved range, bounds included.
-                        if (timelineSegment.getStart() > currentSeconds || currentSeconds > timelineSegment.getEnd()) {
+                        if (timelineSegment.getStartTime() > currentSeconds || currentSeconds > timelineSegment.getEndTime()) {
                             selectedIndex = -1;
                         }
                     }
@@ -810,7 +810,7 @@ public class EffectFreezeFragment extends BaseFragment {
                 // Positive-duration items go to addSortEffect and the scene list is refreshed a
                 // second later. Other items become timeline segments. A filter id of 0 means the
                 // resource is not ready yet.
-                if (!timeTitle.equals(effectItemb.getEffectType())) {
+                if (!timeTitle.equals(effectItemb.getType())) {
                     if (EffectCache.getInstance().idOf(effectItemb.getId()) != 0) {
                         if (effectItemb.getDuration() > 0) {
                             addSortEffect(effectItemb);
@@ -907,7 +907,7 @@ public class EffectFreezeFragment extends BaseFragment {
                         for (int i = 0; i < sortModels.size(); i++) {
                             ISortApi sort = sortModels.get(i);
                             if (EffectListAdapter.isFreezeFrameName(sort.getName()) || EffectListAdapter.isFreezeFrameId(sort.getId())) {
-                                sortLoader.loadSpecialEffects(sort.getId(), sort.getName());
+                                sortLoader.a(sort.getId(), sort.getName());
                                 break;
                             }
                         }
@@ -953,7 +953,7 @@ public class EffectFreezeFragment extends BaseFragment {
                     return barListener.getVirtualVideo();
                 }
             });// 加载
-            sortLoader.loadSortModels();
+            sortLoader.c();
 
             effectAdapter = new EffectAdapter();
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
@@ -1044,12 +1044,12 @@ public class EffectFreezeFragment extends BaseFragment {
         List<EffectItem2> tmpItems = new ArrayList<>();
         for (int i = 0; i < effectItems.size(); i++) {
             EffectItem2 effect = effectItems.get(i);
-            EffectSpec dataEffect = findEffectItem(effectList, effect.getId());
+            EffectItem2 dataEffect = findEffectItem(effectList, effect.getId());
             // An item is refreshed only if the repository has the same id with a minimum duration
             // no smaller than the item's. A cached filter id overrides the spec's. Every item is
             // kept in the list either way.
             if (dataEffect != null && effect.getMinDuration() <= dataEffect.getMinDuration()) {
-                effect.setFilterId(dataEffect.getSpecFilterId());
+                effect.setFilterId(dataEffect.getFilterId());
                 int filterId = EffectCache.getInstance().idOf(effect.getId());
                 if (filterId != 0) {
                     effect.setFilterId(filterId);
@@ -1104,7 +1104,7 @@ public class EffectFreezeFragment extends BaseFragment {
                         segment = new EffectSegment(info.getFilterId(), startTime, endTime, color, pendingTag.getNId());
                     }
                     segment.setName(pendingTag.getName());
-                    segment.setTagType(pendingTag.getEffectType());
+                    segment.setTypeName(pendingTag.getEffectType());
                     segment.setEffectType(info.getEffectType());
                     effectSegments.add(segment);
                 }
@@ -1141,12 +1141,12 @@ public class EffectFreezeFragment extends BaseFragment {
                         // a fixed 3 seconds, whatever the removed item's length was.
                         if (lastEffectEndTime > -1) {
                             for (int i = 0; i < effectSegments.size(); i++) {
-                                if (lastEffectEndTime < effectSegments.get(i).getStart()) {
+                                if (lastEffectEndTime < effectSegments.get(i).getStartTime()) {
                                     EffectSegment temp = effectSegments.get(i);
-                                    float start = temp.getStart() - 3;
-                                    float end = temp.getEnd() - 3;
-                                    temp.setStart(start);
-                                    temp.setEnd(end);
+                                    float start = temp.getStartTime() - 3;
+                                    float end = temp.getEndTime() - 3;
+                                    temp.setStartTime(start);
+                                    temp.setEndTime(end);
                                     syncTimelineEffects(false);
                                     barListener.removeEffects(timelineEffects);
                                 }
@@ -1416,7 +1416,7 @@ public class EffectFreezeFragment extends BaseFragment {
         // editing.
         if (pendingEffect != null && editing && time != 0) {
             thumbLines.updateSubTime(pendingEffect.getNId(),
-                    TimeUtils.toMillis(pendingEffect.getStart()),
+                    TimeUtils.toMillis(pendingEffect.getStartTime()),
                     time);
         }
         int pixel = timeToPixel(time);
@@ -1519,8 +1519,8 @@ public class EffectFreezeFragment extends BaseFragment {
             effect.setFilterId(segment.getFilterId());
             // Rebuilt tags keep the segment's name, type and NId, but carry an empty string as
             // their first argument.
-            effect.setTag(new EffectsTag("", segment.getName(), segment.getTagType(), segment.getNId()));
-            effect.setTimelineRange(segment.getStart(), segment.getEnd());
+            effect.setTag(new EffectsTag("", segment.getName(), segment.getTypeName(), segment.getNId()));
+            effect.setTimelineRange(segment.getStartTime(), segment.getEndTime());
             timelineEffects.add(effect);
         }
     }
@@ -1650,7 +1650,7 @@ public class EffectFreezeFragment extends BaseFragment {
         boolean beInCurrent = false;
         // Only freeze-frame types are added as subtitle effects. Any other positive-duration type
         // just returns to mode 0.
-        if (EffectListAdapter.isFreezeFrameName(effect.getEffectType())) {
+        if (EffectListAdapter.isFreezeFrameName(effect.getType())) {
             for (int index = 0, size = subtitleEffects.size(); index < size; index++) {
                 EffectInfo effectInfo = subtitleEffects.get(index);
                 // The comparisons are strict, so a start exactly on an existing item's edge is
@@ -1673,7 +1673,7 @@ public class EffectFreezeFragment extends BaseFragment {
 
                     EffectInfo pendingSubEffectData = new EffectInfo(effect.getFilterId());
                     pendingSubEffectData.setTimelineRange(startTime, endTime);
-                    pendingSubEffectData.setTag(new EffectsTag(effect.getId(), effect.getName(), effect.getEffectType(), TimeUtils.nextId()));
+                    pendingSubEffectData.setTag(new EffectsTag(effect.getId(), effect.getName(), effect.getType(), TimeUtils.nextId()));
                     subtitleEffects.add(pendingSubEffectData);
 
                     syncSubInfoToLines();
@@ -1721,7 +1721,7 @@ public class EffectFreezeFragment extends BaseFragment {
         EffectSegment segment = new EffectSegment(effect.getFilterId(), startTime, endTime,
                 effect.getColor(),
                 color);
-        segment.setTagType(effect.getEffectType());
+        segment.setTypeName(effect.getType());
         segment.setName(effect.getName());
         effectSegments.add(segment);
         pendingEffect = new EffectSegment(effect.getFilterId(), startTime, endTime, effect.getColor(), color);
@@ -1730,7 +1730,7 @@ public class EffectFreezeFragment extends BaseFragment {
 
         EffectInfo effectData = new EffectInfo(effect.getFilterId());
         effectData.setTimelineRange(startTime, endTime);
-        effectData.setTag(new EffectsTag(effect.getId(), effect.getName(), effect.getEffectType(), color));
+        effectData.setTag(new EffectsTag(effect.getId(), effect.getName(), effect.getType(), color));
         timelineEffects.add(effectData);
         refreshEffectListAdapter();
 

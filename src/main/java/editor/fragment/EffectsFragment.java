@@ -48,7 +48,7 @@ import app.progress.DragListener;
 import e.y.editor.timeline.EffectItem2;
 import e.y.editor.timeline.EffectSegment;
 import e.y.editor.timeline.EffectState;
-import app.editor.store.EffectRepository;
+import app.effect.repository.EffectRepository;
 import e.y.editor.DialogUtils;
 import e.y.editor.EffectCache;
 import e.y.editor.ScrollProgressHandler;
@@ -437,7 +437,7 @@ public class EffectsFragment extends BaseFragment {
                 } else {
                     // A cached id of 0 means the resource is not ready, and the user gets the
                     // downloading toast instead.
-                    int check = EffectCache.getInstance().getItem(effect.getId());
+                    int check = EffectCache.getInstance().idOf(effect.getId());
                     EffectInfo removeEffect = null;
                     EffectSegment removeSegment = null;
                     if (check != 0) {
@@ -580,12 +580,12 @@ public class EffectsFragment extends BaseFragment {
         sortLoader = new RemoteResourceLoader(new RemoteResourceLoader.ResourceListCallback() {
 
             @Override
-            public void onListLoaded(List models) {
+            public void onLoaded(List models) {
 
             }
 
             @Override
-            public void onResourcesLoaded(List models, String lang) {
+            public void onItemsLoaded(List models, String lang) {
                 DialogUtils.dismissLoading();
                 if (handler != null) {
                     handler.removeMessages(MSG_LOAD_SORT);
@@ -596,7 +596,7 @@ public class EffectsFragment extends BaseFragment {
             }
 
             @Override
-            public void onSortsLoaded(ArrayList<ISortApi> sortModels) {
+            public void onSortModelsLoaded(ArrayList<ISortApi> sortModels) {
                 sortItems.clear();
 
                 if (sortModels != null && sortModels.size() > 0) {
@@ -620,11 +620,11 @@ public class EffectsFragment extends BaseFragment {
                     // Only the first sort is loaded for display. The rest are preloaded so that
                     // switching tabs is quick.
                     ISortApi id = sortItems.get(0);
-                    sortLoader.loadData(id.getId(), id.getName());
+                    sortLoader.a(id.getId(), id.getName());
 
                     for (int i = 1, n = sortItems.size(); i < n; i++) {
                         ISortApi model = sortItems.get(i);
-                        sortLoader.preloadData(model.getId(), model.getName());
+                        sortLoader.c(model.getId(), model.getName());
                     }
                 }
             }
@@ -655,7 +655,7 @@ public class EffectsFragment extends BaseFragment {
                     handler.sendEmptyMessage(MSG_SHOW_DATA);
                 } else {
                     String name = sortAdapter.getItem(index).getName().trim();
-                    sortLoader.loadData((String) object, name);
+                    sortLoader.a((String) object, name);
                 }
             }
         });
@@ -666,12 +666,12 @@ public class EffectsFragment extends BaseFragment {
         dataList.setAdapter(dataAdapter);
         dataList.setListener(new ParallaxRecyclerView.OnLoadListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadNext() {
                 sortAdapter.selectNext();
             }
 
             @Override
-            public void onRefresh() {
+            public void onLoadPrevious() {
                 sortAdapter.selectPrevious();
             }
         });
@@ -710,7 +710,7 @@ public class EffectsFragment extends BaseFragment {
         });
 
         if (!TextUtils.isEmpty(typeUrl) && !TextUtils.isEmpty(sortUrl)) {
-            sortLoader.loadSortModels();
+            sortLoader.c();
         }else{
             DialogUtils.dismissLoading();
             onToast(R.string.net_url_error);
@@ -791,28 +791,28 @@ public class EffectsFragment extends BaseFragment {
             EffectItem2 model = findItem(list, item.getId());
             // An item is updated only if the repository has the same id with a limit at least as
             // high as the item's. All items are kept in the result either way.
-            if (null != model && item.getLimit() <= model.getLimit()) {
-                item.setLimit(model.getValue());
+            if (null != model && item.getMinDuration() <= model.getMinDuration()) {
+                item.setFilterId(model.getFilterId());
 
-                int filterId = EffectCache.getInstance().getItem(item.getId());
+                int filterId = EffectCache.getInstance().idOf(item.getId());
                 // A cached filter id of 0 means the item is not ready yet. A download is tried,
                 // and its id is saved only if that succeeds.
                 if (filterId != 0) {
                     item.setFilterId(filterId);
-                    EffectItem2 cache = EffectCache.getInstance().getItem(filterId);
+                    EffectItem2 cache = EffectCache.getInstance().itemById(filterId);
                     if (cache != null) {
                         item.setColor(cache.getColor());
                         item.setDuration(cache.getDuration());
                     }
                 } else {
-                    if (EffectCache.getInstance().ensureDownloaded(getContext(), item, editor.getVideoView(), null)) {
-                        EffectCache.getInstance().saveItem(item.getId(), item.getFilterId());
+                    if (EffectCache.getInstance().download(getContext(), item, editor.getVideoView(), null)) {
+                        EffectCache.getInstance().put(item.getId(), item.getFilterId());
                     }
                 }
             }
             result.add(item);
         }
-        EffectCache.getInstance().saveItems(result);
+        EffectCache.getInstance().saveAll(result);
 
 
         handler.removeMessages(MSG_SHOW_DATA);
@@ -849,7 +849,7 @@ public class EffectsFragment extends BaseFragment {
             // Entries with filter id -1, or without an EffectsTag, get no segment. A missing cache
             // entry falls back to a fixed color.
             if (info.getFilterId() != -1) {
-                EffectItem2 item = EffectCache.getInstance().getItem(info.getFilterId());
+                EffectItem2 item = EffectCache.getInstance().itemById(info.getFilterId());
                 int color;
                 if (item != null) {
                     color = item.getColor();
@@ -1329,7 +1329,7 @@ public class EffectsFragment extends BaseFragment {
         } else {
             player.seekTo(nIndex);
         }
-        int filterId = EffectCache.getInstance().getItem(model.getId());
+        int filterId = EffectCache.getInstance().idOf(model.getId());
         if (timeEffectName.equals(model.getType())) {
             setTimeEffect(model, pendingPosition, true);
             handler.removeMessages(MSG_STOP_PLAYBACK);
@@ -1526,7 +1526,7 @@ public class EffectsFragment extends BaseFragment {
         return getString(R.string.add_effect).equals(addButton.getText().toString().trim()) && !checkAddPosition(seekTo, false);
     }
 
-    public boolean isMenuVisible() {
+    public boolean isEditMenuVisible() {
         return menuLayout.getVisibility() == View.VISIBLE;
     }
 

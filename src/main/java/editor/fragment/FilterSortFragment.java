@@ -60,7 +60,7 @@ public abstract class FilterSortFragment extends BaseFragment2 {
         sortList.setAdapter(sortAdapter);
         sortApis.clear();
         sortApis.add(0, new ISortApi("0", Integer.toString(R.drawable.none_p), Integer.toString(R.drawable.edit_none_p)));
-        sortAdapter.setSortList(sortApis, -1);
+        sortAdapter.setItems(sortApis, -1);
         sortAdapter.setOnItemClickListener(new IndexedCallback() {
             @Override
             public void onItemChanged(int index, Object data) {
@@ -70,18 +70,18 @@ public abstract class FilterSortFragment extends BaseFragment2 {
                     applyItem(selectedPosition);
                     $(R.id.ll_sbar).setVisibility(View.INVISIBLE);
                 } else {
-                    presenter.loadFilter2((String) data, sortApis.get(index).getName());
+                    presenter.b((String) data, sortApis.get(index).getName());
                     $(R.id.ll_sbar).setVisibility(View.VISIBLE);
                 }
             }
         });
         presenter = new RemoteResourceLoader(new RemoteResourceLoader.ResourceListCallback() {
             @Override
-            public void onListLoaded(List<LabeledItem> items) {
+            public void onLoaded(List items) {
             }
 
             @Override
-            public void onItemsLoaded(List<LabeledItem> t, String checkedId) {
+            public void onItemsLoaded(List t, String checkedId) {
                 FilterSortFragment.this.items.clear();
                 FilterSortFragment.this.loadedSortId = checkedId;
                 if (null != t)
@@ -104,18 +104,18 @@ public abstract class FilterSortFragment extends BaseFragment2 {
                                 break;
                             }
                         }
-                        presenter.loadFilter2(FilterSortFragment.this.checkedSortId, name);
+                        presenter.b(FilterSortFragment.this.checkedSortId, name);
                     } else {
-                        presenter.loadFilter2(api.getId(), api.getName());
+                        presenter.b(api.getId(), api.getName());
                         for (int i = 1, size = models.size(); i < size; i++) {
                             ISortApi sortApi = models.get(i);
-                            presenter.preloadSpecialEffects(sortApi.getId(), sortApi.getName());
+                            presenter.c(sortApi.getId(), sortApi.getName());
                         }
                     }
-                    sortAdapter.setSortList(sortApis, 1);
-                    sortAdapter.setChecked(FilterSortFragment.this.checkedSortId);
+                    sortAdapter.setItems(sortApis, 1);
+                    sortAdapter.setCheckedId(FilterSortFragment.this.checkedSortId);
                 } else {
-                    sortAdapter.setSortList(sortApis, 0);
+                    sortAdapter.setItems(sortApis, 0);
                 }
 
             }
@@ -130,7 +130,7 @@ public abstract class FilterSortFragment extends BaseFragment2 {
             handler.obtainMessage(loadedMsgWhat).sendToTarget();
             onToast(R.string.net_url_error);
         }else{
-            presenter.loadSortModels();
+            presenter.c();
         }
         items.clear();
         itemAdapter.setTextMode(true);
@@ -275,7 +275,7 @@ public abstract class FilterSortFragment extends BaseFragment2 {
     @Override
     public void onItemSelected(int position) {
         clickedPosition = position;
-        sortAdapter.setChecked(loadedSortId);
+        sortAdapter.setCheckedId(loadedSortId);
         if (position >= 0) {
             LabeledItem item = itemAdapter.getItem(position);
             if (selectedPosition == position || item == null) {

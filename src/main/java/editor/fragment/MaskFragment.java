@@ -170,7 +170,7 @@ public class MaskFragment extends BaseFragment {
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-        layoutManager.l(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         maskTypeList.setLayoutManager(layoutManager);
         maskTypeAdapter = new MaskTypeAdapter();
         maskTypeAdapter.setData(MaskPresets.getInstance().getMaskTypes());
@@ -226,10 +226,10 @@ public class MaskFragment extends BaseFragment {
             }
         });
         // Drag values replace the fields wholesale. center keeps the reference passed in.
-        maskMediaView.setTouchListener(new MaskMediaView.a_2() {
+        maskMediaView.setTouchListener(new MaskMediaView.OnMaskChangedListener() {
 
             @Override
-            public void a(PointF center0, float angle0, float disf, float radius, float width0, float height0) {
+            public void onMaskChanged(PointF center0, float angle0, float disf, float radius, float width0, float height0) {
                 modified = true;
                 center = center0;
                 angle = angle0;

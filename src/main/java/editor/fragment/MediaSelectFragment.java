@@ -42,7 +42,7 @@ public class MediaSelectFragment extends BaseMusicFragment {
     public boolean loading = false;
     public RelativeLayout noVideosLayout;
     public GalleryImageFetcher imageFetcher;
-    public PhotoSelectFragment.SelectCallback selectCallback;
+    public PhotoSelectFragment.SelectionCallback selectCallback;
     public GalleryAdapter.AdapterCallback adapterCallback;
     public BounceGridView gridView;
     /**
@@ -163,7 +163,7 @@ public class MediaSelectFragment extends BaseMusicFragment {
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
-        selectCallback = (PhotoSelectFragment.SelectCallback) activity;
+        selectCallback = (PhotoSelectFragment.SelectionCallback) activity;
         adapterCallback = (GalleryAdapter.AdapterCallback) activity;
     }
 

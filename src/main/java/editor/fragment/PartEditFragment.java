@@ -104,7 +104,7 @@ public class PartEditFragment extends BaseFragment {
         // Playback is paused before the list changes under the preview.
         editorHost.pause();
         Scene selectedScene = sceneAdapter.getItem(currentIndex);
-        // Removes the scene at currentIndex, which onRemoveRequested set before showing the
+        // Removes the scene at currentIndex, which onDeleteClick set before showing the
         // dialog. If the last scene was removed, the index moves back to the new last one; an
         // empty list leaves it at -1.
         scenes.remove(currentIndex);
@@ -159,7 +159,7 @@ public class PartEditFragment extends BaseFragment {
     public IndexedCallback<Scene> sceneListener = new SceneAdapter.SceneClickListener<Scene>() {
 
         @Override
-        public void onRemoveRequested(int position) {
+        public void onDeleteClick(int position) {
             // The first scene, and any negative position, stays. The toast names the first media's
             // type, video or image, and falls back to the generic scene message.
             if (position <= 0) {
@@ -186,12 +186,12 @@ public class PartEditFragment extends BaseFragment {
         }
 
         @Override
-        public void onSceneHighlighted(int position) {
+        public void onEditClick(int position) {
             highlightIndex = position;
         }
 
         @Override
-        public boolean isExtPicScene(int which) {
+        public boolean isExtPic(int which) {
             // True only when the first media's tag is a VideoOb with isExtPic equal to 1.
             // Out-of-range indexes and scenes without media give false.
             if (scenes != null && which < scenes.size()) {
@@ -213,7 +213,7 @@ public class PartEditFragment extends BaseFragment {
         }
 
         @Override
-        public void onSceneClick(int index, Scene scene) {
+        public void onItemChanged(int index, Scene scene) {
             onSceneSelected(index);
         }
 

@@ -213,7 +213,7 @@ public class PhotoSelectFragment extends BaseMusicFragment {
                 // Position 0 is the external-photo entry only when the host offers one and it is
                 // not disabled; otherwise it is an ordinary item.
                 if(position==0&&selectCallback.hasExtPhotoEntry()&&!hostCallback.isExtPhotoDisabled()){
-                    ExtPhotoActivity.a(getContext(),105);
+                    ExtPhotoActivity.gotoExtPhoto(getContext(),105);
                     return;
                 }
                 selectCallback.onMediaClick(adapter.getItem(position));
@@ -293,7 +293,7 @@ public class PhotoSelectFragment extends BaseMusicFragment {
      */
     public void toggleItemSelection(int pos) {
         if(pos==0&&selectCallback.hasExtPhotoEntry()&& !hostCallback.isExtPhotoDisabled()){
-            ExtPhotoActivity.a(getContext(),105);
+            ExtPhotoActivity.gotoExtPhoto(getContext(),105);
             return;
         }
 

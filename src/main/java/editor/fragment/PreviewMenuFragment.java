@@ -162,6 +162,7 @@ public class PreviewMenuFragment extends BaseFragment implements View.OnClickLis
         } else if (id == R.id.preview_speed) {
             listener.speed();
         } else if (id == R.id.preview_reverse) {
+            listener.reverse();
         } else if (id == R.id.preview_trim) {
             listener.trim();
             onActionDone();
@@ -185,6 +186,7 @@ public class PreviewMenuFragment extends BaseFragment implements View.OnClickLis
             listener.replace();
             onActionDone();
         } else if (id == R.id.preview_anim) {
+            listener.anim();
         } else if (id == R.id.preview_beauty) {
             listener.beauty();
         } else if (id == R.id.preview_mixed_mode) {
@@ -230,6 +232,10 @@ public class PreviewMenuFragment extends BaseFragment implements View.OnClickLis
         void edit();
 
         void speed();
+
+        void reverse();
+
+        void anim();
 
         void trim();
 

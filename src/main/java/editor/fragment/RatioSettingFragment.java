@@ -50,7 +50,7 @@ public class RatioSettingFragment extends BaseFragment {
         // any other value checks the 16:9 button.
         if (host.getAspectRatio() == 1.0f) {
             rgpRatio.check(R.id.tvProportion);
-        } else if (host.getAspectRatio() == 0.56666666f) {
+        } else if (host.getAspectRatio() == 0.5625f) {
             rgpRatio.check(R.id.tvProportion916);
         } else {
             rgpRatio.check(R.id.tvProportion169);
@@ -68,7 +68,7 @@ public class RatioSettingFragment extends BaseFragment {
             } else if (id == R.id.tvProportion) {
                 host.setAspectRatio(1.0f);
             } else {
-                host.setAspectRatio(0.56666666f);
+                host.setAspectRatio(0.5625f);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }

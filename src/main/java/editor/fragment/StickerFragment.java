@@ -36,7 +36,7 @@ import com.dordavia.demo.VideoEditAloneActivity;
 import com.dordavia.layoutmanager.WrapContentLinearLayoutManager;
 import com.dordavia.model.ISortApi;
 import com.dordavia.model.StickerInfo;
-import com.dordavia.ui.CircleProgressBarView;
+import com.dordavia.ui.CircleProgressBar;
 import com.dordavia.ui.ParallaxRecyclerView;
 import com.dordavia.ui.SinglePointRotate;
 import com.dordavia.ui.SubInfo;
@@ -48,7 +48,7 @@ import app.editor.EditorCallback;
 import app.effect.list.SortAdapter;
 import app.effect.list.StickerListAdapter;
 import app.effect.list.StickerStyleAdapter;
-import editor.data.EffectDao;
+import app.editor.dao.EffectDao;
 import e.y.editor.ui.IndexedCallback;
 import e.y.editor.timeline.EffectItem;
 import app.remote.resource.RemoteResourceLoader;
@@ -562,7 +562,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
 
             @Override
             public void onSortModelsLoaded(ArrayList<ISortApi> list) {
-                sortAdapter.setList(list, 0);
+                sortAdapter.setItems(list, 0);
                 if (list.size() > 0) {
                     loadStickerList();
                     int size = list.size();
@@ -570,7 +570,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                     // loaded through loadStickerList. The rest are only prepared.
                     for (int i = 1; i < size; i++) {
                         ISortApi api = list.get(i);
-                        stickerLoader.prepareSort(api.getId(), api.getName());
+                        stickerLoader.c(api.getId(), api.getName());
                     }
                 }
             }
@@ -890,12 +890,12 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         sortAdapter = new SortAdapter();
         sortRecycler.setAdapter(sortAdapter);
 
-        sortAdapter.reset();
+        sortAdapter.clearChecked();
         sortAdapter.setOnItemClickListener(new IndexedCallback() {
             @Override
             public void onItemChanged(int position, Object item) {
                 dataPrepared = false;
-                stickerLoader.loadStyleList((String) item);
+                stickerLoader.c((String) item);
             }
         });
 
@@ -906,14 +906,14 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         stickerAdapter = new StickerStyleAdapter(mContext, false, !TextUtils.isEmpty(typeUrl));
 
         stickerRecycler.setAdapter(stickerAdapter);
-        stickerRecycler.setListener(new ParallaxRecyclerView.c_2() {
+        stickerRecycler.setListener(new ParallaxRecyclerView.OnLoadListener() {
             @Override
-            public void a() {
+            public void onLoadPrevious() {
                 sortAdapter.selectPrevious();
             }
 
             @Override
-            public void b() {
+            public void onLoadNext() {
                 sortAdapter.selectNext();
             }
         });
@@ -935,7 +935,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         EffectDao.getInstance().reset();
 
         if (!TextUtils.isEmpty(typeUrl) && !TextUtils.isEmpty(dataUrl)) {
-            stickerLoader.loadSortList();
+            stickerLoader.c();
         } else {
             cancelLoading();
             onToast(R.string.net_url_error);
@@ -1014,7 +1014,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                     // video, 0..duration, so it stays visible wherever the playhead goes. detached
                     // stops this from repeating during the same drag and is cleared in onTouchUp.
                     if (info != null && id == info.getId() && !detached) {
-                        stickerLoader.loadStyleList(dragInfo.getCategory());
+                        stickerLoader.c(dragInfo.getCategory());
                         dragInfo.removeListLiteObject(playerHost.getVirtualVideo());
                         dragInfo.setTimelineRange(0, playerHost.getDuration());
                         applySticker(dragInfo);
@@ -1131,7 +1131,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
             activeRotate.d();
             activeRotate = null;
         }
-        PopupHelper.dismiss();
+        PopupHelper.dismissPopup();
         if (stickerAdapter.getItemCount() == 0) {
             Context context = getContext();
             if (CoreUtils.checkNetworkInfo(context) == 0) {
@@ -1306,8 +1306,8 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                     // load the sticker's category first
                     DialogUtils.showLoading(getContext(), getString(R.string.loading));
                     needsReload = true;
-                    sortAdapter.setCurrentSort(selectedItem.getCategory());
-                    stickerLoader.loadStyleList(selectedItem.getCategory());
+                    sortAdapter.setCheckedId(selectedItem.getCategory());
+                    stickerLoader.c(selectedItem.getCategory());
                 }
             }
         }
@@ -1515,7 +1515,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                 View view = stickerRecycler.getLayoutManager().c(index);
                 if (view != null) {
                     stickerAdapter.startDownload(position,
-                            (CircleProgressBarView) TimeUtils.findView(view, R.id.ttf_pbar));
+                            (CircleProgressBar) TimeUtils.findView(view, R.id.ttf_pbar));
                 }
             }
             return;
@@ -2023,6 +2023,6 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
 
     private void loadStickerList() {
         dataPrepared = false;
-        stickerLoader.loadStyleList(sortAdapter.getCurrentSort());
+        stickerLoader.c(sortAdapter.getCurrentSort());
     }
 }

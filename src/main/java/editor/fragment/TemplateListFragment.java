@@ -23,8 +23,8 @@ import com.dordavia.model.ISortApi;
 
 import app.effect.list.TemplateListAdapter;
 import app.remote.resource.RemoteResourceLoader;
-import editor.template.TemplateManager;
-import editor.template.TemplateParser;
+import app.ai.image.TemplateManager;
+import app.editor.template.TemplateParser;
 import e.y.editor.ui.IndexedCallback;
 import e.y.editor.DialogUtils;
 import app.util3.FileUtils2;
@@ -95,7 +95,7 @@ public class TemplateListFragment extends BaseFragment {
             }
 
         }, null, typeUrl, "recorderAE");
-        loader.loadRecorderAe(aeId);
+        loader.b(aeId);
         return mRoot;
     }
 
@@ -140,9 +140,9 @@ public class TemplateListFragment extends BaseFragment {
                                 // and update time are copied from the remote entry. Setting
                                 // zipFile sends later taps to the load branch of selectTemplate.
                                 updateInfo.setName(info.getName());
-                                updateInfo.setIconPath(info.getIconPath());
+                                updateInfo.setCoverUrl(info.getCoverUrl());
                                 updateInfo.setZipFile(filePath);
-                                updateInfo.setUrl(info.getUrl());
+                                updateInfo.setZipUrl(info.getZipUrl());
                                 updateInfo.setUpdateTime(info.getUpdateTime());
                                 templates.set(i, updateInfo);
                             }
@@ -189,7 +189,7 @@ public class TemplateListFragment extends BaseFragment {
             }
             filePath = TemplateListFragment.getTemplateZipPath(selectedTemplate);
             // The download id comes from the URL hash, so the same URL always maps to the same id.
-            downloader = new DownLoadUtils(getContext(), selectedTemplate.getUrl().hashCode(), selectedTemplate.getUrl(), filePath);
+            downloader = new DownLoadUtils(getContext(), selectedTemplate.getZipUrl().hashCode(), selectedTemplate.getZipUrl(), filePath);
 
             downloader.setInterval(1);
             downloader.setItemTime(100);
@@ -248,16 +248,16 @@ public class TemplateListFragment extends BaseFragment {
             });
         } else {
             // Here templates.get(position) is the same object as selectedTemplate.
-            TemplateManager.load(templates.get(position), new TemplateManager.TemplateCallback() {
+            TemplateManager.loadTemplate(templates.get(position), new TemplateManager.TemplateCallback() {
                 @Override
-                public void onSuccess(AETemplateInfo aeTemplateInfo) {
+                public void onTemplateLoaded(AETemplateInfo aeTemplateInfo) {
                     if (listener != null) {
                         listener.onTemplateSelected(aeTemplateInfo);
                     }
                 }
 
                 @Override
-                public void onFailed(String s) {
+                public void onTemplateLoadFailed(String s) {
                     DialogUtils.showMessage(getContext(), 0, R.string.ae_template_error, 0);
                 }
             });
@@ -287,9 +287,9 @@ public class TemplateListFragment extends BaseFragment {
      * file and forces a fresh download. For example, update time 5 gives a name ending in "5.zip".
      */
     public static String getTemplateZipPath(AETemplateInfo info) {
-        return FileUtils2.getTemplateDir() +
+        return FileUtils2.getDownloadDir().getAbsolutePath() +
                 "/" +
-                MD5.getMD5(info.getUrl()) +
+                MD5.getMD5(info.getZipUrl()) +
                 info.getUpdateTime() +
                 ".zip";
     }
@@ -302,9 +302,9 @@ public class TemplateListFragment extends BaseFragment {
             AETemplateInfo updateInfo = TemplateParser.parse(filePath);
             if (updateInfo != null) {
                 updateInfo.setName(origin.getName());
-                updateInfo.setIconPath(origin.getIconPath());
+                updateInfo.setCoverUrl(origin.getCoverUrl());
                 updateInfo.setZipFile(filePath);
-                updateInfo.setUrl(origin.getUrl());
+                updateInfo.setZipUrl(origin.getZipUrl());
                 updateInfo.setUpdateTime(origin.getUpdateTime());
                 return updateInfo;
             }

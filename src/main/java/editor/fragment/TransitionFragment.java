@@ -141,7 +141,7 @@ public class TransitionFragment extends BaseFragment implements DataLoadCallback
             // this.
             data.add(0, new ISortApi("0", Integer.toString(R.drawable.none_p), Integer.toString(R.drawable.edit_none_p)));
             int selectIndex = 1;
-            mSortAdapter.setData(data, selectIndex);
+            mSortAdapter.setItems(data, selectIndex);
             // Converts the sort position to an mList index. For example, mSelectedIndex 1 gives
             // mList[0], and values below 1 are clamped to 0.
             int index = mSelectedIndex - 1;

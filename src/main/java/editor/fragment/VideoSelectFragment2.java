@@ -59,7 +59,7 @@ public class VideoSelectFragment2 extends BaseMusicFragment {
     public BounceGridView gridView;
     public RelativeLayout noVideosLayout;
     public GalleryImageFetcher imageFetcher;
-    public PhotoSelectFragment.SelectCallback selectCallback;
+    public PhotoSelectFragment.SelectionCallback selectCallback;
     public SelectionConfig config;
     public GalleryAdapter.AdapterCallback adapterCallback;
     /**
@@ -125,7 +125,7 @@ public class VideoSelectFragment2 extends BaseMusicFragment {
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
-        selectCallback = (PhotoSelectFragment.SelectCallback) activity;
+        selectCallback = (PhotoSelectFragment.SelectionCallback) activity;
         // The host activity must also implement SelectionConfig, or the cast throws.
         config = (SelectionConfig) activity;
         adapterCallback = (GalleryAdapter.AdapterCallback) activity;
@@ -158,7 +158,7 @@ public class VideoSelectFragment2 extends BaseMusicFragment {
                 // Multi-select always forwards the tapped item.
                 if (position == 0 && adapterCallback.isCameraEnabled()
                         && !config.isMultiSelect()) {
-                    ExtPhotoActivity.a(getActivity(), REQUEST_CODE);
+                    ExtPhotoActivity.gotoExtPhoto(getActivity(), REQUEST_CODE);
                 } else {
                     adapterCallback.onItemSelected(adapter.getItem(position));
                 }
@@ -252,7 +252,7 @@ public class VideoSelectFragment2 extends BaseMusicFragment {
 
     public void toggleSelection(int position) {
         if (position == 0 && adapterCallback.isCameraEnabled() && !config.isMultiSelect()) {
-            ExtPhotoActivity.a(getActivity(), REQUEST_CODE);
+            ExtPhotoActivity.gotoExtPhoto(getActivity(), REQUEST_CODE);
         } else if (adapter.getCount() > 0) {
             MediaItem2 item = adapter.getItem(position);
             item.selected = !(item.selected);

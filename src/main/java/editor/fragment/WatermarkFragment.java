@@ -161,7 +161,7 @@ public class WatermarkFragment extends BaseFragment {
                     selectMode(R.id.rb_alpha);
                 } else {
                     mRoot.setVisibility(View.INVISIBLE);
-                    SelectMediaActivity.a(getContext(), 2, false, REQUEST_CODE_PICK_MEDIA, false);
+                    SelectMediaActivity.gotoAlbum(getContext(), 2, 1, REQUEST_CODE_PICK_MEDIA);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -358,7 +358,7 @@ public class WatermarkFragment extends BaseFragment {
             positionLayout.setVisibility(View.GONE);
             baseLayout.setVisibility(View.VISIBLE);
 
-            SelectMediaActivity.a(getContext(), 2, true, REQUEST_CODE_PICK_MEDIA, false);
+            SelectMediaActivity.gotoAlbum(getContext(), 2, 1, REQUEST_CODE_PICK_MEDIA);
         } else if (actionId == R.id.rb_alpha) {
             positionLayout.setVisibility(View.GONE);
             baseLayout.setVisibility(View.VISIBLE);

@@ -140,10 +140,11 @@ public class InscriptionFragment extends BaseFragment {
                 }
             }
         });
-        refreshLayout.setOnLoadListener(new MyRefreshLayout.a_2() {
+        refreshLayout.setOnLoadListener(new MyRefreshLayout.LoadListener() {
             @Override
-            public void a() {
-                refreshLayout.d();
+            public void onLoad() {
+                refreshLayout.setLoading(false);
+                refreshLayout.showAlreadyBottom();
             }
         });
         // Pull to refresh ends immediately and does not reload the list.
@@ -153,7 +154,7 @@ public class InscriptionFragment extends BaseFragment {
                 refreshLayout.setRefreshing(false);
             }
         });
-        refreshLayout.e();
+        refreshLayout.setLoading(false);
         loadInscriptions();
     }
 

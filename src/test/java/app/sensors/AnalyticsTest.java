@@ -2,30 +2,41 @@ package app.sensors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.sensorsdata.analytics.android.sdk.data.DbAdapter;
-import com.solnero.sensors.bean.HdClick;
-import com.solnero.sensors.bean.HdClickType;
+import com.solnero.videoedit.R;
+import com.solnero.sensors.bean.HdCurrency;
+import com.solnero.sensors.bean.HdOrder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.PageHarness;
 import app.databinding.TrackingCallback;
+import app.export.popup.VipInterceptPop;
+import app.tracking.TaskExecutor;
 import app.ui.kit.AppInitializer;
 import app.util3.AppContext;
 import app.util3.SensorsTracker;
+import server.AppServer;
 
 /** The analytics facade: events reach the Sensors stand-in with their properties. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,16 +77,22 @@ public class AnalyticsTest {
     }
 
     @Test
-    public void clickReachesTheStandInWithItsProperties() throws Exception {
-        HdClick click = new HdClick();
-        click.setHd_aname("首页");
-        click.setHd_name("导出");
-        click.setHd_click_type(HdClickType.Button);
-        SensorsTracker.trackClick(click);
+    public void retentionPopupReportsItsViewAndTheClick() throws Exception {
+        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        boolean[] confirmed = new boolean[1];
+        VipInterceptPop pop = new VipInterceptPop(activity, null, () -> confirmed[0] = true);
+        pop.show();
 
-        JSONObject properties = lastEvent("HdEventClick");
-        assertEquals("导出", properties.getString("hd_name"));
-        assertEquals("Button", properties.getString("hd_click_type"));
+        JSONObject view = lastEvent("HdEventView");
+        assertEquals("挽留弹窗", view.getString("hd_name"));
+        assertEquals("收银台", view.getString("hd_title"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pop.dialog.findViewById(R.id.btn_ok).performClick();
+        JSONObject click = lastEvent("HdEventClick");
+        assertEquals("立即开通", click.getString("hd_name"));
+        assertEquals("Button", click.getString("hd_click_type"));
+        assertTrue(confirmed[0]);
     }
 
     @Test
@@ -99,5 +116,31 @@ public class AnalyticsTest {
         JSONObject properties = lastEvent("AppOpenNotification");
         assertTrue(properties.toString(), properties.toString().contains("快来试试"));
         assertTrue(properties.toString().contains("p1"));
+    }
+
+    @Test
+    public void orderGoesToSensorsAndToTheAttributionReport() throws Exception {
+        AppServer server = PageHarness.server();
+        long before = reportsAfterQueue(server);
+        HdOrder order = new HdOrder();
+        order.setHd_order_id("o1");
+        order.setHd_suit_id("339");
+        order.setHd_currency(HdCurrency.CNY);
+        order.setHd_paid_amount(30f);
+        SensorsTracker.trackOrder(order, null);
+
+        assertEquals("o1", lastEvent("Order").getString("hd_order_id"));
+        assertEquals(before + 1, reportsAfterQueue(server));
+    }
+
+    /** order reports the server got once the report queue has run */
+    private long reportsAfterQueue(AppServer server) throws Exception {
+        boolean[] done = new boolean[1];
+        TaskExecutor.getInstance().submitCallback(message -> done[0] = true, 0);
+        for (int i = 0; i < 200 && !done[0]; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return server.requests.stream().filter("/api/report/start"::equals).count();
     }
 }

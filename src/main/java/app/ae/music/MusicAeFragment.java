@@ -220,7 +220,7 @@ public class MusicAeFragment extends BaseFragment {
         sortView.setLayoutManager(new WrapContentLinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         sortAdapter = new SortAdapter();
         sortView.setAdapter(sortAdapter);
-        sortAdapter.reset();
+        sortAdapter.clearChecked();
         sortAdapter.setOnItemClickListener(new IndexedCallback<String>() {
             @Override
             public void onItemChanged(int position, String id) {
@@ -263,7 +263,7 @@ public class MusicAeFragment extends BaseFragment {
                 // After "none" was chosen, the template list still shows the last real sort.
                 // Picking a template highlights that sort again.
                 if (selectedPosition == 0) {
-                    sortAdapter.setSelectedId(lastSelectedId);
+                    sortAdapter.setCheckedId(lastSelectedId);
                 }
                 // Uses the key of the group currently displayed, which can differ from
                 // selectedSortId.

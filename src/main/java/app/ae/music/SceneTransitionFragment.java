@@ -24,7 +24,7 @@ import com.dordavia.SelectMediaActivity;
 import com.dordavia.model.ExtPicInfo;
 import com.dordavia.model.VideoOb;
 
-import app.editor.PlayerControl;
+import app.editor.EditorCallback;
 import editor.fragment.BaseFragment;
 import app.effect.list.SceneAdapter;
 import e.y.editor.ui.IndexedCallback;
@@ -50,7 +50,7 @@ public class SceneTransitionFragment extends BaseFragment {
     public SceneAdapter adapter;
     public static final int REQUEST_PICK_MEDIA = 800;
     public SceneHost host;
-    public PlayerControl player;
+    public EditorCallback player;
     public SceneBuilder builder;
     /**
      * 当前视频的index
@@ -170,10 +170,10 @@ public class SceneTransitionFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The hosting activity must implement SceneHost, PlayerControl and SceneBuilder. If any
+        // The hosting activity must implement SceneHost, EditorCallback and SceneBuilder. If any
         // one is missing, a ClassCastException is thrown here.
         host = (SceneHost) context;
-        player = (PlayerControl) context;
+        player = (EditorCallback) context;
         builder = (SceneBuilder) context;
     }
 
@@ -293,7 +293,7 @@ public class SceneTransitionFragment extends BaseFragment {
         showRemoveConfirm(requestCode);
     }
 
-    private PlayerControl getPlayer(SceneTransitionFragment transitionFragment) {
+    private EditorCallback getPlayer(SceneTransitionFragment transitionFragment) {
         return transitionFragment.player;
     }
 
@@ -364,9 +364,9 @@ public class SceneTransitionFragment extends BaseFragment {
      */
     private void startMediaPicker(boolean videos) {
         if (videos) {
-            SelectMediaActivity.a(getContext(), false, 0, REQUEST_PICK_MEDIA);
+            SelectMediaActivity.gotoAlbum(getContext(), 1, 0, REQUEST_PICK_MEDIA);
         } else {
-            SelectMediaActivity.a(getContext(), true, false, 0, REQUEST_PICK_MEDIA);
+            SelectMediaActivity.gotoAlbum(getContext(), 2, 0, REQUEST_PICK_MEDIA);
         }
     }
 
@@ -375,7 +375,7 @@ public class SceneTransitionFragment extends BaseFragment {
      */
 
     private void openPhotoPicker() {
-        ExtPhotoActivity.a(getContext(), REQUEST_PICK_MEDIA);
+        ExtPhotoActivity.gotoExtPhoto(getContext(), REQUEST_PICK_MEDIA);
     }
 
     /**
@@ -459,7 +459,7 @@ public class SceneTransitionFragment extends BaseFragment {
                 }
             }
         });
-        listTouchHelper.attach(recyclerView);
+        listTouchHelper.attachToRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
     }
 

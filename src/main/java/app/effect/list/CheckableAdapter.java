@@ -18,6 +18,15 @@ public abstract class CheckableAdapter<VH extends RecyclerView.ViewHolder> exten
         mOnItemClickListener = listener;
     }
 
+    public void setEnableRepeatClick(boolean enable) {
+        enableRepeatClick = enable;
+    }
+
+    public void clearChecked() {
+        lastCheck = -1;
+        notifyDataSetChanged();
+    }
+
     /** A row's click listener; the adapter gives it the row's position on each bind. */
     public abstract class ItemListener implements View.OnClickListener {
         protected int position;

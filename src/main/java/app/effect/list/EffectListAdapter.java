@@ -48,6 +48,7 @@ import java.util.List;
  * progress, and running downloads are tracked per row position.
  */
 public class EffectListAdapter extends CheckableAdapter<EffectListAdapter.EffectViewHolder> {
+    private static final String TAG = "EffectListAdapter";
 
     //自定义一个效果列表
     public ArrayList<EffectItem2> effects = new ArrayList<>();
@@ -167,10 +168,10 @@ public class EffectListAdapter extends CheckableAdapter<EffectListAdapter.Effect
         //如果效果类型是时间特效
         if (context.getString(R.string.effcet_time).equals(effectItem2.getType())) {
             //加载效果图片
-            ImageBinder.setImage(holder.thumbnail, Integer.parseInt(effectItem2.getValue()));
+            ImageBinder.setImage(holder.thumbnail, Integer.parseInt(effectItem2.getCover()));
         } else {
             //加载效果图片
-            ImageBinder.setImage(holder.thumbnail, effectItem2.getValue());
+            ImageBinder.setImage(holder.thumbnail, effectItem2.getCover());
         }
 
         //如果视图持有者位置与点击位置相同
@@ -495,7 +496,7 @@ public class EffectListAdapter extends CheckableAdapter<EffectListAdapter.Effect
                             //如果效果不为空
                             if (item != null) {
                                 //更新压缩路径为输出路径
-                                item.setUnzipPath(output_dir);
+                                item.setLocalPath(output_dir);
                                 //如果名称是定格
                                 if (isFreezeFrameName(item.getType())) { // 定格
                                     //生成定格快照

@@ -19,8 +19,8 @@ import com.alvaza.base.downfile.utils.IDownFileListener;
 import com.alvaza.base.lib.utils.CoreUtils;
 import com.dordavia.R;
 import com.dordavia.manager.FaceInfo;
-import com.dordavia.ui.CircleImageView;
-import com.dordavia.ui.CircleProgressBarView;
+import com.dordavia.ui.ExtCircleSimpleDraweeView;
+import com.dordavia.ui.CircleProgressBar;
 
 import app.ixneto.BundleListener;
 import e.y.editor.TimeUtils;
@@ -88,7 +88,7 @@ public class FaceFilterAdapter extends BaseAdapter {
                                 FrameLayout itemLayout = (FrameLayout) view.findViewById(R.id.down_item_layout);
                                 if (itemLayout != null) {
                                     ImageView stateIcon = (ImageView) view.findViewById(R.id.down_state);
-                                    CircleProgressBarView progressBar = (CircleProgressBarView) view.findViewById(R.id.down_pbar);
+                                    CircleProgressBar progressBar = (CircleProgressBar) view.findViewById(R.id.down_pbar);
                                     itemLayout.setVisibility(View.VISIBLE);
                                     stateIcon.setVisibility(View.GONE);
                                     progressBar.setVisibility(View.VISIBLE);
@@ -105,13 +105,13 @@ public class FaceFilterAdapter extends BaseAdapter {
                         lineProgress = downloads.get(id);
                         if (lineProgress != null) {
                             View view = getGridChildView(lineProgress.getPosition());
-                            CircleImageView thumb = null;
+                            ExtCircleSimpleDraweeView thumb = null;
                             if (view != null) {
                                 FrameLayout itemLayout = (FrameLayout) view.findViewById(R.id.down_item_layout);
                                 if (itemLayout != null) {
                                     itemLayout.setVisibility(View.GONE);
                                 }
-                                thumb = (CircleImageView) view.findViewById(R.id.ivItemImage);
+                                thumb = (ExtCircleSimpleDraweeView) view.findViewById(R.id.ivItemImage);
                             }
                             FaceInfo faceInfo = getItem(lineProgress.position);
                             // Before posting MSG_FINISHED, Finished already set selectedPosition
@@ -135,7 +135,7 @@ public class FaceFilterAdapter extends BaseAdapter {
                                 if (itemLayout != null) {
                                     itemLayout.setVisibility(View.VISIBLE);
                                     ImageView stateIcon = (ImageView) view.findViewById(R.id.down_state);
-                                    CircleProgressBarView progressBar = (CircleProgressBarView) view.findViewById(R.id.down_pbar);
+                                    CircleProgressBar progressBar = (CircleProgressBar) view.findViewById(R.id.down_pbar);
                                     itemLayout.setVisibility(View.VISIBLE);
                                     stateIcon.setVisibility(View.VISIBLE);
                                     progressBar.setVisibility(View.GONE);
@@ -186,10 +186,10 @@ public class FaceFilterAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new FaceViewHolder();
             view = inflater.inflate(R.layout.face_filter_list_item_jben, null);
-            holder.setThumb((CircleImageView) view.findViewById(R.id.ivItemImage));
+            holder.setThumb((ExtCircleSimpleDraweeView) view.findViewById(R.id.ivItemImage));
             holder.setStateIcon((ImageView) view.findViewById(R.id.down_state));
             holder.setItemLayout((FrameLayout) view.findViewById(R.id.down_item_layout));
-            holder.setProgressBar((CircleProgressBarView) view.findViewById(R.id.down_pbar));
+            holder.setProgressBar((CircleProgressBar) view.findViewById(R.id.down_pbar));
             downloadListener = new DownloadClickListener();
             holder.getItemLayout().setOnClickListener(downloadListener);
             holder.getStateIcon().setTag(downloadListener);
@@ -266,9 +266,9 @@ public class FaceFilterAdapter extends BaseAdapter {
 
     public class SelectClickListener implements View.OnClickListener {
         public int position;
-        public CircleImageView thumb;
+        public ExtCircleSimpleDraweeView thumb;
 
-        public void bind(int position, CircleImageView thumb) {
+        public void bind(int position, ExtCircleSimpleDraweeView thumb) {
             this.position = position;
             this.thumb = thumb;
         }
@@ -289,7 +289,7 @@ public class FaceFilterAdapter extends BaseAdapter {
      * This checks only the given thumb and unchecks no other row. The listener is called even when
      * thumb is null.
      */
-    private void markSelected(CircleImageView thumb, String path, int selectedPosition) {
+    private void markSelected(ExtCircleSimpleDraweeView thumb, String path, int selectedPosition) {
         if (thumb != null) {
             thumb.setChecked(true);
         }
@@ -301,9 +301,9 @@ public class FaceFilterAdapter extends BaseAdapter {
     public class DownloadClickListener implements View.OnClickListener {
         public int position;
         public ImageView stateIcon;
-        public CircleProgressBarView progressBar;
+        public CircleProgressBar progressBar;
 
-        public void bind(int position, ImageView stateIcon, CircleProgressBarView progressBar) {
+        public void bind(int position, ImageView stateIcon, CircleProgressBar progressBar) {
             this.position = position;
             this.stateIcon = stateIcon;
             this.progressBar = progressBar;
@@ -347,7 +347,7 @@ public class FaceFilterAdapter extends BaseAdapter {
      * Returns without downloading when more than 3 downloads are tracked (so at most 4 run at
      * once), when checkNetworkInfo reports 0, or when this position is already downloading.
      */
-    private void startDownload(final int position, final ImageView stateIcon, final CircleProgressBarView progressBar) {
+    private void startDownload(final int position, final ImageView stateIcon, final CircleProgressBar progressBar) {
         if (downloads.size() > 3) {
             return;
         }
@@ -440,12 +440,12 @@ public class FaceFilterAdapter extends BaseAdapter {
      * Caches the child views of one grid cell so that recycled cells skip findViewById.
      */
     public class FaceViewHolder {
-        public CircleImageView thumb;
+        public ExtCircleSimpleDraweeView thumb;
         public ImageView stateIcon;
         public FrameLayout itemLayout;
-        public CircleProgressBarView progressBar;
+        public CircleProgressBar progressBar;
 
-        public CircleImageView getThumb() {
+        public ExtCircleSimpleDraweeView getThumb() {
             return thumb;
         }
 
@@ -457,11 +457,11 @@ public class FaceFilterAdapter extends BaseAdapter {
             return itemLayout;
         }
 
-        public CircleProgressBarView getProgressBar() {
+        public CircleProgressBar getProgressBar() {
             return progressBar;
         }
 
-        public CircleImageView setThumb(CircleImageView thumb) {
+        public ExtCircleSimpleDraweeView setThumb(ExtCircleSimpleDraweeView thumb) {
             this.thumb = thumb;
             return thumb;
         }
@@ -476,7 +476,7 @@ public class FaceFilterAdapter extends BaseAdapter {
             return itemLayout;
         }
 
-        public CircleProgressBarView setProgressBar(CircleProgressBarView progressBar) {
+        public CircleProgressBar setProgressBar(CircleProgressBar progressBar) {
             this.progressBar = progressBar;
             return progressBar;
         }

@@ -228,7 +228,7 @@ public class FilterAdapter extends CheckableAdapter<FilterAdapter.FilterViewHold
                     // exists on disk.
                     if (position >= 1) {
                         // A not yet downloaded effect starts with minimal progress
-                        if (!TextUtils.isEmpty(item.getPath()) && FileUtils.isExist(item.getPath())) {
+                        if (!TextUtils.isEmpty(item.getLocalPath()) && FileUtils.isExist(item.getLocalPath())) {
                             progress = 100;
                         } else {
                             progress = 1;

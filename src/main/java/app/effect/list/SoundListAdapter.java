@@ -37,11 +37,6 @@ public class SoundListAdapter extends CheckableAdapter<SoundListAdapter.SoundVie
         notifyDataSetChanged();
     }
 
-    public void clearChecked() {
-        lastCheck = -1;
-        notifyDataSetChanged();
-    }
-
     /** Checks the track under the playhead (ms). */
     public void setCurrentPosition(int position) {
         SoundInfo info = TimeUtils.findItemAt(list, position, lastCheck);

@@ -91,7 +91,7 @@ public class TemplateListAdapter extends CheckableAdapter<TemplateListAdapter.Te
         if (aeTemplateInfo == null)
             return;
         //设置图标
-        ImageBinder.setImage(holder.thumbnail, aeTemplateInfo.y());
+        ImageBinder.setImage(holder.thumbnail, aeTemplateInfo.getCoverUrl());
         //设置点击事件
         holder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,10 +105,10 @@ public class TemplateListAdapter extends CheckableAdapter<TemplateListAdapter.Te
             }
         });
         //设置标题名称
-        holder.caption.setText(aeTemplateInfo.E());
+        holder.caption.setText(aeTemplateInfo.getName());
 
         //如果资源信息为空
-        if (TextUtils.isEmpty(aeTemplateInfo.q())) {
+        if (TextUtils.isEmpty(aeTemplateInfo.getDataPath())) {
             //如果上次选项等于位置并且进度不等于100
             if (lastCheck == position && progress != 100) {
                 //隐藏下载图标

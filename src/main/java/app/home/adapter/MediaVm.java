@@ -95,6 +95,14 @@ public class MediaVm extends BindingAdapter<Media, VmMediaBinding> {
         return R.layout.vm_media;
     }
 
+    /** Rebinds the media's row with the payload (its duration text). */
+    public void updateMedia(Media media, int payload) {
+        int position = items.indexOf(media);
+        if (position >= 0 && registry != null) {
+            registry.getAdapter().notifyItemChanged(getStartPosition() + position, payload);
+        }
+    }
+
     @Override
     public void bindItemWithPayloads(VmMediaBinding binding, Media item, int position, int viewType, List<Object> payloads) {
         binding.textFive.setText(item.getTime());

@@ -3,7 +3,7 @@ package app.remote.resource;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.alvaza.base.lib.utils.ThreadPoolUtils;
 
@@ -15,7 +15,7 @@ public abstract class BaseAsyncModel extends BaseModel {
     public boolean loading = false;
     public Context context;
 
-    public BaseAsyncModel(@g0 ListCallback listCallback, Context context) {
+    public BaseAsyncModel(@NonNull ListCallback listCallback, Context context) {
         super(listCallback);
         this.context = context;
     }

@@ -3,7 +3,7 @@ package app.remote.resource;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.rd.AppSdkUtil;
 import com.rd.IRdIntercept;
@@ -14,7 +14,7 @@ import com.dordavia.model.WebMusicInfo;
 
 import lib.music.callback.RequestCallback;
 import e.y.editor.CacheStore;
-import e.y.editor.FileUtils2;
+import app.util3.FileUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class CloudFragmentModel extends BaseModel {
     public Context context;
     public String modelName = "CloudFragmentModel";
 
-    public CloudFragmentModel(Context context, @g0 ListCallback listCallback) {
+    public CloudFragmentModel(Context context, @NonNull ListCallback listCallback) {
         super(listCallback);
         this.context = context;
     }

@@ -2,7 +2,7 @@ package app.remote.resource;
 
 import android.content.Context;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import e.y.editor.timeline.EffectInfo2;
 
@@ -26,14 +26,14 @@ public interface DownloadHelper {
         public void onItemReady(int position, EffectInfo2 info);
     }
 
-    void fetchList(String tagPath, String tagPath2, @g0 ResultListCallback callback);
+    void fetchList(String tagPath, String tagPath2, @NonNull ResultListCallback callback);
 
     /**
      * Reports whether a download is in progress.
      */
     boolean isBusy();
 
-    void startDownload(Context context, int position, EffectInfo2 data, @g0 ProgressListener listener);
+    void startDownload(Context context, int position, EffectInfo2 data, @NonNull ProgressListener listener);
 
     void onCancel();
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alvaza.base.lib.utils.ThreadPoolUtils;
-import com.dordavia.gson.Gson;
+import com.google.gson.Gson;
 import com.dordavia.model.bean.AppData;
 import com.dordavia.model.bean.DataBean;
 import com.dordavia.model.bean.TypeBean;
@@ -34,7 +34,7 @@ public class EffectModel<E extends EffectSpec> extends BaseModel {
             public void onBackground() {
                 String list = CacheStore.readCache(url, "specialeffects");
                 if (!TextUtils.isEmpty(list)) {
-                    TypeData typeData = Gson.b().a().fromJson(list, TypeData.class);
+                    TypeData typeData = new Gson().fromJson(list, TypeData.class);
                     // Types are read in order, so groups keep the order of the type list.
                     for (int i = 0, size = typeData.getData().size(); i < size; i++) {
                         parseGroup((TypeBean) typeData.getData().get(i));
@@ -44,7 +44,7 @@ public class EffectModel<E extends EffectSpec> extends BaseModel {
 
             private void parseGroup(TypeBean typeBean) {
                 if (null != typeBean) {
-                    AppData detail = CacheStore.readModuleCache(tag, "specialeffects", typeBean.getId());
+                    AppData detail = new Gson().fromJson(CacheStore.readModuleCache(tag, "specialeffects", typeBean.getId()), AppData.class);
                     if (null != detail) {
                         ResourceGroup group = new ResourceGroup(typeBean);
                         group.setList(buildItems(detail.getData(), typeBean));
@@ -86,7 +86,7 @@ public class EffectModel<E extends EffectSpec> extends BaseModel {
             String icon = data.getCover();
             EffectItem2 effect = new EffectItem2(name, url, icon, data.getUpdatetime(), type.getName());
             if (eqFullFilter) {
-                effect.setValue(1.0f);
+                effect.setIntensity(1.0f);
             }
 
             effects.add(effect);
@@ -116,7 +116,7 @@ public class EffectModel<E extends EffectSpec> extends BaseModel {
         for (int i = 0; i < total; i++) {
             ResourceGroup group = groupList.get(i);
             // TextUtils.equals lets a null id match a group whose type id is also null.
-            if (TextUtils.equals(id, group.getTypeBean().getId())) {
+            if (TextUtils.equals(id, group.getType().getId())) {
                 return group;
             }
         }

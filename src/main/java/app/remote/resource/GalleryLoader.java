@@ -1,6 +1,6 @@
 package app.remote.resource;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import e.y.editor.timeline.ImageFolder;
 
@@ -11,7 +11,7 @@ public interface GalleryLoader {
     /**
      * The LoadCallback receives the model's folder list after the background load ends.
      */
-    void load(boolean videoOnly, boolean isBucket, @g0 LoadCallback loadCallback);
+    void load(boolean videoOnly, boolean isBucket, @NonNull LoadCallback loadCallback);
 
     void recycle();
 

@@ -62,12 +62,12 @@ public class MediaParamApplier {
     public void applyRcInfo(RCInfo info, List<Scene> scenes) {
         // The rect holds fractions of the media size. For example, left 0.25 on a 1920-wide media
         // gives 480. A null rect clears every clip.
-        RectF r = info.b();
+        RectF r = info.getClipRectF();
         for (Scene s : scenes) {
             List<MediaObject> medias = s.getAllMedia();
             for (MediaObject m : medias) {
-                m.setAngle(info.a());
-                m.setFlipType(info.c());
+                m.setAngle(info.getAngle());
+                m.setFlipType(info.getFlipType());
                 RectF r2 = null;
                 if (r != null) {
                     int[] sz = TimeUtils.getMediaSize(m);

@@ -236,7 +236,7 @@ public class RemoteResourceLoader extends Cancellable {
                             item.cover = jsonObject.getString("cover");
                             // Filters are keyed by name hash, with file hash as the alternate key.
                             // Stickers use file and cover hashes instead.
-                            item.hashKey = item.name.hashCode();
+                            item.styleId = item.name.hashCode();
                             item.updateTime = jsonObject.optLong("updatetime");
                             item.styleType = CommonStyleUtils.STYPE.special;
                             item.hashAlt = item.file.hashCode();
@@ -248,10 +248,10 @@ public class RemoteResourceLoader extends Cancellable {
                             EffectItem existItem = findMatchingItem(filters, item);
                             if (existItem != null) {
                                 if (EffectManager.getInstance().isUpdated(item, existItem)) {
-                                    item.downloaded = false;
+                                    item.isDownloaded = false;
                                 } else {
                                     //就是本地有资源的情况下
-                                    if (item.downloaded = existItem.downloaded) {
+                                    if (item.isDownloaded = existItem.isDownloaded) {
                                         item.localPath = existItem.localPath;
                                         CommonStyleUtils.a(new File(item.localPath), item);
                                     }
@@ -301,7 +301,7 @@ public class RemoteResourceLoader extends Cancellable {
                             item.name = jsonObject.getString("name");
                             item.file = jsonObject.getString("file");
                             item.cover = jsonObject.getString("cover");
-                            item.hashKey = item.file.hashCode();
+                            item.styleId = item.file.hashCode();
                             item.hashAlt = item.cover.hashCode();
                             item.updateTime = jsonObject.optLong("updatetime");
 
@@ -311,15 +311,15 @@ public class RemoteResourceLoader extends Cancellable {
                             if (existItem != null) {
                                 //先判断 服务器资源是不是已经更新了
                                 if (StickerManager.getInstance().isUpdated(item, existItem)) {
-                                    item.downloaded = false;
+                                    item.isDownloaded = false;
                                 } else {
                                     //就是本地有资源的情况下
-                                    item.downloaded = true;
+                                    item.isDownloaded = true;
                                     // This assignment overwrites the flag set on the line above
                                     // with the stored one, and the branch runs only when the
                                     // stored item was downloaded. Only then are its localPath and
                                     // file metadata reused.
-                                    if (item.downloaded = existItem.downloaded) {
+                                    if (item.isDownloaded = existItem.isDownloaded) {
                                         item.localPath = existItem.localPath;
                                         CommonStyleUtils.a(new File(item.localPath), item);
                                     }
@@ -467,10 +467,10 @@ public class RemoteResourceLoader extends Cancellable {
                             long updateTime = item.optLong("updatetime", 0);
 
                             AETemplateInfo aeInfo = new AETemplateInfo();
-                            aeInfo.r(file);
-                            aeInfo.h(cover);
-                            aeInfo.l(name);
-                            aeInfo.q(String.valueOf(updateTime));
+                            aeInfo.setZipUrl(file);
+                            aeInfo.setCoverUrl(cover);
+                            aeInfo.setName(name);
+                            aeInfo.setUpdateTime(String.valueOf(updateTime));
 
                             templates.add(aeInfo);
                         }

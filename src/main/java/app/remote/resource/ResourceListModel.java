@@ -2,10 +2,10 @@ package app.remote.resource;
 
 import android.text.TextUtils;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.alvaza.base.lib.utils.ThreadPoolUtils;
-import com.dordavia.gson.Gson;
+import com.google.gson.Gson;
 import com.dordavia.model.bean.AppData;
 
 import e.y.editor.CacheStore;
@@ -13,7 +13,7 @@ import e.y.editor.CacheStore;
 import java.util.List;
 
 public class ResourceListModel extends BaseModel {
-    public ResourceListModel(@g0 ListCallback listCallback) {
+    public ResourceListModel(@NonNull ListCallback listCallback) {
         super(listCallback);
     }
 
@@ -32,7 +32,7 @@ public class ResourceListModel extends BaseModel {
                 // returned.
                 String res = CacheStore.getDataJson(url, user, password, canCache);
                 if (!TextUtils.isEmpty(res)) {
-                    AppData data = Gson.b().a().fromJson(res, AppData.class);
+                    AppData data = new Gson().fromJson(res, AppData.class);
                     // Empty JSON, a null parse result or missing data all end in notifyFailed. An
                     // empty data list still counts as success.
                     if (data != null && data.getData() != null) {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.alvaza.base.downfile.utils.DownLoadUtils;
 import com.alvaza.base.downfile.utils.IDownListener;
@@ -16,15 +16,15 @@ import com.alvaza.base.lib.utils.ThreadPoolUtils;
 import com.alvaza.models.TransitionType;
 import com.dordavia.R;
 import com.dordavia.api.SdkEntry;
-import com.dordavia.gson.Gson;
+import com.google.gson.Gson;
 import com.dordavia.model.bean.AppData;
 import com.dordavia.model.bean.DataBean;
 import com.dordavia.model.bean.TypeBean;
 import com.dordavia.model.bean.TypeData;
 
-import app.db.TrackerManager;
+import app.editor.manager.TrackerManager;
 import e.y.editor.CacheStore;
-import e.y.editor.FileUtils2;
+import app.util3.FileUtils2;
 import e.y.editor.TransitionFactory;
 import e.y.editor.timeline.EffectInfo2;
 import e.y.editor.timeline.ResourceGroup;
@@ -447,7 +447,7 @@ public class TransitionModel implements DownloadHelper {
     }
 
     @Override
-    public void fetchList(String cacheKey, String key, @g0 ResultListCallback listener) {
+    public void fetchList(String cacheKey, String key, @NonNull ResultListCallback listener) {
         // Building runs on the thread pool, and results come back through the handler.
         ThreadPoolUtils.execute(new LoadTask(this, cacheKey, key, listener));
     }
@@ -458,18 +458,18 @@ public class TransitionModel implements DownloadHelper {
     }
 
     private String getLocalPath(EffectInfo2 filterWay) {
-        // Files whose getFile contains "glsl" in any case are stored as .glsl; all others, zip
+        // Files whose url contains "glsl" in any case are stored as .glsl; all others, zip
         // packages included, get .jpg. The name is the MD5 of getUrl, so one url always maps to
         // one path. Example: a file ending in "wave.GLSL" lands at "<transition path>/<md5 of
         // url>.glsl".
-        final String extend = filterWay.getFile().toLowerCase().contains(GLSL_KEY.toLowerCase()) ? ".glsl" : ".jpg";
+        final String extend = filterWay.getUrl().toLowerCase().contains(GLSL_KEY.toLowerCase()) ? ".glsl" : ".jpg";
         return FileUtils2.getTransitionPath() + "/" + MD5.getMD5(filterWay.getUrl()) + extend;
     }
 
     private final static String GLSL_KEY = "glsl";
 
     @Override
-    public void startDownload(Context context, int position, EffectInfo2 transitionWay, @g0 final ProgressListener listener) {
+    public void startDownload(Context context, int position, EffectInfo2 transitionWay, @NonNull final ProgressListener listener) {
         if (null == downloads) {
             downloads = new HashMap<>();
         }
@@ -499,10 +499,10 @@ public class TransitionModel implements DownloadHelper {
                 public void Finished(long l, String s) {
                     LogUtil.i(logTag, "Finished: " + s);
                     downloads.remove(l);
-                    // Unzipping is decided by getFile containing "zip", not by the saved
+                    // Unzipping is decided by the url containing "zip", not by the saved
                     // extension. The archive is extracted into a temp folder named after the hash
                     // of its path.
-                    if (transitionWay.getFile().toLowerCase().contains(ZIP_KEY.toLowerCase())) {
+                    if (transitionWay.getUrl().toLowerCase().contains(ZIP_KEY.toLowerCase())) {
                         try {
                             s = FileUtils.unzip(s, new File(FileUtils2.getTempPath(), String.valueOf(s.hashCode())).getAbsolutePath());
                         } catch (IOException e) {
@@ -545,7 +545,7 @@ public class TransitionModel implements DownloadHelper {
      */
     private void loadTypeData(String cacheKey, TypeBean data, List<EffectInfo2> all, ResourceGroup group) {
         if (data != null) {
-            AppData appData = CacheStore.readModuleCache(cacheKey, "transition", data.getId());
+            AppData appData = new Gson().fromJson(CacheStore.readModuleCache(cacheKey, "transition", data.getId()), AppData.class);
 
             if (appData != null) {
                 group.setList(convertBeans(appData.getData(), all));
@@ -557,7 +557,7 @@ public class TransitionModel implements DownloadHelper {
         String data = CacheStore.readCache(cacheKey, "transition");
         if (!TextUtils.isEmpty(data)) {
 
-            TypeData typeData = Gson.b().a().fromJson(data, TypeData.class);
+            TypeData typeData = new Gson().fromJson(data, TypeData.class);
             // size is the number of local groups already in typeList, which is also the index of
             // the first remote group.
             int size = typeList.size();

@@ -191,7 +191,7 @@ public class SettingMenuFragment extends BaseRefreshFragment<SettingMenu, Settin
                 case 14: AppRouter.openLikeAe(hostActivity);
                     break;
                 case 15: {
-                    String channelInfo = ChannelManager.getChannelService().getChannelInfo();
+                    String channelInfo = ChannelManager.getChannelService().getChannelName();
                     new AlertDialog.Builder(hostActivity)
                             .setMessage(channelInfo)
                             .setNegativeButton("复制", new CopyTextListener(this, channelInfo))

@@ -1,6 +1,7 @@
 package com.dordavia.api;
 
 import com.dordavia.manager.CameraConfiguration;
+import com.dordavia.manager.CompressConfiguration;
 import com.dordavia.manager.ExportConfiguration;
 import com.dordavia.manager.UIConfiguration;
 
@@ -11,6 +12,7 @@ public class SdkService {
     private UIConfiguration uiConfig = new UIConfiguration();
     private CameraConfiguration cameraConfig = new CameraConfiguration();
     private ExportConfiguration exportConfig = new ExportConfiguration();
+    private CompressConfiguration compressConfig = new CompressConfiguration();
 
     public UIConfiguration getUIConfig() {
         return uiConfig;
@@ -36,6 +38,16 @@ public class SdkService {
     public void initConfiguration(CameraConfiguration cameraConfig) {
         if (cameraConfig != null) {
             this.cameraConfig = cameraConfig;
+        }
+    }
+
+    public CompressConfiguration getCompressConfig() {
+        return compressConfig;
+    }
+
+    public void initCompressConfiguration(CompressConfiguration compressConfig) {
+        if (compressConfig != null) {
+            this.compressConfig = compressConfig;
         }
     }
 }

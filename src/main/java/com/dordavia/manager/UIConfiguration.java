@@ -51,6 +51,12 @@ public class UIConfiguration {
             return this;
         }
 
+        /** the material url of the filter and camera-template lists */
+        public Builder setFilterUrl(String url) {
+            config.filterUrl = url;
+            return this;
+        }
+
         public Builder setAEUrl(String url) {
             config.mAEUrl = url;
             return this;

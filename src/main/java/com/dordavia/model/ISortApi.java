@@ -13,6 +13,7 @@ public class ISortApi {
     private String iconChecked;
     private String iconUnchecked;
     private String updatetime;
+    private java.util.List<?> dataList;
 
     public ISortApi() {
     }
@@ -41,4 +42,7 @@ public class ISortApi {
     public void setIconUnchecked(String iconUnchecked) { this.iconUnchecked = iconUnchecked; }
     public String getUpdatetime() { return updatetime; }
     public void setUpdatetime(String updatetime) { this.updatetime = updatetime; }
+
+    /** The items loaded for this sort. */
+    public void setDataList(java.util.List<?> dataList) { this.dataList = dataList; }
 }

@@ -39,6 +39,10 @@ public class SubInfo {
         str = sub.str;
     }
 
+    public SubInfo clone() {
+        return new SubInfo(this, rect.bottom);
+    }
+
     public Rect getRect() {
         return rect;
     }

@@ -80,7 +80,7 @@ public class AEItemMenu {
     }
 
     public void animateDismiss() {
-        animator.setValues(START_ALPHA, END_ALPHA, DURATION_MS);
+        animator.setup(START_ALPHA, END_ALPHA, DURATION_MS);
         animator.setUpdateListener(new FloatAnimator.FloatUpdateListener() {
             @Override
             public void onUpdate(float f) {

@@ -121,4 +121,57 @@ public class TimeUtils {
     public static View getDecorView(Activity activity) {
         return activity.getWindow().getDecorView();
     }
+
+    /** The view with the id inside parent (or parent itself), null when there is none. */
+    public static View findView(View parent, int id) {
+        return parent == null ? null : parent.findViewById(id);
+    }
+
+    public static void showToast(Context context, int resId) {
+        android.widget.Toast.makeText(context, resId, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    /** A picture of the media (its first frame for a video) at most width px wide, saved as PNG; null when none can be made. */
+    public static String createThumbnail(Context context, MediaObject media, int width) {
+        android.graphics.Bitmap frame;
+        if (media.getMediaType() == MediaType.MEDIA_VIDEO_TYPE) {
+            android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+            try {
+                retriever.setDataSource(media.getMediaPath());
+                frame = retriever.getFrameAtTime(0);
+            } catch (RuntimeException e) {
+                frame = null;
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
+            }
+        } else {
+            frame = android.graphics.BitmapFactory.decodeFile(media.getMediaPath());
+        }
+        if (frame == null || width <= 0) {
+            return null;
+        }
+        if (frame.getWidth() > width) {
+            frame = android.graphics.Bitmap.createScaledBitmap(frame, width, Math.max(1, frame.getHeight() * width / frame.getWidth()), true);
+        }
+        String path = app.util3.FileUtils2.createTempPath("thumb", "png");
+        BitmapUtils2.save(frame, path);
+        return path;
+    }
+
+    /** The media's filters for the choice: its lookup filter when one is set. */
+    public static List<com.alvaza.models.VisualFilterConfig> getFilterList(com.dordavia.utils.IMediaParamImp param) {
+        List<com.alvaza.models.VisualFilterConfig> list = new java.util.ArrayList<>();
+        if (param.getLookupConfig() != null) {
+            list.add(param.getLookupConfig());
+        }
+        return list;
+    }
+
+    /** {width, height} of the media in pixels. */
+    public static int[] getMediaSize(MediaObject media) {
+        return new int[]{media.getWidth(), media.getHeight()};
+    }
 }

@@ -81,7 +81,7 @@ public class VideoEditMenu {
     }
 
     private void playDimAnimation() {
-        animator.setValues(START_DIM, END_DIM, DURATION_MS);
+        animator.setup(START_DIM, END_DIM, DURATION_MS);
         animator.setUpdateListener(new FloatAnimator.FloatUpdateListener() {
             @Override
             public void onUpdate(float f) {

@@ -67,7 +67,6 @@ public class SensorsUploadTask extends AsyncTask<Void, Void, String> {
             this.response = EventUploader.postSensorsEvent(application, platform,
                     imei, oaid, androidId, eventType, appId, distinctId, price, appStore, appVersion, this.testMode);
         } catch (Exception ex) {
-            this.listener.onResult(null);
             ex.printStackTrace();
         }
         return this.response;

@@ -1,6 +1,6 @@
 package app.ui.badge.anchor;
 
-import com.solnero.lansongfunc.common.tab.buildins.commonnavigator.titles.badge.BadgeAnchor;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
 
 /**
  * Mutable pair of a badge anchor and an offset. The fields are public, so the setters are

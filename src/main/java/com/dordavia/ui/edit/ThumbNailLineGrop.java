@@ -34,7 +34,7 @@ import com.alvaza.models.TransitionType;
 import com.alvaza.utils.Log;
 import com.dordavia.R;
 import com.dordavia.model.ExtSceneParam;
-import com.dordavia.ui.widgets.TimeHorizontalScrollView;
+import com.dordavia.videoeditor.widgets.TimelineHorizontalScrollView;
 
 import e.y.editor.ui.PlayerHost;
 import e.y.editor.ui.SimpleCallback;
@@ -794,7 +794,7 @@ public class ThumbNailLineGrop extends ViewGroup {
      */
     private void scrollToEdge(boolean left) {
         int scrollX = (int) (scrollBase + scrollOffset - scrollDelta + extraWidth);
-        listener.getScrollView().scrollToPosition(scrollX + (left ? 20 : -20), false);
+        listener.getScrollView().appScrollTo(scrollX + (left ? 20 : -20), false);
     }
 
     public static final int TOUCH_SLOP = 10;
@@ -803,7 +803,7 @@ public class ThumbNailLineGrop extends ViewGroup {
     public interface EditCallback {
         List<Scene> getScenes();
 
-        TimeHorizontalScrollView getScrollView();
+        TimelineHorizontalScrollView getScrollView();
 
         void onTransitionClick(int index);
 
@@ -988,7 +988,7 @@ public class ThumbNailLineGrop extends ViewGroup {
         // handle stays under the finger.
         if (trimming && trimLimitReached) {
             int target = (int) (scrollBase + scrollOffset - scrollDelta + extraWidth);
-            listener.getScrollView().scrollToPosition(target, false);
+            listener.getScrollView().appScrollTo(target, false);
         }
 
         updateSelectedScene();

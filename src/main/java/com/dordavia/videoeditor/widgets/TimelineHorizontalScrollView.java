@@ -24,6 +24,7 @@ public class TimelineHorizontalScrollView extends HorizontalScrollView {
     private boolean scrollEnabled = true;
     private boolean touching;
     private boolean autoCenter;
+    private boolean intercept;
 
     public TimelineHorizontalScrollView(Context context) {
         super(context);
@@ -100,6 +101,19 @@ public class TimelineHorizontalScrollView extends HorizontalScrollView {
         } else {
             scrollTo(x, 0);
         }
+    }
+
+    /** Lets this view take the current gesture from its children. */
+    public void setIntercept(boolean intercept) {
+        this.intercept = intercept;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            intercept = false;
+        }
+        return intercept || super.onInterceptTouchEvent(ev);
     }
 
     public void stopScroll() {

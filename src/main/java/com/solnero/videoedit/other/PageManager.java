@@ -20,9 +20,9 @@ public class PageManager extends LinearLayoutManager implements  RecyclerView.On
     public int lastDx = 0;
 
     @Override
-    public void a(View view) {
-        int index = r(view);
-        // Direction comes from the last horizontal delta: positive counts as next, zero or
+    public void onChildViewAttachedToWindow(View view) {
+        int index = getPosition(view);
+        // Direction comes from the last scroll delta: positive counts as next, zero or
         // negative as previous.
         if(lastDx > 0){
             // listener must be set before the RecyclerView starts attaching children.
@@ -33,38 +33,38 @@ public class PageManager extends LinearLayoutManager implements  RecyclerView.On
     }
 
     @Override
-    public void b(RecyclerView view) {
-        super.b(view);
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
         view.addOnChildAttachStateChangeListener(this);
         // The snap helper is attached to the same RecyclerView this manager serves.
-        this.snapHelper.a(view);
+        this.snapHelper.attachToRecyclerView(view);
     }
 
     public PagerSnapHelper snapHelper = new PagerSnapHelper();
 
     @Override
-    public void g(int state) {
+    public void onScrollStateChanged(int state) {
         // State 0 is idle. The page reported is the one the snap helper picks, and it is last when
-        // its position equals j() - 1.
+        // its position equals getItemCount() - 1.
         if(state == 0){
-            View view = snapHelper.c(this);
-            int postion = r(view);
-                listener.onPageSettled(view, postion, postion == j() - 1);
+            View view = snapHelper.findSnapView(this);
+            int postion = getPosition(view);
+                listener.onPageSettled(view, postion, postion == getItemCount() - 1);
         }
-        super.g(state);
+        super.onScrollStateChanged(state);
         Log.d(tag, "onScrollStateChanged() called with: state = [" + state + "]");
     }
 
 
     @Override
-    public void b(View view) {
+    public void onChildViewDetachedFromWindow(View view) {
     }
 
     @Override
-    public int b(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollVerticallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Recorded before scrolling so the next page-change report can read the direction.
         lastDx = dx;
-        return super.b(dx, recycler, state);
+        return super.scrollVerticallyBy(dx, recycler, state);
     }
 
     public interface PageListener{

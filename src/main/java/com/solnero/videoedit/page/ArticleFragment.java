@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -34,8 +35,8 @@ import app.net.callback.DataCallback;
 import app.permission.model.AppRouter;
 import app.rxbus.RxBus;
 import app.rxbus.RxSchedulers;
-import app.series.ArticleListFragment;
-import app.series.SeriesListFragment;
+import app.series.ArticleSeriesListFragment;
+import app.series.ArticleTypeListFragment;
 import app.ui.base.BaseBindingFragment;
 import app.ui.binding.FragmentArticleBinding;
 import app.ui.kit.CacheStore;
@@ -51,11 +52,11 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import j.a.a.a.ViewPagerHelper;
-import j.a.a.a.g.c.a.CommonNavigatorAdapter;
-import j.a.a.a.g.c.a.IPagerIndicator;
-import j.a.a.a.g.c.a.IPagerTitleView;
-import j.a.a.a.g.c.c.a.BadgeRule;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -113,10 +114,10 @@ public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding>
         }
 
         @Override
-        public void b(int index, int totalCount) {
-            super.b(index, totalCount);
+        public void onDeselected(int index, int totalCount) {
+            super.onDeselected(index, totalCount);
             int count = CacheStore.getInt("BadgeView", 0);
-            // Each call to b raises the stored count. Example: stored 0→1 and 1→2, then the third
+            // Each call to onDeselected raises the stored count. Example: stored 0→1 and 1→2, then the third
             // call sees 2 and removes the badge. setupPager adds the badge only while the count is
             // below 2.
             if(count >= 2){
@@ -132,7 +133,7 @@ public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding>
      * Keeps its own copy of the types, so clearing the fragment's list before setupPager builds a
      * new adapter leaves this count unchanged.
      */
-    public static class ArticlePagerAdapter extends c.p.a.k_2 {
+    public static class ArticlePagerAdapter extends FragmentPagerAdapter {
 
         public final List<ArticleType> articleTypes = new ArrayList<>();
 
@@ -150,11 +151,11 @@ public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding>
         @Override
         public Fragment getItem(int position) {
             ArticleType type = articleTypes.get(position);
-            // Series types get SeriesListFragment. All other types get ArticleListFragment.
+            // Series types get ArticleSeriesListFragment. All other types get ArticleTypeListFragment.
             if (type.isSeriesType()) {
-                return SeriesListFragment.newInstance(type);
+                return ArticleSeriesListFragment.newInstance(type);
             } else {
-                return ArticleListFragment.newInstance(type);
+                return ArticleTypeListFragment.newInstance(type);
             }
         }
     }
@@ -230,12 +231,12 @@ public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding>
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             public int padding = ResourceHelper.getDimensionPixelSize(R.dimen.q36);
             @Override
-            public int a() {
+            public int getCount() {
                 return articleTypes.size();
             }
 
             @Override
-            public IPagerTitleView a(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setPadding(padding, 0, padding, 0);
                 simplePagerTitleView.setText(articleTypes.get(index).getName());
@@ -261,7 +262,7 @@ public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding>
             }
 
             @Override
-            public IPagerIndicator a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(getResources().getDimension(R.dimen.q8));
@@ -274,7 +275,7 @@ public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding>
             }
         });
         binding.indicator.setNavigator(commonNavigator);
-        ViewPagerHelper.a(binding.indicator, binding.pager);
+        ViewPagerHelper.bind(binding.indicator, binding.pager);
         binding.pager.setCurrentItem(selectedIndex);
         binding.pager.addOnPageChangeListener(new OnPageChangeListenerAdapter() {
             @Override
@@ -290,7 +291,7 @@ public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding>
 
     @SuppressLint("CheckResult")
     private void preloadCourseCategory() {
-        Flowable.l(ApiClient.baseUrl+"/api/v4/material/course-category").o(new Function<String, String>() {
+        Flowable.just(ApiClient.baseUrl+"/api/v4/material/course-category").map(new Function<String, String>() {
             @Override
             public String apply(String s) throws Exception {
                 String s2 = RdHttpUtils.postFormPlain(s, new HashMap<>());
@@ -306,7 +307,7 @@ public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding>
                 }
                 return s2;
             }
-        }).a(RxSchedulers.ioToMainScheduler()).b(new Consumer<String>() {
+        }).compose(RxSchedulers.ioToMainScheduler()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
 
@@ -323,7 +324,7 @@ public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding>
         // The preload only rewrites the cache. The chain below uses whatever non-empty cache it
         // finds when it runs, and fetches directly only when the cache is empty.
         preloadCourseCategory();
-        Flowable.l(ApiClient.baseUrl+"/api/v4/material/course-category").o(new Function<String, String>() {
+        Flowable.just(ApiClient.baseUrl+"/api/v4/material/course-category").map(new Function<String, String>() {
             @Override
             public String apply(String s) throws Exception {
                 String localJson = ArticleCache.getArticleTypes();
@@ -333,7 +334,7 @@ public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding>
                 }
                 return localJson;
             }
-        }).o(new Function<String, Data<List<ArticleType>>>() {
+        }).map(new Function<String, Data<List<ArticleType>>>() {
             @Override
             public Data<List<ArticleType>> apply(String s) throws Exception {
                 Type type = new ArticleTypeToken(ArticleFragment.this).getType();
@@ -347,9 +348,9 @@ public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding>
                 }
                 return data;
             }
-        }).a(RxSchedulers.ioToMainScheduler()).e(new DataCallback<List<ArticleType>>() {
+        }).compose(RxSchedulers.ioToMainScheduler()).subscribeWith(new DataCallback<List<ArticleType>>() {
             @Override
-            public void onSuccess(List<ArticleType> data) throws AppException {
+            public void onSuccess(List<ArticleType> data) throws Exception {
                 super.onSuccess(data);
                 // The list is replaced in place and the pager is rebuilt. The old adapter keeps
                 // its own copy.
@@ -361,7 +362,7 @@ public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding>
             @Override
             public void onBegin() {
                 super.onBegin();
-                // Loading UI is shown here and ended through handleLoadEnd with the error code and
+                // Loading UI is shown here and ended through handleErrorCode with the error code and
                 // message.
                 ArticleFragment.this.showLoading();
             }
@@ -369,7 +370,7 @@ public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding>
             @Override
             public void onEnd(int errorCode, String msg) {
                 super.onEnd(errorCode, msg);
-                ArticleFragment.this.handleLoadEnd(errorCode, msg);
+                ArticleFragment.this.handleErrorCode(errorCode, msg);
             }
         });
     }

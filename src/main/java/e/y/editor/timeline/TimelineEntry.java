@@ -1,11 +1,14 @@
 package e.y.editor.timeline;
 
+import android.graphics.Bitmap;
+
 /**
- * A thumbnail cache entry: the job loading it, and whether it is still loading.
+ * A thumbnail cache entry: the job loading it, whether it is still loading, and the loaded bitmap.
  */
 public class TimelineEntry {
     public boolean loading;
     private Runnable task;
+    private Bitmap bitmap;
 
     public TimelineEntry(Runnable task) {
         this.task = task;
@@ -21,5 +24,17 @@ public class TimelineEntry {
 
     public void setTask(Runnable task) {
         this.task = task;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 }

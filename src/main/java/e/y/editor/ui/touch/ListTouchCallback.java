@@ -43,7 +43,7 @@ public class ListTouchCallback extends ItemTouchHelper.Callback {
             dragFlags = 15;
 
         } else if (layoutManager instanceof LinearLayoutManager) {
-            int orientation = ((LinearLayoutManager) layoutManager).R();
+            int orientation = ((LinearLayoutManager) layoutManager).getOrientation();
             // Only the value 1 takes the second branch (3 first, 12 second); any other value gives
             // 12 first and 3 second.
             if (orientation != 1) {

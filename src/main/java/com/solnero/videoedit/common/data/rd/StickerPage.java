@@ -1,40 +1,30 @@
 package com.solnero.videoedit.common.data.rd;
 
-public class StickerPage {
-    public String id;
-    public String text;
-    public String image;
+import com.solnero.videoedit.common.data.IProviderImage;
+
+/**
+ * One material of a shop category: cover image and name.
+ */
+public class StickerPage implements IProviderImage {
     public String cover;
+    public String name;
 
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
-
-    public String getCover() {
-        return cover;
+    public StickerPage(String cover, String name) {
+        this.cover = cover;
+        this.name = name;
     }
 
     public void setCover(String cover) {
         this.cover = cover;
+    }
+
+    @Override
+    public String getImage() {
+        return cover;
+    }
+
+    @Override
+    public String getText() {
+        return name;
     }
 }

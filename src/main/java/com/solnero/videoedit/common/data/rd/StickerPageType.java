@@ -1,22 +1,32 @@
 package com.solnero.videoedit.common.data.rd;
 
-public class StickerPageType {
+import com.solnero.videoedit.common.data.IProviderImage;
+
+/**
+ * One shop category: icon, name and id.
+ */
+public class StickerPageType implements IProviderImage {
+    public String icon;
+    public String name;
     public String id;
-    public String text;
+
+    public StickerPageType(String icon, String name, String id) {
+        this.icon = icon;
+        this.name = name;
+        this.id = id;
+    }
 
     public String getId() {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
+    @Override
+    public String getImage() {
+        return icon;
     }
 
+    @Override
     public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
+        return name;
     }
 }

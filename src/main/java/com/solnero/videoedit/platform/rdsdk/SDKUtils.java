@@ -1,0 +1,63 @@
+package com.solnero.videoedit.platform.rdsdk;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import com.solnero.videoedit.R;
+
+import app.permission.model.AppRouter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Files of the editing SDK: exported videos into the media store, assets into files.
+ */
+public class SDKUtils {
+    public static void insertMp4(Context context, String path) {
+        insertMp4(context, path, true);
+    }
+
+    /** Adds the mp4 to the media store (the gallery); showToast tells the user where it went. */
+    public static void insertMp4(Context context, String path, boolean showToast) {
+        File file = new File(path);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+        values.put(MediaStore.Video.Media.SIZE, file.length());
+        Uri uri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        if (showToast && uri != null) {
+            Toast.makeText(context, context.getString(R.string.sdk_saved_to_gallery), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void assetRes2File(AssetManager assets, String name, String target) {
+        try (InputStream in = assets.open(name); OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** An exported video: into the gallery. */
+    public static void onVideoExport(Context context, String path) {
+        insertMp4(context, path, false);
+    }
+
+    /** Plays a video on the player page. */
+    public static void onPlayVideo(Context context, String path) {
+        AppRouter.openPlayer(context, path);
+    }
+}

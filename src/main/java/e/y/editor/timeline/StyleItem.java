@@ -1,0 +1,7 @@
+package e.y.editor.timeline;
+
+/**
+ * A style of the splice style list (EditorHost.onStyleSelected).
+ */
+public class StyleItem {
+}

@@ -1,0 +1,9 @@
+package editor.inscription;
+
+public class ConfirmCallbacks {
+    public interface ConfirmListener {
+        void cancel();
+
+        void confirm();
+    }
+}

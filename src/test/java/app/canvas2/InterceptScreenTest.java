@@ -1,0 +1,119 @@
+package app.canvas2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+
+import com.lansosdk.box.LSOExportType;
+import com.lansosdk.videoeditor.R;
+import com.solnero.lansongfunc.common.base.BetterBaseActivity;
+import com.solnero.lansongfunc.media.bean.MediaItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.Supplier;
+
+import app.media.util.EditorEnv;
+import app.util3.FileUtils2;
+import app.util3.UserManager;
+import video.intercept.AudioExtractPresenter;
+
+/** The trim screen ("截取视频") on the com.lansosdk stand-in, whose licence check refuses. */
+@RunWith(RobolectricTestRunner.class)
+public class InterceptScreenTest {
+    private BetterBaseActivity activity;
+    private InterceptFragment screen;
+    private File video;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        video = new File(app.getFilesDir(), "trim.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[4096]);
+        }
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.getAbsolutePath()),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.getAbsolutePath()),
+                MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(video.getAbsolutePath()),
+                MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080");
+        EditorEnv.init(app, R.style.AppTheme1);
+        UserManager.getInstance().logout();
+        open(InterceptFragment.class);
+    }
+
+    private void open(Class<? extends InterceptFragment> function) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BetterBaseActivity.class)
+                .putExtra("KEY_FRAGMENT_NAME", function.getName())
+                .putExtra("data", new MediaItem(Uri.fromFile(video), video.getAbsolutePath(), "video/mp4", 8000));
+        activity = Robolectric.buildActivity(BetterBaseActivity.class, intent).setup().get();
+        screen = (InterceptFragment) activity.getSupportFragmentManager().findFragmentById(R.id.activity_container);
+        assertNotNull(waitFor(() -> screen.presenter.layer));
+    }
+
+    static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        T result = value.get();
+        for (int i = 0; i < 300 && result == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+            result = value.get();
+        }
+        return result;
+    }
+
+    @Test
+    public void trimKeepsTheChosenRangeInTheExport() throws Exception {
+        screen.presenter.onBorderChanged(0.25f, 0.75f, true, true, true, true);
+        assertEquals(2_000_000L, screen.presenter.cutStartUs);
+        assertEquals(6_000_000L, screen.presenter.cutEndUs);
+
+        screen.presenter.startExport2(LSOExportType.TYPE_720P);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(4_000_000L, screen.getPlayer().getDurationUs());
+    }
+
+    @Test
+    public void audioExtractWritesTheAudioTrackOfTheRange() throws Exception {
+        open(AudioExtractFragment.class);
+        screen.presenter.onBorderChanged(0.25f, 0.75f, true, true, true, true);
+        screen.presenter.startExport2(LSOExportType.TYPE_720P);
+
+        String audio = waitFor(() -> ((AudioExtractPresenter) screen.presenter).audioPath);
+        assertNotNull(audio);
+        // AppExport keeps the result as a copy in the export folder
+        File kept = new File(FileUtils2.getExportPath(), "edit__" + new File(audio).getName());
+        assertTrue(waitFor(() -> kept.exists() ? kept : null) != null);
+        assertEquals(4_000_000L, screen.getPlayer().getDurationUs());
+    }
+
+    @Test
+    public void exportOfNonVipUserOpensTheVipPage() throws Exception {
+        activity.findViewById(R.id.btn_export).performClick();
+
+        Intent vip = waitFor(() -> shadowOf(activity).getNextStartedActivity());
+        assertNotNull(vip);
+        assertEquals("/dialog/vip", vip.getStringExtra("KEY_FRAGMENT_NAME"));
+    }
+}

@@ -1,0 +1,58 @@
+package app.export.popup;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+
+import com.dordavia.api.IShortVideoInfo;
+import com.dordavia.api.SdkEntry;
+import com.solnero.videoedit.R;
+import com.solnero.videoedit.platform.rdsdk.NewRdSdk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import app.PageHarness;
+import app.util3.FileUtils2;
+
+/** A draft's "export" in its menu goes through the export callback the SDK init registers and writes the video. */
+@RunWith(RobolectricTestRunner.class)
+public class DraftExportTest {
+
+    @Test
+    public void draftExportWritesTheVideo() throws Exception {
+        Application app = PageHarness.init();
+        File clip = new File(app.getFilesDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[4096]);
+        }
+        File drafts = new File(app.getFilesDir(), "drafts");
+        drafts.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(drafts, "7.json"))) {
+            out.write(("{\"duration\":3,\"media\":[\"" + clip.getPath() + "\"]}").getBytes(StandardCharsets.UTF_8));
+        }
+        NewRdSdk.rdsdkInit();
+        IShortVideoInfo draft = SdkEntry.getDraftList(app).get(0);
+        assertEquals(7, draft.getId());
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View export = new View(activity);
+        export.setId(R.id.ll_export);
+        new DraftMorePopup(activity, draft, 0, null).onClick(export);
+        PageHarness.waitFor(() -> exported().length == 1 && exported()[0].length() == 4096);
+        assertEquals(1, exported().length);
+        assertEquals(4096, exported()[0].length());
+    }
+
+    private static File[] exported() {
+        return FileUtils2.getExportDir().listFiles((d, n) -> n.startsWith("draft_"));
+    }
+}

@@ -1,0 +1,80 @@
+package app.export.popup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.lansosdk.box.LSOExportType;
+import com.solnero.videoedit.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.kit.AppInitializer;
+import app.util3.UserManager;
+
+/** Export choices: 720P always exports; 1080P for a non-VIP user opens the VIP page instead. */
+@RunWith(RobolectricTestRunner.class)
+public class ExportChoiceTest {
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppInitializer.init(app);
+        ARouter$$Root$$app.register(app);
+        ARouter.init(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        UserManager.getInstance().logout();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private View button(int id) {
+        View v = new View(activity);
+        v.setId(id);
+        return v;
+    }
+
+    private Intent nextStarted() throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    @Test
+    public void qualityDialogKeeps1080ForVip() throws Exception {
+        assertTrue(!UserManager.getInstance().getUser().isVip());
+        List<LSOExportType> chosen = new ArrayList<>();
+
+        new ExportQualityDialog(activity, chosen::add).onClick(button(R.id.btn_1080));
+        assertTrue(chosen.isEmpty());
+        Intent vip = nextStarted();
+        assertEquals("/dialog/vip", vip.getStringExtra("KEY_FRAGMENT_NAME"));
+
+        new ExportQualityDialog(activity, chosen::add).onClick(button(R.id.btn_720));
+        assertEquals(1, chosen.size());
+        assertEquals(LSOExportType.TYPE_720P, chosen.get(0));
+    }
+}

@@ -1,0 +1,35 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.solnero.videoedit.page.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.PageHarness;
+
+/** The home page lists its ten tools, the template categories from the server, and the banner. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @Test
+    public void homeListsToolsAndCategoriesFromServer() throws Exception {
+        PageHarness.init();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        HomePageFragment pages = (HomePageFragment) home.getCurrentFragment();
+        HomeFragment page = pages.homeController;
+        PageHarness.waitFor(() -> page.binding != null && page.binding.viewPager.getAdapter() != null
+                && page.binding.cardView.getVisibility() == View.VISIBLE);
+
+        assertEquals(10, page.binding.listView.getAdapter().getItemCount());
+        // The server's two categories plus the "new" tab the pager adds in front.
+        assertEquals(3, page.binding.viewPager.getAdapter().getCount());
+        assertEquals("热门", page.binding.viewPager.getAdapter().getPageTitle(1));
+        assertEquals(View.VISIBLE, page.binding.cardView.getVisibility());
+    }
+}

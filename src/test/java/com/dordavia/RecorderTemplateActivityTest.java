@@ -1,0 +1,106 @@
+package com.dordavia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.dordavia.ae.model.AETemplateInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import app.editor.template.TemplateParser;
+import app.net.ApiClient;
+import app.util3.FileUtils2;
+import com.solnero.videoedit.platform.rdsdk.RdSdk;
+import server.AppServer;
+
+/** F2: the template camera records a take through the recorder stand-in and returns its path. */
+@RunWith(RobolectricTestRunner.class)
+public class RecorderTemplateActivityTest {
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static String writeTemplateZip() throws Exception {
+        File zip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera_template.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("config.json"));
+            out.write("{\"name\":\"Camera\",\"duration\":3,\"background\":\"bg.mp4\"}".getBytes(StandardCharsets.UTF_8));
+            out.putNextEntry(new ZipEntry("bg.mp4"));
+            out.write(new byte[2048]);
+        }
+        return zip.getAbsolutePath();
+    }
+
+    @Test
+    public void recordsThroughTheStandInAndReturnsItsPath() throws Exception {
+        ApiClient.setServer(AppServer.shared().url());
+        // the SDK init: the intercept and the resource urls the camera's template list reads
+        RdSdk.checkRdInit();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(FileUtils2.getRecordDir(), 100000, 100000, 100000);
+        AETemplateInfo template = TemplateParser.parse(writeTemplateZip());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecorderTemplateActivity.class)
+                .putExtra(RecorderTemplateActivity.PARAM_AE, template)
+                .putExtra(RecorderTemplateActivity.PARAM_AE_SAME_STYLE, true);
+        RecorderTemplateActivity activity = Robolectric.buildActivity(RecorderTemplateActivity.class, intent).setup().get();
+        waitFor(() -> activity.mCameraPrepared);
+        assertTrue(activity.permissionGranted);
+        // same style: the passed template replaces the list's first one once the list has loaded
+        waitFor(() -> activity.mTemplateHandler.mCurrentAEInfo != null
+                && activity.mTemplateHandler.mCurrentAEInfo.getAEFragmentInfo() != null);
+
+        activity.onRecordButtonClick();
+        waitFor(() -> activity.mIsRecording);
+        // what the device's media probe reads from the 3 s take
+        ShadowMediaMetadataRetriever.addMetadata(activity.mLocalSaveFileName, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        activity.onRecordButtonClick();
+        waitFor(() -> !activity.mIsRecording);
+        activity.findViewById(R.id.btnSure).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+
+        // the take goes to the preview first; saving there returns its path
+        ShadowActivity.IntentForResult preview = shadow.getNextStartedActivityForResult();
+        assertEquals(RecorderPreviewActivity.class.getName(), preview.intent.getComponent().getClassName());
+        String take = preview.intent.getStringExtra("PATH");
+        assertTrue(new File(take).length() > 0);
+        shadow.receiveResult(preview.intent, Activity.RESULT_OK,
+                new Intent().putExtra("value", RecorderPreviewActivity.VALUE_SAVE).putExtra("path", take));
+        waitFor(activity::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        String path = shadow.getResultIntent().getStringExtra("intent_key_video_path");
+        assertNotNull(path);
+        assertTrue(new File(path).exists());
+    }
+}

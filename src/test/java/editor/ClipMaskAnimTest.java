@@ -1,0 +1,63 @@
+package editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvaza.models.MediaObject;
+import com.dordavia.R;
+import com.dordavia.VideoEditActivity;
+import com.dordavia.model.VideoOb;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** E8: the clip menu's mask and animation panels put a mask and an in-animation on the clip. */
+@RunWith(RobolectricTestRunner.class)
+public class ClipMaskAnimTest extends EditorTestBase {
+
+    private static View openClipTool(VideoEditActivity editor, int tool) {
+        editor.findViewById(R.id.menu_clip).performClick();
+        editor.findViewById(tool).performClick();
+        return editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+    }
+
+    private static void clickRow(View panel, int listId, int position) {
+        RecyclerView list = panel.findViewById(listId);
+        list.measure(2000, 300);
+        list.layout(0, 0, 2000, 300);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void maskIsSetOnClip() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("mask.png")).get();
+        View panel = openClipTool(editor, R.id.mask);
+        clickRow(panel, R.id.mask_type, 3);
+        SeekBar strength = panel.findViewById(R.id.sbarStrength);
+        Shadows.shadowOf(strength).getOnSeekBarChangeListener().onProgressChanged(strength, 35, true);
+        panel.findViewById(R.id.ivSure).performClick();
+        MediaObject media = editor.getScenes().get(0).getAllMedia().get(0);
+        assertEquals("circle", media.getMaskObject().getName());
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+    }
+
+    @Test
+    public void animationIsSetOnClip() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("anim.png")).get();
+        View panel = openClipTool(editor, R.id.preview_anim);
+        clickRow(panel, R.id.rv_anim, 1);
+        panel.findViewById(R.id.ivSure).performClick();
+        MediaObject media = editor.getScenes().get(0).getAllMedia().get(0);
+        assertTrue(media.getTag() instanceof VideoOb);
+        assertEquals("放大", ((VideoOb) media.getTag()).getAnimInfo().getName());
+        assertEquals(2, ((VideoOb) media.getTag()).getAnimParam().getList().size());
+    }
+}

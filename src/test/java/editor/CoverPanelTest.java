@@ -1,0 +1,35 @@
+package editor;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.alvaza.models.caption.CaptionLiteObject;
+import com.dordavia.R;
+import com.dordavia.VideoEditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+/** E10: a frame picked in the cover panel becomes the cover caption of the edit. */
+@RunWith(RobolectricTestRunner.class)
+public class CoverPanelTest extends EditorTestBase {
+
+    @Test
+    public void pickedFrameBecomesCover() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("cover.png")).get();
+        editor.findViewById(R.id.menu_cover).performClick();
+        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        panel.findViewById(R.id.tvAddVideo).performClick();
+        panel.findViewById(R.id.btnRight).performClick();
+        assertTrue(waitUntil(() -> editor.getVideoEditParams().getCoverCaption() != null));
+        CaptionLiteObject cover = editor.getVideoEditParams().getCoverCaption();
+        assertTrue(new File(cover.getPath()).length() > 0);
+        panel.findViewById(R.id.btnRight).performClick();
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+    }
+}

@@ -1,0 +1,31 @@
+package editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import com.dordavia.R;
+import com.dordavia.VideoEditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** E14: the Quik ratio picked in its panel becomes the preview's proportion. */
+@RunWith(RobolectricTestRunner.class)
+public class QuikRatioTest extends EditorTestBase {
+
+    @Test
+    public void pickedRatioSetsProportion() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("q.png")).get();
+        editor.findViewById(R.id.menu_quik).performClick();
+        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        panel.findViewById(R.id.tvProportion).performClick();
+        assertEquals(1f, editor.getVideoEditParams().getProportionAsp(), 0f);
+        panel.findViewById(R.id.tvProportion916).performClick();
+        assertEquals(9f / 16, editor.getVideoEditParams().getProportionAsp(), 0f);
+        editor.onBackPressed();
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+    }
+}
