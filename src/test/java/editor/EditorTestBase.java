@@ -18,6 +18,14 @@ import java.util.ArrayList;
 /** Opens the editor on pictures the test writes. */
 abstract class EditorTestBase {
 
+    /** A loading dialog an earlier test left open belongs to a window that is gone. */
+    @org.junit.Before
+    public void forgetLoadingDialog() throws Exception {
+        java.lang.reflect.Field dialog = e.y.editor.DialogUtils.class.getDeclaredField("loadingDialog");
+        dialog.setAccessible(true);
+        dialog.set(null, null);
+    }
+
     static String writePicture(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888);

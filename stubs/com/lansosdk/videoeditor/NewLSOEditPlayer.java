@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.lansosdk.box.LSOAsset;
@@ -126,7 +127,7 @@ public class NewLSOEditPlayer extends FrameLayout {
         }
         addOnLayoutChangeListener(new OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(android.view.View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+            public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
                 if (getWidth() > 0 && getHeight() > 0) {
                     removeOnLayoutChangeListener(this);
                     handler.post(create);

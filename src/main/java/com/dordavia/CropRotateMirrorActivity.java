@@ -3,6 +3,7 @@ package com.dordavia;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -39,7 +40,8 @@ public class CropRotateMirrorActivity extends BaseActivity {
             cropView.setCustomRatio(Math.round(ratio * 1000), 1000);
         }
         final MediaObject media = scene.getAllMedia().get(0);
-        cropView.loadAsync(Uri.fromFile(new File(media.getMediaPath())), ratio > 0, media.getClipRectF(), null);
+        RectF clip = media.getClipRectF();
+        cropView.loadAsync(Uri.fromFile(new File(media.getMediaPath())), ratio > 0, clip == null || clip.isEmpty() ? null : clip, null);
         $(R.id.btnLeft).setOnClickListener(v -> finish());
         $(R.id.btnRight).setOnClickListener(v -> {
             media.setClipRectF(cropView.getActualCropRect());

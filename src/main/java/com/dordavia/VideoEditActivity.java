@@ -33,7 +33,11 @@ import com.dordavia.model.GraffitiInfo;
 import com.dordavia.model.SoundInfo;
 import com.dordavia.model.VideoOb;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.io.File;
+import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,6 +59,7 @@ import editor.fragment.AlphaFragment;
 import editor.fragment.AnimFragment;
 import editor.fragment.AudioEditFragment;
 import editor.fragment.AudioVolumeFragment;
+import editor.fragment.BackgroundFragment;
 import editor.fragment.BaseFragment;
 import app.splice.BorderFragment;
 import app.splice.SpliceOrderFragment;
@@ -69,6 +74,7 @@ import editor.fragment.PartEditFragment;
 import editor.fragment.PreviewMenuFragment;
 import editor.fragment.RatioSettingFragment;
 import editor.fragment.TransitionFragment;
+import editor.fragment.WatermarkFragment;
 import editor.fragment.ProportionFragment;
 
 /**
@@ -79,7 +85,8 @@ import editor.fragment.ProportionFragment;
 public class VideoEditActivity extends FragmentActivity implements EditorCallback, PlayerHost, CaptionProvider,
         EffectEditor, PreviewMenuFragment.PreviewMenuListener, AlphaFragment.AlphaListener,
         BlendModeFragment.BlendModeListener, GraffitiFragment.SubtitleListener, QuickLayoutHost,
-        EditorHost, TransitionCallback, MaskFragment.MaskListener {
+        EditorHost, TransitionCallback, MaskFragment.MaskListener,
+        BackgroundFragment.OnBackgroundChangeListener {
     public static final String EXTRA_MEDIA_LIST = "extra_media_list";
     public static final String EDIT_RESULT = "edit_result";
 
@@ -134,7 +141,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             }
         });
         int[] menu = {R.id.menu_clip, R.id.menu_proportion, R.id.menu_volume, R.id.menu_music, R.id.menu_dub,
-                R.id.menu_graffiti, R.id.menu_cover, R.id.menu_scene, R.id.menu_quik, R.id.menu_border, R.id.menu_order, R.id.menu_transition, R.id.menu_effects, R.id.btn_export};
+                R.id.menu_graffiti, R.id.menu_cover, R.id.menu_scene, R.id.menu_quik, R.id.menu_border, R.id.menu_order, R.id.menu_transition, R.id.menu_effects, R.id.menu_background, R.id.menu_watermark, R.id.btn_export, R.id.btn_save_draft};
         for (int id : menu) {
             findViewById(id).setOnClickListener(this::onMenuClick);
         }
@@ -181,6 +188,17 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             showPanel(SpliceOrderFragment.newInstance());
         } else if (id == R.id.menu_effects) {
             showPanel(EffectsFragment.newInstance(ConfigData.TYPE_URL, ConfigData.APP_DATA, false, false));
+        } else if (id == R.id.menu_background && getCurrentScene() != null) {
+            placeWhole(currentMedia());
+            BackgroundFragment fragment = BackgroundFragment.newInstance();
+            fragment.setScene(getCurrentScene(), sceneIndex);
+            fragment.setContainer(stickerContainer);
+            fragment.setListener(this);
+            showPanel(fragment);
+        } else if (id == R.id.menu_watermark) {
+            WatermarkFragment fragment = new WatermarkFragment();
+            fragment.setContainer(stickerContainer);
+            showPanel(fragment);
         } else if (id == R.id.menu_transition) {
             TransitionFragment fragment = new TransitionFragment();
             Scene scene = getCurrentScene();
@@ -191,6 +209,8 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             showPanel(fragment);
         } else if (id == R.id.btn_export) {
             export();
+        } else if (id == R.id.btn_save_draft) {
+            saveDraft();
         }
     }
 
@@ -249,6 +269,28 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
                 }
             }
         });
+    }
+
+    /** 存草稿: the clips go into a draft of SdkEntry (files/drafts/<id>.json); the caller hears "saveDraft". */
+    protected void saveDraft() {
+        pause();
+        JSONArray media = new JSONArray();
+        for (Scene scene : scenes) {
+            for (MediaObject m : scene.getAllMedia()) {
+                media.put(m.getMediaPath());
+            }
+        }
+        File dir = new File(getFilesDir(), "drafts");
+        dir.mkdirs();
+        try (FileWriter out = new FileWriter(new File(dir, System.currentTimeMillis() / 1000 + ".json"))) {
+            out.write(new JSONObject().put("cover", media.optString(0)).put("duration", videoView.getDuration())
+                    .put("media", media).toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        setResult(RESULT_OK, new Intent().putExtra("saveDraft", true));
+        finish();
     }
 
     private MediaObject currentMedia() {
@@ -525,6 +567,44 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         for (Scene scene : applyToAll ? scenes : java.util.Collections.singletonList(getCurrentScene())) {
             if (scene != null && scene.getTransition() != null) {
                 scene.getTransition().setDuration(duration);
+            }
+        }
+    }
+
+    // OnBackgroundChangeListener: the panel sets the current scene; "apply to all" sets the others
+
+    @Override
+    public void onColorChanged(Scene scene, int color, boolean applyAll) {
+        for (Scene other : applyAll ? scenes : new ArrayList<Scene>()) {
+            other.setBackground(color);
+        }
+    }
+
+    @Override
+    public void onBackgroundChanged(Scene scene, String path, boolean applyAll) {
+        for (Scene other : applyAll ? scenes : new ArrayList<Scene>()) {
+            try {
+                other.setBackground(path == null ? null : new MediaObject(this, path));
+            } catch (InvalidArgumentException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /** A blurred copy of each other scene's clip becomes its background. */
+    @Override
+    public void onBlurChanged(Scene scene, float blur, boolean applyAll) {
+        for (Scene other : applyAll ? scenes : new ArrayList<Scene>()) {
+            if (other != scene) {
+                try {
+                    MediaObject media = other.getAllMedia().get(0);
+                    MediaObject background = new MediaObject(this, media.getMediaPath());
+                    background.setTimeRange(media.getTrimStart(), media.getTrimEnd());
+                    background.changeFilter(65548, blur);
+                    other.setBackground(background);
+                } catch (InvalidArgumentException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }

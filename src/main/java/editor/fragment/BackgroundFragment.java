@@ -660,13 +660,13 @@ public class BackgroundFragment extends BaseFragment {
         }
 
         dragMediaView.setControl(true);
-        dragMediaView.setDelListener(new DragMediaView.d_2() {
+        dragMediaView.setDelListener(new DragMediaView.OnDeleteListener() {
             @Override
-            public void a(DragMediaView view) {
+            public void onDelete(DragMediaView view) {
                 removeDragView();
             }
         });
-        dragMediaView.setTouchListener(new DragMediaView.b_2() {
+        dragMediaView.setTouchListener(new DragMediaView.OnDragListener() {
 
             public int lastY;
             public long lastTime = 0;
@@ -674,7 +674,7 @@ public class BackgroundFragment extends BaseFragment {
             public final int touchSlop = CoreUtils.dpToPixel(20);
 
             @Override
-            public void a() {
+            public void onDrag() {
 
                 {
                     RectF dstRectF = dragMediaView.getSrcRectF();

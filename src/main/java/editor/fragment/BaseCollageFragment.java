@@ -752,7 +752,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
     public void removeDragView() {
         if (dragView != null) {
             previewParent.removeView(dragView);
-            dragView.a();
+            dragView.recycle();
             dragView = null;
         }
     }
@@ -971,7 +971,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
             previewParent.removeAllViewsInLayout();
         }
         if (dragView != null) {
-            dragView.a();
+            dragView.recycle();
             dragView = null;
         }
     }
@@ -1250,7 +1250,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
     public void showDragView(CollageInfo info) {
         if (dragView != null) {
             previewParent.removeView(dragView);
-            dragView.a();
+            dragView.recycle();
             dragView = null;
         }
         int[] size = {previewParent.getWidth(), previewParent.getHeight()};
@@ -1262,13 +1262,13 @@ public abstract class BaseCollageFragment extends BaseFragment {
                 (int) (showRectF.right * size[0]), (int) (showRectF.bottom * size[1]));
         dragView = new DragMediaView(previewParent.getContext(), -mediaObject.getShowAngle(), size, rect, FlipType.FLIP_TYPE_NONE);
         dragView.setControl(true);
-        dragView.setDelListener(new DragMediaView.d_2() {
+        dragView.setDelListener(new DragMediaView.OnDeleteListener() {
             @Override
-            public void a(DragMediaView view) {
+            public void onDelete(DragMediaView view) {
                 deleteCollage(view);
             }
         });
-        dragView.setTouchListener(new DragMediaView.b_2() {
+        dragView.setTouchListener(new DragMediaView.OnDragListener() {
             public int lastY;
             public long lastVibrateTime = 0L;
             public int lastX = 0;
@@ -1277,7 +1277,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
             public final int threshold = CoreUtils.dpToPixel(10.0F);
 
             @Override
-            public void a() {
+            public void onDrag() {
                 RectF srcRectF = dragView.getSrcRectF();
                 if (borderLine != null) {
                     int width = previewParent.getWidth();

@@ -24,8 +24,8 @@ import com.dordavia.model.WebMusicInfo;
 
 import app.effect.list.MusicListAdapter;
 import app.remote.resource.CloudFragmentModel;
-import editor.sdk.manager.SdkConfig;
-import editor.sdk.manager.SdkManager;
+import editor.sdk.SdkConfig;
+import editor.sdk.SdkManager;
 import e.y.editor.DialogUtils;
 
 import java.io.File;

@@ -217,7 +217,7 @@ public class CollageFragment extends BaseCollageFragment {
                 collageInfo.setDisf(dragView.getDisf());
             }
             previewParent.removeView(dragView);
-            dragView.a();
+            dragView.recycle();
             dragView = null;
             changed = false;
             return true;

@@ -48,7 +48,7 @@ import e.y.editor.WatermarkUtils;
 /**
  * 功能描述:添加水印，调整水印缩放、角度、透明度、位置
  */
-public class WatermarkFragment extends BaseFragment {
+public class WatermarkFragment extends BaseTitleFragment {
     private EditorCallback listener;
     private VideoEditParams watermarkManager;
     private FrameLayout container;
@@ -315,7 +315,7 @@ public class WatermarkFragment extends BaseFragment {
             } else if (view.getId() == R.id.btn_center) {
                 pointF.set(0.5f, 0.5f);
             }
-            dragView.a(pointF);
+            dragView.setCenter(pointF);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
     };
@@ -342,7 +342,7 @@ public class WatermarkFragment extends BaseFragment {
             } else if (view.getId() == R.id.btn_move_right) {
                 pointF.set(rectF.centerX() + 0.01f, rectF.centerY());
             }
-            dragView.a(pointF);
+            dragView.setCenter(pointF);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
     };
@@ -383,7 +383,7 @@ public class WatermarkFragment extends BaseFragment {
 
         if (dragView != null) {
             container.removeView(dragView);
-            dragView.a();
+            dragView.recycle();
             dragView = null;
         }
 
@@ -415,7 +415,7 @@ public class WatermarkFragment extends BaseFragment {
                 watermark.setDisf(dragView.getDisf());
             }
             container.removeView(dragView);
-            dragView.a();
+            dragView.recycle();
             dragView = null;
             return true;
         }
@@ -552,25 +552,25 @@ public class WatermarkFragment extends BaseFragment {
             dragView.setControl(true);
             dragView.setAlpha(alpha);
 
-            dragView.setDelListener(new DragView.d_2() {
+            dragView.setDelListener(new DragView.OnDeleteListener() {
                 @Override
-                public void a(DragView dragView) {
+                public void onDelete(DragView dragView) {
                     resetWatermark();
                 }
             });
 
-            dragView.setMirrorListener(new DragView.e_2() {
+            dragView.setMirrorListener(new DragView.OnMirrorListener() {
                 @Override
-                public void a(DragView dv, FlipType flip) {
+                public void onMirror(DragView dv, FlipType flip) {
                     if (WatermarkFragment.this.watermarkInfo != null) {
                         WatermarkFragment.this.watermarkInfo.getMediaObject().setFlipType(flip);
                     }
                 }
             });
 
-            dragView.setTouchListener(new DragView.b_2() {
+            dragView.setTouchListener(new DragView.OnDragListener() {
                 @Override
-                public void a(DragView dragView) {
+                public void onTouchUp(DragView dragView) {
                     // The result is always 0..359. For example, a rotation of -90 gives -90 % 360
                     // = -90, then 90, the same as +90.
                     angle = Math.abs(dragView.getRotateAngle() % 360);
@@ -580,7 +580,7 @@ public class WatermarkFragment extends BaseFragment {
                 }
 
                 @Override
-                public void a() {
+                public void onDrag() {
                     angle = Math.abs(dragView.getRotateAngle() % 360);
                     size = dragView.getDisf();
                     angleSeekBar.setProgress(Math.abs((int) (angle / 360.0f * 100)));
@@ -588,7 +588,7 @@ public class WatermarkFragment extends BaseFragment {
                 }
 
                 @Override
-                public void b(DragView dv) {
+                public void onTouchDown(DragView dv) {
 
                 }
             });
@@ -605,7 +605,7 @@ public class WatermarkFragment extends BaseFragment {
                 dragView.setSize(size);
                 PointF pointF = new PointF();
                 pointF.set(0.5f, 0.5f);
-                dragView.a(pointF);
+                dragView.setCenter(pointF);
             }
         }
     }
@@ -704,7 +704,7 @@ public class WatermarkFragment extends BaseFragment {
 
         container.removeAllViews();
         if (dragView != null) {
-            dragView.a();
+            dragView.recycle();
             dragView = null;
         }
     }

@@ -56,6 +56,7 @@ public class AETemplatesTest {
         ApiClient.setServer(AppServer.shared().url());
         // what the SDK init (RdSdk.checkRdInit) registers
         AppSdkUtil.getInstance().setMenuIntercept(new RdIntercept());
+        RecorderTemplateActivityTest.forgetLoadingDialog();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);

@@ -279,13 +279,13 @@ public class SharePlayFragment extends BaseBindingFragment<FragmentSharePlayBind
            // Example: "/out/ae_12_x.mp4" gives rest "12_x.mp4" and id "12". "/out/edit_7_a.mp4"
            // gives id "7" and leaves isAeTemplate false.
            if (videoName.startsWith(BG_PRODUCING_PREFIX)) {
-               rest = videoPath.substring(videoPath.indexOf(BG_PRODUCING_PREFIX) + BG_PRODUCING_PREFIX.length());
+               rest = videoName.substring(videoName.indexOf(BG_PRODUCING_PREFIX) + BG_PRODUCING_PREFIX.length());
                isAeTemplate = true;
            } else if (videoName.startsWith("ae_")) {
-               rest = videoPath.substring(videoPath.indexOf("ae_") + "ae_".length());
+               rest = videoName.substring(videoName.indexOf("ae_") + "ae_".length());
                isAeTemplate = true;
            } else if (videoName.startsWith("edit_")){
-               rest = videoPath.substring(videoPath.indexOf("edit_") + "edit_".length());
+               rest = videoName.substring(videoName.indexOf("edit_") + "edit_".length());
            } else {
                // An unknown name gives an empty rest. indexOf then returns -1, substring throws,
                // and id stays "".

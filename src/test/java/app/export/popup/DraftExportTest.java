@@ -1,6 +1,7 @@
 package app.export.popup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +25,7 @@ import java.nio.charset.StandardCharsets;
 import app.PageHarness;
 import app.util3.FileUtils2;
 
-/** A draft's "export" in its menu goes through the export callback the SDK init registers and writes the video. */
+/** A draft's "export" in its menu goes through the export callback the SDK init registers, writes the video and adds it to the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class DraftExportTest {
 
@@ -47,9 +49,12 @@ public class DraftExportTest {
         View export = new View(activity);
         export.setId(R.id.ll_export);
         new DraftMorePopup(activity, draft, 0, null).onClick(export);
-        PageHarness.waitFor(() -> exported().length == 1 && exported()[0].length() == 4096);
+        // The export's end hands the video to the gallery.
+        PageHarness.waitFor(() -> exported().length == 1
+                && ShadowMediaScannerConnection.getSavedPaths().contains(exported()[0].getAbsolutePath()));
         assertEquals(1, exported().length);
         assertEquals(4096, exported()[0].length());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(exported()[0].getAbsolutePath()));
     }
 
     private static File[] exported() {

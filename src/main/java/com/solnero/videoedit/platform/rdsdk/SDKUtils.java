@@ -1,17 +1,14 @@
 package com.solnero.videoedit.platform.rdsdk;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.res.AssetManager;
-import android.net.Uri;
-import android.provider.MediaStore;
+import android.media.MediaScannerConnection;
 import android.widget.Toast;
 
 import com.solnero.videoedit.R;
 
 import app.permission.model.AppRouter;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,16 +22,13 @@ public class SDKUtils {
         insertMp4(context, path, true);
     }
 
-    /** Adds the mp4 to the media store (the gallery); showToast tells the user where it went. */
+    /**
+     * Adds the mp4 to the media store (the gallery) through the media scanner (the store refuses a
+     * written _data path); showToast tells the user where it went.
+     */
     public static void insertMp4(Context context, String path, boolean showToast) {
-        File file = new File(path);
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
-        values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
-        values.put(MediaStore.Video.Media.SIZE, file.length());
-        Uri uri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-        if (showToast && uri != null) {
+        MediaScannerConnection.scanFile(context, new String[]{path}, new String[]{"video/mp4"}, null);
+        if (showToast) {
             Toast.makeText(context, context.getString(R.string.sdk_saved_to_gallery), Toast.LENGTH_SHORT).show();
         }
     }

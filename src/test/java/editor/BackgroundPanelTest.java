@@ -1,0 +1,44 @@
+package editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.alvaza.models.MediaObject;
+import com.dordavia.R;
+import com.dordavia.VideoEditActivity;
+import com.dordavia.model.ExtSceneParam;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** E9: a blurred copy of the clip, applied to all, becomes the background of every scene. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundPanelTest extends EditorTestBase {
+
+    @Test
+    public void blurBackgroundAppliedToAll() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("bg1.png"), writePicture("bg2.png")).get();
+        editor.findViewById(R.id.menu_background).performClick();
+        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        panel.findViewById(R.id.btn_blur).performClick();
+        SeekBar blur = panel.findViewById(R.id.sb_blur);
+        blur.setProgress(40);
+        SeekBar.OnSeekBarChangeListener listener = Shadows.shadowOf(blur).getOnSeekBarChangeListener();
+        listener.onProgressChanged(blur, 40, true);
+        listener.onStopTrackingTouch(blur);
+        ((android.widget.CheckBox) panel.findViewById(R.id.cb_All)).setChecked(true);
+        panel.findViewById(R.id.ivSure).performClick();
+        for (int i = 0; i < 2; i++) {
+            MediaObject background = editor.getScenes().get(i).getBackground();
+            assertEquals(editor.getScenes().get(i).getAllMedia().get(0).getMediaPath(), background.getMediaPath());
+            assertEquals(0.4f, background.getFilterList().get(0).getDefaultValue(), 0.001f);
+        }
+        assertEquals(0.4f, ((ExtSceneParam) editor.getScenes().get(0).getTag()).getBgBlur(), 0.001f);
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+    }
+}

@@ -1,0 +1,49 @@
+package editor;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.dordavia.R;
+import com.dordavia.VideoEditActivity;
+import com.dordavia.model.CollageInfo;
+import com.dordavia.ui.DragView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+
+import e.y.editor.WatermarkUtils;
+
+/** E10: a picture picked in the watermark panel is placed over the video and kept as the watermark. */
+@RunWith(RobolectricTestRunner.class)
+public class WatermarkPanelTest extends EditorTestBase {
+
+    @Test
+    public void pickedPictureBecomesWatermark() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("video.png")).get();
+        editor.findViewById(R.id.menu_watermark).performClick();
+        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        panel.findViewById(R.id.rb_alpha).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(editor);
+        Intent picker = shadow.getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(writePicture("logo.png"));
+        shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("album_result", picked));
+        final FrameLayout container = editor.findViewById(R.id.sticker_container);
+        assertTrue(waitUntil(() -> container.getChildCount() > 0 && container.getChildAt(0) instanceof DragView));
+        panel.findViewById(R.id.btnRight).performClick();
+        CollageInfo watermark = editor.getVideoEditParams().getWatermark();
+        assertTrue(watermark.getThumbPath() != null && watermark.getMediaObject().getMediaPath().endsWith("logo.png"));
+        assertTrue(WatermarkUtils.getOverlays().contains(watermark));
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+    }
+}
