@@ -81,4 +81,11 @@ public class PageHarness {
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
+
+    /** A loading dialog an earlier test left open belongs to a window that is gone. */
+    public static void forgetLoadingDialog() throws Exception {
+        java.lang.reflect.Field dialog = e.y.editor.DialogUtils.class.getDeclaredField("loadingDialog");
+        dialog.setAccessible(true);
+        dialog.set(null, null);
+    }
 }

@@ -18,12 +18,9 @@ import java.util.ArrayList;
 /** Opens the editor on pictures the test writes. */
 abstract class EditorTestBase {
 
-    /** A loading dialog an earlier test left open belongs to a window that is gone. */
     @org.junit.Before
     public void forgetLoadingDialog() throws Exception {
-        java.lang.reflect.Field dialog = e.y.editor.DialogUtils.class.getDeclaredField("loadingDialog");
-        dialog.setAccessible(true);
-        dialog.set(null, null);
+        app.PageHarness.forgetLoadingDialog();
     }
 
     static String writePicture(String name) throws Exception {

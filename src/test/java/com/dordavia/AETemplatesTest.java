@@ -22,6 +22,7 @@ import com.solnero.videoedit.utils.RdHttpUtils;
 import com.rd.AppSdkUtil;
 import com.solnero.videoedit.platform.rdsdk.RdIntercept;
 
+import app.PageHarness;
 import app.net.ApiClient;
 
 import org.junit.Before;
@@ -56,7 +57,7 @@ public class AETemplatesTest {
         ApiClient.setServer(AppServer.shared().url());
         // what the SDK init (RdSdk.checkRdInit) registers
         AppSdkUtil.getInstance().setMenuIntercept(new RdIntercept());
-        RecorderTemplateActivityTest.forgetLoadingDialog();
+        PageHarness.forgetLoadingDialog();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);

@@ -32,6 +32,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import app.editor.template.TemplateParser;
+import app.PageHarness;
 import app.net.ApiClient;
 import app.util3.FileUtils2;
 import com.solnero.videoedit.platform.rdsdk.RdSdk;
@@ -49,13 +50,6 @@ public class RecorderTemplateActivityTest {
         }
     }
 
-    /** A loading dialog an earlier test left open belongs to a window that is gone. */
-    static void forgetLoadingDialog() throws Exception {
-        java.lang.reflect.Field dialog = e.y.editor.DialogUtils.class.getDeclaredField("loadingDialog");
-        dialog.setAccessible(true);
-        dialog.set(null, null);
-    }
-
     private static String writeTemplateZip() throws Exception {
         File zip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera_template.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
@@ -70,7 +64,7 @@ public class RecorderTemplateActivityTest {
     @Test
     public void recordsThroughTheStandInAndReturnsItsPath() throws Exception {
         ApiClient.setServer(AppServer.shared().url());
-        forgetLoadingDialog();
+        PageHarness.forgetLoadingDialog();
         // the SDK init: the intercept and the resource urls the camera's template list reads
         RdSdk.checkRdInit();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
