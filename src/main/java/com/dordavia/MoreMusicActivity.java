@@ -13,23 +13,28 @@ import com.dordavia.model.AudioMusicInfo;
 import com.dordavia.model.CloudAuthorizationInfo;
 
 import editor.fragment.LocalMusicFragment;
+import editor.fragment.SoundSelectionFragment;
 
 /**
- * The music picker: hosts the local music page. A picked sound (broadcast "item_add" with the
- * AudioMusicInfo in "content_string") goes back to the caller as "musicinfo.....".
+ * The music picker: hosts the cloud music (or sound library) page, or the local music page. A
+ * picked sound (from the cloud page, or broadcast "item_add" with the AudioMusicInfo in
+ * "content_string") goes back to the caller as "musicinfo.....".
  */
 public class MoreMusicActivity extends FragmentActivity {
     public static final String ACTION_ITEM_ADD = "item_add";
     public static final String EXTRA_CONTENT = "content_string";
     public static final String RESULT_MUSIC_INFO = "musicinfo.....";
-    private static final String EXTRA_TITLE = "title";
     private static final String EXTRA_CLOUD = "cloud";
     private static final String EXTRA_TYPE_URL = "type_url";
     private static final String EXTRA_DATA_URL = "data_url";
     private static final String EXTRA_AUTH = "auth";
 
-    public static void launch(Context context, String title, String subtitle, int requestCode) {
-        Intent intent = new Intent(context, MoreMusicActivity.class).putExtra(EXTRA_TITLE, title);
+    /** The sound library of the type list typeUrl, its pages read from dataUrl. */
+    public static void launch(Context context, String typeUrl, String dataUrl, int requestCode) {
+        Intent intent = new Intent(context, MoreMusicActivity.class)
+                .putExtra(EXTRA_CLOUD, true)
+                .putExtra(EXTRA_TYPE_URL, typeUrl)
+                .putExtra(EXTRA_DATA_URL, dataUrl);
         ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
@@ -53,19 +58,37 @@ public class MoreMusicActivity extends FragmentActivity {
         public void onReceive(Context context, Intent intent) {
             AudioMusicInfo info = intent.getParcelableExtra(EXTRA_CONTENT);
             if (info != null) {
-                MoreMusicActivity.this.setResult(RESULT_OK, new Intent().putExtra(RESULT_MUSIC_INFO, info));
-                finish();
+                onMusicPicked(info);
             }
         }
     };
+
+    private void onMusicPicked(AudioMusicInfo info) {
+        setResult(RESULT_OK, new Intent().putExtra(RESULT_MUSIC_INFO, info));
+        finish();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_music);
-        setTitle(getIntent().getStringExtra(EXTRA_TITLE));
         registerReceiver(pickReceiver, new IntentFilter(ACTION_ITEM_ADD));
-        if (savedInstanceState == null) {
+        if (getIntent().getBooleanExtra(EXTRA_CLOUD, false)) {
+            SoundSelectionFragment cloud = SoundSelectionFragment.newInstance(
+                    getIntent().getStringExtra(EXTRA_TYPE_URL), getIntent().getStringExtra(EXTRA_DATA_URL));
+            cloud.setSelectListener(new SoundSelectionFragment.SoundSelectListener() {
+                @Override
+                public void onMusicSelected(AudioMusicInfo musicInfo) {
+                    onMusicPicked(musicInfo);
+                }
+
+                @Override
+                public void onCancel() {
+                    finish();
+                }
+            });
+            getSupportFragmentManager().beginTransaction().replace(R.id.music_container, cloud).commit();
+        } else if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.music_container, new LocalMusicFragment()).commit();
         }

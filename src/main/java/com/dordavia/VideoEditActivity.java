@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alvaza.AlvaZa;
 import com.alvaza.Music;
 import com.alvaza.PlayerControl;
 import com.alvaza.VirtualVideo;
@@ -27,6 +28,8 @@ import com.alvaza.models.Transition;
 import com.alvaza.models.VideoConfig;
 import com.alvaza.models.VisualFilterConfig;
 import com.alvaza.models.caption.CaptionLiteObject;
+import com.dordavia.ae.model.AETemplateInfo;
+import com.dordavia.api.VEAPI;
 import com.dordavia.fragment.AudioInfo;
 import com.dordavia.model.CollageInfo;
 import com.dordavia.model.GraffitiInfo;
@@ -38,9 +41,11 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ae.music.MusicAeFragment;
 import app.editor.AppConfig;
 import com.solnero.videoedit.platform.rdsdk.ConfigData;
 import app.reverse.ReverseHelper;
@@ -52,6 +57,7 @@ import e.y.editor.timeline.MediaClip;
 import e.y.editor.timeline.StyleItem;
 import e.y.editor.TimeUtils;
 import e.y.editor.VideoEditParams;
+import e.y.editor.WatermarkUtils;
 import e.y.editor.ui.EffectEditor;
 import e.y.editor.ui.PlayerHost;
 import editor.QuickLayoutHost;
@@ -60,10 +66,13 @@ import editor.fragment.AnimFragment;
 import editor.fragment.AudioEditFragment;
 import editor.fragment.AudioVolumeFragment;
 import editor.fragment.BackgroundFragment;
+import editor.fragment.BackgroundFragment2;
+import editor.fragment.QuickLayoutFragment;
 import editor.fragment.BaseFragment;
 import app.splice.BorderFragment;
 import app.splice.SpliceOrderFragment;
 import editor.fragment.BlendModeFragment;
+import editor.fragment.CollageFragment;
 import editor.fragment.CoverFragment;
 import editor.fragment.DurationFragment;
 import editor.fragment.EffectsFragment;
@@ -73,6 +82,10 @@ import editor.fragment.MusicManyFragment;
 import editor.fragment.PartEditFragment;
 import editor.fragment.PreviewMenuFragment;
 import editor.fragment.RatioSettingFragment;
+import editor.fragment.SoundFragment;
+import editor.fragment.StickerFragment;
+import editor.render.StickerRenderer;
+import com.dordavia.model.StickerInfo;
 import editor.fragment.TransitionFragment;
 import editor.fragment.WatermarkFragment;
 import editor.fragment.ProportionFragment;
@@ -86,7 +99,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         EffectEditor, PreviewMenuFragment.PreviewMenuListener, AlphaFragment.AlphaListener,
         BlendModeFragment.BlendModeListener, GraffitiFragment.SubtitleListener, QuickLayoutHost,
         EditorHost, TransitionCallback, MaskFragment.MaskListener,
-        BackgroundFragment.OnBackgroundChangeListener {
+        BackgroundFragment.OnBackgroundChangeListener, app.sdk.EditorCallback, BackgroundFragment2.BackgroundListener {
     public static final String EXTRA_MEDIA_LIST = "extra_media_list";
     public static final String EDIT_RESULT = "edit_result";
 
@@ -141,7 +154,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             }
         });
         int[] menu = {R.id.menu_clip, R.id.menu_proportion, R.id.menu_volume, R.id.menu_music, R.id.menu_dub,
-                R.id.menu_graffiti, R.id.menu_cover, R.id.menu_scene, R.id.menu_quik, R.id.menu_border, R.id.menu_order, R.id.menu_transition, R.id.menu_effects, R.id.menu_background, R.id.menu_watermark, R.id.btn_export, R.id.btn_save_draft};
+                R.id.menu_graffiti, R.id.menu_cover, R.id.menu_scene, R.id.menu_quik, R.id.menu_quik_layout, R.id.menu_border, R.id.menu_order, R.id.menu_transition, R.id.menu_effects, R.id.menu_sticker, R.id.menu_background, R.id.menu_background2, R.id.menu_watermark, R.id.menu_collage, R.id.menu_mv, R.id.menu_sound, R.id.btn_export, R.id.btn_save_draft};
         for (int id : menu) {
             findViewById(id).setOnClickListener(this::onMenuClick);
         }
@@ -161,7 +174,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             showPanel(AudioVolumeFragment.newInstance());
         } else if (id == R.id.menu_music) {
             MusicManyFragment fragment = MusicManyFragment.newInstance();
-            fragment.setData(null, null, false, null);
+            fragment.setData(ConfigData.SOUND_URL, ConfigData.TYPE_URL, true, null);
             showPanel(fragment);
         } else if (id == R.id.menu_dub) {
             showPanel(AudioEditFragment.newInstance(false, false));
@@ -182,18 +195,60 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             showPanel(fragment);
         } else if (id == R.id.menu_quik) {
             showPanel(RatioSettingFragment.newInstance());
+        } else if (id == R.id.menu_quik_layout) {
+            showPanel(QuickLayoutFragment.newInstance());
+        } else if (id == R.id.menu_background2 && getCurrentScene() != null) {
+            BackgroundFragment2 fragment = BackgroundFragment2.newInstance();
+            fragment.setConfig(this, bg2Path, bg2Tag, bg2Opacity);
+            showPanel(fragment);
         } else if (id == R.id.menu_border) {
             showPanel(BorderFragment.newInstance());
         } else if (id == R.id.menu_order) {
             showPanel(SpliceOrderFragment.newInstance());
+        } else if (id == R.id.menu_sound) {
+            SoundFragment fragment = SoundFragment.newInstance();
+            fragment.setMusicInfo(ConfigData.TYPE_URL, ConfigData.SOUND_URL);
+            showPanel(fragment);
         } else if (id == R.id.menu_effects) {
             showPanel(EffectsFragment.newInstance(ConfigData.TYPE_URL, ConfigData.APP_DATA, false, false));
+        } else if (id == R.id.menu_sticker) {
+            StickerFragment fragment = StickerFragment.newInstance(ConfigData.TYPE_URL, ConfigData.APP_DATA, false, false);
+            fragment.setStickerContainer(stickerContainer);
+            showPanel(fragment);
         } else if (id == R.id.menu_background && getCurrentScene() != null) {
             placeWhole(currentMedia());
             BackgroundFragment fragment = BackgroundFragment.newInstance();
             fragment.setScene(getCurrentScene(), sceneIndex);
             fragment.setContainer(stickerContainer);
             fragment.setListener(this);
+            showPanel(fragment);
+        } else if (id == R.id.menu_collage) {
+            CollageFragment fragment = CollageFragment.newInstance(false, false);
+            fragment.setContainer(stickerContainer);
+            fragment.setCollageListener(new CollageFragment.CollageListener() {
+                @Override
+                public void onMediaChanged(MediaObject object) {
+                }
+
+                @Override
+                public void onMediaUpdated(MediaObject object, boolean update) {
+                }
+
+                @Override
+                public void onCollagesUpdated(List<CollageInfo> infoList) {
+                    AppConfig.getInstance().saveCollages(infoList);
+                    onSure();
+                }
+
+                /** Leaving without saving: the saved items go back over the video. */
+                @Override
+                public void onExit() {
+                    for (CollageInfo info : AppConfig.getInstance().getCollageList()) {
+                        WatermarkUtils.update(info);
+                    }
+                    onSure();
+                }
+            });
             showPanel(fragment);
         } else if (id == R.id.menu_watermark) {
             WatermarkFragment fragment = new WatermarkFragment();
@@ -206,6 +261,10 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
                 fragment.setTransition(scene.getTransition());
             }
             fragment.setRepeatCount(Math.max(1, scenes.size() - 1));
+            showPanel(fragment);
+        } else if (id == R.id.menu_mv) {
+            MusicAeFragment fragment = new MusicAeFragment(ConfigData.TYPE_URL, ConfigData.APP_DATA);
+            fragment.setSelectedTemplate(mvTemplate);
             showPanel(fragment);
         } else if (id == R.id.btn_export) {
             export();
@@ -264,6 +323,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             @Override
             public void onExportEnd(int result, int errorCode, String path) {
                 if (result >= VirtualVideo.RESULT_SUCCESS) {
+                    VEAPI.getInstance().clearEditingShortVideo();
                     setResult(RESULT_OK, new Intent().putExtra(EDIT_RESULT, out));
                     finish();
                 }
@@ -274,23 +334,31 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     /** 存草稿: the clips go into a draft of SdkEntry (files/drafts/<id>.json); the caller hears "saveDraft". */
     protected void saveDraft() {
         pause();
+        if (!writeDraft(new File(getFilesDir(), "drafts/" + System.currentTimeMillis() / 1000 + ".json"))) {
+            return;
+        }
+        VEAPI.getInstance().clearEditingShortVideo();
+        setResult(RESULT_OK, new Intent().putExtra("saveDraft", true));
+        finish();
+    }
+
+    /** The clips in SdkEntry's draft format; the unfinished edit (VEAPI) is kept the same way. */
+    private boolean writeDraft(File file) {
         JSONArray media = new JSONArray();
         for (Scene scene : scenes) {
             for (MediaObject m : scene.getAllMedia()) {
                 media.put(m.getMediaPath());
             }
         }
-        File dir = new File(getFilesDir(), "drafts");
-        dir.mkdirs();
-        try (FileWriter out = new FileWriter(new File(dir, System.currentTimeMillis() / 1000 + ".json"))) {
+        file.getParentFile().mkdirs();
+        try (FileWriter out = new FileWriter(file)) {
             out.write(new JSONObject().put("cover", media.optString(0)).put("duration", videoView.getDuration())
                     .put("media", media).toString());
         } catch (Exception e) {
             e.printStackTrace();
-            return;
+            return false;
         }
-        setResult(RESULT_OK, new Intent().putExtra("saveDraft", true));
-        finish();
+        return true;
     }
 
     private MediaObject currentMedia() {
@@ -378,12 +446,23 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             addMusic(info.getAudio());
         }
         virtualVideo.addEffects(effects);
+        for (CollageInfo info : WatermarkUtils.getOverlays()) {
+            virtualVideo.addMixMedia(info.getMediaObject());
+        }
+        for (StickerInfo info : AppConfig.getInstance().getStickers()) {
+            info.removeListLiteObject(virtualVideo);
+            new StickerRenderer(this, info, stickerContainer.getWidth(), stickerContainer.getHeight()).apply(virtualVideo);
+        }
         try {
             virtualVideo.build(videoView);
         } catch (InvalidStateException e) {
             e.printStackTrace();
         }
         seekTo(position);
+        // the unfinished edit, offered again by home until exported, saved or discarded
+        if (!scenes.isEmpty()) {
+            writeDraft(VEAPI.getInstance().editingFile());
+        }
     }
 
     private void addMusic(Music music) {
@@ -427,6 +506,26 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     @Override
     public void setAspectRatio(float ratio) {
         onProportionChanged(ratio);
+    }
+
+    // QuickLayoutHost: the Quik layouts are the app.quik.anim styles, laid on each scene's media
+
+    @Override
+    public QuickLayoutHost.LayoutProvider getLayoutProvider() {
+        return () -> java.util.Arrays.asList(app.quik.anim.BoxedStyle.name, app.quik.anim.EpicStyle.name);
+    }
+
+    @Override
+    public void applyLayout(String layout) {
+        float ratio = editParams.proportionAsp > 0 ? editParams.proportionAsp : 1f;
+        for (Scene scene : scenes) {
+            if (app.quik.anim.EpicStyle.name.equals(layout)) {
+                app.quik.anim.EpicStyle.applyStyle(scene, ratio);
+            } else {
+                app.quik.anim.BoxedStyle.applyStyle(scene, ratio);
+            }
+        }
+        reload(false);
     }
 
     // EditorHost: the splice panels work on the editor's clips
@@ -607,6 +706,47 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
                 }
             }
         }
+    }
+
+    // BackgroundListener (BackgroundFragment2): a colour tag or a local picture/video behind the current scene
+
+    private String bg2Path;
+    private String bg2Tag;
+    private int bg2Opacity = 100;
+    private boolean bg2Visible = true;
+
+    @Override
+    public void onOpacityChanged(int opacity) {
+        bg2Opacity = opacity;
+        applyBackground2();
+    }
+
+    @Override
+    public void onBackgroundChanged(String path, String tag) {
+        bg2Path = path;
+        bg2Tag = tag;
+        applyBackground2();
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean visible) {
+        bg2Visible = visible;
+        applyBackground2();
+    }
+
+    private void applyBackground2() {
+        Scene scene = getCurrentScene();
+        MediaObject background = null;
+        if (bg2Visible && bg2Tag == null && bg2Path != null) {
+            try {
+                background = new MediaObject(this, bg2Path);
+                background.setAlpha(bg2Opacity / 100f);
+            } catch (InvalidArgumentException e) {
+                e.printStackTrace();
+            }
+        }
+        scene.setBackground(background);
+        scene.setBackground(bg2Visible && bg2Tag != null ? android.graphics.Color.parseColor(bg2Tag) : 0);
     }
 
     @Override
@@ -917,6 +1057,20 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     @Override
     public void removeSubtitle(CaptionLiteObject subtitle) {
         videoView.deleteSubtitleObject(subtitle);
+    }
+
+    // app.sdk.EditorCallback: the MV strip's template (null: none) is the engine's MV of the session
+
+    private AETemplateInfo mvTemplate;
+
+    @Override
+    public void onTemplateSelected(AETemplateInfo template) {
+        mvTemplate = template;
+        try {
+            editParams.setMVId(template == null ? 0 : AlvaZa.registerMV(template.getDataPath()).getId());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /** The session's parameters the panels read and write. */

@@ -50,7 +50,7 @@ import e.y.editor.ui.IndexedCallback;
 import e.y.editor.ui.PlayerHost;
 import app.remote.resource.CollageList;
 import app.progress.DragListener;
-import app.editor.model.MediaItem;
+import e.y.editor.timeline.MediaItem2;
 import e.y.editor.ScrollProgressHandler;
 import e.y.editor.TimeFormatter;
 import e.y.editor.TimeUtils;
@@ -84,7 +84,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
     public ExtButton deleteButton;
     public ExtButton editButton;//编辑、取消按钮
     public View recycleParent;//画中画列表父布局
-    public CollageFragment.CollageSelectListener selectListener;
+    public CollageFragment.CollageListener selectListener;
     public RadioGroup formatGroup;//选择视频、图片
     public ViewGroup fragmentParent;
     public RadioButton videoRadio;
@@ -634,12 +634,12 @@ public abstract class BaseCollageFragment extends BaseFragment {
         });
         mediaSelectFragment.setMediaCallback(new MediaSelectFragment.MediaCallback() {
             @Override
-            public void onVideoSelected(MediaItem item) {
+            public void onVideoSelected(MediaItem2 item) {
                 getVideoHandler().onMediaSelected(item);
             }
 
             @Override
-            public void onPhotoSelected(MediaItem item) {
+            public void onPhotoSelected(MediaItem2 item) {
                 getPhotoHandler().onMediaSelected(item);
             }
 
@@ -885,7 +885,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
         collageAdapter = new CollageAdapter(addedText, collageManager.getCollages());
         collageAdapter.setTitleView(titleText);
         recyclerView.setAdapter(collageAdapter);
-        scrollHelper = new ScrollProgressHandler(recyclerView, manager, collageAdapter, new ScrollProgressHandler.ProgressListener() {
+        scrollHelper = new ScrollProgressHandler(recyclerView, manager, collageAdapter, new ScrollProgressHandler.OnProgressListener() {
             @Override
             public void onProgress(int progress) {
                 if (videoPlayer != null) {
@@ -933,13 +933,13 @@ public abstract class BaseCollageFragment extends BaseFragment {
         $(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onCancelClicked();
+                onLeftClick();
             }
         });
         $(R.id.btnSure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onSureClicked();
+                onRightClick();
             }
         });
         return mRoot;
@@ -997,7 +997,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
         thumbLines.setCantouch(true);
         thumbLines.setMoveItem(true);
         thumbLines.setNeedOverall(true);
-        thumbLines.setSceneList(host.getSceneList());
+        thumbLines.setSceneList(host.getScenes());
         if (isSmallFunction) {
             playStateIcon.setVisibility(View.VISIBLE);
             thumbLines.reloadThumbs();
@@ -1107,7 +1107,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
         // ScrollProgressHandler.
         if (index != lastScrollPosition) {
             if (!fromList) {
-                TimelineFragment.scrollToPosition(index, recyclerView);
+                scrollToPosition(index, recyclerView);
             }
             lastScrollPosition = index;
         }
@@ -1381,9 +1381,9 @@ public abstract class BaseCollageFragment extends BaseFragment {
 
     public abstract void selectCollage(int id);
 
-    public abstract MediaSelectFragment.MediaHandler getVideoHandler();
+    public abstract GalleryFragment.MediaSelectListener getVideoHandler();
 
-    public abstract MediaSelectFragment.MediaHandler getPhotoHandler();
+    public abstract GalleryFragment.MediaSelectListener getPhotoHandler();
 
     public abstract void onConfirm();
 

@@ -32,6 +32,8 @@ import e.y.editor.timeline.EditItem;
 import e.y.editor.ui.IndexedCallback;
 import e.y.editor.ui.PlayerHost;
 import e.y.editor.ScrollProgressHandler;
+import e.y.editor.TimeUtils;
+import com.videoedit.model.TimeDataInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -309,6 +311,16 @@ public abstract class BaseEditFragment<E extends EditItem, T extends ClipAdapter
             LocalBroadcastManager.getInstance(getContext()).registerReceiver(actionReceiver, actionFilter);
             receiverRegistered = true;
         }
+    }
+
+    /** The time itself when it lies in the item's range, else the item's start. */
+    public int getFixBeginTime(int time, TimeDataInfo info) {
+        return time >= info.getStart() && time <= info.getEnd() ? time : info.getStart();
+    }
+
+    /** Whether an item of the list covers the time (ms). */
+    public boolean containsItem(List<? extends TimeDataInfo> list, int time) {
+        return TimeUtils.findItemAt(list, time, -1) != null;
     }
 
     public abstract T createAdapter();

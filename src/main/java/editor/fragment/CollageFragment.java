@@ -49,7 +49,7 @@ public class CollageFragment extends BaseCollageFragment {
     public final int MSG_RESET_EDIT = 120;
     public final int MSG_REFRESH_MEDIA = 121;
     public VideoEditAloneActivity.OnStickerEditListener mEditCallback;
-    public EditorManager.MediaSelectListener mImagePickListener = new EditorManager.MediaSelectListener() {
+    public GalleryFragment.MediaSelectListener mImagePickListener = new GalleryFragment.MediaSelectListener() {
         @Override
         public void onMediaSelected(MediaItem2 item) {
             if (item == null) {
@@ -68,7 +68,7 @@ public class CollageFragment extends BaseCollageFragment {
             }
         }
     };
-    public EditorManager.MediaSelectListener mVideoPickListener = new EditorManager.MediaSelectListener() {
+    public GalleryFragment.MediaSelectListener mVideoPickListener = new GalleryFragment.MediaSelectListener() {
         @Override
         public void onMediaSelected(MediaItem2 item) {
             if (item == null) {
@@ -161,7 +161,7 @@ public class CollageFragment extends BaseCollageFragment {
     }
 
     @Override
-    public void addCollageClip() {
+    public void onAddFinished() {
         pausePlayback();
         int pos = videoPlayer.getCurrentPosition();
         commitDragMedia(currentCollage);
@@ -180,7 +180,7 @@ public class CollageFragment extends BaseCollageFragment {
             collageStart = currentCollage.getSubInfo().getTimelinefrom();
             WatermarkUtils.update(currentCollage);
             thumbLines.addSub(pos, newPos, "", subInfo.getId());
-            onSubAdded(subInfo.getId());
+            enterAddMode(subInfo.getId());
             pos += 10;//for show
         }
         findCollageIndex(pos);
@@ -198,10 +198,10 @@ public class CollageFragment extends BaseCollageFragment {
         seekToPosition(pos);
         updateEmptyState();
         int subId = currentCollage.getSubInfo().getId();
-        resetCollageControls(subId);
-        updateToolbar();
+        showEditButtons(subId);
+        updateMenu();
         collageAdapter.notifyItem(currentCollage);
-        thumbLines.setCurrentId(currentCollage.getId());
+        thumbLines.setEditingId(currentCollage.getId());
         mediaObject = currentCollage.getMediaObject();
         showDragView(currentCollage);
     }
@@ -263,7 +263,7 @@ public class CollageFragment extends BaseCollageFragment {
     public void openMediaSelector() {
         editing = false;
         deleteCollage(dragView);
-        resetToAddMode();
+        resetAddState();
         seekToPosition(videoPlayer.getCurrentPosition());
     }
 
@@ -272,21 +272,21 @@ public class CollageFragment extends BaseCollageFragment {
     }
 
     @Override
-    public void onEditClip(int position) {
+    public void selectCollage(int id) {
         ignoreTouch = true;
         pausePlayback();
         endEdit(false, 0);
-        CollageInfo info = collageManager.getCollages().get(position);
+        CollageInfo info = collageManager.getCollageById(id);
         Log.e(TAG, "onEditMixClicked: " + info);
         if (info != null) {
             currentCollage = info;
             playingCollage = true;
-            resetCollageControls(info.getSubInfo().getId());
+            showEditButtons(info.getSubInfo().getId());
             collageStart = info.getSubInfo().getTimelinefrom();
             selectCollage(info);
             seekAndUpdate(videoPlayer.getCurrentPosition(), false);
             selectedId = info.getId();
-            thumbLines.setCurrentId(info.getId());
+            thumbLines.setEditingId(info.getId());
             if (selectListener != null) {
                 selectListener.onMediaChanged(mediaObject);
             }
@@ -306,7 +306,7 @@ public class CollageFragment extends BaseCollageFragment {
             }
 
             collageInfo.fixMediaLine(start, TimeUtils.toSeconds(pos));
-            SubInfo subInfo = thumbLines.updateSubInfo(collageInfo.getSubInfo().getId(), startMs, pos);
+            SubInfo subInfo = thumbLines.updateSubTime(collageInfo.getSubInfo().getId(), startMs, pos);
 
             if (subInfo != null) {
                 collageInfo.setSubInfo(subInfo.clone());
@@ -320,7 +320,7 @@ public class CollageFragment extends BaseCollageFragment {
         pausePlayback();
         if (targetView != null) {
             previewParent.removeView(targetView);
-            targetView.a();
+            targetView.recycle();
         }
         boolean delete = false;
         if (currentCollage != null) {
@@ -338,7 +338,7 @@ public class CollageFragment extends BaseCollageFragment {
         dragView = null;
         playingCollage = false;
         selectingCollage = false;
-        resetButtons();
+        resetButtonState();
         tmpBar.setVisibility(View.VISIBLE);
         selectedId = -1;
         updateSelectedPosition(videoPlayer.getCurrentPosition());
@@ -459,7 +459,7 @@ public class CollageFragment extends BaseCollageFragment {
         int start = subInfo.getTimelinefrom();
         int durationMs = TimeUtils.toMillis((to - from) / mediaObject.getSpeed());
         int end = Math.min(start + durationMs, videoPlayer.getDuration());
-        currentCollage.setSubInfo(thumbLines.updateSubInfo(currentCollage.getSubInfo().getId(), start, end)
+        currentCollage.setSubInfo(thumbLines.updateSubTime(currentCollage.getSubInfo().getId(), start, end)
                 .clone());
         mediaObject.setTimelineRange(TimeUtils.toSeconds(start), TimeUtils.toSeconds(end));
         mediaObject.setTimeRange(from, to);
@@ -502,7 +502,7 @@ public class CollageFragment extends BaseCollageFragment {
 
             float collageEnd = Math.min(collageStart + mediaObject.getDuration(), TimeUtils.toSeconds(videoPlayer.getDuration()));
 
-            currentCollage.setSubInfo(thumbLines.updateSubInfo(currentCollage.getSubInfo().getId(),
+            currentCollage.setSubInfo(thumbLines.updateSubTime(currentCollage.getSubInfo().getId(),
                     TimeUtils.toMillis(collageStart), TimeUtils.toMillis(collageEnd)).clone());
             refreshCollage();
             // jump to start of Collage timer
@@ -512,7 +512,7 @@ public class CollageFragment extends BaseCollageFragment {
     }
 
     @Override
-    public void togglePlayback2() {
+    public void togglePlay() {
         if (videoPlayer.isPlaying()) {
             pausePlayback();
         } else {
@@ -529,7 +529,7 @@ public class CollageFragment extends BaseCollageFragment {
     }
 
     @Override
-    public void commitEdit() {
+    public void onConfirm() {
         int pos = videoPlayer.getCurrentPosition();
         CollageInfo collageInfo = currentCollage;
         if (collageInfo != null) {
@@ -544,21 +544,21 @@ public class CollageFragment extends BaseCollageFragment {
             collageStart = subInfo.getTimelineTo();
             WatermarkUtils.update(currentCollage);
             collageAdapter.setData(collageManager.getCollages(), -1);
-            thumbLines.updateSubInfo(subInfo.getId(), subInfo.getTimelinefrom(), subInfo
+            thumbLines.updateSubTime(subInfo.getId(), subInfo.getTimelinefrom(), subInfo
                     .getTimelineTo());
         }
         thumbLines.setShowCurrentFalse();
         inEditMode = false;
         videoPlayer.seekTo(pos);
         updateSelectedPosition(pos);
-        disableEditButtons();
+        resetMenuState();
         tmpBar.setVisibility(View.VISIBLE);
         currentCollage = null;
         updateEmptyState();
         if (mBarCallBack != null) {
             mBarCallBack.onEnabledChanged(true);
         }
-        updateToolbar();
+        updateMenu();
     }
 
     public interface CollageListener {
@@ -589,12 +589,12 @@ public class CollageFragment extends BaseCollageFragment {
     }
 
     @Override
-    public EditorManager.MediaSelectListener getImagePickListener() {
+    public GalleryFragment.MediaSelectListener getPhotoHandler() {
         return mImagePickListener;
     }
 
     @Override
-    public EditorManager.MediaSelectListener getVideoPickListener() {
+    public GalleryFragment.MediaSelectListener getVideoHandler() {
         return mVideoPickListener;
     }
 
@@ -613,7 +613,7 @@ public class CollageFragment extends BaseCollageFragment {
             editing = false;
         }
         WatermarkUtils.remove(currentCollage);
-        if (isMediaSelectorVisible()) {
+        if (isMediaSelecting()) {
             deleteCurrentCollage(true);
             deleteCollage(dragView);
             addingCollage = false;
@@ -652,7 +652,7 @@ public class CollageFragment extends BaseCollageFragment {
             editing = false;
         }
         if (selectingCollage) {
-            addCollageClip();
+            onAddFinished();
         } else {
             addingCollage = false;
             int pos = 0;
@@ -665,7 +665,7 @@ public class CollageFragment extends BaseCollageFragment {
                 updateEmptyState();
                 endEdit(true, pos);
             } else {
-                if (isMediaSelectorVisible()) {
+                if (isMediaSelecting()) {
                     deleteCurrentCollage(false);
                 } else {
                     selectListener.onCollagesUpdated(collageManager.getCollages());
@@ -712,7 +712,7 @@ public class CollageFragment extends BaseCollageFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        thumbLines.release(true);
+        thumbLines.releaseBitmaps(true);
         thumbLines = null;
         collageManager.clear();
         collageManager = null;

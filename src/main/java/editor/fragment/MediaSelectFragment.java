@@ -46,6 +46,12 @@ public class MediaSelectFragment extends BaseMusicFragment {
     public GalleryAdapter.AdapterCallback adapterCallback;
     public BounceGridView gridView;
     /**
+     * Set by an embedding panel (picture-in-picture): picks go to it instead of the host activity.
+     */
+    public MediaCallback mediaCallback;
+    public FullScreenListener fullScreenListener;
+    public boolean showVideo = true;
+    /**
      * Message code for "items changed"; filterByBucket and onDestroyView remove pending copies of
      * it.
      */
@@ -110,7 +116,8 @@ public class MediaSelectFragment extends BaseMusicFragment {
             loading = true;
         }
         items.clear();
-        ImageManager.ImageListParam ip = ImageManager.allMedia(true, true);
+        ImageManager.ImageListParam ip = mediaCallback == null ? ImageManager.allMedia(true, true)
+                : showVideo ? ImageManager.allVideos(true, true) : ImageManager.allPhotos(true, true);
         if (!TextUtils.isEmpty(bucketId)) {
             ip.mBucketId = bucketId;
         }
@@ -163,8 +170,36 @@ public class MediaSelectFragment extends BaseMusicFragment {
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
-        selectCallback = (PhotoSelectFragment.SelectionCallback) activity;
-        adapterCallback = (GalleryAdapter.AdapterCallback) activity;
+        if (mediaCallback == null) {
+            selectCallback = (PhotoSelectFragment.SelectionCallback) activity;
+            adapterCallback = (GalleryAdapter.AdapterCallback) activity;
+        }
+    }
+
+    public static MediaSelectFragment newInstance() {
+        return new MediaSelectFragment();
+    }
+
+    public void setMediaCallback(MediaCallback callback) {
+        mediaCallback = callback;
+    }
+
+    public void setFullScreenListener(FullScreenListener listener) {
+        fullScreenListener = listener;
+    }
+
+    public void setShowVideo(boolean showVideo) {
+        this.showVideo = showVideo;
+    }
+
+    public void showVideos() {
+        showVideo = true;
+        reloadMedia();
+    }
+
+    public void showPhotos() {
+        showVideo = false;
+        reloadMedia();
     }
 
     @Override
@@ -185,12 +220,18 @@ public class MediaSelectFragment extends BaseMusicFragment {
         noVideosLayout = (RelativeLayout) $(R.id.rlNoVideos);
 
         adapter = new GalleryAdapter(getActivity(), imageFetcher, true);
-        adapter.setAdapterCallback((GalleryAdapter.AdapterCallback) getActivity());
+        adapter.setAdapterCallback(adapterCallback);
         adapter.setItemClickListener(new GalleryAdapter.GalleryItemClickListener() {
 
             @Override
             public void onItemClick(int position) {
-                adapterCallback.onItemSelected(adapter.getItem(position));
+                if (mediaCallback == null) {
+                    adapterCallback.onItemSelected(adapter.getItem(position));
+                } else if (showVideo) {
+                    mediaCallback.onVideoSelected(adapter.getItem(position));
+                } else {
+                    mediaCallback.onPhotoSelected(adapter.getItem(position));
+                }
             }
         });
         gridView.setNumColumns(3);
@@ -311,5 +352,17 @@ public class MediaSelectFragment extends BaseMusicFragment {
                 }
             }
         }
+    }
+
+    public interface MediaCallback {
+        void onVideoSelected(MediaItem2 item);
+
+        void onPhotoSelected(MediaItem2 item);
+
+        void onTypeChanged(boolean isVideo);
+    }
+
+    public interface FullScreenListener {
+        void onToggleFullScreen();
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import video.editor.QuickLayoutHost;
+import editor.QuickLayoutHost;
 import app.effect.list.LayoutAdapter;
 import e.y.editor.ui.IndexedCallback;
 

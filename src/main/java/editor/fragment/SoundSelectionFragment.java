@@ -16,10 +16,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.dordavia.R;
 import com.dordavia.model.AudioMusicInfo;
-import com.dordavia.model.IMusicApi;
+import com.dordavia.model.ISortApi;
 import com.dordavia.ui.ExtViewPager;
 
-import editor.adapter.SortAdapter;
+import app.effect.list.SortAdapter;
 import editor.remote.resource.MusicLoader;
 import e.y.editor.ui.IndexedCallback;
 import editor.sdk.SdkConfig;
@@ -44,7 +44,7 @@ public class SoundSelectionFragment extends BaseFragment {
     public SoundSelectListener selectListener;
 
     public ArrayList<String> pathList = new ArrayList<>();
-    public ArrayList<IMusicApi> musicList = new ArrayList<>();
+    public ArrayList<ISortApi> musicList = new ArrayList<>();
 
     public SortAdapter sortAdapter;
     public SoundPagerAdapter pagerAdapter;
@@ -78,12 +78,12 @@ public class SoundSelectionFragment extends BaseFragment {
             }
 
             @Override
-            public void onMusicsLoaded(ArrayList<IMusicApi> musics) {
+            public void onMusicsLoaded(ArrayList<ISortApi> musics) {
 
             }
 
             @Override
-            public void onPathsLoaded(ArrayList<String> paths, ArrayList<IMusicApi> musics) {
+            public void onPathsLoaded(ArrayList<String> paths, ArrayList<ISortApi> musics) {
                 pathList.clear();
                 musicList.clear();
                 // Both lists are cleared first. If either result is null or empty they stay empty
@@ -91,7 +91,7 @@ public class SoundSelectionFragment extends BaseFragment {
                 if (paths != null && paths.size() > 0 && musics != null && musics.size() > 0) {
                     pathList.addAll(paths);
                     musicList.addAll(musics);
-                    sortAdapter.setItems(musicList);
+                    sortAdapter.setItems(musicList, 0);
                     initPager();
                 }
             }
@@ -123,7 +123,7 @@ public class SoundSelectionFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                sortAdapter.setSelected(position);
+                sortAdapter.setCheckedId(musicList.get(position).getId());
                 sortRecyclerView.scrollToPosition(position);
             }
 

@@ -48,7 +48,7 @@ import app.editor.EditorCallback;
 import app.effect.list.SortAdapter;
 import app.effect.list.StickerListAdapter;
 import app.effect.list.StickerStyleAdapter;
-import app.editor.dao.EffectDao;
+import app.editor.dao.StickerDao;
 import e.y.editor.ui.IndexedCallback;
 import e.y.editor.timeline.EffectItem;
 import app.remote.resource.RemoteResourceLoader;
@@ -393,7 +393,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
     private void restoreTimelineUi() {
         seekToTime(totalDuration);
         setPlayerPosition((int) subtitleThumbLines.getThumbWidth());
-        playStateIcon.setImageResource(R.drawable.edit_music_play);
+        playerStateIcon.setImageResource(R.drawable.edit_music_play);
     }
 
     private void confirmCancelChanges() {
@@ -615,7 +615,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                 } else {
                     if (selectedItem != null) {
                         int styleId = selectedItem.getStyleId();
-                        EffectItem effect = EffectDao.getInstance().findByStyleId(styleId);
+                        EffectItem effect = StickerDao.getInstance().findByStyleId(styleId);
                         if (effect != null && effect.isDownloaded) {
                             DialogUtils.dismissLoading();
                             applyStyleToSelected(effect);
@@ -642,7 +642,6 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         editItemButton.setText(R.string.edit);
 
         setPlayIcon(R.drawable.edit_music_play);
-        adapter = new StickerListAdapter(getContext());
         adapter.setOnItemClickListener(new IndexedCallback<StickerInfo>() {
             @Override
             public void onItemChanged(int position, StickerInfo info) {
@@ -664,7 +663,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         });
         recyclerView.setAdapter(adapter);
 
-        subtitleThumbLines.setSceneList(actionListener.getSceneList());
+        subtitleThumbLines.setSceneList(actionListener.getScenes());
 
         if (isSmallFunction) {
             subtitleThumbLines.reloadThumbs();
@@ -721,10 +720,10 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                         // another category selected: show its list from the start
                         if (!TextUtils.isEmpty(currentCategory)
                                 && !currentCategory.equals(loadedCategory)) {
-                            stickerAdapter.setList(list);
+                            stickerAdapter.setData(list, -1);
                             stickerRecycler.scrollToPosition(0);
                         } else {
-                            stickerAdapter.setList(list, selectedIndex);
+                            stickerAdapter.setData(list, selectedIndex);
                             stickerRecycler.scrollToPosition(selectedIndex);
                         }
 
@@ -732,12 +731,12 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                         // Now that it is here, select the style and open the panel. A second
                         // scroll after 100 ms follows the layout.
                         if (needsReload) {
-                            scrollToStyle(stickerAdapter.indexOfStyle(selectedItem.getStyleId()));
+                            scrollToStyle(stickerAdapter.getPosition(selectedItem.getStyleId()));
                             showEditMenu(true);
                             subtitleThumbLines.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    scrollToStyle(stickerAdapter.getCheckedPosition());
+                                    scrollToStyle(stickerAdapter.getChecked());
                                 }
                             }, 100);
                             needsReload = false;
@@ -754,7 +753,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
 
     private void selectStyleFor(StickerInfo info) {
         if (stickerAdapter.getItemCount() > 0) {
-            stickerAdapter.setChecked(stickerAdapter.indexOfStyle(info.getStyleId()));
+            stickerAdapter.setChecked(stickerAdapter.getPosition(info.getStyleId()));
         }
     }
 
@@ -816,7 +815,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
             public void onClick(View v) {
                 if (selectedItem != null) {
                     int styleId = selectedItem.getStyleId();
-                    EffectItem effect = EffectDao.getInstance().findByStyleId(styleId);
+                    EffectItem effect = StickerDao.getInstance().findByStyleId(styleId);
                     if (effect != null && effect.isDownloaded) {
                         DialogUtils.dismissLoading();
                         applyStyleToSelected(effect);
@@ -853,7 +852,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         videoWidth = stickerContainer.getWidth();
         videoHeight = stickerContainer.getHeight();
         reloadStickerList(true);
-        thumbLayout.setVisibility(View.VISIBLE);
+        wordHintView.setVisibility(View.VISIBLE);
         startTime = playerHost.getCurrentPosition();
         subtitleThumbLines.setCantouch(true);
         subtitleThumbLines.setMoveItem(true);
@@ -862,7 +861,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         playerHost.addPlayerListener(playerListener);
         playerHost.seekTo(startTime);
 
-        playStateIcon.setOnClickListener(new View.OnClickListener() {
+        playerStateIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (isAdding) {
@@ -882,7 +881,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
             }
         });
 
-        EffectDao.getInstance().prepare();
+        StickerDao.getInstance().prepare();
 
         sortRecycler.setLayoutManager(
                 new WrapContentLinearLayoutManager(
@@ -932,7 +931,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
             openedFromOther = false;
         }
         dataPrepared = false;
-        EffectDao.getInstance().reset();
+        StickerDao.getInstance().reset();
 
         if (!TextUtils.isEmpty(typeUrl) && !TextUtils.isEmpty(dataUrl)) {
             stickerLoader.c();
@@ -948,7 +947,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
             }
         });
         if (isSmallFunction) {
-            playStateIcon.setVisibility(View.VISIBLE);
+            playerStateIcon.setVisibility(View.VISIBLE);
         }
     }
 
@@ -976,7 +975,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
 
             @Override
             public void onMove(int id, int start, int end) {
-                progressLayout.setVisibility(View.GONE);
+                timeLayout.setVisibility(View.GONE);
                 lastStart = dragStart;
                 dragStart = start;
                 dragEnd = end;
@@ -1044,7 +1043,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
 
             @Override
             public void onTouchUp() {
-                progressLayout.setVisibility(View.VISIBLE);
+                timeLayout.setVisibility(View.VISIBLE);
                 if (thumbMoved) {
                     playerHost.seekTo(subtitleScrollView.getProgress());
                     $(R.id.arrow_left).setVisibility(View.GONE);
@@ -1175,7 +1174,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                 selectedItem.setTimelineRange(start, end);
                 selectedItem.setId(TimeUtils.nextId());
                 subtitleThumbLines.addSub(start, end, "", selectedItem.getId());
-                int checked = stickerAdapter.getCheckedPosition();
+                int checked = stickerAdapter.getChecked();
                 EffectItem effect = stickerAdapter.getItem(checked);
                 if (effect == null) {
                     onToast(R.string.load_http_failed);
@@ -1197,7 +1196,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                         @Override
                         public void run() {
                             if (stickerAdapter != null && isRunning) {
-                                scrollToStyle(stickerAdapter.getCheckedPosition());
+                                scrollToStyle(stickerAdapter.getChecked());
                             }
                         }
                     }, 100);
@@ -1290,16 +1289,16 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
 
             playerHost.seekTo(seekTo);
             updateSelectedSticker(seekTo, adapter.getChecked());
-            onPositionChanged(seekTo, false);
+            onTimelineChanged(seekTo, false);
 
             if (!TextUtils.isEmpty(selectedItem.getCategory())) {
                 if (selectedItem.getCategory().equals(displayedCategory)) {
-                    scrollToStyle(stickerAdapter.indexOfStyle(selectedItem.getStyleId()));
+                    scrollToStyle(stickerAdapter.getPosition(selectedItem.getStyleId()));
                     showEditMenu(true);
                     subtitleThumbLines.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            scrollToStyle(stickerAdapter.getCheckedPosition());
+                            scrollToStyle(stickerAdapter.getChecked());
                         }
                     }, 100);
                 } else {
@@ -1512,7 +1511,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
             } else {
                 // style not downloaded yet: start the download with its progress view
                 int index = position % stickerAdapter.getItemCount();
-                View view = stickerRecycler.getLayoutManager().c(index);
+                View view = stickerRecycler.getLayoutManager().findViewByPosition(index);
                 if (view != null) {
                     stickerAdapter.startDownload(position,
                             (CircleProgressBar) TimeUtils.findView(view, R.id.ttf_pbar));
@@ -1533,14 +1532,14 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
     }
 
     private void setPlayIcon(@DrawableRes int resId) {
-        ImageView playIcon = playStateIcon;
+        ImageView playIcon = playerStateIcon;
         if (playIcon != null) {
             playIcon.setImageResource(resId);
         }
     }
 
     private void updateTimeLabelValue(int value) {
-        currentTimeText.setText(TimeFormatter.format(value, true, true));
+        addProgressText.setText(TimeFormatter.format(value, true, true));
     }
 
     /**
@@ -1623,7 +1622,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         // The list scrolls only when the position changes, and never for user-driven moves.
         if (position != lastListPosition) {
             if (!fromUser) {
-                TimelineFragment.scrollToPosition(position, recyclerView);
+                scrollToPosition(position, recyclerView);
             }
             lastListPosition = position;
         }
@@ -1706,7 +1705,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         // centerxy holds fractions of the preview size. Example: 0.5 on a width of 1024 gives 512.
         int centerX = (int) (info.getCenterxy()[0] * videoWidth);
         int centerY = (int) (info.getCenterxy()[1] * videoHeight);
-        EffectItem effect = EffectDao.getInstance().findByStyleId(info.getStyleId());
+        EffectItem effect = StickerDao.getInstance().findByStyleId(info.getStyleId());
         if (effect != null) {
             int textColor;
             String text;
@@ -1778,7 +1777,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
     }
 
     @Override
-    public void onPositionChanged(int msec, boolean fromUser) {
+    public void onTimelineChanged(int msec, boolean fromUser) {
         setPlayerPosition(timeToPixel(msec));
         moveTimeline(msec, fromUser);
     }
@@ -1802,7 +1801,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
             mBarCallBack.onEnabledChanged(false);
         }
         if (selectedItem != null) {
-            int index = stickerAdapter.indexOfStyle(selectedItem.getStyleId());
+            int index = stickerAdapter.getPosition(selectedItem.getStyleId());
             stickerAdapter.setChecked(index);
         } else {
             stickerAdapter.setChecked(-1);
@@ -1866,7 +1865,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
     }
 
     @Override
-    public void onStickerSelected(int id, StickerInfo stickerInfo) {
+    public void onItemSelected(int id, StickerInfo stickerInfo) {
         selectedStickerId = stickerInfo.getId();
         int time = playerHost.getCurrentPosition();
         int correctedBeginTime = getFixBeginTime(time, stickerInfo);
@@ -1917,7 +1916,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
     @Override
     public void onItemChanged(int time) {
         updateSelectionAt(time);
-        onPositionChanged(time, false);
+        onTimelineChanged(time, false);
     }
 
     private void applyStyleToSelected(EffectItem effect) {
@@ -2000,21 +1999,21 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
 
         new FrameLayout.LayoutParams(params.width + halfScreenWidth * 2, params.height).setMargins(0, 0, 0, 0);
 
-        thumbLayout.setVisibility(View.GONE);
+        wordHintView.setVisibility(View.GONE);
     }
 
     private void scheduleRefresh() {
         // -1 differs from the id of any sticker found at startTime, so updateSelectedSticker
         // selects it again.
         selectedStickerId = -1;
-        onPositionChanged(startTime, false);
+        onTimelineChanged(startTime, false);
         handler.removeCallbacks(thumbnailRunnable);
         handler.post(thumbnailRunnable);
     }
 
     private StickerInfo getSelectedSticker() {
         // Null when the list is empty or the adapter has no selection.
-        return !items.isEmpty() && adapter.getSelectedIndex() != -1 ? items.get(adapter.getSelectedIndex()) : null;
+        return !items.isEmpty() && adapter.getChecked() != -1 ? items.get(adapter.getChecked()) : null;
     }
 
     private int getMaxEndTime() {

@@ -30,7 +30,7 @@ public class VideoListFragment extends PresenterFragment<VideoListPresenter<Vide
     public RecyclerView mRecyclerView;
     public GalleryImageFetcher mImageFetcher;
     public MediaListAdapter mAdapter;
-    public EditorManager.MediaSelectListener mItemClickListener;
+    public GalleryFragment.MediaSelectListener mItemClickListener;
 
     private void initImageFetcher() {
         ImageCache.ImageCacheParams cacheParams = new ImageCache.ImageCacheParams(getActivity(),
@@ -121,7 +121,7 @@ public class VideoListFragment extends PresenterFragment<VideoListPresenter<Vide
         mAdapter.setItems(true, list);
     }
 
-    public void setItemClickListener(EditorManager.MediaSelectListener callback) {
+    public void setSelectListener(GalleryFragment.MediaSelectListener callback) {
         mItemClickListener = callback;
     }
 }

@@ -1,12 +1,14 @@
 package app.series;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.rd.ArticleEditParams;
 import com.solnero.videoedit.common.data.Article;
 import com.solnero.videoedit.other.ArtcileDetailActivity;
 
@@ -14,22 +16,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.PageHarness;
 import app.permission.model.AppRouter;
+import server.AppServer;
 
 /** A course opens in its own page, which loads the course's web page tagged with the app version. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
 
-    @Test
-    public void articleLoadsItsWebPage() throws Exception {
+    /** Opens the course the way the app does, from the router to its page. */
+    private static ArticleDetailFragment open(String id) throws Exception {
         PageHarness.init();
-        String base = PageHarness.server().url();
+        PageHarness.forgetLoadingDialog();
         Article article = new Article();
-        article.setId("7");
+        article.setId(id);
         article.setTitle("剪辑入门");
-        article.setUrl(base + "/course/7.html");
+        article.setUrl(PageHarness.server().url() + "/course/" + id + ".html");
+        article.setVideoUrl(PageHarness.server().url() + "/files/video.mp4");
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         AppRouter.openArticleDetail(launcher, article);
         Intent intent = PageHarness.nextStarted(launcher);
@@ -37,9 +42,38 @@ public class ArticleDetailTest {
 
         ArtcileDetailActivity host = Robolectric.buildActivity(ArtcileDetailActivity.class, intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ArticleDetailFragment page = (ArticleDetailFragment) host.getCurrentFragment();
+        return (ArticleDetailFragment) host.getCurrentFragment();
+    }
+
+    @Test
+    public void articleLoadsItsWebPage() throws Exception {
+        ArticleDetailFragment page = open("7");
+        String base = PageHarness.server().url();
         assertEquals(base + "/course/7.html?soft_version=4.7.0.1&is_imilar=1",
                 shadowOf(page.binding.webView).getLastLoadedUrl());
         assertEquals("剪辑入门", page.binding.dateText.getText().toString());
+    }
+
+    /** "Share" asks the server for the course's share link, shows the share popup and counts the share. */
+    @Test
+    public void shareShowsTheServersLink() throws Exception {
+        ArticleDetailFragment page = open("8");
+        AppServer server = PageHarness.server();
+        page.binding.moreButton.performClick();
+        PageHarness.waitFor(() -> page.article.getShare() != null && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && server.requests.contains("/api/statistic"));
+        assertEquals(server.url() + "/files/share.html", page.article.getShare().getLink());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(server.requests.contains("/api/statistic"));
+    }
+
+    /** The page's "make the same" (JS bridge "android") keeps the course and its video for the editor. */
+    @Test
+    public void makeTheSameFromThePageKeepsTheVideo() throws Exception {
+        ArticleDetailFragment page = open("9");
+        ArticleDetailFragment bridge = (ArticleDetailFragment) shadowOf(page.binding.webView).getJavascriptInterface("android");
+        bridge.fdIsImilar();
+        assertEquals(PageHarness.server().url() + "/files/video.mp4", ArticleEditParams.videoUrl);
+        assertEquals("9", ArticleEditParams.article.getId());
     }
 }

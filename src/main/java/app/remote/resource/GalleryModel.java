@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.alvaza.base.gallery.IImage;
 import com.alvaza.base.gallery.IImageList;
@@ -105,10 +105,11 @@ public class GalleryModel implements GalleryLoader {
         } else {
             ImageManager.ImageListParam param = ImageManager.allVideos(!(dcimOnly || phoneOnly), true);
             IImageList video = ImageManager.makeImageList(context.getContentResolver(), param);
-            for (Map.Entry<String, String> value : video.getBucketIds().entrySet()) {
+            // The engine's map gives bucket id -> item count, so the id also names the bucket.
+            for (Map.Entry<String, Integer> value : video.getBucketIds().entrySet()) {
                 String key = value.getKey();
                 if (key != null) {
-                    ImageBucket bucket = new ImageBucket(value.getValue(), key);
+                    ImageBucket bucket = new ImageBucket(key, key);
                     loadVideos(key, bucket);
                     buckets.add(bucket);
                 }
@@ -121,7 +122,7 @@ public class GalleryModel implements GalleryLoader {
     /**
      * Sets videoOnly and clears the cancel flag before the worker starts.
      */
-    public void load(boolean isVideoOnly, boolean isBucket, @g0 LoadCallback loadCallback) {
+    public void load(boolean isVideoOnly, boolean isBucket, @NonNull LoadCallback loadCallback) {
         this.videoOnly = isVideoOnly;
         cancelled = false;
         ThreadPoolUtils.executeEx(new GalleryLoadRunnable(this, isBucket, loadCallback));
@@ -145,7 +146,7 @@ public class GalleryModel implements GalleryLoader {
         }
         ImageManager.ImageListParam param = ImageManager.allPhotos(true, true);
         IImageList images = ImageManager.makeImageList(context.getContentResolver(), param);
-        HashMap<String, String> buckets = null;
+        HashMap<String, Integer> buckets = null;
         // DCIM-only mode falls back to all buckets when there are no DCIM buckets.
         if (dcimOnly) {
             buckets = images.getDCIMBucketIds();
@@ -156,11 +157,11 @@ public class GalleryModel implements GalleryLoader {
             buckets = images.getBucketIds();
         }
         images.close();
-        for (Map.Entry<String, String> value : buckets.entrySet()) {
+        for (Map.Entry<String, Integer> value : buckets.entrySet()) {
             ImageBucket bucket = null;
             String key = value.getKey();
             if (key != null) {
-                bucket = new ImageBucket(value.getValue(), value.getKey());
+                bucket = new ImageBucket(key, value.getKey());
                 loadPhotosInBucket(key, bucket);
                 // Checked after each bucket. The bucket loaded just before a cancel is discarded.
                 synchronized (this) {

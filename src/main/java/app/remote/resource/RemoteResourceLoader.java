@@ -304,6 +304,7 @@ public class RemoteResourceLoader extends Cancellable {
                             item.styleId = item.file.hashCode();
                             item.hashAlt = item.cover.hashCode();
                             item.updateTime = jsonObject.optLong("updatetime");
+                            item.category = categoryId;
 
                             // A stored sticker matches on file and type. If the server copy counts
                             // as updated, the item is marked not downloaded.

@@ -17,7 +17,7 @@ public class VEAPI {
         return INSTANCE;
     }
 
-    private File editingFile() {
+    public File editingFile() {
         return new File(new File(AppContext.getContext().getFilesDir(), "drafts"), "editing.json");
     }
 

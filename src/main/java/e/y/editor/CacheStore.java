@@ -3,7 +3,6 @@ package e.y.editor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.solnero.videoedit.platform.rdsdk.ConfigData;
 import com.solnero.videoedit.utils.RdHttpUtils;
 
 import java.io.File;
@@ -47,16 +46,16 @@ public class CacheStore {
     }
 
     /**
-     * One page of the cloud music list of a category (or of a search).
+     * One page of the cloud music list at url: of a category (the music pages pass the category
+     * id as keyWord), or of all when keyWord is empty.
      */
-    public static String getWebMusicList(String category, String mediaType, String keyWord, int page) {
-        Uri.Builder builder = Uri.parse(ConfigData.getVersionSoundUrl()).buildUpon()
-                .appendQueryParameter("category", category)
+    public static String getWebMusicList(String url, String mediaType, String keyWord, int page) {
+        Uri.Builder builder = Uri.parse(url).buildUpon()
                 .appendQueryParameter("type", mediaType)
                 .appendQueryParameter("page", String.valueOf(page))
                 .appendQueryParameter("size", "30");
         if (!TextUtils.isEmpty(keyWord)) {
-            builder.appendQueryParameter("keyword", keyWord);
+            builder.appendQueryParameter("category", keyWord);
         }
         return cached(builder.toString(), false);
     }

@@ -12,6 +12,7 @@ import com.alvaza.models.MediaObject;
 import com.alvaza.models.MediaType;
 import com.videoedit.model.TimeDataInfo;
 
+import app.editor.utils.AngleUtils;
 import app.util3.AppContext;
 
 import java.io.File;
@@ -81,6 +82,12 @@ public class TimeUtils {
             }
         }
         return null;
+    }
+
+    /** The media with its rotation brought into 0..359. */
+    public static MediaObject normalize(MediaObject media) {
+        media.setAngle(AngleUtils.normalize(media.getAngle()));
+        return media;
     }
 
     public static boolean isImage(MediaObject media) {

@@ -51,7 +51,7 @@ public class CacheStoreTest {
 
     @Test
     public void musicPagesEndAtTheLastPage() throws Exception {
-        JSONObject page = new JSONObject(CacheStore.getWebMusicList("1", "cloud_music", "", 1)).getJSONObject("data");
+        JSONObject page = new JSONObject(CacheStore.getWebMusicList(ConfigData.getVersionSoundUrl(), "audio", "1", 1)).getJSONObject("data");
 
         assertEquals(7, page.getJSONArray("data").length());
         assertEquals(page.getInt("last_page"), page.getInt("current_page"));

@@ -1,0 +1,44 @@
+package com.solnero.videoedit.platform.rdsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.solnero.videoedit.player.VideoPlayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+
+import java.io.File;
+
+import app.PageHarness;
+
+/** E17: the editor's answer to the page that opened it (request 102): an export goes to the gallery and the player, a saved draft to the work room. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityResultHandlerTest {
+
+    @Test
+    public void editorResultsAreRouted() throws Exception {
+        Application app = PageHarness.init();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        String out = new File(app.getExternalFilesDir(null), "edit_1.mp4").getPath();
+
+        new ActivityResultHandler().onActivityResult(102, Activity.RESULT_OK, new Intent().putExtra("edit_result", out), page);
+        Intent player = PageHarness.nextStarted(page);
+        assertEquals(VideoPlayActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(out, player.getStringExtra("video_path"));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(out));
+
+        new ActivityResultHandler().onActivityResult(102, Activity.RESULT_OK, new Intent().putExtra("saveDraft", true), page);
+        assertEquals("/fragment/workRoom", PageHarness.nextStarted(page).getStringExtra("KEY_FRAGMENT_NAME"));
+    }
+}

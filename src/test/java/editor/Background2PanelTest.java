@@ -1,0 +1,62 @@
+package editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordavia.R;
+import com.dordavia.VideoEditActivity;
+import com.solnero.lansongfunc.view.ColorView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** E9: a colour tag picked in the second background panel colours the scene; the same tag again hides it; cancelling restores the original. */
+@RunWith(RobolectricTestRunner.class)
+public class Background2PanelTest extends EditorTestBase {
+
+    @Test
+    public void colourTagSetsAndTogglesTheSceneBackground() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("bg2.png")).get();
+        editor.findViewById(R.id.menu_background2).performClick();
+        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        RecyclerView colors = panel.findViewById(R.id.rv_color);
+
+        layout(colors).getChildAt(5).performClick();
+        assertEquals((int) ColorView.COLORS[5], editor.getCurrentScene().getBackgroundColor());
+        layout(colors).getChildAt(5).performClick();
+        assertEquals(0, editor.getCurrentScene().getBackgroundColor());
+
+        panel.findViewById(R.id.btnRight).performClick();
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+    }
+
+    @Test
+    public void cancellingAChangedPanelRestoresTheOriginalBackground() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("bg2c.png")).get();
+        editor.findViewById(R.id.menu_background2).performClick();
+        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        layout((RecyclerView) panel.findViewById(R.id.rv_color)).getChildAt(2).performClick();
+        assertEquals((int) ColorView.COLORS[2], editor.getCurrentScene().getBackgroundColor());
+
+        panel.findViewById(R.id.btnLeft).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, editor.getCurrentScene().getBackgroundColor());
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+    }
+
+    static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 4000, 200);
+        return list;
+    }
+}

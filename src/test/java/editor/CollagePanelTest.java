@@ -1,0 +1,123 @@
+package editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.dordavia.R;
+import com.dordavia.VideoEditActivity;
+import com.dordavia.model.CollageInfo;
+import com.dordavia.ui.DragMediaView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.editor.AppConfig;
+import e.y.editor.WatermarkUtils;
+import editor.fragment.CollageFragment;
+import editor.fragment.MediaSelectFragment;
+
+/** E4: a picture picked in the picture-in-picture panel is laid over the video and kept for export. */
+@RunWith(RobolectricTestRunner.class)
+public class CollagePanelTest extends EditorTestBase {
+    static String picturePath;
+
+    /** The device's MediaStore, holding one picture the test made. */
+    public static class MediaProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (args != null && Arrays.asList(args).contains(String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE))) {
+                cursor.addRow(new Object[]{3L, picturePath, "pics", 0L, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE});
+            }
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void pickedPictureIsLaidOverVideoAndExported() throws Exception {
+        picturePath = writePicture("pip.png");
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "media";
+        Robolectric.buildContentProvider(MediaProvider.class).create(info);
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("video.png")).get();
+        editor.findViewById(R.id.menu_collage).performClick();
+        CollageFragment panel = (CollageFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        panel.getView().findViewById(R.id.btn_add_item).performClick();
+        waitUntil(() -> panel.getChildFragmentManager().findFragmentById(R.id.fragmentParent) != null);
+        MediaSelectFragment picker = (MediaSelectFragment) panel.getChildFragmentManager().findFragmentById(R.id.fragmentParent);
+        // the videos (none) are listed first; then the user switches to photos
+        assertTrue(waitUntil(() -> picker.findViewById(R.id.pbProgress).getVisibility() == View.GONE && !picker.loading));
+        panel.getView().findViewById(R.id.rbPhoto).performClick();
+        assertTrue(waitUntil(() -> picker.gridView.getAdapter().getCount() == 1));
+        picker.gridView.getAdapter().getView(0, null, picker.gridView).performClick();
+        FrameLayout container = editor.findViewById(R.id.sticker_container);
+        assertTrue(waitUntil(() -> container.getChildCount() > 0 && container.getChildAt(0) instanceof DragMediaView));
+
+        panel.getView().findViewById(R.id.btnRight).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        panel.getView().findViewById(R.id.btnRight).performClick();
+        assertFalse(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel) instanceof CollageFragment);
+        List<CollageInfo> collages = AppConfig.getInstance().getCollageList();
+        assertEquals(1, collages.size());
+        CollageInfo collage = collages.get(0);
+        assertEquals(picturePath, collage.getMediaObject().getMediaPath());
+        assertTrue(collage.getMediaObject().getShowRectF().width() > 0);
+        assertTrue(WatermarkUtils.getOverlays().contains(collage));
+
+        editor.findViewById(R.id.btn_export).performClick();
+        assertTrue(waitUntil(editor::isFinishing));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(editor).getResultCode());
+        String out = Shadows.shadowOf(editor).getResultIntent().getStringExtra(VideoEditActivity.EDIT_RESULT);
+        assertNotNull(out);
+        assertTrue(new File(out).isFile());
+    }
+
+    /** A picture-in-picture item can't start in the last part of the video: the picker stays closed. */
+    @Test
+    public void addingNearTheEndIsRefused() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("video.png")).get();
+        editor.findViewById(R.id.menu_collage).performClick();
+        CollageFragment panel = (CollageFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        editor.seekTo(editor.getDuration() - 100);
+        panel.getView().findViewById(R.id.btn_add_item).performClick();
+        assertEquals(editor.getString(R.string.addcollage_video_between_failed), ShadowToast.getTextOfLatestToast());
+        editor.seekTo(editor.getDuration() - 5);
+        panel.getView().findViewById(R.id.btn_add_item).performClick();
+        assertEquals(editor.getString(R.string.addcollage_video_end_failed), ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+        assertNull(panel.getChildFragmentManager().findFragmentById(R.id.fragmentParent));
+    }
+}

@@ -1,0 +1,36 @@
+package editor;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvaza.models.MediaObject;
+import com.dordavia.R;
+import com.dordavia.VideoEditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** E14: the Quik layout panel lays the project's pictures out in the picked style (Boxed first, then Epic). */
+@RunWith(RobolectricTestRunner.class)
+public class QuikLayoutPanelTest extends EditorTestBase {
+
+    @Test
+    public void pickedLayoutTimesTheMedia() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("ql.png")).get();
+        editor.findViewById(R.id.menu_quik_layout).performClick();
+        MediaObject media = editor.getScenes().get(0).getAllMedia().get(0);
+        assertEquals(3f, media.getTimelineTo() - media.getTimelineFrom(), 0.001f);
+
+        RecyclerView list = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel)
+                .getView().findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 200);
+        list.getChildAt(1).performClick();
+        assertEquals(2.5f, media.getTimelineTo() - media.getTimelineFrom(), 0.001f);
+    }
+}

@@ -1,0 +1,121 @@
+package editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dordavia.MoreMusicActivity;
+import com.dordavia.R;
+import com.dordavia.VideoEditActivity;
+import com.dordavia.model.AudioMusicInfo;
+import com.dordavia.model.WebMusicInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import app.editor.AppConfig;
+import app.net.ApiClient;
+import app.util3.AppContext;
+import editor.fragment.CloudSoundFragment;
+import editor.fragment.SoundSelectionFragment;
+import server.AppServer;
+
+/** E7: cloud music from the server, and the sound-effects panel, add tracks to the project. */
+@RunWith(RobolectricTestRunner.class)
+public class SoundPanelTest extends EditorTestBase {
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppServer.start(0);
+        ApiClient.setServer(server.url());
+        AppContext.init(RuntimeEnvironment.getApplication());
+        clearTracks();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        clearTracks();
+    }
+
+    private static void clearTracks() {
+        AppConfig.getInstance().setMusicList(new ArrayList<>());
+        AppConfig.getInstance().setSoundInfos(new ArrayList<>());
+    }
+
+    /** Lists and downloads come from the server on other threads: wait up to 15 s. */
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static void clickAdd(VideoEditActivity editor, int menu) {
+        editor.findViewById(menu).performClick();
+        editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView()
+                .findViewById(R.id.btn_add_item).performClick();
+    }
+
+    private static CloudSoundFragment page(SoundSelectionFragment library) {
+        return (CloudSoundFragment) library.pagerAdapter.getItem(0);
+    }
+
+    @Test
+    public void cloudMusicIsDownloadedAndBecomesTheProjectsMusic() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("cloud.png")).get();
+        clickAdd(editor, R.id.menu_music);
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        MoreMusicActivity music = Robolectric.buildActivity(MoreMusicActivity.class, picker.intent).setup().get();
+        SoundSelectionFragment library = (SoundSelectionFragment) music.getSupportFragmentManager()
+                .findFragmentById(R.id.music_container);
+        assertTrue(await(() -> library.pagerAdapter != null && page(library).adapter != null
+                && page(library).adapter.getCount() == 7));
+
+        CloudSoundFragment page = page(library);
+        WebMusicInfo first = page.adapter.getItem(0).musicInfo.getmInfo();
+        page.listView.performItemClick(null, 0, 0);
+        assertTrue(await(first::isExists));
+        page.adapter.getView(0, null, page.listView).findViewById(R.id.btn_music_use).performClick();
+
+        assertTrue(music.isFinishing());
+        shadowOf(editor).receiveResult(picker.intent, shadowOf(music).getResultCode(), shadowOf(music).getResultIntent());
+        assertEquals(first.getLocalPath(), AppConfig.getInstance().getMusicList().get(0).getPath());
+        assertTrue(server.requests.contains("/files/music.mp3"));
+    }
+
+    @Test
+    public void pickedSoundEffectBecomesASoundTrack() throws Exception {
+        File ding = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ding.mp3");
+        try (FileOutputStream out = new FileOutputStream(ding)) {
+            out.write(new byte[64]);
+        }
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("sound.png")).get();
+        clickAdd(editor, R.id.menu_sound);
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(1001, picker.requestCode);
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("musicinfo.....", new AudioMusicInfo(ding.getAbsolutePath(), "ding", 0, 1000, 1000)));
+
+        assertEquals(1, AppConfig.getInstance().getSoundInfos().size());
+        assertEquals(ding.getAbsolutePath(), AppConfig.getInstance().getSoundInfos().get(0).getPath());
+    }
+}
