@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.pm.ProviderInfo;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,13 +67,12 @@ public class CollagePanelTest extends EditorTestBase {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    @Test
-    public void pickedPictureIsLaidOverVideoAndExported() throws Exception {
+    /** Opens the panel, picks the picture from the photos and places it (first "sure"). */
+    static CollageFragment addPicture(VideoEditActivity editor) throws Exception {
         picturePath = writePicture("pip.png");
         ProviderInfo info = new ProviderInfo();
         info.authority = "media";
         Robolectric.buildContentProvider(MediaProvider.class).create(info);
-        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("video.png")).get();
         editor.findViewById(R.id.menu_collage).performClick();
         CollageFragment panel = (CollageFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
@@ -84,14 +86,21 @@ public class CollagePanelTest extends EditorTestBase {
         picker.gridView.getAdapter().getView(0, null, picker.gridView).performClick();
         FrameLayout container = editor.findViewById(R.id.sticker_container);
         assertTrue(waitUntil(() -> container.getChildCount() > 0 && container.getChildAt(0) instanceof DragMediaView));
-
         panel.getView().findViewById(R.id.btnRight).performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        return panel;
+    }
+
+    @Test
+    public void pickedPictureIsLaidOverVideoAndExported() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("video.png")).get();
+        int saved = AppConfig.getInstance().getCollageList().size();
+        CollageFragment panel = addPicture(editor);
         panel.getView().findViewById(R.id.btnRight).performClick();
         assertFalse(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel) instanceof CollageFragment);
         List<CollageInfo> collages = AppConfig.getInstance().getCollageList();
-        assertEquals(1, collages.size());
-        CollageInfo collage = collages.get(0);
+        assertEquals(saved + 1, collages.size());
+        CollageInfo collage = collages.get(saved);
         assertEquals(picturePath, collage.getMediaObject().getMediaPath());
         assertTrue(collage.getMediaObject().getShowRectF().width() > 0);
         assertTrue(WatermarkUtils.getOverlays().contains(collage));
@@ -102,6 +111,39 @@ public class CollagePanelTest extends EditorTestBase {
         String out = Shadows.shadowOf(editor).getResultIntent().getStringExtra(VideoEditActivity.EDIT_RESULT);
         assertNotNull(out);
         assertTrue(new File(out).isFile());
+    }
+
+    /** Leaving with changes asks first; confirming drops the new item and keeps the saved ones. */
+    @Test
+    public void cancelDropsTheNewItem() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("video.png")).get();
+        int saved = AppConfig.getInstance().getCollageList().size();
+        CollageFragment panel = addPicture(editor);
+        CollageInfo added = panel.collageManager.getCollages().get(panel.collageManager.getCollages().size() - 1);
+        assertTrue(WatermarkUtils.getOverlays().contains(added));
+        panel.getView().findViewById(R.id.btnLeft).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel) instanceof CollageFragment);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel) instanceof CollageFragment);
+        assertEquals(saved, AppConfig.getInstance().getCollageList().size());
+        assertFalse(WatermarkUtils.getOverlays().contains(added));
+    }
+
+    /** The delete button takes the selected item off the video and out of the list. */
+    @Test
+    public void deleteRemovesTheSelectedItem() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("video.png")).get();
+        CollageFragment panel = addPicture(editor);
+        CollageInfo added = panel.collageManager.getCollages().get(panel.collageManager.getCollages().size() - 1);
+        FrameLayout container = editor.findViewById(R.id.sticker_container);
+        assertNotNull(container.findViewById(added.getSubInfo().getId()));
+        assertTrue(panel.getView().findViewById(R.id.btn_del_item).isEnabled());
+        panel.getView().findViewById(R.id.btn_del_item).performClick();
+        assertFalse(panel.collageManager.getCollages().contains(added));
+        assertFalse(WatermarkUtils.getOverlays().contains(added));
+        assertNull(container.findViewById(added.getSubInfo().getId()));
     }
 
     /** A picture-in-picture item can't start in the last part of the video: the picker stays closed. */

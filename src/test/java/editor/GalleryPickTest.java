@@ -46,11 +46,6 @@ public class GalleryPickTest extends EditorTestBase {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            if (selection == null) {
-                // the full picker's query of one kind: the path column only
-                cursor.addRow(new Object[]{uri.getPath().contains("/video/") ? video : picture});
-                return cursor;
-            }
             Object[][] rows = {{1L, picture, "pictures", 0L, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE},
                     {2L, video, "videos", 8000L, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO}};
             for (Object[] row : rows) {
@@ -124,7 +119,10 @@ public class GalleryPickTest extends EditorTestBase {
         ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(BackgroundFragment2.REQUEST_CODE_MEDIA, started.requestCode);
         SelectMediaActivity picker = Robolectric.buildActivity(SelectMediaActivity.class, started.intent).setup().get();
-        picker.toggle(0);
+        layout(picker.findViewById(R.id.vp_media));
+        // the video panel, picking one, starts with its camera cell
+        assertTrue(waitUntil(() -> SelectMediaPanelsTest.grid(picker.videos) != null && SelectMediaPanelsTest.grid(picker.videos).getCount() == 2));
+        SelectMediaPanelsTest.tap(picker.videos, 1);
         picker.onNext();
         shadowOf(editor).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 

@@ -3,34 +3,34 @@ package com.dordavia;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
+import com.alvaza.base.gallery.IVideo;
 import com.alvaza.models.MediaObject;
 import com.dordavia.ae.model.AETemplateInfo;
 import com.dordavia.hundun.activity.ImageCropActivity;
+import com.google.android.material.tabs.TabLayout;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
+import app.effect.list.GalleryAdapter;
+import app.sdk.effect.EffectListAdapter;
+import e.y.editor.timeline.MediaItem2;
+import editor.fragment.PhotoSelectFragment;
+import editor.fragment.SelectionConfig;
+import editor.fragment.VideoSelectFragment2;
+
 /**
- * 选择媒体: pictures and videos from the media store. With counts given, exactly that many are
- * picked; a server template goes on to the crop screen, otherwise "extra_media_list" is returned.
+ * 选择媒体: hosts the picture and video panels. With counts given, exactly that many are picked;
+ * a server template goes on to the crop screen, otherwise "extra_media_list" is returned.
  */
-public class SelectMediaActivity extends BaseActivity {
+public class SelectMediaActivity extends BaseActivity implements PhotoSelectFragment.SelectionCallback,
+        SelectionConfig, GalleryAdapter.AdapterCallback {
     public static final String EXTRA_PICTURE_NUM = "picture_num";
     public static final String EXTRA_VIDEO_NUM = "video_num";
     public static final String EXTRA_AE_REPEAT = "ae_enabled_repeat";
@@ -43,9 +43,11 @@ public class SelectMediaActivity extends BaseActivity {
     public static final String EXTRA_RESULT_KIND = "result_kind";
     public static final String ALBUM_RESULT = "album_result";
 
-    public final List<String> paths = new ArrayList<>();
-    public final List<Boolean> isVideo = new ArrayList<>();
-    public final ArrayList<Integer> selected = new ArrayList<>();
+    /** the picked paths in order, videoPicks of them videos */
+    public final ArrayList<String> picked = new ArrayList<>();
+    public int videoPicks;
+    public PhotoSelectFragment photos;
+    public VideoSelectFragment2 videos;
     public int pictureNum;
     public int videoNum;
     public int maxCount;
@@ -96,72 +98,139 @@ public class SelectMediaActivity extends BaseActivity {
         maxCount = getIntent().getIntExtra(EXTRA_MAX_COUNT, 0);
         resultKind = getIntent().getIntExtra(EXTRA_RESULT_KIND, 0);
         int format = getIntent().getIntExtra(EXTRA_ALBUM_FORMAT, 0);
-        if (format != 1) {
-            query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false);
+        ArrayList<Fragment> pages = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
+        if (format != 1 && (pictureNum > 0 || videoNum == 0)) {
+            pages.add(photos = new PhotoSelectFragment());
+            titles.add(getString(R.string.select_media_title_photo));
         }
         if (format != 2 && (videoNum > 0 || pictureNum == 0)) {
-            query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true);
+            pages.add(videos = new VideoSelectFragment2());
+            titles.add(getString(R.string.select_media_title_video));
         }
-        RecyclerView recyclerView = $(R.id.rv_media);
-        recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-        recyclerView.setAdapter(new MediaAdapter());
+        ViewPager pager = $(R.id.vp_media);
+        pager.setAdapter(new EffectListAdapter(getSupportFragmentManager(), titles.toArray(new String[0]), pages));
+        ((TabLayout) $(R.id.tab_media)).setupWithViewPager(pager);
         $(R.id.btnLeft).setOnClickListener(v -> finish());
         $(R.id.btnRight).setOnClickListener(v -> onNext());
     }
 
-    private void query(Uri uri, boolean video) {
-        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null,
-                MediaStore.MediaColumns.DATE_ADDED + " DESC");
-        if (cursor == null) {
-            return;
-        }
-        while (cursor.moveToNext()) {
-            String path = cursor.getString(0);
-            if (path != null && new File(path).exists()) {
-                paths.add(path);
-                isVideo.add(video);
+    /** A picture from the panels' camera cell (ExtPhotoActivity) is picked and ends the pick. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == VideoSelectFragment2.REQUEST_CODE && resultCode == RESULT_OK) {
+            if (pick(data.getStringExtra(EXTRA_MEDIA_LIST), false)) {
+                onNext();
+            } else {
+                onMaxSelectionReached();
             }
         }
-        cursor.close();
     }
 
-    /**
-     * Toggles item i; with counts set, a picture or video beyond its count is refused.
-     */
-    public boolean toggle(int i) {
-        Integer index = i;
-        if (selected.contains(index)) {
-            selected.remove(index);
-            return true;
-        }
-        if (maxCount > 0 && selected.size() >= maxCount) {
+    /** Adds a pick unless maxCount, or the count of its kind, is reached. */
+    public boolean pick(String path, boolean video) {
+        int sameKind = video ? videoPicks : picked.size() - videoPicks;
+        if (maxCount > 0 && picked.size() >= maxCount
+                || pictureNum + videoNum > 0 && sameKind >= (video ? videoNum : pictureNum)) {
             return false;
         }
-        if (pictureNum + videoNum > 0) {
-            int count = 0;
-            for (int s : selected) {
-                if (isVideo.get(s).equals(isVideo.get(i))) {
-                    count++;
-                }
-            }
-            if (count >= (isVideo.get(i) ? videoNum : pictureNum)) {
-                return false;
-            }
-        }
-        selected.add(index);
+        picked.add(path);
+        videoPicks += video ? 1 : 0;
         return true;
     }
 
+    @Override
+    public int checkSelection(MediaItem2 item) {
+        boolean video = item.image instanceof IVideo;
+        if (!item.selected) {
+            picked.remove(item.image.getDataPath());
+            videoPicks -= video ? 1 : 0;
+            return 0;
+        }
+        if (pick(item.image.getDataPath(), video)) {
+            return 0;
+        }
+        item.selected = false;
+        return 1;
+    }
+
+    @Override
+    public void onMaxSelectionReached() {
+        onToast(getString(R.string.select_media_count, maxCount > 0 ? maxCount : pictureNum + videoNum));
+    }
+
+    @Override
+    public void onSelectionChanged() {
+        if (photos != null) {
+            photos.refreshAdapter();
+        }
+        if (videos != null) {
+            videos.refreshAdapter();
+        }
+    }
+
+    /** A tap on a panel's cell ticks or unticks it. */
+    @Override
+    public void onItemSelected(MediaItem2 item) {
+        item.selected = !item.selected;
+        if (checkSelection(item) == 1) {
+            onMaxSelectionReached();
+        }
+        onSelectionChanged();
+    }
+
+    /** The cells' check boxes only show the picks (they are not clickable); the cell tap picks. */
+    @Override
+    public void onItemChecked(int position) {
+    }
+
+    @Override
+    public boolean isExtPhotoDisabled() {
+        return false;
+    }
+
+    @Override
+    public boolean hasExtPhotoEntry() {
+        return true;
+    }
+
+    @Override
+    public boolean isCameraEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isMultiSelect() {
+        return maxCount != 1;
+    }
+
+    @Override
+    public boolean isSelectionMode() {
+        return isMultiSelect();
+    }
+
+    @Override
+    public boolean isShowCamera() {
+        return true;
+    }
+
+    @Override
+    public boolean isShowSelectBox() {
+        return true;
+    }
+
+    @Override
+    public int getMaxSelectCount() {
+        return maxCount;
+    }
+
     public void onNext() {
-        if (pictureNum + videoNum > 0 && selected.size() != pictureNum + videoNum) {
+        if (pictureNum + videoNum > 0 && picked.size() != pictureNum + videoNum) {
             onToast(getString(R.string.select_media_count, pictureNum + videoNum));
             return;
         }
         if (resultKind != 0) {
-            ArrayList<String> picked = new ArrayList<>();
-            for (int i : selected) {
-                picked.add(paths.get(i));
-            }
             if (picked.isEmpty()) {
                 return;
             }
@@ -176,9 +245,9 @@ public class SelectMediaActivity extends BaseActivity {
             return;
         }
         ArrayList<MediaObject> list = new ArrayList<>();
-        for (int i : selected) {
+        for (String path : picked) {
             try {
-                list.add(new MediaObject(paths.get(i)));
+                list.add(new MediaObject(path));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -199,35 +268,5 @@ public class SelectMediaActivity extends BaseActivity {
         data.putParcelableArrayListExtra(EXTRA_MEDIA_LIST, list);
         setResult(RESULT_OK, data);
         finish();
-    }
-
-    private class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            ImageView view = new ImageView(parent.getContext());
-            int size = parent.getResources().getDisplayMetrics().widthPixels / 4;
-            view.setLayoutParams(new ViewGroup.LayoutParams(size, size));
-            view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            return new RecyclerView.ViewHolder(view) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            ImageView view = (ImageView) holder.itemView;
-            com.bumptech.glide.Glide.with(view).load(new File(paths.get(position))).into(view);
-            view.setColorFilter(selected.contains(position) ? Color.argb(120, 255, 80, 0) : Color.TRANSPARENT);
-            view.setOnClickListener(v -> {
-                if (toggle(holder.getAdapterPosition())) {
-                    notifyItemChanged(holder.getAdapterPosition());
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return paths.size();
-        }
     }
 }

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.rd.ArticleEditParams;
 import com.solnero.videoedit.common.data.Article;
 import com.solnero.videoedit.other.ArtcileDetailActivity;
@@ -16,10 +20,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import app.PageHarness;
 import app.permission.model.AppRouter;
+import app.util3.FileUtils2;
 import server.AppServer;
 
 /** A course opens in its own page, which loads the course's web page tagged with the app version. */
@@ -75,5 +86,26 @@ public class ArticleDetailTest {
         bridge.fdIsImilar();
         assertEquals(PageHarness.server().url() + "/files/video.mp4", ArticleEditParams.videoUrl);
         assertEquals("9", ArticleEditParams.article.getId());
+    }
+
+    /** "Download" saves the course video with FileDownloader into the download folder and hands it to the gallery. */
+    @Test
+    public void downloadSavesTheVideoToTheGallery() throws Exception {
+        ArticleDetailFragment page = open("10");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Robolectric connects no service by itself: FileDownloader's own service answers its bind
+        Class<FileDownloadService.SeparateProcessService> service = FileDownloadService.SeparateProcessService.class;
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service),
+                Robolectric.buildService(service).create().get().onBind(new Intent(app, service)));
+        page.binding.shareButton.performClick();
+        for (int i = 0; i < 200 && page.downloadTaskId != 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        File[] files = FileUtils2.getDownloadDir().listFiles((dir, name) -> name.endsWith(".mp4"));
+        assertEquals(1, files.length);
+        assertEquals(new File("stubs/server/data/files/video.mp4").length(), files[0].length());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(files[0].getAbsolutePath()));
     }
 }

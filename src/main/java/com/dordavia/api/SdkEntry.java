@@ -98,6 +98,7 @@ public class SdkEntry {
         Intent intent = new Intent(context, SelectMediaActivity.class);
         intent.putExtra(SelectMediaActivity.EXTRA_ALBUM_FORMAT, formatType);
         intent.putExtra(formatType == 2 ? SelectMediaActivity.EXTRA_PICTURE_NUM : SelectMediaActivity.EXTRA_VIDEO_NUM, count);
+        intent.putExtra(SelectMediaActivity.EXTRA_RESULT_KIND, 1);
         ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
