@@ -1,6 +1,7 @@
 package app.rxbus;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.processors.FlowableProcessor;
@@ -50,8 +51,9 @@ public class RxBus {
 
     public <T> Disposable register(Class<T> aClass, Consumer<T> consumer) {
         // Events are delivered on the Android main thread. The caller must dispose the returned
-        // Disposable to stop delivery.
-        Flowable<T> flowable = bus.ofType(aClass).compose(RxSchedulers.ioToMainScheduler());     //指定线程
+        // Disposable to stop delivery. The subscription is made at once, so an event posted right
+        // after register() reaches it.
+        Flowable<T> flowable = bus.ofType(aClass).observeOn(AndroidSchedulers.mainThread());     //指定线程
         return flowable.subscribe(consumer);       //然后关联了一个 Observer 对象
     }
 }
