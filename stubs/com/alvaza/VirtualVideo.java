@@ -1,5 +1,5 @@
 // Stand-in for the video engine SDK (com.alvaza.VirtualVideo): the project: scenes in order, music,
-// effects, image captions, media mixed in over the scenes and the original sound's volume. Durations come from the media; snapshots are the source frames
+// effects, image captions and the original sound's volume. Durations come from the media; snapshots are the source frames
 // (MediaMetadataRetriever / BitmapFactory) drawn into the caller's bitmap. Times are in seconds.
 package com.alvaza;
 
@@ -57,8 +57,6 @@ public class VirtualVideo {
     final List<CaptionLiteObject> liteCaptions = new ArrayList<>();
     private final List<Music> musics = new ArrayList<>();
     private final List<EffectInfo> effects = new ArrayList<>();
-    /** media shown over the scenes (picture-in-picture, watermark), each at its show rect and timeline range */
-    private final List<MediaObject> mixMedia = new ArrayList<>();
     private int originalMixFactor = 100;
     private float previewAspectRatio;
 
@@ -116,18 +114,13 @@ public class VirtualVideo {
         liteCaptions.remove(caption);
     }
 
-    public void addMixMedia(MediaObject media) {
-        mixMedia.add(media);
-    }
-
     public void setPreviewAspectRatio(float ratio) {
         previewAspectRatio = ratio;
     }
 
-    /** empties the project (scenes, music, effects, captions, mixed-in media) */
+    /** empties the project (scenes, music, effects, captions) */
     public void reset() {
         scenes.clear();
-        mixMedia.clear();
         musics.clear();
         effects.clear();
         liteCaptions.clear();

@@ -53,10 +53,4 @@ public class Background2PanelTest extends EditorTestBase {
         assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
     }
 
-    static RecyclerView layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 4000, 200);
-        return list;
-    }
 }

@@ -2,6 +2,9 @@ package editor;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,13 +35,21 @@ abstract class EditorTestBase {
         return file.getAbsolutePath();
     }
 
-    /** Runs the main looper until the condition holds (work done on engine threads). */
+    /** Runs the main looper until the condition holds (server lists, downloads, engine threads), up to 15 s. */
     static boolean waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
         }
         return condition.getAsBoolean();
+    }
+
+    static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 4000, 200);
+        return list;
     }
 
     static <T extends VideoEditActivity> ActivityController<T> openEditor(Class<T> cls, String... paths) {

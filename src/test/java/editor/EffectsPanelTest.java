@@ -15,9 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 import app.effect.list.EffectListAdapter;
 import app.net.ApiClient;
@@ -42,15 +40,6 @@ public class EffectsPanelTest extends EditorTestBase {
         server.stop();
     }
 
-    /** The lists come from the server and the downloads run on other threads: wait up to 15 s. */
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        return condition.getAsBoolean();
-    }
 
     @Test
     public void slowMotionIsSetOnTheEditor() throws Exception {
@@ -58,19 +47,19 @@ public class EffectsPanelTest extends EditorTestBase {
         editor.findViewById(R.id.menu_effects).performClick();
         EffectsFragment panel = (EffectsFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
         // the server's sorts, then the time-effect tab last
-        assertTrue(await(() -> panel.sortAdapter.getItemCount() > 1));
+        assertTrue(waitUntil(() -> panel.sortAdapter.getItemCount() > 1));
         // the first sort's effects are shown before another tab is picked
-        assertTrue(await(() -> panel.dataAdapter.getItemCount() > 0));
+        assertTrue(waitUntil(() -> panel.dataAdapter.getItemCount() > 0));
         for (int i = panel.sortAdapter.getItemCount() - 1; i > 0; i--) {
             panel.sortAdapter.selectNext();
         }
-        assertTrue(await(() -> panel.dataAdapter.getItemCount() == 2));
+        assertTrue(waitUntil(() -> panel.dataAdapter.getItemCount() == 2));
 
         // tap "slow" in the list
         EffectListAdapter.ItemClickListener tap = panel.dataAdapter.new ItemClickListener();
         tap.setPosition(0);
         tap.onClick(new View(editor));
-        assertTrue(await(() -> !editor.getEffects().isEmpty()));
+        assertTrue(waitUntil(() -> !editor.getEffects().isEmpty()));
 
         assertEquals(EffectType.SLOW, editor.getEffects().get(0).getEffectType());
     }

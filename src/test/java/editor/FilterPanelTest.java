@@ -19,10 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import app.net.ApiClient;
 import app.util3.AppContext;
@@ -48,15 +46,6 @@ public class FilterPanelTest extends EditorTestBase {
         server.stop();
     }
 
-    /** The lists come from the server and the downloads run on other threads: wait up to 15 s. */
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        return condition.getAsBoolean();
-    }
 
     @Test
     public void pickedFilterIsDownloadedAndSetOnTheHost() throws Exception {
@@ -64,13 +53,13 @@ public class FilterPanelTest extends EditorTestBase {
                 .putExtra(EditPictureActivity.PICTURE_PATH_KEY, writePicture("filter.png"));
         EditPictureActivity activity = Robolectric.buildActivity(EditPictureActivity.class, intent).setup().get();
         activity.onFilter();
-        assertTrue(await(() -> {
+        assertTrue(waitUntil(() -> {
             RecyclerView shown = activity.findViewById(R.id.filter_list);
             return shown != null && shown.getAdapter().getItemCount() == 3;
         }));
         // the second filter: the page downloads it, then hands it to the host
         activity.filterFragment.onItemSelected(1);
-        assertTrue(await(() -> activity.dataModel.getFilterPath() != null));
+        assertTrue(waitUntil(() -> activity.dataModel.getFilterPath() != null));
 
         File lookup = new File(activity.dataModel.getFilterPath());
         assertTrue(lookup.length() > 0);

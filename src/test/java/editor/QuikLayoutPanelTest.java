@@ -2,8 +2,6 @@ package editor;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvaza.models.MediaObject;
@@ -27,10 +25,7 @@ public class QuikLayoutPanelTest extends EditorTestBase {
 
         RecyclerView list = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel)
                 .getView().findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 200);
-        list.getChildAt(1).performClick();
+        layout(list).getChildAt(1).performClick();
         assertEquals(2.5f, media.getTimelineTo() - media.getTimelineFrom(), 0.001f);
     }
 }

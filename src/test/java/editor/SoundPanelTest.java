@@ -21,12 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.editor.AppConfig;
 import app.net.ApiClient;
@@ -59,15 +57,6 @@ public class SoundPanelTest extends EditorTestBase {
         AppConfig.getInstance().setSoundInfos(new ArrayList<>());
     }
 
-    /** Lists and downloads come from the server on other threads: wait up to 15 s. */
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        return condition.getAsBoolean();
-    }
 
     private static void clickAdd(VideoEditActivity editor, int menu) {
         editor.findViewById(menu).performClick();
@@ -87,13 +76,13 @@ public class SoundPanelTest extends EditorTestBase {
         MoreMusicActivity music = Robolectric.buildActivity(MoreMusicActivity.class, picker.intent).setup().get();
         SoundSelectionFragment library = (SoundSelectionFragment) music.getSupportFragmentManager()
                 .findFragmentById(R.id.music_container);
-        assertTrue(await(() -> library.pagerAdapter != null && page(library).adapter != null
+        assertTrue(waitUntil(() -> library.pagerAdapter != null && page(library).adapter != null
                 && page(library).adapter.getCount() == 7));
 
         CloudSoundFragment page = page(library);
         WebMusicInfo first = page.adapter.getItem(0).musicInfo.getmInfo();
         page.listView.performItemClick(null, 0, 0);
-        assertTrue(await(first::isExists));
+        assertTrue(waitUntil(first::isExists));
         page.adapter.getView(0, null, page.listView).findViewById(R.id.btn_music_use).performClick();
 
         assertTrue(music.isFinishing());

@@ -446,9 +446,6 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             addMusic(info.getAudio());
         }
         virtualVideo.addEffects(effects);
-        for (CollageInfo info : WatermarkUtils.getOverlays()) {
-            virtualVideo.addMixMedia(info.getMediaObject());
-        }
         for (StickerInfo info : AppConfig.getInstance().getStickers()) {
             info.removeListLiteObject(virtualVideo);
             new StickerRenderer(this, info, stickerContainer.getWidth(), stickerContainer.getHeight()).apply(virtualVideo);

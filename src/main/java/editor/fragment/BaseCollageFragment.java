@@ -676,7 +676,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
         selectedCollage = null;
         selectedId = -1;
         thumbLines.setShowCurrentFalse();
-        collageAdapter.setCheckedPosition(-1);
+        collageAdapter.setChecked(-1);
         deleteButton.setEnabled(false);
         editButton.setEnabled(false);
         removeDragView();
@@ -1337,7 +1337,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
                 // The drag view is rebuilt only when the collage under the playhead changes, so
                 // seeks inside one collage keep the same view.
                 if (info.getId() != selectedId) {
-                    collageAdapter.setCheckedItem(info);
+                    collageAdapter.selectItem(info);
                     thumbLines.setEditingId(info.getId());
                     selectedId = info.getId();
                     currentCollage = info;

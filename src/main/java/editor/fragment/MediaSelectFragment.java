@@ -49,7 +49,6 @@ public class MediaSelectFragment extends BaseMusicFragment {
      * Set by an embedding panel (picture-in-picture): picks go to it instead of the host activity.
      */
     public MediaCallback mediaCallback;
-    public FullScreenListener fullScreenListener;
     public boolean showVideo = true;
     /**
      * Message code for "items changed"; filterByBucket and onDestroyView remove pending copies of
@@ -185,7 +184,6 @@ public class MediaSelectFragment extends BaseMusicFragment {
     }
 
     public void setFullScreenListener(FullScreenListener listener) {
-        fullScreenListener = listener;
     }
 
     public void setShowVideo(boolean showVideo) {

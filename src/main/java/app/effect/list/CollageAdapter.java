@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.dordavia.R;
 import com.dordavia.model.CollageInfo;
-import com.videoedit.adapter.TimeDataAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import e.y.editor.TimeFormatter;
@@ -21,10 +19,8 @@ import e.y.editor.TimeFormatter;
 /**
  * The picture-in-picture items on the timeline, one checked; addedText shows how many there are.
  */
-public class CollageAdapter extends TimeDataAdapter<CollageAdapter.CollageViewHolder> {
+public class CollageAdapter extends ClipAdapter<CollageAdapter.CollageViewHolder> {
     private final TextView addedText;
-    private TextView titleView;
-    private final ArrayList<CollageInfo> list = new ArrayList<>();
 
     public CollageAdapter(TextView addedText, List<CollageInfo> data) {
         this.addedText = addedText;
@@ -32,26 +28,11 @@ public class CollageAdapter extends TimeDataAdapter<CollageAdapter.CollageViewHo
     }
 
     public void setTitleView(TextView titleView) {
-        this.titleView = titleView;
     }
 
     public void setData(List<CollageInfo> data, int checked) {
-        list.clear();
-        if (data != null) {
-            list.addAll(data);
-        }
-        lastCheck = checked;
-        addedText.setText(String.valueOf(list.size()));
-        notifyDataSetChanged();
-    }
-
-    public void setCheckedItem(CollageInfo info) {
-        setCheckedPosition(list.indexOf(info));
-    }
-
-    public void setCheckedPosition(int position) {
-        lastCheck = position;
-        notifyDataSetChanged();
+        addedText.setText(String.valueOf(data.size()));
+        setList(data, checked);
     }
 
     public void notifyItem(CollageInfo info) {
@@ -59,27 +40,6 @@ public class CollageAdapter extends TimeDataAdapter<CollageAdapter.CollageViewHo
         if (index >= 0) {
             notifyItemChanged(index);
         }
-    }
-
-    /** The row of the item showing at the time (ms), or the last one starting before it. */
-    public int getPositionByTime(int time) {
-        int position = 0;
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getStart() <= time) {
-                position = i;
-            }
-        }
-        return position;
-    }
-
-    @Override
-    public CollageInfo getItem(int position) {
-        return position >= 0 && position < list.size() ? list.get(position) : null;
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
     }
 
     @Override
@@ -94,7 +54,7 @@ public class CollageAdapter extends TimeDataAdapter<CollageAdapter.CollageViewHo
     @Override
     public void onBindViewHolder(CollageViewHolder holder, int position) {
         ((CollageClickListener) holder.itemView.getTag()).setPosition(position);
-        CollageInfo info = list.get(position);
+        CollageInfo info = (CollageInfo) list.get(position);
         holder.itemView.setSelected(position == lastCheck);
         holder.time.setText(TimeFormatter.format(info.getStart()));
         String thumb = info.getThumbPath() != null ? info.getThumbPath() : info.getMediaObject().getMediaPath();
