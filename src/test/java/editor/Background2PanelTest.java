@@ -29,9 +29,9 @@ public class Background2PanelTest extends EditorTestBase {
         View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
         RecyclerView colors = panel.findViewById(R.id.rv_color);
 
-        layout(colors).getChildAt(5).performClick();
+        layoutList(colors).getChildAt(5).performClick();
         assertEquals((int) ColorView.COLORS[5], editor.getCurrentScene().getBackgroundColor());
-        layout(colors).getChildAt(5).performClick();
+        layoutList(colors).getChildAt(5).performClick();
         assertEquals(0, editor.getCurrentScene().getBackgroundColor());
 
         panel.findViewById(R.id.btnRight).performClick();
@@ -43,7 +43,7 @@ public class Background2PanelTest extends EditorTestBase {
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("bg2c.png")).get();
         editor.findViewById(R.id.menu_background2).performClick();
         View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
-        layout((RecyclerView) panel.findViewById(R.id.rv_color)).getChildAt(2).performClick();
+        layoutList((RecyclerView) panel.findViewById(R.id.rv_color)).getChildAt(2).performClick();
         assertEquals((int) ColorView.COLORS[2], editor.getCurrentScene().getBackgroundColor());
 
         panel.findViewById(R.id.btnLeft).performClick();

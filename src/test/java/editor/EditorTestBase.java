@@ -45,7 +45,7 @@ abstract class EditorTestBase {
         return condition.getAsBoolean();
     }
 
-    static RecyclerView layout(RecyclerView list) {
+    static RecyclerView layoutList(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 4000, 200);

@@ -31,10 +31,10 @@ public class MvStripTest extends EditorTestBase {
         assertTrue(waitUntil(() -> templates.getAdapter().getItemCount() == 1));
         assertEquals(2, sorts.getAdapter().getItemCount());
 
-        layout(templates).findViewHolderForAdapterPosition(0).itemView.performClick();
+        layoutList(templates).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(waitUntil(() -> editor.getVideoEditParams().getMVId() > 0));
 
-        layout(sorts).findViewHolderForAdapterPosition(0).itemView.performClick();
+        layoutList(sorts).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(0, editor.getVideoEditParams().getMVId());
     }
 }

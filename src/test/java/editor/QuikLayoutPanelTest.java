@@ -25,7 +25,7 @@ public class QuikLayoutPanelTest extends EditorTestBase {
 
         RecyclerView list = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel)
                 .getView().findViewById(R.id.recyclerView);
-        layout(list).getChildAt(1).performClick();
+        layoutList(list).getChildAt(1).performClick();
         assertEquals(2.5f, media.getTimelineTo() - media.getTimelineFrom(), 0.001f);
     }
 }
