@@ -83,7 +83,7 @@ class PlaybackClock {
     }
 
     void seekTo(float seconds) {
+        // only moves the position: the listener hears positions from played frames (callers refresh after a seek)
         position = Math.max(0, Math.min(duration, seconds));
-        if (listener != null) listener.onGetCurrentPosition(position);
     }
 }
