@@ -26,9 +26,9 @@ import com.alvaza.models.MediaType;
 import com.alvaza.models.Scene;
 import com.alvaza.models.Transition;
 import com.alvaza.models.VideoConfig;
-import com.alvaza.models.VisualFilterConfig;
 import com.alvaza.models.caption.CaptionLiteObject;
 import com.dordavia.ae.model.AETemplateInfo;
+import com.dordavia.utils.IMediaParamImp;
 import com.dordavia.api.VEAPI;
 import com.dordavia.fragment.AudioInfo;
 import com.dordavia.model.CollageInfo;
@@ -1071,16 +1071,12 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     }
 
     /** The session's parameters the panels read and write. */
-    public static class EditParams implements VideoEditParams {
+    public static class EditParams extends IMediaParamImp implements VideoEditParams {
         private int factor = 100;
         private int musicFactor = 100;
         private int musicIndex;
         private String musicName;
         private int mvId;
-        private String filterId;
-        private int filterIndex;
-        private int filterType;
-        private VisualFilterConfig lookupConfig;
         private CaptionLiteObject coverCaption;
         private CollageInfo watermark;
         private ArrayList<GraffitiInfo> graffitiList = new ArrayList<>();
@@ -1135,46 +1131,6 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         @Override
         public void setMVId(int mvId) {
             this.mvId = mvId;
-        }
-
-        @Override
-        public String getFilterId() {
-            return filterId;
-        }
-
-        @Override
-        public void setFilterId(String id) {
-            filterId = id;
-        }
-
-        @Override
-        public int getFilterIndex() {
-            return filterIndex;
-        }
-
-        @Override
-        public void setFilterIndex(int index) {
-            filterIndex = index;
-        }
-
-        @Override
-        public VisualFilterConfig getLookupConfig() {
-            return lookupConfig;
-        }
-
-        @Override
-        public void setLookupConfig(VisualFilterConfig config) {
-            lookupConfig = config;
-        }
-
-        @Override
-        public int getCurrentFilterType() {
-            return filterType;
-        }
-
-        @Override
-        public void setCurrentFilterType(int type) {
-            filterType = type;
         }
 
         @Override

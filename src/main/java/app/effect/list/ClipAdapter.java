@@ -1,5 +1,7 @@
 package app.effect.list;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.videoedit.adapter.TimeDataAdapter;
@@ -61,5 +63,17 @@ public abstract class ClipAdapter<VH extends RecyclerView.ViewHolder> extends Ti
     @Override
     public int getItemCount() {
         return list.size();
+    }
+
+    /** A row click checks the row and reports its item. */
+    public class ClipClickListener extends ItemListener {
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onClick(View v) {
+            setChecked(position);
+            if (mOnItemClickListener != null) {
+                mOnItemClickListener.onItemChanged(position, list.get(position));
+            }
+        }
     }
 }

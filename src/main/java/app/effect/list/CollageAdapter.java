@@ -45,7 +45,7 @@ public class CollageAdapter extends ClipAdapter<CollageAdapter.CollageViewHolder
     @Override
     public CollageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_blend_layout, parent, false);
-        CollageClickListener listener = new CollageClickListener();
+        ClipClickListener listener = new ClipClickListener();
         view.setOnClickListener(listener);
         view.setTag(listener);
         return new CollageViewHolder(view);
@@ -53,7 +53,7 @@ public class CollageAdapter extends ClipAdapter<CollageAdapter.CollageViewHolder
 
     @Override
     public void onBindViewHolder(CollageViewHolder holder, int position) {
-        ((CollageClickListener) holder.itemView.getTag()).setPosition(position);
+        ((ClipClickListener) holder.itemView.getTag()).setPosition(position);
         CollageInfo info = (CollageInfo) list.get(position);
         holder.itemView.setSelected(position == lastCheck);
         holder.time.setText(TimeFormatter.format(info.getStart()));
@@ -61,16 +61,6 @@ public class CollageAdapter extends ClipAdapter<CollageAdapter.CollageViewHolder
         Glide.with(holder.image).load(thumb).into(holder.image);
     }
 
-    public class CollageClickListener extends ItemListener {
-        @Override
-        public void onClick(View v) {
-            lastCheck = position;
-            notifyDataSetChanged();
-            if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemChanged(position, list.get(position));
-            }
-        }
-    }
 
     public static class CollageViewHolder extends RecyclerView.ViewHolder {
         final ImageView image;

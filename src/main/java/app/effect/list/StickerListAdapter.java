@@ -26,7 +26,7 @@ public class StickerListAdapter extends ClipAdapter<StickerListAdapter.StickerVi
     @Override
     public StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_sound_list_layout, parent, false);
-        StickerClickListener listener = new StickerClickListener();
+        ClipClickListener listener = new ClipClickListener();
         view.setOnClickListener(listener);
         view.setTag(listener);
         return new StickerViewHolder(view);
@@ -34,23 +34,13 @@ public class StickerListAdapter extends ClipAdapter<StickerListAdapter.StickerVi
 
     @Override
     public void onBindViewHolder(StickerViewHolder holder, int position) {
-        ((StickerClickListener) holder.itemView.getTag()).setPosition(position);
+        ((ClipClickListener) holder.itemView.getTag()).setPosition(position);
         TimeDataInfo info = list.get(position);
         holder.itemView.setSelected(position == lastCheck);
         holder.start.setText(TimeFormatter.format(info.getStart()));
         holder.end.setText(TimeFormatter.format(info.getEnd()));
     }
 
-    public class StickerClickListener extends ItemListener {
-        @Override
-        @SuppressWarnings("unchecked")
-        public void onClick(View v) {
-            setChecked(position);
-            if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemChanged(position, list.get(position));
-            }
-        }
-    }
 
     public static class StickerViewHolder extends RecyclerView.ViewHolder {
         final TextView start;
