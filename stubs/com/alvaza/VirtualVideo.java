@@ -1,5 +1,6 @@
 // Stand-in for the video engine SDK (com.alvaza.VirtualVideo): the project: scenes in order, music,
-// effects, image captions and the original sound's volume. Durations come from the media; snapshots are the source frames
+// effects, image captions, the media laid over the video (picture-in-picture, watermark) and the original
+// sound's volume; nothing is drawn. Durations come from the media; snapshots are the source frames
 // (MediaMetadataRetriever / BitmapFactory) drawn into the caller's bitmap. Times are in seconds.
 package com.alvaza;
 
@@ -57,6 +58,7 @@ public class VirtualVideo {
     final List<CaptionLiteObject> liteCaptions = new ArrayList<>();
     private final List<Music> musics = new ArrayList<>();
     private final List<EffectInfo> effects = new ArrayList<>();
+    private final List<MediaObject> pipMedia = new ArrayList<>();
     private int originalMixFactor = 100;
     private float previewAspectRatio;
 
@@ -114,13 +116,19 @@ public class VirtualVideo {
         liteCaptions.remove(caption);
     }
 
+    /** media shown over the scenes in its own rect and time */
+    public void addPIPMediaObject(MediaObject media) {
+        pipMedia.add(media);
+    }
+
     public void setPreviewAspectRatio(float ratio) {
         previewAspectRatio = ratio;
     }
 
-    /** empties the project (scenes, music, effects, captions) */
+    /** empties the project (scenes, music, effects, captions, overlays) */
     public void reset() {
         scenes.clear();
+        pipMedia.clear();
         musics.clear();
         effects.clear();
         liteCaptions.clear();

@@ -43,7 +43,7 @@ import e.y.editor.WatermarkUtils;
 import editor.fragment.CollageFragment;
 import editor.fragment.MediaSelectFragment;
 
-/** E4: a picture picked in the picture-in-picture panel is laid over the video and kept for export. */
+/** E4: a picture picked in the picture-in-picture panel is laid over the video, in the draft and the export. */
 @RunWith(RobolectricTestRunner.class)
 public class CollagePanelTest extends EditorTestBase {
     static String picturePath;
@@ -104,13 +104,18 @@ public class CollagePanelTest extends EditorTestBase {
         assertEquals(picturePath, collage.getMediaObject().getMediaPath());
         assertTrue(collage.getMediaObject().getShowRectF().width() > 0);
         assertTrue(WatermarkUtils.getOverlays().contains(collage));
+        assertEquals(picturePath, draftData().getJSONArray("overlays").getString(0));
 
-        editor.findViewById(R.id.btn_export).performClick();
-        assertTrue(waitUntil(editor::isFinishing));
+        assertTrue(exported(editor, "pipMedia").contains(collage.getMediaObject()));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(editor).getResultCode());
         String out = Shadows.shadowOf(editor).getResultIntent().getStringExtra(VideoEditActivity.EDIT_RESULT);
         assertNotNull(out);
         assertTrue(new File(out).isFile());
+
+        // a new edit starts without the last project's items
+        VideoEditActivity next = openEditor(VideoEditActivity.class, writePicture("next.png")).get();
+        assertTrue(AppConfig.getInstance().getCollageList().isEmpty() && WatermarkUtils.getOverlays().isEmpty());
+        assertTrue(project(next, "pipMedia").isEmpty());
     }
 
     /** Leaving with changes asks first; confirming drops the new item and keeps the saved ones. */

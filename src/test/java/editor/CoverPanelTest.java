@@ -1,5 +1,6 @@
 package editor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** E10: a frame picked in the cover panel becomes the cover caption of the edit. */
+/** E10: a frame picked in the cover panel becomes the cover caption of the edit, of its draft and its export. */
 @RunWith(RobolectricTestRunner.class)
 public class CoverPanelTest extends EditorTestBase {
 
@@ -31,5 +32,7 @@ public class CoverPanelTest extends EditorTestBase {
         assertTrue(new File(cover.getPath()).length() > 0);
         panel.findViewById(R.id.btnRight).performClick();
         assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+        assertEquals(cover.getPath(), draftData().getString("cover"));
+        assertTrue(exported(editor, "liteCaptions").contains(cover));
     }
 }

@@ -16,7 +16,16 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
+
+import com.alvaza.VirtualVideo;
+import com.dordavia.R;
+import com.dordavia.api.VEAPI;
+
+import org.json.JSONObject;
 
 /** Opens the editor on pictures the test writes. */
 abstract class EditorTestBase {
@@ -62,5 +71,24 @@ abstract class EditorTestBase {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         ShadowLooper.idleMainLooper();
         return controller;
+    }
+
+    /** The edit as a draft: the editor keeps the unfinished edit in the draft format at each reload. */
+    static JSONObject draftData() throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(VEAPI.getInstance().editingFile().toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** Taps "export" and gives a part of the project it wrote (a list of the engine stand-in). */
+    static List<?> exported(VideoEditActivity editor, String part) throws Exception {
+        editor.findViewById(R.id.btn_export).performClick();
+        org.junit.Assert.assertTrue(waitUntil(editor::isFinishing));
+        return project(editor, part);
+    }
+
+    /** A part of the editor's engine project: a list of the engine stand-in, by its name. */
+    static List<?> project(VideoEditActivity editor, String part) throws Exception {
+        java.lang.reflect.Field field = VirtualVideo.class.getDeclaredField(part);
+        field.setAccessible(true);
+        return (List<?>) field.get(editor.getVirtualVideo());
     }
 }

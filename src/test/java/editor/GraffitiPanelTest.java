@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** E5: a drawing made in the graffiti panel is saved as a picture and kept in the edit params. */
+/** E5: a drawing made in the graffiti panel is saved as a picture and kept in the edit, its draft and export. */
 @RunWith(RobolectricTestRunner.class)
 public class GraffitiPanelTest extends EditorTestBase {
 
@@ -38,5 +38,7 @@ public class GraffitiPanelTest extends EditorTestBase {
         GraffitiInfo info = editor.getVideoEditParams().getGraffitiList().get(0);
         assertEquals(3000, info.getTimelineTo() - info.getTimelineFrom());
         assertTrue(new File(info.getLiteObject().getPath()).length() > 0);
+        assertEquals(info.getLiteObject().getPath(), draftData().getJSONArray("captions").getString(0));
+        assertTrue(exported(editor, "liteCaptions").contains(info.getLiteObject()));
     }
 }

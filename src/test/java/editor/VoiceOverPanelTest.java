@@ -13,55 +13,63 @@ import com.dordavia.R;
 import com.dordavia.VideoEditActivity;
 import com.dordavia.fragment.AudioInfo;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
 import app.editor.AppConfig;
-import app.util3.FileUtils2;
+import editor.fragment.AudioEditFragment;
 
-/** E6: a voice-over recorded while the preview plays becomes a recorded clip of the project. */
+/** E6: voice-overs recorded while the preview plays become clips of the project, each in its own file. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceOverPanelTest extends EditorTestBase {
 
-    @After
-    public void tearDown() {
-        AppConfig.getInstance().setAudioInfos(new ArrayList<>());
-    }
-
     @Test
-    public void recordedTakeIsKeptFromStartToStopPosition() throws Exception {
-        AppConfig.getInstance().setAudioInfos(new ArrayList<>());
+    public void eachTakeIsKeptInItsOwnFileFromStartToStopPosition() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("dub.png")).get();
         editor.findViewById(R.id.menu_dub).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        View add = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView()
-                .findViewById(R.id.btn_add_item);
+        AudioEditFragment panel = (AudioEditFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
+        View add = panel.getView().findViewById(R.id.btn_add_item);
 
+        String first = take(panel, add);
+        int stopAt = editor.getCurrentPosition();
+        assertTrue(stopAt > 500);
+        add.performClick();
+        String second = take(panel, add);
+        add.performClick();
+
+        ArrayList<AudioInfo> clips = AppConfig.getInstance().getAudioInfos();
+        assertEquals(2, clips.size());
+        assertEquals(first, clips.get(0).getAudio().getMusicPath());
+        assertEquals(0, clips.get(0).getStartRecordTime());
+        assertEquals(stopAt, clips.get(0).getEndRecordTime());
+        assertEquals(second, clips.get(1).getAudio().getMusicPath());
+        assertTrue(!first.equals(second) && new File(first).isFile());
+        assertEquals(first, draftData().getJSONArray("audios").getString(0));
+        assertTrue(exported(editor, "musics").contains(clips.get(1).getAudio()));
+    }
+
+    /** Starts a take with the add button; the microphone's part: the recorder's file holds one second of sound. */
+    private static String take(AudioEditFragment panel, View add) throws Exception {
         add.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        // the microphone's part: the recorder's file holds one second of sound
-        String take = FileUtils2.getTempPath("recording", "mp3");
+        Field recordFile = AudioEditFragment.class.getDeclaredField("recordFile");
+        recordFile.setAccessible(true);
+        String take = ((File) recordFile.get(panel)).getPath();
         try (FileOutputStream out = new FileOutputStream(take)) {
             out.write(new byte[64]);
         }
         ShadowMediaMetadataRetriever.addMetadata(take, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
-        int stopAt = editor.getCurrentPosition();
-        assertTrue(stopAt > 500);
-        add.performClick();
-
-        ArrayList<AudioInfo> clips = AppConfig.getInstance().getAudioInfos();
-        assertEquals(1, clips.size());
-        assertEquals(take, clips.get(0).getAudio().getMusicPath());
-        assertEquals(0, clips.get(0).getStartRecordTime());
-        assertEquals(stopAt, clips.get(0).getEndRecordTime());
+        return take;
     }
 }

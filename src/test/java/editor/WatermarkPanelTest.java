@@ -1,5 +1,6 @@
 package editor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -23,7 +24,7 @@ import java.util.ArrayList;
 
 import e.y.editor.WatermarkUtils;
 
-/** E10: a picture picked in the watermark panel is placed over the video and kept as the watermark. */
+/** E10: a picture picked in the watermark panel is placed over the video, in the draft and the export. */
 @RunWith(RobolectricTestRunner.class)
 public class WatermarkPanelTest extends EditorTestBase {
 
@@ -45,5 +46,7 @@ public class WatermarkPanelTest extends EditorTestBase {
         assertTrue(watermark.getThumbPath() != null && watermark.getMediaObject().getMediaPath().endsWith("logo.png"));
         assertTrue(WatermarkUtils.getOverlays().contains(watermark));
         assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+        assertEquals(picked.get(0), draftData().getJSONArray("overlays").getString(0));
+        assertTrue(exported(editor, "pipMedia").contains(watermark.getMediaObject()));
     }
 }

@@ -27,6 +27,15 @@ public class AppConfig {
     private ArrayList<SoundInfo> musicList = new ArrayList<>();
     private ArrayList<SoundInfo> soundInfos = new ArrayList<>();
 
+    /** A new edit starts with nothing saved. */
+    public void clear() {
+        stickers = new ArrayList<>();
+        collages = new ArrayList<>();
+        audioInfos = new ArrayList<>();
+        musicList = new ArrayList<>();
+        soundInfos = new ArrayList<>();
+    }
+
     public int getHeadDuration() {
         return headDuration;
     }

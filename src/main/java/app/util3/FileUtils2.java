@@ -93,15 +93,19 @@ public class FileUtils2 {
         return new File(getAssetsPath(), SMALL_WATERMARK_FILE_NAME).getAbsolutePath();
     }
 
-    public static String getTempPath(String name, String ext) {
-        return new File(getOrCreateDir(TEMP_DIR_NAME), name + (ext.startsWith(".") ? ext : "." + ext)).getAbsolutePath();
+    private static int tempCount;
+
+    /** A new file in the temp folder on each call: the name, the time and a count, then ext. */
+    public static synchronized String getTempPath(String name, String ext) {
+        return new File(getOrCreateDir(TEMP_DIR_NAME), name + System.currentTimeMillis() + "_" + ++tempCount
+                + (ext.startsWith(".") ? ext : "." + ext)).getAbsolutePath();
     }
 
     /**
-     * Like getTempPath, with the time in the name so each call gets a new file.
+     * Like getTempPath, with "_" after the name.
      */
     public static String createTempPath(String name, String ext) {
-        return getTempPath(name + "_" + System.currentTimeMillis(), ext);
+        return getTempPath(name + "_", ext);
     }
 
     /**

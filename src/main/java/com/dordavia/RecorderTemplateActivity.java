@@ -300,7 +300,7 @@ public class RecorderTemplateActivity extends AbstractRecordActivity implements 
 	 * 导出默认音乐
 	 */
 	private void exportDefaultMusic() {
-		// The asset is copied once; an existing temp file is reused.
+		// The asset is copied into a new temp file.
 		if (mCameraConfig.enablePlayMusic) {
 			mDefaultMusicPath = FileUtils2.getTempPath("huiyi", ".mp3");
 			boolean exist = FileUtils.isExist(mDefaultMusicPath);

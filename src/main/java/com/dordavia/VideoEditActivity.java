@@ -119,6 +119,11 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         setContentView(R.layout.activity_video_edit);
         videoView = findViewById(R.id.video_view);
         stickerContainer = findViewById(R.id.sticker_container);
+        if (savedInstanceState == null) {
+            // a new edit: nothing the panels kept for the last project stays
+            AppConfig.getInstance().clear();
+            WatermarkUtils.getOverlays().clear();
+        }
         ArrayList<String> paths = getIntent().getStringArrayListExtra(EXTRA_MEDIA_LIST);
         if (paths != null) {
             for (String path : paths) {
@@ -342,7 +347,11 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         finish();
     }
 
-    /** The clips in SdkEntry's draft format; the unfinished edit (VEAPI) is kept the same way. */
+    /**
+     * The clips in SdkEntry's draft format, with what lies over them (cover and graffiti captions,
+     * picture-in-picture and watermark overlays, voice-over takes); the cover is the picked one, else
+     * the first clip. The unfinished edit (VEAPI) is kept the same way.
+     */
     private boolean writeDraft(File file) {
         JSONArray media = new JSONArray();
         for (Scene scene : scenes) {
@@ -350,10 +359,25 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
                 media.put(m.getMediaPath());
             }
         }
+        JSONArray captions = new JSONArray(), overlays = new JSONArray(), audios = new JSONArray();
+        CaptionLiteObject cover = editParams.getCoverCaption();
+        if (cover != null) {
+            captions.put(cover.getPath());
+        }
+        for (GraffitiInfo info : editParams.getGraffitiList()) {
+            captions.put(info.getLiteObject() == null ? null : info.getLiteObject().getPath());
+        }
+        for (CollageInfo info : WatermarkUtils.getOverlays()) {
+            overlays.put(info.getMediaObject().getMediaPath());
+        }
+        for (AudioInfo info : AppConfig.getInstance().getAudioInfos()) {
+            audios.put(info.getAudio().getMusicPath());
+        }
         file.getParentFile().mkdirs();
         try (FileWriter out = new FileWriter(file)) {
-            out.write(new JSONObject().put("cover", media.optString(0)).put("duration", videoView.getDuration())
-                    .put("media", media).toString());
+            out.write(new JSONObject().put("cover", cover != null ? cover.getPath() : media.optString(0))
+                    .put("duration", videoView.getDuration()).put("media", media).put("captions", captions)
+                    .put("overlays", overlays).put("audios", audios).toString());
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -423,7 +447,10 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         return videoView;
     }
 
-    /** Rebuilds the engine's project from the scenes and the music the panels saved. */
+    /**
+     * Rebuilds the engine's project from the scenes, the music, effects and stickers the panels saved,
+     * the cover and the graffiti, and the media over the video (picture-in-picture, watermark).
+     */
     @Override
     public void reload(boolean onlyMusic) {
         int position = virtualVideo == null ? 0 : getCurrentPosition();
@@ -449,6 +476,17 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         for (StickerInfo info : AppConfig.getInstance().getStickers()) {
             info.removeListLiteObject(virtualVideo);
             new StickerRenderer(this, info, stickerContainer.getWidth(), stickerContainer.getHeight()).apply(virtualVideo);
+        }
+        if (editParams.coverCaption != null) {
+            virtualVideo.addSubtitleObject(editParams.coverCaption);
+        }
+        for (GraffitiInfo info : editParams.graffitiList) {
+            if (info.getLiteObject() != null) {
+                virtualVideo.addSubtitleObject(info.getLiteObject());
+            }
+        }
+        for (CollageInfo info : WatermarkUtils.getOverlays()) {
+            virtualVideo.addPIPMediaObject(info.getMediaObject());
         }
         try {
             virtualVideo.build(videoView);
@@ -602,13 +640,26 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         onProportionChanged(proportion);
     }
 
-    /** The clips in scene order; the order panel moves them in this list. */
+    /**
+     * The clips in scene order; the order panel moves them in this list, so it is built again only
+     * when the scenes hold other media.
+     */
     @Override
     public List<MediaClip> getClipList() {
-        clips.clear();
+        java.util.Set<MediaObject> listed = new java.util.HashSet<>();
+        for (MediaClip clip : clips) {
+            listed.add(clip.getMediaObject());
+        }
+        java.util.Set<MediaObject> current = new java.util.HashSet<>();
         for (Scene scene : scenes) {
-            MediaObject media = scene.getAllMedia().get(0);
-            clips.add(new MediaClip(media, media.getMediaPath()));
+            current.add(scene.getAllMedia().get(0));
+        }
+        if (clips.size() != scenes.size() || !listed.equals(current)) {
+            clips.clear();
+            for (Scene scene : scenes) {
+                MediaObject media = scene.getAllMedia().get(0);
+                clips.add(new MediaClip(media, media.getMediaPath()));
+            }
         }
         return clips;
     }

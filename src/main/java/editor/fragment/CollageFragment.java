@@ -416,7 +416,10 @@ public class CollageFragment extends BaseCollageFragment {
         if (mediaObject.getMediaType() == MediaType.MEDIA_IMAGE_TYPE) {
             mediaObject.setClearImageDefaultAnimation(true);
         }
-        mediaObject.setTimelineRange(TimeUtils.toSeconds(videoPlayer.getCurrentPosition()), to);
+        // A video lasts its own length at most, a picture to the end of the main video.
+        float from = TimeUtils.toSeconds(videoPlayer.getCurrentPosition());
+        mediaObject.setTimelineRange(from, mediaObject.getMediaType() == MediaType.MEDIA_VIDEO_TYPE
+                ? Math.min(to, from + (mediaObject.getTrimEnd() - mediaObject.getTrimStart()) / mediaObject.getSpeed()) : to);
 
         if (currentCollage == null) {
             currentCollage = new CollageInfo(mediaObject, null,

@@ -681,7 +681,10 @@ public class EffectsFragment extends BaseFragment {
             public void onEffectSelected(int nSelectIndex, String effectName) {
                 // Once an effect is picked, cancelling the panel asks for confirmation.
                 isCancelling = true;
-                String key = effectName + nSelectIndex;
+                // The adapter passes a path or null as effectName, so the picked item's name is
+                // part of the key.
+                EffectItem2 picked = dataAdapter.getItem(nSelectIndex);
+                String key = (picked == null ? null : picked.getName()) + effectName + nSelectIndex;
                 // Tapping the same item again (same name and index) unchecks it. The preview is
                 // cleared with an empty list and playback resumes.
                 if (TextUtils.equals(key, selectedKey)) {

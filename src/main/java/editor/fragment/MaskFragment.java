@@ -57,7 +57,7 @@ public class MaskFragment extends BaseFragment {
     public MaskObject originalMask;
     public boolean invert = false;
     /**
-     * Set only by strength and drag changes. Cancel asks for confirmation only when it is true.
+     * Set by shape, strength and drag changes. Cancel asks for confirmation only when it is true.
      */
     public boolean modified = false;
     public boolean hadMask = false;
@@ -187,6 +187,11 @@ public class MaskFragment extends BaseFragment {
                 }
                 maskObject.setMaskId(MaskPresets.getInstance().getMaskId(MaskPresets.getInstance().maskNames[maskMode]));
                 maskMediaView.setmMode(type);
+                // The picked shape goes on the media at once, as a drag or a feather change does.
+                modified = true;
+                media.setMaskObject(maskObject.setSize(width, height).setCenter(center.x, center.y).setAngle(angle).setCornerRadius(cornerRadius).setFeather(feather).setInvert(invert));
+                maskObject.setDisf(distance);
+                maskObject.setName(MaskPresets.getInstance().maskNames[maskMode]);
             }
         });
         strengthSeekBar = $(R.id.sbarStrength);

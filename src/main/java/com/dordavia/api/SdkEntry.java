@@ -272,8 +272,19 @@ public class SdkEntry {
         }
     }
 
-    /** Exports the draft into the export folder and returns the output path; the listener follows it. */
+    /**
+     * Exports the draft into the export folder and returns the output path; the listener follows it.
+     * Behind the app-key check, as the other entries: refused, it exports nothing and returns null.
+     */
     public static String onExportDraft(Context context, IShortVideoInfo info, final ExportListener listener, boolean gif) throws Exception {
+        if (appKeyIsInvalid(context)) {
+            return null;
+        }
+        return exportDraft(context, info, listener, gif);
+    }
+
+    /** The draft's export behind the app-key check. */
+    static String exportDraft(Context context, IShortVideoInfo info, final ExportListener listener, boolean gif) throws Exception {
         VirtualVideo video = new VirtualVideo();
         Scene scene = VirtualVideo.createScene();
         for (String path : ((Draft) info).media) {

@@ -1,4 +1,4 @@
-package app.export.popup;
+package com.dordavia.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +7,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 
-import com.dordavia.api.IShortVideoInfo;
-import com.dordavia.api.SdkEntry;
 import com.solnero.videoedit.R;
+import com.solnero.videoedit.platform.rdsdk.ExportVideoLisenter;
 import com.solnero.videoedit.platform.rdsdk.NewRdSdk;
 
 import org.junit.Test;
@@ -23,14 +22,18 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
 import app.PageHarness;
+import app.export.popup.DraftMorePopup;
 import app.util3.FileUtils2;
 
-/** A draft's "export" in its menu goes through the export callback the SDK init registers, writes the video and adds it to the gallery. */
+/**
+ * A draft's "export" in its menu goes through the export callback the SDK init registers to the SDK's
+ * app-key check, which refuses; behind the check the export writes the video and adds it to the gallery.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DraftExportTest {
 
     @Test
-    public void draftExportWritesTheVideo() throws Exception {
+    public void draftExportIsRefusedByTheAppKeyAndWritesTheVideoBehindIt() throws Exception {
         Application app = PageHarness.init();
         File clip = new File(app.getFilesDir(), "clip.mp4");
         try (FileOutputStream out = new FileOutputStream(clip)) {
@@ -49,6 +52,11 @@ public class DraftExportTest {
         View export = new View(activity);
         export.setId(R.id.ll_export);
         new DraftMorePopup(activity, draft, 0, null).onClick(export);
+        PageHarness.waitFor(() -> exported().length > 0);
+        assertEquals(0, exported().length);
+
+        ExportVideoLisenter listener = new ExportVideoLisenter(activity, draft);
+        listener.setPath(SdkEntry.exportDraft(activity, draft, listener, false));
         // The export's end hands the video to the gallery.
         PageHarness.waitFor(() -> exported().length == 1
                 && ShadowMediaScannerConnection.getSavedPaths().contains(exported()[0].getAbsolutePath()));
