@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** E8: the clip menu's mask and animation panels put a mask and an in-animation on the clip. */
+/** E8: the clip menu's mask and animation panels put a mask (the picked shape) and an in-animation on the clip. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipMaskAnimTest extends EditorTestBase {
 
@@ -41,12 +41,17 @@ public class ClipMaskAnimTest extends EditorTestBase {
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("mask.png")).get();
         View panel = openClipTool(editor, R.id.mask);
         clickRow(panel, R.id.mask_type, 3);
-        SeekBar strength = panel.findViewById(R.id.sbarStrength);
-        Shadows.shadowOf(strength).getOnSeekBarChangeListener().onProgressChanged(strength, 35, true);
         panel.findViewById(R.id.ivSure).performClick();
         MediaObject media = editor.getScenes().get(0).getAllMedia().get(0);
         assertEquals("circle", media.getMaskObject().getName());
         assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+        // a feather, then another shape
+        panel = openClipTool(editor, R.id.mask);
+        SeekBar strength = panel.findViewById(R.id.sbarStrength);
+        Shadows.shadowOf(strength).getOnSeekBarChangeListener().onProgressChanged(strength, 35, true);
+        clickRow(panel, R.id.mask_type, 4);
+        panel.findViewById(R.id.ivSure).performClick();
+        assertEquals("rectangle", media.getMaskObject().getName());
     }
 
     @Test

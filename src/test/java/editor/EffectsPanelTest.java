@@ -50,17 +50,22 @@ public class EffectsPanelTest extends EditorTestBase {
         assertTrue(waitUntil(() -> panel.sortAdapter.getItemCount() > 1));
         // the first sort's effects are shown before another tab is picked
         assertTrue(waitUntil(() -> panel.dataAdapter.getItemCount() > 0));
+        // the first effect is downloaded and picked
+        EffectListAdapter.ItemClickListener first = panel.dataAdapter.new ItemClickListener();
+        first.setPosition(0);
+        first.onClick(new View(editor));
+        assertTrue(waitUntil(() -> panel.selectedItemIndex == 0));
         for (int i = panel.sortAdapter.getItemCount() - 1; i > 0; i--) {
             panel.sortAdapter.selectNext();
         }
-        assertTrue(waitUntil(() -> panel.dataAdapter.getItemCount() == 2));
+        String slow = editor.getString(R.string.effect_time_slow);
+        assertTrue(waitUntil(() -> panel.dataAdapter.getItemCount() == 2 && slow.equals(panel.dataAdapter.getItem(0).getName())));
 
-        // tap "slow" in the list
+        // tap "slow" in the list: the first item of another tab is a new pick
         EffectListAdapter.ItemClickListener tap = panel.dataAdapter.new ItemClickListener();
         tap.setPosition(0);
         tap.onClick(new View(editor));
-        assertTrue(waitUntil(() -> !editor.getEffects().isEmpty()));
-
-        assertEquals(EffectType.SLOW, editor.getEffects().get(0).getEffectType());
+        assertTrue(waitUntil(() -> editor.getEffects().stream().anyMatch(e -> e.getEffectType() == EffectType.SLOW)));
+        assertEquals(0, panel.selectedItemIndex);
     }
 }
