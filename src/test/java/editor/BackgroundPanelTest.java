@@ -41,4 +41,17 @@ public class BackgroundPanelTest extends EditorTestBase {
         assertEquals(0.4f, ((ExtSceneParam) editor.getScenes().get(0).getTag()).getBgBlur(), 0.001f);
         assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
     }
+
+    /** A style picked from the list (a picture of the app's assets) becomes the scene's background. */
+    @Test
+    public void styleBecomesBackground() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("bg3.png")).get();
+        editor.findViewById(R.id.menu_background).performClick();
+        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        panel.findViewById(R.id.btn_style).performClick();
+        layoutList(panel.findViewById(R.id.rv_style)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        panel.findViewById(R.id.ivSure).performClick();
+        MediaObject background = editor.getScenes().get(0).getBackground();
+        assertEquals(64, background.getWidth());
+    }
 }

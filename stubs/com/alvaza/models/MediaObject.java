@@ -1,7 +1,7 @@
 // Stand-in for the video engine SDK (com.alvaza.models.MediaObject): one clip (video or image) and every
 // setting the app gives it. Size and duration come from the file (BitmapFactory / MediaMetadataRetriever);
-// an image lasts 3 s until set otherwise. Times are in seconds. It travels in intents as a Parcelable
-// (everything but the tag, effects and animations).
+// an image lasts 3 s until set otherwise; an "asset:///" path is read from a copy of the asset in the cache.
+// Times are in seconds. It travels in intents as a Parcelable (everything but the tag, effects and animations).
 package com.alvaza.models;
 
 import android.content.Context;
@@ -15,6 +15,10 @@ import android.os.Parcelable;
 import com.alvaza.exception.InvalidArgumentException;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,8 +75,25 @@ public class MediaObject implements Parcelable {
         trimEnd = intrinsicDuration;
     }
 
+    /** A path in the app's assets ("asset:///name") is read from a copy in the cache. */
     public MediaObject(Context context, String path) throws InvalidArgumentException {
-        this(path);
+        this(assetCopy(context, path));
+    }
+
+    private static String assetCopy(Context context, String path) {
+        if (path == null || !path.startsWith("asset:///")) return path;
+        String name = path.substring("asset:///".length());
+        File copy = new File(context.getCacheDir(), name.replace('/', '_'));
+        if (!copy.isFile()) {
+            try (InputStream in = context.getAssets().open(name); OutputStream out = new FileOutputStream(copy)) {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            } catch (IOException e) {
+                copy.delete();
+                return path;
+            }
+        }
+        return copy.getPath();
     }
 
     private MediaObject(Parcel in) {
