@@ -14,11 +14,13 @@ import android.content.ContentValues;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.alvaza.models.MediaObject;
 import com.dordavia.R;
 import com.dordavia.VideoEditActivity;
 import com.dordavia.model.CollageInfo;
@@ -28,12 +30,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -47,6 +53,7 @@ import editor.fragment.MediaSelectFragment;
 @RunWith(RobolectricTestRunner.class)
 public class CollagePanelTest extends EditorTestBase {
     static String picturePath;
+    static String videoPath;
 
     /** The device's MediaStore, holding one picture the test made. */
     public static class MediaProvider extends ContentProvider {
@@ -57,6 +64,9 @@ public class CollagePanelTest extends EditorTestBase {
             MatrixCursor cursor = new MatrixCursor(projection);
             if (args != null && Arrays.asList(args).contains(String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE))) {
                 cursor.addRow(new Object[]{3L, picturePath, "pics", 0L, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE});
+            }
+            if (videoPath != null && Arrays.asList(args).contains(String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO))) {
+                cursor.addRow(new Object[]{4L, videoPath, "videos", 5000L, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO});
             }
             return cursor;
         }
@@ -116,6 +126,46 @@ public class CollagePanelTest extends EditorTestBase {
         VideoEditActivity next = openEditor(VideoEditActivity.class, writePicture("next.png")).get();
         assertTrue(AppConfig.getInstance().getCollageList().isEmpty() && WatermarkUtils.getOverlays().isEmpty());
         assertTrue(project(next, "pipMedia").isEmpty());
+    }
+
+    /** A 5 s video laid over an 8 s one at about 1 s lasts its own length, not to the end. */
+    @Test
+    public void videoItemLastsItsOwnLength() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, video("main.mp4", "8000")).get();
+        videoPath = video("pip.mp4", "5000");
+        picturePath = null;
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "media";
+        Robolectric.buildContentProvider(MediaProvider.class).create(info);
+        editor.findViewById(R.id.menu_collage).performClick();
+        CollageFragment panel = (CollageFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        editor.seekTo(1010);
+        panel.getView().findViewById(R.id.btn_add_item).performClick();
+        waitUntil(() -> panel.getChildFragmentManager().findFragmentById(R.id.fragmentParent) != null);
+        MediaSelectFragment picker = (MediaSelectFragment) panel.getChildFragmentManager().findFragmentById(R.id.fragmentParent);
+        assertTrue(waitUntil(() -> !picker.loading && picker.gridView.getAdapter().getCount() == 1));
+        picker.gridView.getAdapter().getView(0, null, picker.gridView).performClick();
+        FrameLayout container = editor.findViewById(R.id.sticker_container);
+        assertTrue(waitUntil(() -> container.getChildCount() > 0 && container.getChildAt(0) instanceof DragMediaView));
+        panel.getView().findViewById(R.id.btnRight).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        MediaObject pip = WatermarkUtils.getOverlays().get(0).getMediaObject();
+        assertEquals(1.01f, pip.getTimelineFrom(), 0.02f);
+        assertEquals(5f, pip.getTimelineTo() - pip.getTimelineFrom(), 0.001f);
+        videoPath = null;
+    }
+
+    private static String video(String name, String millis) throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[64]);
+        }
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, millis);
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "32");
+        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "18");
+        return file.getPath();
     }
 
     /** Leaving with changes asks first; confirming drops the new item and keeps the saved ones. */

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -33,6 +34,7 @@ public class SpliceOrderTest extends EditorTestBase {
 
     @Test
     public void clipDraggedTwoPlacesEndsThere() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         String a = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.mp4").getPath();
         try (FileOutputStream out = new FileOutputStream(a)) {
             out.write(new byte[64]);
@@ -42,6 +44,8 @@ public class SpliceOrderTest extends EditorTestBase {
         VideoEditActivity editor = openEditor(VideoEditActivity.class, a, b, c).get();
         editor.findViewById(R.id.menu_order).performClick();
         SpliceOrderFragment panel = (SpliceOrderFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
+        // the sort view is offered with a video among the clips
+        assertEquals(View.VISIBLE, panel.getView().findViewById(R.id.rbSpliceOrder2).getVisibility());
         panel.getView().findViewById(R.id.rbSpliceOrder2).performClick();
         RecyclerView list = layoutList(panel.getView().findViewById(R.id.recyclerView));
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
