@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alvaza.models.EffectType;
 import com.dordavia.R;
 import com.dordavia.VideoEditActivity;
@@ -17,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-import app.effect.list.EffectListAdapter;
 import app.net.ApiClient;
 import app.util3.AppContext;
 import editor.fragment.EffectsFragment;
@@ -50,10 +51,10 @@ public class EffectsPanelTest extends EditorTestBase {
         assertTrue(waitUntil(() -> panel.sortAdapter.getItemCount() > 1));
         // the first sort's effects are shown before another tab is picked
         assertTrue(waitUntil(() -> panel.dataAdapter.getItemCount() > 0));
-        // the first effect is downloaded and picked
-        EffectListAdapter.ItemClickListener first = panel.dataAdapter.new ItemClickListener();
-        first.setPosition(0);
-        first.onClick(new View(editor));
+        // "add" shows the list; the first effect is downloaded and picked
+        panel.getView().findViewById(R.id.btn_add_item).performClick();
+        assertEquals(View.VISIBLE, panel.getView().findViewById(R.id.ll_add).getVisibility());
+        tapItem(panel, 0);
         assertTrue(waitUntil(() -> panel.selectedItemIndex == 0));
         for (int i = panel.sortAdapter.getItemCount() - 1; i > 0; i--) {
             panel.sortAdapter.selectNext();
@@ -62,10 +63,13 @@ public class EffectsPanelTest extends EditorTestBase {
         assertTrue(waitUntil(() -> panel.dataAdapter.getItemCount() == 2 && slow.equals(panel.dataAdapter.getItem(0).getName())));
 
         // tap "slow" in the list: the first item of another tab is a new pick
-        EffectListAdapter.ItemClickListener tap = panel.dataAdapter.new ItemClickListener();
-        tap.setPosition(0);
-        tap.onClick(new View(editor));
+        tapItem(panel, 0);
         assertTrue(waitUntil(() -> editor.getEffects().stream().anyMatch(e -> e.getEffectType() == EffectType.SLOW)));
         assertEquals(0, panel.selectedItemIndex);
+    }
+
+    private static void tapItem(EffectsFragment panel, int position) {
+        RecyclerView list = layoutList(panel.getView().findViewById(R.id.rv_data));
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivItemImage).performClick();
     }
 }
