@@ -56,9 +56,9 @@ public class EffectsPanelTest extends EditorTestBase {
         assertEquals(View.VISIBLE, panel.getView().findViewById(R.id.ll_add).getVisibility());
         tapItem(panel, 0);
         assertTrue(waitUntil(() -> panel.selectedItemIndex == 0));
-        for (int i = panel.sortAdapter.getItemCount() - 1; i > 0; i--) {
-            panel.sortAdapter.selectNext();
-        }
+        // the time-effect tab
+        RecyclerView sorts = layoutList(panel.getView().findViewById(R.id.rv_sort));
+        sorts.findViewHolderForAdapterPosition(panel.sortAdapter.getItemCount() - 1).itemView.performClick();
         String slow = editor.getString(R.string.effect_time_slow);
         assertTrue(waitUntil(() -> panel.dataAdapter.getItemCount() == 2 && slow.equals(panel.dataAdapter.getItem(0).getName())));
 
