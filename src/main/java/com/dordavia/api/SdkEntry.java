@@ -239,7 +239,10 @@ public class SdkEntry {
     /** Set by cancelExport / cancelCompressVideo: the running export or compression stops at its next step. */
     private static volatile boolean cancelled;
 
-    /** 草稿: one JSON file per draft under files/drafts ({cover, duration, media:[paths]}), newest first. */
+    /**
+     * 草稿: one JSON file per draft under files/drafts ({cover, duration, media:[paths]}, and the paths of
+     * what lies over the clips: captions, overlays, audios), newest first.
+     */
     public static List<IShortVideoInfo> getDraftList(Context context) {
         List<IShortVideoInfo> list = new ArrayList<>();
         File[] files = new File(context.getFilesDir(), "drafts").listFiles((dir, name) -> name.matches("\\d+\\.json"));
