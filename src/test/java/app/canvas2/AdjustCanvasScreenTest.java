@@ -15,6 +15,7 @@ import com.lansosdk.videoeditor.R;
 import com.solnero.lansongfunc.common.base.BetterBaseActivity;
 import com.solnero.lansongfunc.media.bean.MediaItem;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,10 +29,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.media.util.EditorEnv;
+import app.util2.ClickUtils;
 
 /** The adjust-canvas screen sets the composition to the chosen ratio preset. */
 @RunWith(RobolectricTestRunner.class)
 public class AdjustCanvasScreenTest {
+
+    /** The screen drops a tap within ClickUtils' interval of the last one, which another test may have made. */
+    @Before
+    public void forgetLastTap() {
+        ClickUtils.lastClickTime = 0;
+    }
 
     @Test
     public void ratioPresetSetsTheCanvasSize() throws Exception {

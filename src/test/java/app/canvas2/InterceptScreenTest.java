@@ -33,6 +33,7 @@ import java.util.function.Supplier;
 
 import app.media.util.EditorEnv;
 import app.util3.FileUtils2;
+import app.util2.ClickUtils;
 import app.util3.UserManager;
 import video.intercept.AudioExtractPresenter;
 
@@ -60,6 +61,8 @@ public class InterceptScreenTest {
                 MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080");
         EditorEnv.init(app, R.style.AppTheme1);
         UserManager.getInstance().logout();
+        // the title bar drops a tap within ClickUtils' interval of the last one, in any test
+        ClickUtils.lastClickTime = 0;
         open(InterceptFragment.class);
     }
 

@@ -33,6 +33,7 @@ import app.PageHarness;
 import app.databinding.TrackingCallback;
 import app.export.popup.VipInterceptPop;
 import app.tracking.TaskExecutor;
+import app.ui.kit.ClickThrottle;
 import app.ui.kit.AppInitializer;
 import app.util3.AppContext;
 import app.util3.SensorsTracker;
@@ -49,6 +50,8 @@ public class AnalyticsTest {
         app = RuntimeEnvironment.getApplication();
         AppInitializer.init(app);
         AppContext.init(app);
+        // the pop-ups drop a tap within ClickThrottle's interval of the last one, in any test
+        ClickThrottle.lastClickTime = 0;
         SensorsTracker.init(app, false, new TrackingCallback() {
             @Override
             public void onEvent(String eventName, Bundle params) {
