@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
@@ -13,8 +14,11 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
+import android.graphics.Path;
+import android.graphics.RadialGradient;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -62,6 +66,7 @@ import app.util3.FileUtils2;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import java.util.Random;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -335,8 +340,10 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
         ma4.postConcat(ma1);
         ma4.postConcat(ma3);
         ma4.postConcat(ma2);
+        ma4.postConcat(createToneMatrix());
         paint.setColorFilter(new ColorMatrixColorFilter(ma4));
         canvas.drawBitmap(bitmap, new Matrix(), paint);
+        applyEffects(finalBitmap);
         // The lookup filter runs after the colour matrix and its image is decoded from file on
         // every call. If processing returns null, the matrix-only result is kept.
         if (!TextUtils.isEmpty(dataModel.getFilterPath())) {
@@ -371,8 +378,10 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
         ma4.postConcat(ma1);
         ma4.postConcat(ma3);
         ma4.postConcat(ma2);
+        ma4.postConcat(createToneMatrix());
         paint.setColorFilter(new ColorMatrixColorFilter(ma4));
         canvas.drawBitmap(input, new Matrix(), paint);
+        applyEffects(finalBitmap);
         if (!TextUtils.isEmpty(dataModel.getFilterPath())) {
             Bitmap photoProcessed = PhotoProcessing.filterPhotoLookup(finalBitmap, BitmapFactory.decodeFile(dataModel.getFilterPath()), dataModel.getFilterStrength());
             if (photoProcessed != null) {
@@ -380,6 +389,75 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
             }
         }
         return finalBitmap;
+    }
+
+    /** Brightness scales the channels (1 keeps them); light enhancement lifts them. */
+    private ColorMatrix createToneMatrix() {
+        float bright = dataModel.getBrightness();
+        float light = dataModel.getLightEnhancement() * 64;
+        return new ColorMatrix(new float[]{bright, 0, 0, 0, light, 0, bright, 0, 0, light,
+                0, 0, bright, 0, light, 0, 0, 0, 1, 0});
+    }
+
+    /**
+     * The adjustments that work on pixels, each only when set: sharpness, grain and the shadow /
+     * highlight tint per pixel, then the aperture blur outside a sharp circle (1) or band (2), then
+     * the halo, a white glow from the centre.
+     */
+    private void applyEffects(Bitmap bitmap) {
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        float sharp = dataModel.getSharpness();
+        float grain = dataModel.getGranules() * 64;
+        float shadow = dataModel.getShadowIntensity();
+        float highlight = dataModel.getHighlightIntensity();
+        if (sharp > 0 || grain > 0 || shadow > 0 || highlight > 0) {
+            int[] px = new int[w * h];
+            bitmap.getPixels(px, 0, w, 0, 0, w, h);
+            int[] out = new int[px.length];
+            Random random = new Random(w * 31L + h);
+            for (int i = 0; i < px.length; i++) {
+                int c = px[i];
+                float luma = (0.299f * Color.red(c) + 0.587f * Color.green(c) + 0.114f * Color.blue(c)) / 255;
+                float noise = grain > 0 ? (random.nextFloat() - 0.5f) * grain : 0;
+                boolean inner = i % w > 0 && i % w < w - 1 && i >= w && i < px.length - w;
+                int result = c & 0xff000000;
+                for (int shift = 16; shift >= 0; shift -= 8) {
+                    int v = (c >> shift) & 0xff;
+                    float f = v + noise;
+                    if (sharp > 0 && inner) {
+                        f += sharp * (4 * v - ((px[i - 1] >> shift) & 0xff) - ((px[i + 1] >> shift) & 0xff)
+                                - ((px[i - w] >> shift) & 0xff) - ((px[i + w] >> shift) & 0xff));
+                    }
+                    f += shadow * (1 - luma) * (((dataModel.getShadowColor() >> shift) & 0xff) - f)
+                            + highlight * luma * (((dataModel.getHighlightColor() >> shift) & 0xff) - f);
+                    result |= Math.max(0, Math.min(255, Math.round(f))) << shift;
+                }
+                out[i] = result;
+            }
+            bitmap.setPixels(out, 0, w, 0, 0, w, h);
+        }
+        Canvas canvas = new Canvas(bitmap);
+        if (dataModel.getApertureMode() != 0) {
+            Bitmap small = Bitmap.createScaledBitmap(bitmap, Math.max(1, w / 8), Math.max(1, h / 8), true);
+            Paint blur = new Paint(Paint.ANTI_ALIAS_FLAG);
+            blur.setShader(new BitmapShader(Bitmap.createScaledBitmap(small, w, h, true), Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+            Path outside = new Path();
+            outside.setFillType(Path.FillType.EVEN_ODD);
+            outside.addRect(0, 0, w, h, Path.Direction.CW);
+            if (dataModel.getApertureMode() == 1) {
+                outside.addCircle(w / 2f, h / 2f, Math.min(w, h) / 3f, Path.Direction.CW);
+            } else {
+                outside.addRect(0, h / 3f, w, h * 2 / 3f, Path.Direction.CW);
+            }
+            canvas.drawPath(outside, blur);
+        }
+        if (dataModel.getHalo() > 0) {
+            Paint glow = new Paint(Paint.ANTI_ALIAS_FLAG);
+            glow.setShader(new RadialGradient(w / 2f, h / 2f, Math.max(w, h) / 2f,
+                    Color.argb((int) (dataModel.getHalo() * 160), 255, 255, 255), Color.TRANSPARENT, Shader.TileMode.CLAMP));
+            canvas.drawRect(0, 0, w, h, glow);
+        }
     }
 
     private ThreadPoolExecutor getExecutor() {

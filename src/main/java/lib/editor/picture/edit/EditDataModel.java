@@ -21,7 +21,7 @@ public class EditDataModel implements Cloneable {
     private float hue;
     private float contrast = 1f;
     private float saturation = 1f;
-    private float brightness;
+    private float brightness = 1f;
     private float lightEnhancement;
     private float halo;
     private float granules;
@@ -57,15 +57,27 @@ public class EditDataModel implements Cloneable {
     public void setContrast(float contrast) { this.contrast = contrast; }
     public float getSaturation() { return saturation; }
     public void setSaturation(float saturation) { this.saturation = saturation; }
+    /** 0..2, 1 keeps the picture as it is. */
+    public float getBrightness() { return brightness; }
     public void setBrightness(float brightness) { this.brightness = brightness; }
+    public float getLightEnhancement() { return lightEnhancement; }
     public void setLightEnhancement(float lightEnhancement) { this.lightEnhancement = lightEnhancement; }
+    public float getHalo() { return halo; }
     public void setHalo(float halo) { this.halo = halo; }
+    public float getGranules() { return granules; }
     public void setGranules(float granules) { this.granules = granules; }
+    public float getSharpness() { return sharpness; }
     public void setSharpness(float sharpness) { this.sharpness = sharpness; }
+    public int getShadowColor() { return shadowColor; }
     public void setShadowColor(int shadowColor) { this.shadowColor = shadowColor; }
+    public int getHighlightColor() { return highlightColor; }
     public void setHighlightColor(int highlightColor) { this.highlightColor = highlightColor; }
+    public float getShadowIntensity() { return shadowIntensity; }
     public void setShadowIntensity(float shadowIntensity) { this.shadowIntensity = shadowIntensity; }
+    public float getHighlightIntensity() { return highlightIntensity; }
     public void setHighlightIntensity(float highlightIntensity) { this.highlightIntensity = highlightIntensity; }
+    /** 0 off, 1 large aperture (sharp circle), 2 linear (sharp band). */
+    public int getApertureMode() { return apertureMode; }
     public void setApertureMode(int apertureMode) { this.apertureMode = apertureMode; }
     public String getFilterPath() { return filterPath; }
     public void setFilterPath(String filterPath) { this.filterPath = filterPath; }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.dordavia.R;
+import com.dordavia.demo.editpicture.view.SubtitleView;
 
 /**
  * 图片编辑底部菜单: the crop, doodle and adjust tabs, and the buttons of each tab's menu (which live
@@ -104,7 +105,12 @@ public class MenuFragment extends Fragment {
         click(menus, R.id.btn_crop_ratio, () -> listener.onCropRatioSelected());
         click(menus, R.id.btn_crop_reset, () -> listener.onCropReset());
         click(menus, R.id.btn_background, () -> listener.onToggleMenuBackground());
-        click(menus, R.id.btn_text, () -> listener.onTextSelected());
+        // The text button puts the text layer back in text mode, as the sticker and doodle menus
+        // set theirs, so that the input opens.
+        click(menus, R.id.btn_text, () -> {
+            ((SubtitleView) menus.findViewById(R.id.sv_subtitle)).setType(2);
+            listener.onTextSelected();
+        });
         click(menus, R.id.btn_sticker, () -> listener.onStickerSelected());
         click(menus, R.id.btn_doodle, () -> listener.onDoodleSelected());
         click(menus, R.id.btn_filter, () -> listener.onFilter());

@@ -17,6 +17,19 @@ import org.robolectric.RuntimeEnvironment;
 import com.dordavia.R;
 
 import org.junit.Test;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solnero.videoedit.platform.rdsdk.ActivityResultHandler;
+
+import java.util.ArrayList;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** G1: the photo editor crops to a chosen ratio and saves the result. */
+/** G1: the photo editor opens on a picked picture, crops, writes text, sticks, tones and saves. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditPictureActivityTest {
@@ -73,5 +86,74 @@ public class EditPictureActivityTest {
         // the gallery is told of the new picture
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i ->
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction()) && saved.equals(i.getData().getPath())));
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    private static String saveAndWait(EditPictureActivity activity) throws Exception {
+        activity.findViewById(R.id.btnRight).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return shadowOf(activity).getResultIntent().getStringExtra(EditPictureActivity.PICTURE_PATH_KEY);
+    }
+
+    @Test
+    public void pickedPictureGetsTextStickerDoodleAndToneAndIsSaved() throws Exception {
+        String path = writePicture(400, 300);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(path);
+        new ActivityResultHandler().onActivityResult(101, Activity.RESULT_OK, new Intent().putStringArrayListExtra("album_result", picked), home);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(EditPictureActivity.class.getName(), open.getComponent().getClassName());
+        EditPictureActivity activity = Robolectric.buildActivity(EditPictureActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        // doodle tab: a text, a sticker and a stroke
+        activity.findViewById(R.id.rb_menu_doodle).performClick();
+        activity.findViewById(R.id.btn_text).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.menu_text).getVisibility());
+        ((EditText) activity.findViewById(R.id.subtitle_et)).setText("你好");
+        activity.findViewById(R.id.subtitle_save).performClick();
+        activity.findViewById(R.id.btn_sticker).performClick();
+        RecyclerView stickers = activity.findViewById(R.id.rv_sticker);
+        stickers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        stickers.layout(0, 0, 1080, 200);
+        stickers.getChildAt(0).performClick();
+        activity.findViewById(R.id.btn_doodle).performClick();
+        View layer = activity.findViewById(R.id.sv_subtitle);
+        touch(layer, MotionEvent.ACTION_DOWN, 20, 20);
+        touch(layer, MotionEvent.ACTION_MOVE, 120, 20);
+        touch(layer, MotionEvent.ACTION_UP, 120, 20);
+        activity.findViewById(R.id.btnRight).performClick();
+        assertEquals("你好", activity.dataModel.getSubtitleInfos().get(0).getText());
+        assertEquals(1, activity.dataModel.getStickerList().size());
+
+        // adjust tab: brightness up by 20 %
+        activity.findViewById(R.id.rb_menu_adjust).performClick();
+        SeekBar bright = activity.findViewById(R.id.sbar_bright);
+        for (int i = 0; i < 10 / bright.getKeyProgressIncrement(); i++) {
+            bright.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        }
+        activity.findViewById(R.id.btnRight).performClick();
+
+        Bitmap out = BitmapFactory.decodeFile(saveAndWait(activity));
+        // 0x3366CC brightened by 20 % (saved as jpeg)
+        assertColor(Color.rgb(61, 122, 245), out.getPixel(380, 280));
+        // the stroke is drawn, the sticker (a red disc) sits in the middle
+        assertTrue(Math.abs(Color.red(out.getPixel(70, 20)) - 61) > 20 || Math.abs(Color.blue(out.getPixel(70, 20)) - 245) > 20);
+        assertColor(Color.rgb(0xFF, 0x5A, 0x5F), out.getPixel(200, 150));
+    }
+
+    private static void assertColor(int expected, int actual) {
+        assertEquals(Color.red(expected), Color.red(actual), 4);
+        assertEquals(Color.green(expected), Color.green(actual), 4);
+        assertEquals(Color.blue(expected), Color.blue(actual), 4);
     }
 }

@@ -12,6 +12,7 @@ import com.solnero.sensors.bean.HdTaskResult;
 import com.rd.dordavia.IRdRequestCode;
 import com.alvaza.exception.InvalidArgumentException;
 import com.dordavia.api.SdkEntry;
+import com.dordavia.demo.editpicture.EditPictureActivity;
 import com.dordavia.api.SdkService;
 import com.dordavia.manager.CompressConfiguration;
 import com.dordavia.manager.IxnetoInfo;
@@ -677,8 +678,14 @@ public class ActivityResultHandler implements IRdRequestCode {
         if (resultCode == 11) {
             SdkEntry.record(context, 100);
         } else if (resultCode == Activity.RESULT_OK && data != null) {
+            ArrayList<String> picked = data.getStringArrayListExtra("album_result");
+            // One picked picture opens the photo editor on it, which saves to the gallery itself.
+            if (picked.size() == 1 && FileUtils2.isImageFile(new java.io.File(picked.get(0)))) {
+                EditPictureActivity.start(context, picked.get(0), 105);
+                return;
+            }
             String result = "";
-            for (String path : data.getStringArrayListExtra("album_result")) {
+            for (String path : picked) {
                 Log.d(TAG, path);
                 // Each path is followed by a newline. Picks "a" and "b" show as "a\nb\n".
                 result = result + path + "\n";
