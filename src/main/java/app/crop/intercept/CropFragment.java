@@ -74,6 +74,22 @@ public class CropFragment extends BaseFragment<SdkFragmentCropBinding, CropExpor
                 SensorsDataAutoTrackHelper.trackViewOnClick(seekBar);
             }
         });
+        // The ratio buttons: free and original keep the whole picture (free lets a corner
+        // resize it), the others set the frame to their shape.
+        View[] modes = {binding.btnCropFree, binding.btnCropOriginal, binding.btnCrop916, binding.btnCrop169,
+                binding.btnCrop11, binding.btnCrop67, binding.btnCrop45, binding.btnCrop43, binding.btnCrop34};
+        float[] ratios = {0, 0, 9 / 16f, 16 / 9f, 1, 6 / 7f, 4 / 5f, 4 / 3f, 3 / 4f};
+        for (int i = 0; i < modes.length; i++) {
+            final int mode = i;
+            modes[i].setOnClickListener(v -> {
+                for (View view : modes) {
+                    view.setSelected(view == v);
+                }
+                binding.cropView.setRatio(ratios[mode], mode == 0);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            });
+        }
+        binding.btnCropOriginal.setSelected(true);
         binding.setClick(v -> {
             if (v == binding.btnRotate) {
                 presenter.rotateCounterClockwise();
