@@ -13,6 +13,7 @@ import com.solnero.lansongfunc.ls.func.FuncDes;
 import com.solnero.lansongfunc.media.bean.MediaItem;
 
 import app.canvas2.BaseFragment;
+import app.media.util.TimeFormat;
 
 /**
  * "视频压缩": bitrate slider with the estimated size, export at the chosen resolution and frame rate.
@@ -139,7 +140,7 @@ public class CompressFragment extends BaseFragment<SdkFragmentCompressBinding, B
     public void showMediaInfo(MediaInfo mediaInfo, String fileSize, boolean isBitOverLimit, boolean lessThan720, boolean biggerThan1080) {
         binding.tvVideoOriginalSize.setText(fileSize);
         binding.tvResolution.setText(mediaInfo.getWidth() + "x" + mediaInfo.getHeight());
-        binding.tvBitRate.setText(mediaInfo.vBitRate / 1024 / 1024 + "Mbps");
+        binding.tvBitRate.setText(TimeFormat.formatOneDecimal(mediaInfo.vBitRate / 1024f / 1024f) + "Mbps");
         binding.bitSeekProgress.setEnabled(isBitOverLimit);
     }
 

@@ -61,7 +61,7 @@ public class CompressScreenTest {
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_BITRATE, "8388608");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_BITRATE, "4000000");
         EditorEnv.init(app, R.style.AppTheme1);
         Intent intent = new Intent(app, BetterBaseActivity.class)
                 .putExtra("KEY_FRAGMENT_NAME", FuncDes.COMPRESS.getFragmentName())
@@ -69,8 +69,10 @@ public class CompressScreenTest {
         BetterBaseActivity activity = Robolectric.buildActivity(BetterBaseActivity.class, intent).setup().get();
         CompressFragment screen = (CompressFragment) activity.getSupportFragmentManager().findFragmentById(R.id.activity_container);
         assertNotNull(waitFor(() -> screen.presenter.layer));
-        // the slider runs from 1 Mbps to the source 8 Mbps and starts at half of it, 4 Mbps
-        assertEquals(42, screen.binding.bitSeekProgress.getProgress());
+        // the source's 4,000,000 bps in the screen's Mbps (1024 x 1024)
+        assertEquals("3.8Mbps", screen.binding.tvBitRate.getText().toString());
+        // the slider runs from 1 Mbps to the source and starts at half of it
+        assertEquals(32, screen.binding.bitSeekProgress.getProgress());
 
         screen.binding.bitSeekProgress.setProgress(50);
         screen.presenter.startExport2(LSOExportType.TYPE_ORIGINAL);
@@ -78,7 +80,7 @@ public class CompressScreenTest {
         NewLSOEditPlayer player = screen.getPlayer();
         Field bitRate = NewLSOEditPlayer.class.getDeclaredField("exportBitRate");
         bitRate.setAccessible(true);
-        assertEquals(4718592, bitRate.getInt(player));
-        assertEquals("4.5Mbps", screen.binding.tvResultBit.getText().toString());
+        assertEquals(2524288, bitRate.getInt(player));
+        assertEquals("2.4Mbps", screen.binding.tvResultBit.getText().toString());
     }
 }
