@@ -10,11 +10,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.view.MotionEvent;
 
 import com.lansosdk.box.LSOExportType;
 import com.lansosdk.videoeditor.R;
 import com.solnero.lansongfunc.common.base.BetterBaseActivity;
 import com.solnero.lansongfunc.media.bean.MediaItem;
+import com.solnero.lansongfunc.view.ThumbnailSeekBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,7 +72,7 @@ public class InterceptScreenTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BetterBaseActivity.class)
                 .putExtra("KEY_FRAGMENT_NAME", function.getName())
                 .putExtra("data", new MediaItem(Uri.fromFile(video), video.getAbsolutePath(), "video/mp4", 8000));
-        activity = Robolectric.buildActivity(BetterBaseActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(BetterBaseActivity.class, intent).setup().visible().get();
         screen = (InterceptFragment) activity.getSupportFragmentManager().findFragmentById(R.id.activity_container);
         assertNotNull(waitFor(() -> screen.presenter.layer));
     }
@@ -118,5 +120,20 @@ public class InterceptScreenTest {
         Intent vip = waitFor(() -> shadowOf(activity).getNextStartedActivity());
         assertNotNull(vip);
         assertEquals("/dialog/vip", vip.getStringExtra("KEY_FRAGMENT_NAME"));
+    }
+
+    @Test
+    public void firstHandleDragShowsTheTrimGuide() throws Exception {
+        ShadowLooper.idleMainLooper();
+        ThumbnailSeekBar bar = screen.binding.thumbnailView.seekBar;
+        screen.binding.thumbnailView.setLastProgress(0.5f);
+        float x = bar.leftRect.centerX();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.getHeight() / 2f, 0));
+            x += 30;
+        }
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(bar.guidePopup.isShowing());
     }
 }
