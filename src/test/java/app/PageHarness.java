@@ -88,4 +88,10 @@ public class PageHarness {
         dialog.setAccessible(true);
         dialog.set(null, null);
     }
+    /** A user's tap: the app's click throttle keeps its last time in a static an earlier test set. */
+    public static void tap(android.view.View view) {
+        app.ui.kit.ClickThrottle.lastClickTime = 0;
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -1,0 +1,60 @@
+package app.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.solnero.videoedit.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.PageHarness;
+import app.callback.BaseFragment;
+import app.permission.model.AppRouter;
+import app.util3.UserManager;
+import server.AppServer;
+
+/** Login guide, phone row, then the phone page: "get code" sends the SMS, "login" logs in with it. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneLoginTest {
+
+    @Test
+    public void guidePhoneRowSendsCodeAndLogsIn() throws Exception {
+        PageHarness.init();
+        AppServer server = PageHarness.server();
+        UserManager.getInstance().logout();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.showWithListener(launcher, null);
+        BaseFragment guide = PageHarness.page(PageHarness.nextStarted(launcher));
+
+        PageHarness.tap(guide.getView().findViewById(R.id.phone_number_login));
+        Intent next = PageHarness.nextStarted(guide.getActivity());
+        assertEquals("/fragment/login", next.getStringExtra("KEY_FRAGMENT_NAME"));
+        LoginFragment page = PageHarness.page(next);
+        String mobile = "13912345678";
+        ((EditText) page.getView().findViewById(R.id.phoneEditor)).setText(mobile);
+        PageHarness.tap(page.getView().findViewById(R.id.verCodeText));
+        PageHarness.waitFor(() -> server.smsCode(mobile) != null);
+        ((EditText) page.getView().findViewById(R.id.picVerCode)).setText(server.smsCode(mobile));
+        assertTrue(page.getView().findViewById(R.id.btnLogin).isEnabled());
+        PageHarness.tap(page.getView().findViewById(R.id.btnLogin));
+        PageHarness.waitFor(() -> page.getActivity().isFinishing());
+
+        // The device's guest account, created on the way, is bound to the phone number.
+        assertTrue(server.requests.contains("/api/user/bind-virtual"));
+        assertEquals(mobile, UserManager.getInstance().getUser().getBindmobile());
+        assertFalse(UserManager.getInstance().getUser().isVip());
+        assertEquals(6005, shadowOf(page.getActivity()).getResultCode());
+    }
+}
