@@ -27,7 +27,7 @@ import app.rxbus.RxBus;
 import app.util3.UserManager;
 import server.AppServer;
 
-/** The VIP page: paying a plan sends the order, the payment comes back unpaid, and the user stays non-VIP. */
+/** The VIP page: its pay button sends the order, the payment comes back unpaid, and the user stays non-VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPayDialogFragmentTest {
 
@@ -47,7 +47,9 @@ public class VipPayDialogFragmentTest {
 
         PayEvent[] result = {null};
         RxBus.getDefault().register(PayEvent.class, e -> result[0] = e);
-        page.pay(2);
+        // The user picks Alipay in the plan panel, then taps the page's pay button.
+        PageHarness.tap(page.getView().findViewById(com.solnero.videoedit.R.id.layout_ali_pay));
+        PageHarness.tap(page.getView().findViewById(com.solnero.videoedit.R.id.btn_pay));
         PageHarness.waitFor(() -> server.requests.contains("/api/pay/order"));
         for (int i = 0; i < 50; i++) {
             Thread.sleep(10);
