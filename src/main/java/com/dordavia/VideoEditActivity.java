@@ -21,11 +21,13 @@ import com.alvaza.exception.InvalidStateException;
 import com.alvaza.listener.ExportListener;
 import com.alvaza.models.BlendParameters;
 import com.alvaza.models.EffectInfo;
+import com.alvaza.models.FlipType;
 import com.alvaza.models.MediaObject;
 import com.alvaza.models.MediaType;
 import com.alvaza.models.Scene;
 import com.alvaza.models.Transition;
 import com.alvaza.models.VideoConfig;
+import com.alvaza.models.VisualFilterConfig;
 import com.alvaza.models.caption.CaptionLiteObject;
 import com.dordavia.ae.model.AETemplateInfo;
 import com.dordavia.utils.IMediaParamImp;
@@ -75,6 +77,8 @@ import editor.fragment.BlendModeFragment;
 import editor.fragment.CollageFragment;
 import editor.fragment.CoverFragment;
 import editor.fragment.DurationFragment;
+import editor.fragment.LookupFragment;
+import editor.fragment.VideoTrimFragment;
 import editor.fragment.EffectsFragment;
 import editor.fragment.GraffitiFragment;
 import editor.fragment.MaskFragment;
@@ -99,7 +103,8 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         EffectEditor, PreviewMenuFragment.PreviewMenuListener, AlphaFragment.AlphaListener,
         BlendModeFragment.BlendModeListener, GraffitiFragment.SubtitleListener, QuickLayoutHost,
         EditorHost, TransitionCallback, MaskFragment.MaskListener,
-        BackgroundFragment.OnBackgroundChangeListener, app.sdk.EditorCallback, BackgroundFragment2.BackgroundListener {
+        BackgroundFragment.OnBackgroundChangeListener, app.sdk.EditorCallback, BackgroundFragment2.BackgroundListener,
+        app.caption.FilterListener {
     public static final String EXTRA_MEDIA_LIST = "extra_media_list";
     public static final String EDIT_RESULT = "edit_result";
 
@@ -134,9 +139,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         videoView.setOnPlaybackListener(new PlayerControl.PlayerListener() {
             @Override
             public void onPlayerPrepared() {
-                for (PlayerListener l : new ArrayList<>(playerListeners)) {
-                    l.onPrepared();
-                }
+                notifyPrepared();
             }
 
             @Override
@@ -275,11 +278,13 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
 
     protected void showPanel(BaseFragment fragment) {
         pause();
+        keepSelectedScene();
         panel = fragment;
         getSupportFragmentManager().beginTransaction().replace(R.id.edit_panel, fragment).commitNow();
     }
 
     protected void closePanel() {
+        keepSelectedScene();
         if (panel != null) {
             getSupportFragmentManager().beginTransaction().remove(panel).commitNow();
             panel = null;
@@ -297,9 +302,22 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         super.onBackPressed();
     }
 
+    /** The clip picked in the scene list stays the current clip that the clip tools work on. */
+    private void keepSelectedScene() {
+        if (panel instanceof PartEditFragment) {
+            int index = ((PartEditFragment) panel).currentIndex;
+            if (index >= 0 && index < scenes.size()) {
+                sceneIndex = index;
+            }
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (onClipResult(requestCode, resultCode, data)) {
+            return;
+        }
         if (panel != null) {
             panel.onActivityResult(requestCode, resultCode, data);
         }
@@ -476,10 +494,21 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         }
     }
 
+    private boolean notifyingPrepared;
+
+    /** Tells the panels the preview is prepared; a panel answering this call is not told again. */
     @Override
     public void notifyPrepared() {
-        for (PlayerListener l : new ArrayList<>(playerListeners)) {
-            l.onPrepared();
+        if (notifyingPrepared) {
+            return;
+        }
+        notifyingPrepared = true;
+        try {
+            for (PlayerListener l : new ArrayList<>(playerListeners)) {
+                l.onPrepared();
+            }
+        } finally {
+            notifyingPrepared = false;
         }
     }
 
@@ -830,26 +859,86 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         closePanel();
     }
 
+    private static final int REQUEST_CLIP_EDIT = 801;
+    private static final int REQUEST_CLIP_REPLACE = 802;
+    private int lookupIndex = -1;
+
+    /** 调色 is the filter page as well. */
     @Override
     public void toning() {
+        onFilter();
     }
 
+    /** The lookup filters of the resource server; the picked one comes back through changeFilterLookup. */
     @Override
     public void onFilter() {
+        LookupFragment fragment = LookupFragment.create(ConfigData.APP_DATA, false);
+        fragment.setUrls(ConfigData.TYPE_URL, ConfigData.APP_DATA);
+        fragment.setCurrentPosition(lookupIndex);
+        fragment.prepare();
+        showPanel(fragment);
     }
 
+    // FilterListener: the filter goes on the current clip
+
+    @Override
+    public void changeFilterType(int type, int position) {
+        setClipFilter(new VisualFilterConfig(type), position);
+    }
+
+    @Override
+    public void changeFilterLookup(VisualFilterConfig config, int position) {
+        setClipFilter(config, position);
+    }
+
+    @Override
+    public int getCurrentLookupIndex() {
+        return lookupIndex;
+    }
+
+    /** Filter id 0 without a lookup file is no filter. */
+    private void setClipFilter(VisualFilterConfig config, int position) {
+        MediaObject media = currentMedia();
+        if (media == null) {
+            return;
+        }
+        lookupIndex = position;
+        boolean none = config.getId() == 0 && config.getFilterFilePath() == null;
+        media.changeFilterList(none ? null : java.util.Collections.singletonList(config));
+        reload(false);
+    }
+
+    /** The effects panel; its time effects work on the current clip (getMediaObject). */
+    @Override
+    public void effect() {
+        showPanel(EffectsFragment.newInstance(ConfigData.TYPE_URL, ConfigData.APP_DATA, false, false));
+    }
+
+    /** 编辑: crop, turn and mirror the clip on the crop screen; its crop comes back to the clip. */
     @Override
     public void edit() {
+        Scene scene = getCurrentScene();
+        if (scene != null) {
+            CropRotateMirrorActivity.gotoCrop(this, scene, editParams.proportionAsp, REQUEST_CLIP_EDIT);
+        }
     }
 
-    /** A picture has no speed: its duration is set instead. */
+    /** A picture has no speed: its duration is set instead; a video plays at the speed picked. */
     @Override
     public void speed() {
-        MediaObject media = currentMedia();
+        final MediaObject media = currentMedia();
         if (media != null && media.getMediaType() == MediaType.MEDIA_IMAGE_TYPE) {
             DurationFragment fragment = DurationFragment.newInstance();
             fragment.setScene(getCurrentScene());
             showPanel(fragment);
+        } else if (media != null) {
+            new android.app.AlertDialog.Builder(this)
+                    .setTitle(R.string.clip_pick_speed)
+                    .setItems(R.array.record_speed, (dialog, which) -> {
+                        media.setSpeed((float) RecorderTempHandler.SPEED_DEFINE[which]);
+                        onSure();
+                    })
+                    .show();
         }
     }
 
@@ -872,8 +961,37 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         });
     }
 
+    /** The clip's range is picked on the trim panel. */
     @Override
     public void trim() {
+        final MediaObject media = currentMedia();
+        if (media == null) {
+            return;
+        }
+        VideoTrimFragment fragment = VideoTrimFragment.newInstance(media);
+        fragment.setListener(new VideoTrimFragment.TrimListener() {
+            @Override
+            public void onRangeChanged(float start, float end) {
+                media.setTimeRange(start, end);
+                onSure();
+            }
+
+            @Override
+            public void onSeek(int seek) {
+                seekTo(seek);
+            }
+
+            @Override
+            public void onCancel() {
+                closePanel();
+            }
+
+            @Override
+            public void onPause() {
+                pause();
+            }
+        });
+        showPanel(fragment);
     }
 
     @Override
@@ -892,10 +1010,31 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
 
     @Override
     public void flipVertical() {
+        flip(false);
     }
 
     @Override
     public void flipHorizontal() {
+        flip(true);
+    }
+
+    /** Mirrors the clip as seen: on a clip turned by 90 or 270 degrees the other axis of the media flips. */
+    private void flip(boolean horizontal) {
+        MediaObject media = currentMedia();
+        if (media == null) {
+            return;
+        }
+        FlipType type = media.getFlipType();
+        boolean h = type == FlipType.FLIP_TYPE_HORIZONTAL || type == FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL;
+        boolean v = type == FlipType.FLIP_TYPE_VERTICAL || type == FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL;
+        if (horizontal != (media.getAngle() % 180 != 0)) {
+            h = !h;
+        } else {
+            v = !v;
+        }
+        media.setFlipType(h && v ? FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL : h ? FlipType.FLIP_TYPE_HORIZONTAL
+                : v ? FlipType.FLIP_TYPE_VERTICAL : FlipType.FLIP_TYPE_NONE);
+        media.refresh();
     }
 
     @Override
@@ -907,12 +1046,49 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         showPanel(fragment);
     }
 
+    /** Removes the current clip; the last one stays. */
     @Override
     public void onDelete() {
+        if (scenes.size() <= 1) {
+            android.widget.Toast.makeText(this, R.string.just_only_one_scene, android.widget.Toast.LENGTH_SHORT).show();
+            return;
+        }
+        scenes.remove(sceneIndex);
+        sceneIndex = Math.min(sceneIndex, scenes.size() - 1);
+        onSure();
     }
 
+    /** One picture or video from the album takes the clip's place. */
     @Override
     public void replace() {
+        SelectMediaActivity.gotoAlbum(this, 0, 1, REQUEST_CLIP_REPLACE);
+    }
+
+    /** The crop screen's and the album's answers for the current clip. */
+    private boolean onClipResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != REQUEST_CLIP_EDIT && requestCode != REQUEST_CLIP_REPLACE) {
+            return false;
+        }
+        MediaObject media = currentMedia();
+        if (resultCode != RESULT_OK || data == null || media == null) {
+            return true;
+        }
+        if (requestCode == REQUEST_CLIP_EDIT) {
+            Scene cropped = data.getParcelableExtra(CropRotateMirrorActivity.INTENT_EXTRA_SCENE);
+            media.setClipRectF(cropped.getAllMedia().get(0).getClipRectF());
+        } else {
+            ArrayList<String> paths = data.getStringArrayListExtra(SelectMediaActivity.ALBUM_RESULT);
+            try {
+                Scene scene = VirtualVideo.createScene();
+                scene.addMedia(paths.get(0));
+                scene.setTransition(getCurrentScene().getTransition());
+                scenes.set(sceneIndex, scene);
+            } catch (InvalidArgumentException e) {
+                e.printStackTrace();
+            }
+        }
+        onSure();
+        return true;
     }
 
     @Override

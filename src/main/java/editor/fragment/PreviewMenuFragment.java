@@ -154,6 +154,7 @@ public class PreviewMenuFragment extends BaseFragment implements View.OnClickLis
         } else if (id == R.id.preview_filter) {
             listener.onFilter();
         } else if (id == R.id.preview_effect) {
+            listener.effect();
         } else if (id == R.id.preview_edit) {
             // Edit, trim, rotate, both flips, delete and replace complete in one call, so the
             // pending action is cleared right after.
@@ -228,6 +229,8 @@ public class PreviewMenuFragment extends BaseFragment implements View.OnClickLis
         void toning();
 
         void onFilter();
+
+        void effect();
 
         void edit();
 
