@@ -46,6 +46,9 @@ public class GalleryPickTest extends EditorTestBase {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(projection);
+            if (selection == null) {
+                return cursor; // no songs
+            }
             Object[][] rows = {{1L, picture, "pictures", 0L, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE},
                     {2L, video, "videos", 8000L, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO}};
             for (Object[] row : rows) {

@@ -9,8 +9,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alvaza.models.MediaObject;
 import com.dordavia.model.AudioMusicInfo;
 import com.dordavia.model.CloudAuthorizationInfo;
+
+import e.y.editor.TimeUtils;
 
 import editor.fragment.LocalMusicFragment;
 import editor.fragment.SoundSelectionFragment;
@@ -18,7 +21,7 @@ import editor.fragment.SoundSelectionFragment;
 /**
  * The music picker: hosts the cloud music (or sound library) page, or the local music page. A
  * picked sound (from the cloud page, or broadcast "item_add" with the AudioMusicInfo in
- * "content_string") goes back to the caller as "musicinfo.....".
+ * "content_string", or a video trimmed on the local-video page) goes back to the caller as "musicinfo.....".
  */
 public class MoreMusicActivity extends FragmentActivity {
     public static final String ACTION_ITEM_ADD = "item_add";
@@ -28,6 +31,7 @@ public class MoreMusicActivity extends FragmentActivity {
     private static final String EXTRA_TYPE_URL = "type_url";
     private static final String EXTRA_DATA_URL = "data_url";
     private static final String EXTRA_AUTH = "auth";
+    private static final int REQUEST_TRIM = 300;
 
     /** The sound library of the type list typeUrl, its pages read from dataUrl. */
     public static void launch(Context context, String typeUrl, String dataUrl, int requestCode) {
@@ -91,6 +95,19 @@ public class MoreMusicActivity extends FragmentActivity {
         } else if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.music_container, new LocalMusicFragment()).commit();
+        }
+    }
+
+    /** A video trimmed from the local-video page (VideoSelectFragment, request 300): its sound in the trimmed range is the pick. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_TRIM && resultCode == RESULT_OK && data != null) {
+            MediaObject media = data.getParcelableExtra(TrimMediaActivity.EXTRA_MEDIA);
+            String path = media.getMediaPath();
+            onMusicPicked(new AudioMusicInfo(path, path.substring(path.lastIndexOf("/") + 1),
+                    TimeUtils.toMillis(media.getTrimStart()), TimeUtils.toMillis(media.getTrimEnd()),
+                    TimeUtils.toMillis(media.getIntrinsicDuration())));
         }
     }
 

@@ -153,7 +153,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
                 }
             }
         });
-        int[] menu = {R.id.menu_clip, R.id.menu_proportion, R.id.menu_volume, R.id.menu_music, R.id.menu_dub,
+        int[] menu = {R.id.menu_clip, R.id.menu_proportion, R.id.menu_volume, R.id.menu_music, R.id.menu_local_music, R.id.menu_dub,
                 R.id.menu_graffiti, R.id.menu_cover, R.id.menu_scene, R.id.menu_quik, R.id.menu_quik_layout, R.id.menu_border, R.id.menu_order, R.id.menu_transition, R.id.menu_effects, R.id.menu_sticker, R.id.menu_background, R.id.menu_background2, R.id.menu_watermark, R.id.menu_collage, R.id.menu_mv, R.id.menu_sound, R.id.btn_export, R.id.btn_save_draft};
         for (int id : menu) {
             findViewById(id).setOnClickListener(this::onMenuClick);
@@ -172,9 +172,10 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             showPanel(new ProportionFragment());
         } else if (id == R.id.menu_volume) {
             showPanel(AudioVolumeFragment.newInstance());
-        } else if (id == R.id.menu_music) {
+        } else if (id == R.id.menu_music || id == R.id.menu_local_music) {
+            // 配乐 picks from the cloud music, 本地音乐 from the device's music and videos
             MusicManyFragment fragment = MusicManyFragment.newInstance();
-            fragment.setData(ConfigData.SOUND_URL, ConfigData.TYPE_URL, true, null);
+            fragment.setData(ConfigData.SOUND_URL, ConfigData.TYPE_URL, id == R.id.menu_music, null);
             showPanel(fragment);
         } else if (id == R.id.menu_dub) {
             showPanel(AudioEditFragment.newInstance(false, false));

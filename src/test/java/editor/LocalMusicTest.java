@@ -1,0 +1,84 @@
+package editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+
+import androidx.fragment.app.Fragment;
+
+import com.alvaza.models.MediaObject;
+import com.dordavia.MoreMusicActivity;
+import com.dordavia.R;
+import com.dordavia.TrimMediaActivity;
+import com.dordavia.VideoEditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.editor.AppConfig;
+import com.alvaza.Music;
+import editor.fragment.VideoSelectFragment;
+
+/** E7: 本地音乐 opens the local picker; a video trimmed on its video page gives the project its sound in the trimmed range. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalMusicTest extends EditorTestBase {
+
+    @Test
+    public void trimmedVideoSoundBecomesTheMusic() throws Exception {
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "local_clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[2048]);
+        }
+        GalleryPickTest.video = clip.getAbsolutePath();
+        GalleryPickTest.picture = writePicture("local_pic.png");
+        ProviderInfo provider = new ProviderInfo();
+        provider.authority = "media";
+        Robolectric.buildContentProvider(GalleryPickTest.MediaProvider.class).create(provider);
+
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("local_scene.png")).get();
+        editor.findViewById(R.id.menu_local_music).performClick();
+        editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView()
+                .findViewById(R.id.btn_add_item).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        assertFalse(started.intent.getBooleanExtra("cloud", true));
+
+        MoreMusicActivity picker = Robolectric.buildActivity(MoreMusicActivity.class, started.intent).setup().get();
+        picker.findViewById(R.id.rbLocalVideo).performClick();
+        GalleryPickTest.layout(picker.findViewById(R.id.vpMusicMain));
+        Fragment local = picker.getSupportFragmentManager().findFragmentById(R.id.music_container);
+        VideoSelectFragment[] page = new VideoSelectFragment[1];
+        assertTrue(waitUntil(() -> {
+            for (Fragment f : local.getChildFragmentManager().getFragments()) {
+                if (f instanceof VideoSelectFragment && SelectMediaPanelsTest.grid(f) != null) {
+                    page[0] = (VideoSelectFragment) f;
+                }
+            }
+            return page[0] != null && SelectMediaPanelsTest.grid(page[0]).getCount() == 1;
+        }));
+        SelectMediaPanelsTest.tap(page[0], 0);
+
+        ShadowActivity.IntentForResult trim = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(TrimMediaActivity.class.getName(), trim.intent.getComponent().getClassName());
+        MediaObject trimmed = trim.intent.getParcelableExtra(TrimMediaActivity.EXTRA_MEDIA);
+        trimmed.setTimeRange(1, 3);
+        shadowOf(picker).receiveResult(trim.intent, Activity.RESULT_OK, new Intent().putExtra(TrimMediaActivity.EXTRA_MEDIA, trimmed));
+        assertTrue(picker.isFinishing());
+        shadowOf(editor).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        Music music = AppConfig.getInstance().getMusicList().get(0).getmMusic();
+        assertEquals(clip.getAbsolutePath(), music.getMusicPath());
+        assertEquals(2f, music.getDuration(), 0.01f);
+    }
+}
