@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ae.music.MusicAeFragment;
+import app.ae.music.SceneTransitionFragment;
 import app.editor.AppConfig;
 import com.solnero.videoedit.platform.rdsdk.ConfigData;
 import app.reverse.ReverseHelper;
@@ -99,7 +100,8 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         EffectEditor, PreviewMenuFragment.PreviewMenuListener, AlphaFragment.AlphaListener,
         BlendModeFragment.BlendModeListener, GraffitiFragment.SubtitleListener, QuickLayoutHost,
         EditorHost, TransitionCallback, MaskFragment.MaskListener,
-        BackgroundFragment.OnBackgroundChangeListener, app.sdk.EditorCallback, BackgroundFragment2.BackgroundListener {
+        BackgroundFragment.OnBackgroundChangeListener, app.sdk.EditorCallback, BackgroundFragment2.BackgroundListener,
+        SceneTransitionFragment.SceneHost, SceneTransitionFragment.SceneBuilder {
     public static final String EXTRA_MEDIA_LIST = "extra_media_list";
     public static final String EDIT_RESULT = "edit_result";
 
@@ -154,7 +156,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             }
         });
         int[] menu = {R.id.menu_clip, R.id.menu_proportion, R.id.menu_volume, R.id.menu_music, R.id.menu_local_music, R.id.menu_dub,
-                R.id.menu_graffiti, R.id.menu_cover, R.id.menu_scene, R.id.menu_quik, R.id.menu_quik_layout, R.id.menu_border, R.id.menu_order, R.id.menu_transition, R.id.menu_effects, R.id.menu_sticker, R.id.menu_background, R.id.menu_background2, R.id.menu_watermark, R.id.menu_collage, R.id.menu_mv, R.id.menu_sound, R.id.btn_export, R.id.btn_save_draft};
+                R.id.menu_graffiti, R.id.menu_cover, R.id.menu_scene, R.id.menu_quik, R.id.menu_quik_layout, R.id.menu_border, R.id.menu_order, R.id.menu_transition, R.id.menu_effects, R.id.menu_freeze, R.id.menu_scene_transition, R.id.menu_sticker, R.id.menu_background, R.id.menu_background2, R.id.menu_watermark, R.id.menu_collage, R.id.menu_mv, R.id.menu_sound, R.id.btn_export, R.id.btn_save_draft};
         for (int id : menu) {
             findViewById(id).setOnClickListener(this::onMenuClick);
         }
@@ -194,6 +196,8 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             PartEditFragment fragment = new PartEditFragment();
             fragment.setScenes(scenes);
             showPanel(fragment);
+        } else if (id == R.id.menu_scene_transition) {
+            showPanel(SceneTransitionFragment.newInstance());
         } else if (id == R.id.menu_quik) {
             showPanel(RatioSettingFragment.newInstance());
         } else if (id == R.id.menu_quik_layout) {
@@ -304,6 +308,30 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         if (panel != null) {
             panel.onActivityResult(requestCode, resultCode, data);
         }
+        if (panel instanceof SceneTransitionFragment && requestCode == SceneTransitionFragment.REQUEST_PICK_MEDIA
+                && resultCode == RESULT_OK) {
+            insertScenes((SceneTransitionFragment) panel, data);
+        }
+    }
+
+    /** The album's picks (or the picture of the text page, a 贴片) go in after the scene list's current scene. */
+    private void insertScenes(SceneTransitionFragment fragment, Intent data) {
+        ArrayList<String> paths = data.getStringArrayListExtra(SelectMediaActivity.ALBUM_RESULT);
+        boolean extPic = paths == null;
+        if (extPic) {
+            paths = new ArrayList<>(java.util.Collections.singletonList(data.getStringExtra(SelectMediaActivity.EXTRA_MEDIA_LIST)));
+        }
+        int index = Math.min(fragment.getCurrentIndex() + 1, scenes.size());
+        for (String path : paths) {
+            try {
+                Scene scene = VirtualVideo.createScene();
+                MediaObject media = scene.addMedia(path);
+                fragment.insertScene(media, index++, scene, extPic ? 1 : 0, null);
+            } catch (InvalidArgumentException e) {
+                e.printStackTrace();
+            }
+        }
+        reload(false);
     }
 
     /** Writes the edited video and returns its path as "edit_result". */
@@ -778,8 +806,38 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     }
 
     @Override
-    public List<Scene> getScenes() {
+    public ArrayList<Scene> getScenes() {
         return scenes;
+    }
+
+    // SceneHost, SceneBuilder: the scene list panel (片段转场)
+
+    @Override
+    public void selectSceneAt(int index) {
+        sceneIndex = index;
+        float start = 0;
+        for (int i = 0; i < index; i++) {
+            start += scenes.get(i).getAllMedia().get(0).getDuration();
+        }
+        videoView.seekTo(start);
+    }
+
+    /** A scene is edited through its transition (添加转场 and the scene's edit button). */
+    @Override
+    public void editScene(int index) {
+        sceneIndex = index;
+        onMenuClick(findViewById(R.id.menu_transition));
+    }
+
+    @Override
+    public void build() {
+        reload(false);
+    }
+
+    @Override
+    public void releaseScene(Scene scene) {
+        sceneIndex = Math.min(sceneIndex, scenes.size() - 1);
+        reload(false);
     }
 
     @Override
