@@ -3,6 +3,7 @@ package com.dordavia.api;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.alvaza.VirtualVideo;
 import com.alvaza.exception.InvalidArgumentException;
@@ -10,7 +11,9 @@ import com.alvaza.listener.ExportListener;
 import com.alvaza.models.MediaObject;
 import com.alvaza.models.Scene;
 import com.alvaza.models.VideoConfig;
+import com.dordavia.R;
 import com.dordavia.VideoEditActivity;
+import com.dordavia.demo.VideoEditAloneActivity;
 import com.dordavia.callback.ICompressVideoCallback;
 import com.alvaza.utils.ExportUtils;
 
@@ -75,15 +78,28 @@ public class SdkEntry {
      * Opens the video editor on the given files, behind the app-key check.
      */
     public static void editMedia(Context context, ArrayList<String> paths, int requestCode) throws InvalidArgumentException {
+        edit(context, paths, View.NO_ID, requestCode);
+    }
+
+    /**
+     * The editor on the given files; with a menu entry's id it is the single-function editor
+     * (VideoEditAloneActivity) opened on that entry. Behind the app-key check.
+     */
+    private static void edit(Context context, ArrayList<String> paths, int functionId, int requestCode) throws InvalidArgumentException {
         if (paths == null || paths.isEmpty()) {
             throw new InvalidArgumentException("no media");
         }
         if (appKeyIsInvalid(context)) {
             return;
         }
-        Intent intent = new Intent(context, VideoEditActivity.class);
+        Intent intent = new Intent(context, functionId == View.NO_ID ? VideoEditActivity.class : VideoEditAloneActivity.class);
         intent.putStringArrayListExtra(VideoEditActivity.EXTRA_MEDIA_LIST, paths);
+        intent.putExtra(VideoEditAloneActivity.EXTRA_FUNCTION, functionId);
         ((Activity) context).startActivityForResult(intent, requestCode);
+    }
+
+    private static void editAlone(Context context, String path, int functionId, int requestCode) throws InvalidArgumentException {
+        edit(context, new ArrayList<>(Arrays.asList(path)), functionId, requestCode);
     }
 
     public static void openAlbum(Context context, int formatType, int requestCode) {
@@ -91,13 +107,14 @@ public class SdkEntry {
     }
 
     /**
-     * The album for one kind of media (see SelectMediaActivity.EXTRA_ALBUM_FORMAT); the picked
-     * media come back under requestCode.
+     * The album for one kind of media (see SelectMediaActivity.EXTRA_ALBUM_FORMAT), as many as the
+     * UI configuration's media count limit allows; the picked media come back under requestCode.
      */
     public static void openAlbum(Context context, int formatType, int count, int requestCode) {
         Intent intent = new Intent(context, SelectMediaActivity.class);
         intent.putExtra(SelectMediaActivity.EXTRA_ALBUM_FORMAT, formatType);
         intent.putExtra(formatType == 2 ? SelectMediaActivity.EXTRA_PICTURE_NUM : SelectMediaActivity.EXTRA_VIDEO_NUM, count);
+        intent.putExtra(SelectMediaActivity.EXTRA_MAX_COUNT, getSdkService().getUIConfig().mediaCountLimit);
         intent.putExtra(SelectMediaActivity.EXTRA_RESULT_KIND, 1);
         ((Activity) context).startActivityForResult(intent, requestCode);
     }
@@ -108,18 +125,18 @@ public class SdkEntry {
     }
 
     // The SDK's tools (crop, speed, filter, splice ...) are the editor opened on the picked media,
-    // behind the same app-key check as editMedia.
+    // behind the same app-key check as editMedia; a single tool opens it on its menu entry.
 
     public static void splice(Context context, ArrayList<String> paths, int requestCode) throws InvalidArgumentException {
         editMedia(context, paths, requestCode);
     }
 
     public static void videoTransition(Context context, ArrayList<String> paths, int requestCode) throws InvalidArgumentException {
-        editMedia(context, paths, requestCode);
+        edit(context, paths, R.id.menu_transition, requestCode);
     }
 
     public static void musicAlbum(Context context, ArrayList<String> paths, int requestCode) throws InvalidArgumentException {
-        editMedia(context, paths, requestCode);
+        edit(context, paths, R.id.menu_music, requestCode);
     }
 
     public static void GIF(Context context, ArrayList<String> paths, int requestCode) throws InvalidArgumentException {
@@ -139,35 +156,35 @@ public class SdkEntry {
     }
 
     public static void videoCrop(Context context, String path, int requestCode) throws InvalidArgumentException {
-        editMedia(context, new ArrayList<>(Arrays.asList(path)), requestCode);
+        editAlone(context, path, R.id.preview_edit, requestCode);
     }
 
     public static void videoTon(Context context, String path, int requestCode) throws InvalidArgumentException {
-        editMedia(context, new ArrayList<>(Arrays.asList(path)), requestCode);
+        editAlone(context, path, R.id.preview_toning, requestCode);
     }
 
     public static void videoSpeed(Context context, String path, int requestCode) throws InvalidArgumentException {
-        editMedia(context, new ArrayList<>(Arrays.asList(path)), requestCode);
+        editAlone(context, path, R.id.preview_speed, requestCode);
     }
 
     public static void videoSoundEffect(Context context, String path, int requestCode) throws InvalidArgumentException {
-        editMedia(context, new ArrayList<>(Arrays.asList(path)), requestCode);
+        editAlone(context, path, R.id.menu_sound, requestCode);
     }
 
     public static void videoDubbing(Context context, String path, int requestCode) throws InvalidArgumentException {
-        editMedia(context, new ArrayList<>(Arrays.asList(path)), requestCode);
+        editAlone(context, path, R.id.menu_dub, requestCode);
     }
 
     public static void videoReverse(Context context, String path, int requestCode) throws InvalidArgumentException {
-        editMedia(context, new ArrayList<>(Arrays.asList(path)), requestCode);
+        editAlone(context, path, R.id.preview_reverse, requestCode);
     }
 
     public static void videoCover(Context context, String path, int requestCode) throws InvalidArgumentException {
-        editMedia(context, new ArrayList<>(Arrays.asList(path)), requestCode);
+        editAlone(context, path, R.id.menu_cover, requestCode);
     }
 
     public static void videoIntercept(Context context, String path, int requestCode) throws InvalidArgumentException {
-        editMedia(context, new ArrayList<>(Arrays.asList(path)), requestCode);
+        editAlone(context, path, R.id.preview_trim, requestCode);
     }
 
     public static void videoSubtitle(Context context, String path, int requestCode) throws InvalidArgumentException {
@@ -175,15 +192,15 @@ public class SdkEntry {
     }
 
     public static void videoSticker(Context context, String path, int requestCode) throws InvalidArgumentException {
-        editMedia(context, new ArrayList<>(Arrays.asList(path)), requestCode);
+        editAlone(context, path, R.id.menu_sticker, requestCode);
     }
 
     public static void videoFilter(Context context, String path, int requestCode) throws InvalidArgumentException {
-        editMedia(context, new ArrayList<>(Arrays.asList(path)), requestCode);
+        editAlone(context, path, R.id.preview_filter, requestCode);
     }
 
     public static void videoEffect(Context context, String path, int requestCode) throws InvalidArgumentException {
-        editMedia(context, new ArrayList<>(Arrays.asList(path)), requestCode);
+        editAlone(context, path, R.id.menu_effects, requestCode);
     }
 
     public static void videoOSD(Context context, String path, int requestCode) throws InvalidArgumentException {
@@ -191,11 +208,11 @@ public class SdkEntry {
     }
 
     public static void videoCollage(Context context, String path, int requestCode) throws InvalidArgumentException {
-        editMedia(context, new ArrayList<>(Arrays.asList(path)), requestCode);
+        editAlone(context, path, R.id.menu_collage, requestCode);
     }
 
     public static void videoGraffiti(Context context, String path, int requestCode) throws InvalidArgumentException {
-        editMedia(context, new ArrayList<>(Arrays.asList(path)), requestCode);
+        editAlone(context, path, R.id.menu_graffiti, requestCode);
     }
 
     public static void videoCompress(Context context, String path, int requestCode) throws InvalidArgumentException {
@@ -203,7 +220,7 @@ public class SdkEntry {
     }
 
     public static void imageDuration(Context context, String path, int requestCode) throws InvalidArgumentException {
-        editMedia(context, new ArrayList<>(Arrays.asList(path)), requestCode);
+        editAlone(context, path, R.id.preview_speed, requestCode);
     }
 
     /** The extract-sound screen on one video (behind the app-key check); it returns the audio as "edit_result". */

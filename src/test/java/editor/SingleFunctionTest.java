@@ -1,0 +1,70 @@
+package editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dordavia.R;
+import com.dordavia.SelectMediaActivity;
+import com.dordavia.VideoEditActivity;
+import com.dordavia.api.SdkEntry;
+import com.dordavia.demo.VideoEditAloneActivity;
+import com.solnero.videoedit.platform.rdsdk.NewRdSdk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+import editor.fragment.StickerFragment;
+import editor.fragment.VideoTrimFragment;
+
+/** E8/E9: a single tool opens the editor on its own panel; its album takes one pick. */
+@RunWith(RobolectricTestRunner.class)
+public class SingleFunctionTest extends EditorTestBase {
+
+    private static VideoEditAloneActivity openAlone(int function, String path) {
+        ArrayList<String> list = new ArrayList<>();
+        list.add(path);
+        // the Intent SdkEntry builds behind its app-key check
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditAloneActivity.class)
+                .putStringArrayListExtra(VideoEditActivity.EXTRA_MEDIA_LIST, list)
+                .putExtra(VideoEditAloneActivity.EXTRA_FUNCTION, function);
+        return Robolectric.buildActivity(VideoEditAloneActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void stickerToolOpensOnTheStickerPanel() throws Exception {
+        VideoEditAloneActivity editor = openAlone(R.id.menu_sticker, writePicture("alone.png"));
+        // the preview's prepared reaches the sticker panel, which tells the host, once
+        editor.reload(false);
+        assertTrue(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel) instanceof StickerFragment);
+    }
+
+    @Test
+    public void clipToolOpensOnTheClipMenuEntry() throws Exception {
+        VideoEditAloneActivity editor = openAlone(R.id.preview_trim, writePicture("alone2.png"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel) instanceof VideoTrimFragment);
+    }
+
+    @Test
+    public void singleToolAlbumTakesOnePickAndKeyStaysRefused() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        NewRdSdk.toTiezhi(home);
+        Intent album = shadowOf(home).getNextStartedActivity();
+        SelectMediaActivity picker = Robolectric.buildActivity(SelectMediaActivity.class, album).setup().get();
+        assertTrue(picker.pick(writePicture("p1.png"), false));
+        assertEquals(false, picker.pick(writePicture("p2.png"), false));
+
+        SdkEntry.videoSticker(home, writePicture("p1.png"), 102);
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+}
