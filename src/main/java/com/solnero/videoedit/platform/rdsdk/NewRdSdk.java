@@ -398,7 +398,7 @@ public class NewRdSdk implements IRdRequestCode {
      * 压缩视频
      */
     public static void toYasuo(Context context) {
-        onAloneFun(context, 2017, 2);
+        onAloneFun(context, ALBUM_COMPRESS_REQUEST_CODE, 2);
     }
 
 
