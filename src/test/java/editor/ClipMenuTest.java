@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.alvaza.models.FlipType;
 import com.alvaza.models.MediaObject;
-import com.alvaza.models.VisualFilterConfig;
 import com.dordavia.R;
 import com.dordavia.SelectMediaActivity;
 import com.dordavia.VideoEditActivity;
@@ -21,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 import editor.fragment.LookupFragment;
+import server.AppServer;
 import editor.fragment.VideoTrimFragment;
 
 /** E8: the clip menu's entries act on the clip picked in the scene list. */
@@ -68,24 +68,60 @@ public class ClipMenuTest extends EditorTestBase {
 
     @Test
     public void replacedClipAndFilterGoOnThePickedClip() throws Exception {
-        VideoEditActivity editor = twoClips();
-        editor.findViewById(R.id.preview_filter).performClick();
-        LookupFragment filters = (LookupFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
-        // the page hands the picked lookup to its host (BaseFragment2.applyItem)
-        ((app.caption.FilterListener) filters.getActivity()).changeFilterLookup(new VisualFilterConfig("/lut.png"), 2);
-        assertEquals("/lut.png", editor.getScenes().get(1).getAllMedia().get(0).getFilterList().get(0).getFilterFilePath());
-        assertEquals(2, editor.getCurrentLookupIndex());
+        AppServer appServer = AppServer.start(0);
+        app.net.ApiClient.setServer(appServer.url());
+        app.util3.AppContext.init(org.robolectric.RuntimeEnvironment.getApplication());
+        try {
+            VideoEditActivity editor = twoClips();
+            editor.findViewById(R.id.preview_filter).performClick();
+            LookupFragment filters = (LookupFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
+            androidx.recyclerview.widget.RecyclerView list = filters.getView().findViewById(R.id.filter_list);
+            assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 3));
+            // the second filter: the page downloads it, then hands it to the editor
+            layoutList(list).findViewHolderForAdapterPosition(1).itemView.performClick();
+            MediaObject second = editor.getScenes().get(1).getAllMedia().get(0);
+            assertTrue(waitUntil(() -> !second.getFilterList().isEmpty()));
+            assertTrue(new java.io.File(second.getFilterList().get(0).getFilterFilePath()).length() > 0);
+            assertEquals(1, editor.getCurrentLookupIndex());
+            assertTrue(editor.getScenes().get(0).getAllMedia().get(0).getFilterList().isEmpty());
+
+            editor.findViewById(R.id.menu_clip).performClick();
+            editor.findViewById(R.id.preview_replace).performClick();
+            Intent album = shadowOf(editor).getNextStartedActivityForResult().intent;
+            assertEquals(SelectMediaActivity.class.getName(), album.getComponent().getClassName());
+            assertEquals(1, album.getIntExtra(SelectMediaActivity.EXTRA_MAX_COUNT, 0));
+            String picked = writePicture("m3.png");
+            ArrayList<String> result = new ArrayList<>();
+            result.add(picked);
+            shadowOf(editor).receiveResult(album, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra(SelectMediaActivity.ALBUM_RESULT, result));
+            assertEquals(picked, editor.getScenes().get(1).getAllMedia().get(0).getMediaPath());
+        } finally {
+            appServer.stop();
+        }
+    }
+
+    @Test
+    public void videoSpeedAndCropReachTheClip() throws Exception {
+        java.io.File video = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "v.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[1024]);
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, video.getPath()).get();
+        editor.findViewById(R.id.menu_clip).performClick();
+        editor.findViewById(R.id.preview_speed).performClick();
+        android.app.AlertDialog speeds = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        speeds.getListView().performItemClick(null, 3, 3);
+        MediaObject media = editor.getScenes().get(0).getAllMedia().get(0);
+        assertEquals(2f, media.getSpeed(), 0.001f);
 
         editor.findViewById(R.id.menu_clip).performClick();
-        editor.findViewById(R.id.preview_replace).performClick();
-        Intent album = shadowOf(editor).getNextStartedActivityForResult().intent;
-        assertEquals(SelectMediaActivity.class.getName(), album.getComponent().getClassName());
-        assertEquals(1, album.getIntExtra(SelectMediaActivity.EXTRA_MAX_COUNT, 0));
-        String picked = writePicture("m3.png");
-        ArrayList<String> result = new ArrayList<>();
-        result.add(picked);
-        shadowOf(editor).receiveResult(album, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(SelectMediaActivity.ALBUM_RESULT, result));
-        assertEquals(picked, editor.getScenes().get(1).getAllMedia().get(0).getMediaPath());
+        editor.findViewById(R.id.preview_edit).performClick();
+        Intent crop = shadowOf(editor).getNextStartedActivityForResult().intent;
+        com.alvaza.models.Scene cropped = crop.getParcelableExtra(com.dordavia.CropRotateMirrorActivity.INTENT_EXTRA_SCENE);
+        android.graphics.RectF rect = new android.graphics.RectF(0, 0, 0.5f, 0.5f);
+        cropped.getAllMedia().get(0).setClipRectF(rect);
+        shadowOf(editor).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra(com.dordavia.CropRotateMirrorActivity.INTENT_EXTRA_SCENE, cropped));
+        assertEquals(rect, media.getClipRectF());
     }
 }
