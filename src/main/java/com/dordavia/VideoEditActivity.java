@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ae.music.MusicAeFragment;
+import app.ae.music.SceneTransitionFragment;
 import app.editor.AppConfig;
 import com.solnero.videoedit.platform.rdsdk.ConfigData;
 import app.reverse.ReverseHelper;
@@ -104,7 +105,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         BlendModeFragment.BlendModeListener, GraffitiFragment.SubtitleListener, QuickLayoutHost,
         EditorHost, TransitionCallback, MaskFragment.MaskListener,
         BackgroundFragment.OnBackgroundChangeListener, app.sdk.EditorCallback, BackgroundFragment2.BackgroundListener,
-        app.caption.FilterListener {
+        app.caption.FilterListener, SceneTransitionFragment.SceneHost, SceneTransitionFragment.SceneBuilder {
     public static final String EXTRA_MEDIA_LIST = "extra_media_list";
     public static final String EDIT_RESULT = "edit_result";
 
@@ -124,6 +125,11 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         setContentView(R.layout.activity_video_edit);
         videoView = findViewById(R.id.video_view);
         stickerContainer = findViewById(R.id.sticker_container);
+        if (savedInstanceState == null) {
+            // a new edit: nothing the panels kept for the last project stays
+            AppConfig.getInstance().clear();
+            WatermarkUtils.getOverlays().clear();
+        }
         ArrayList<String> paths = getIntent().getStringArrayListExtra(EXTRA_MEDIA_LIST);
         if (paths != null) {
             for (String path : paths) {
@@ -156,8 +162,8 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
                 }
             }
         });
-        int[] menu = {R.id.menu_clip, R.id.menu_proportion, R.id.menu_volume, R.id.menu_music, R.id.menu_dub,
-                R.id.menu_graffiti, R.id.menu_cover, R.id.menu_scene, R.id.menu_quik, R.id.menu_quik_layout, R.id.menu_border, R.id.menu_order, R.id.menu_transition, R.id.menu_effects, R.id.menu_sticker, R.id.menu_background, R.id.menu_background2, R.id.menu_watermark, R.id.menu_collage, R.id.menu_mv, R.id.menu_sound, R.id.btn_export, R.id.btn_save_draft};
+        int[] menu = {R.id.menu_clip, R.id.menu_proportion, R.id.menu_volume, R.id.menu_music, R.id.menu_local_music, R.id.menu_dub,
+                R.id.menu_graffiti, R.id.menu_cover, R.id.menu_scene, R.id.menu_quik, R.id.menu_quik_layout, R.id.menu_border, R.id.menu_order, R.id.menu_transition, R.id.menu_effects, R.id.menu_freeze, R.id.menu_scene_transition, R.id.menu_sticker, R.id.menu_background, R.id.menu_background2, R.id.menu_watermark, R.id.menu_collage, R.id.menu_mv, R.id.menu_sound, R.id.btn_export, R.id.btn_save_draft};
         for (int id : menu) {
             findViewById(id).setOnClickListener(this::onMenuClick);
         }
@@ -175,9 +181,10 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             showPanel(new ProportionFragment());
         } else if (id == R.id.menu_volume) {
             showPanel(AudioVolumeFragment.newInstance());
-        } else if (id == R.id.menu_music) {
+        } else if (id == R.id.menu_music || id == R.id.menu_local_music) {
+            // 配乐 picks from the cloud music, 本地音乐 from the device's music and videos
             MusicManyFragment fragment = MusicManyFragment.newInstance();
-            fragment.setData(ConfigData.SOUND_URL, ConfigData.TYPE_URL, true, null);
+            fragment.setData(ConfigData.SOUND_URL, ConfigData.TYPE_URL, id == R.id.menu_music, null);
             showPanel(fragment);
         } else if (id == R.id.menu_dub) {
             showPanel(AudioEditFragment.newInstance(false, false));
@@ -196,6 +203,8 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             PartEditFragment fragment = new PartEditFragment();
             fragment.setScenes(scenes);
             showPanel(fragment);
+        } else if (id == R.id.menu_scene_transition) {
+            showPanel(SceneTransitionFragment.newInstance());
         } else if (id == R.id.menu_quik) {
             showPanel(RatioSettingFragment.newInstance());
         } else if (id == R.id.menu_quik_layout) {
@@ -321,6 +330,30 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         if (panel != null) {
             panel.onActivityResult(requestCode, resultCode, data);
         }
+        if (panel instanceof SceneTransitionFragment && requestCode == SceneTransitionFragment.REQUEST_PICK_MEDIA
+                && resultCode == RESULT_OK) {
+            insertScenes((SceneTransitionFragment) panel, data);
+        }
+    }
+
+    /** The album's picks (or the picture of the text page, a 贴片) go in after the scene list's current scene. */
+    private void insertScenes(SceneTransitionFragment fragment, Intent data) {
+        ArrayList<String> paths = data.getStringArrayListExtra(SelectMediaActivity.ALBUM_RESULT);
+        boolean extPic = paths == null;
+        if (extPic) {
+            paths = new ArrayList<>(java.util.Collections.singletonList(data.getStringExtra(SelectMediaActivity.EXTRA_MEDIA_LIST)));
+        }
+        int index = Math.min(fragment.getCurrentIndex() + 1, scenes.size());
+        for (String path : paths) {
+            try {
+                Scene scene = VirtualVideo.createScene();
+                MediaObject media = scene.addMedia(path);
+                fragment.insertScene(media, index++, scene, extPic ? 1 : 0, null);
+            } catch (InvalidArgumentException e) {
+                e.printStackTrace();
+            }
+        }
+        reload(false);
     }
 
     /** Writes the edited video and returns its path as "edit_result". */
@@ -360,7 +393,11 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         finish();
     }
 
-    /** The clips in SdkEntry's draft format; the unfinished edit (VEAPI) is kept the same way. */
+    /**
+     * The clips in SdkEntry's draft format, with what lies over them (cover and graffiti captions,
+     * picture-in-picture and watermark overlays, voice-over takes); the cover is the picked one, else
+     * the first clip. The unfinished edit (VEAPI) is kept the same way.
+     */
     private boolean writeDraft(File file) {
         JSONArray media = new JSONArray();
         for (Scene scene : scenes) {
@@ -368,10 +405,25 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
                 media.put(m.getMediaPath());
             }
         }
+        JSONArray captions = new JSONArray(), overlays = new JSONArray(), audios = new JSONArray();
+        CaptionLiteObject cover = editParams.getCoverCaption();
+        if (cover != null) {
+            captions.put(cover.getPath());
+        }
+        for (GraffitiInfo info : editParams.getGraffitiList()) {
+            captions.put(info.getLiteObject() == null ? null : info.getLiteObject().getPath());
+        }
+        for (CollageInfo info : WatermarkUtils.getOverlays()) {
+            overlays.put(info.getMediaObject().getMediaPath());
+        }
+        for (AudioInfo info : AppConfig.getInstance().getAudioInfos()) {
+            audios.put(info.getAudio().getMusicPath());
+        }
         file.getParentFile().mkdirs();
         try (FileWriter out = new FileWriter(file)) {
-            out.write(new JSONObject().put("cover", media.optString(0)).put("duration", videoView.getDuration())
-                    .put("media", media).toString());
+            out.write(new JSONObject().put("cover", cover != null ? cover.getPath() : media.optString(0))
+                    .put("duration", videoView.getDuration()).put("media", media).put("captions", captions)
+                    .put("overlays", overlays).put("audios", audios).toString());
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -441,7 +493,10 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         return videoView;
     }
 
-    /** Rebuilds the engine's project from the scenes and the music the panels saved. */
+    /**
+     * Rebuilds the engine's project from the scenes, the music, effects and stickers the panels saved,
+     * the cover and the graffiti, and the media over the video (picture-in-picture, watermark).
+     */
     @Override
     public void reload(boolean onlyMusic) {
         int position = virtualVideo == null ? 0 : getCurrentPosition();
@@ -467,6 +522,17 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         for (StickerInfo info : AppConfig.getInstance().getStickers()) {
             info.removeListLiteObject(virtualVideo);
             new StickerRenderer(this, info, stickerContainer.getWidth(), stickerContainer.getHeight()).apply(virtualVideo);
+        }
+        if (editParams.coverCaption != null) {
+            virtualVideo.addSubtitleObject(editParams.coverCaption);
+        }
+        for (GraffitiInfo info : editParams.graffitiList) {
+            if (info.getLiteObject() != null) {
+                virtualVideo.addSubtitleObject(info.getLiteObject());
+            }
+        }
+        for (CollageInfo info : WatermarkUtils.getOverlays()) {
+            virtualVideo.addPIPMediaObject(info.getMediaObject());
         }
         try {
             virtualVideo.build(videoView);
@@ -631,13 +697,26 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         onProportionChanged(proportion);
     }
 
-    /** The clips in scene order; the order panel moves them in this list. */
+    /**
+     * The clips in scene order; the order panel moves them in this list, so it is built again only
+     * when the scenes hold other media.
+     */
     @Override
     public List<MediaClip> getClipList() {
-        clips.clear();
+        java.util.Set<MediaObject> listed = new java.util.HashSet<>();
+        for (MediaClip clip : clips) {
+            listed.add(clip.getMediaObject());
+        }
+        java.util.Set<MediaObject> current = new java.util.HashSet<>();
         for (Scene scene : scenes) {
-            MediaObject media = scene.getAllMedia().get(0);
-            clips.add(new MediaClip(media, media.getMediaPath()));
+            current.add(scene.getAllMedia().get(0));
+        }
+        if (clips.size() != scenes.size() || !listed.equals(current)) {
+            clips.clear();
+            for (Scene scene : scenes) {
+                MediaObject media = scene.getAllMedia().get(0);
+                clips.add(new MediaClip(media, media.getMediaPath()));
+            }
         }
         return clips;
     }
@@ -806,8 +885,38 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     }
 
     @Override
-    public List<Scene> getScenes() {
+    public ArrayList<Scene> getScenes() {
         return scenes;
+    }
+
+    // SceneHost, SceneBuilder: the scene list panel (片段转场)
+
+    @Override
+    public void selectSceneAt(int index) {
+        sceneIndex = index;
+        float start = 0;
+        for (int i = 0; i < index; i++) {
+            start += scenes.get(i).getAllMedia().get(0).getDuration();
+        }
+        videoView.seekTo(start);
+    }
+
+    /** A scene is edited through its transition (添加转场 and the scene's edit button). */
+    @Override
+    public void editScene(int index) {
+        sceneIndex = index;
+        onMenuClick(findViewById(R.id.menu_transition));
+    }
+
+    @Override
+    public void build() {
+        reload(false);
+    }
+
+    @Override
+    public void releaseScene(Scene scene) {
+        sceneIndex = Math.min(sceneIndex, scenes.size() - 1);
+        reload(false);
     }
 
     @Override
