@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.dordavia.R;
 import com.dordavia.VideoEditActivity;
@@ -33,6 +34,8 @@ public class WatermarkPanelTest extends EditorTestBase {
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("video.png")).get();
         editor.findViewById(R.id.menu_watermark).performClick();
         View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        // The button's word is its state: "添加水印" opens the picker, "水印" the alpha bar.
+        assertEquals("添加水印", ((TextView) panel.findViewById(R.id.rb_alpha)).getText().toString());
         panel.findViewById(R.id.rb_alpha).performClick();
         ShadowActivity shadow = Shadows.shadowOf(editor);
         Intent picker = shadow.getNextStartedActivityForResult().intent;
