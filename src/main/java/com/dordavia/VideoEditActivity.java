@@ -52,6 +52,7 @@ import com.solnero.videoedit.platform.rdsdk.ConfigData;
 import app.reverse.ReverseHelper;
 import app.editor.EditorCallback;
 import app.editor.TransitionCallback;
+import app.effect.list.EffectListAdapter;
 import e.y.editor.CaptionProvider;
 import e.y.editor.EditorHost;
 import e.y.editor.timeline.MediaClip;
@@ -59,6 +60,8 @@ import e.y.editor.timeline.StyleItem;
 import e.y.editor.TimeUtils;
 import e.y.editor.VideoEditParams;
 import e.y.editor.WatermarkUtils;
+import e.y.editor.timeline.EffectItem2;
+import e.y.editor.ui.EffectChangeListener;
 import e.y.editor.ui.EffectEditor;
 import e.y.editor.ui.PlayerHost;
 import editor.QuickLayoutHost;
@@ -76,6 +79,7 @@ import editor.fragment.BlendModeFragment;
 import editor.fragment.CollageFragment;
 import editor.fragment.CoverFragment;
 import editor.fragment.DurationFragment;
+import editor.fragment.EffectFreezeFragment;
 import editor.fragment.EffectsFragment;
 import editor.fragment.GraffitiFragment;
 import editor.fragment.MaskFragment;
@@ -195,6 +199,11 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         } else if (id == R.id.menu_scene) {
             PartEditFragment fragment = new PartEditFragment();
             fragment.setScenes(scenes);
+            showPanel(fragment);
+        } else if (id == R.id.menu_freeze) {
+            EffectFreezeFragment fragment = EffectFreezeFragment.newInstance(ConfigData.TYPE_URL, ConfigData.APP_DATA, false, false);
+            fragment.setEffectEditor(freezeEditor);
+            fragment.setSubtitleCallback(freezeFrames);
             showPanel(fragment);
         } else if (id == R.id.menu_scene_transition) {
             showPanel(SceneTransitionFragment.newInstance());
@@ -815,11 +824,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     @Override
     public void selectSceneAt(int index) {
         sceneIndex = index;
-        float start = 0;
-        for (int i = 0; i < index; i++) {
-            start += scenes.get(i).getAllMedia().get(0).getDuration();
-        }
-        videoView.seekTo(start);
+        videoView.seekTo(sceneStart(index));
     }
 
     /** A scene is edited through its transition (添加转场 and the scene's edit button). */
@@ -880,6 +885,83 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     @Override
     public ArrayList<EffectInfo> getEffects() {
         return effects;
+    }
+
+    // EffectFreezeFragment (定格): its previews and effects reach the engine as the effects panel's do;
+    // a freeze frame is the panel's snapshot, a still scene put in at the playhead
+
+    private final EffectChangeListener freezeEditor = new EffectChangeListener() {
+        @Override
+        public void onClear() {
+            onSure();
+        }
+
+        @Override
+        public void onEffectsUpdated(ArrayList<EffectInfo> list) {
+            removeEffects(list);
+        }
+
+        @Override
+        public void onCancel() {
+            closePanel();
+        }
+    };
+
+    private final EffectFreezeFragment.SubtitleCallback freezeFrames = new EffectFreezeFragment.SubtitleCallback() {
+        /** The clip under the playhead is split there and the snapshot plays between its parts for the item's duration. */
+        @Override
+        public boolean isSubtitleAllowed(EffectItem2 effect, String snapshot) {
+            float at = TimeUtils.toSeconds(getCurrentPosition());
+            int index = sceneAt(at);
+            try {
+                Scene freeze = VirtualVideo.createScene();
+                freeze.addMedia(snapshot).setTimeRange(0, effect.getDuration());
+                freeze.setTag(EffectListAdapter.FREEZE_FRAME_NAME);
+                MediaObject media = scenes.get(index).getAllMedia().get(0);
+                float offset = at - sceneStart(index);
+                if (offset > 0 && offset < media.getDuration()) {
+                    float split = media.getTrimStart() + offset * media.getSpeed();
+                    Scene tail = VirtualVideo.createScene();
+                    tail.addMedia(media.getMediaPath()).setTimeRange(split, media.getTrimEnd());
+                    media.setTimeRange(media.getTrimStart(), split);
+                    scenes.add(index + 1, tail);
+                    index++;
+                }
+                scenes.add(index, freeze);
+            } catch (InvalidArgumentException e) {
+                e.printStackTrace();
+                return false;
+            }
+            reload(false);
+            return true;
+        }
+
+        @Override
+        public void onSubtitleRemoved(float time) {
+            int index = sceneAt(time);
+            if (EffectListAdapter.FREEZE_FRAME_NAME.equals(scenes.get(index).getTag())) {
+                scenes.remove(index);
+                sceneIndex = Math.min(sceneIndex, scenes.size() - 1);
+                reload(false);
+            }
+        }
+    };
+
+    private float sceneStart(int index) {
+        float start = 0;
+        for (int i = 0; i < index; i++) {
+            start += scenes.get(i).getDuration();
+        }
+        return start;
+    }
+
+    /** The scene playing at time (seconds); the last one past the end. */
+    private int sceneAt(float time) {
+        int index = 0;
+        while (index < scenes.size() - 1 && time >= sceneStart(index + 1)) {
+            index++;
+        }
+        return index;
     }
 
     // PreviewMenuListener: the clip menu
