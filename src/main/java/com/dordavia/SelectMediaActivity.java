@@ -22,6 +22,8 @@ import app.effect.list.GalleryAdapter;
 import app.sdk.effect.EffectListAdapter;
 import e.y.editor.timeline.MediaItem2;
 import editor.fragment.PhotoSelectFragment;
+import com.dordavia.hundun.adapter.MaterialsSection;
+import com.dordavia.hundun.fragment.MaterialsFragment;
 import editor.fragment.SelectionConfig;
 import editor.fragment.VideoSelectFragment2;
 
@@ -30,7 +32,7 @@ import editor.fragment.VideoSelectFragment2;
  * a server template goes on to the crop screen, otherwise "extra_media_list" is returned.
  */
 public class SelectMediaActivity extends BaseActivity implements PhotoSelectFragment.SelectionCallback,
-        SelectionConfig, GalleryAdapter.AdapterCallback {
+        SelectionConfig, GalleryAdapter.AdapterCallback, MaterialsSection.CallBack {
     public static final String EXTRA_PICTURE_NUM = "picture_num";
     public static final String EXTRA_VIDEO_NUM = "video_num";
     public static final String EXTRA_AE_REPEAT = "ae_enabled_repeat";
@@ -48,6 +50,7 @@ public class SelectMediaActivity extends BaseActivity implements PhotoSelectFrag
     public int videoPicks;
     public PhotoSelectFragment photos;
     public VideoSelectFragment2 videos;
+    public MaterialsFragment materials;
     public int pictureNum;
     public int videoNum;
     public int maxCount;
@@ -107,6 +110,9 @@ public class SelectMediaActivity extends BaseActivity implements PhotoSelectFrag
         if (format != 2 && (videoNum > 0 || pictureNum == 0)) {
             pages.add(videos = new VideoSelectFragment2());
             titles.add(getString(R.string.select_media_title_video));
+            pages.add(materials = new MaterialsFragment());
+            materials.setCallBack(this);
+            titles.add(getString(R.string.select_media_title_materials));
         }
         ViewPager pager = $(R.id.vp_media);
         pager.setAdapter(new EffectListAdapter(getSupportFragmentManager(), titles.toArray(new String[0]), pages));
@@ -168,6 +174,20 @@ public class SelectMediaActivity extends BaseActivity implements PhotoSelectFrag
         if (videos != null) {
             videos.refreshAdapter();
         }
+    }
+
+    /** A material of the 素材库 page, downloaded, is picked as a video. */
+    @Override
+    public void onAdd(String logoUrl, String path) {
+        if (!pick(path, true)) {
+            onMaxSelectionReached();
+        }
+    }
+
+    /** Its cut button is hidden here (isCutVisible), so a material to cut is picked the same way. */
+    @Override
+    public void onEdit(String logoUrl, String path) {
+        onAdd(logoUrl, path);
     }
 
     /** A tap on a panel's cell ticks or unticks it. */

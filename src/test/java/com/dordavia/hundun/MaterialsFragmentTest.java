@@ -5,15 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
-import android.widget.FrameLayout;
+import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordavia.R;
-import com.dordavia.hundun.adapter.MaterialsSection;
+import com.dordavia.SelectMediaActivity;
 import com.dordavia.hundun.fragment.MaterialsFragment;
 
 import com.rd.AppSdkUtil;
@@ -30,61 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
-import app.effect.list.GalleryAdapter;
-import e.y.editor.timeline.MediaItem2;
 import server.AppServer;
 
-/** F4: the material picker lists the server's materials by type and downloads a picked one. */
+/** F4: the album's 素材库 page lists the server's materials by type; a tapped one is downloaded and picked. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialsFragmentTest {
-
-    public static class Host extends AppCompatActivity implements GalleryAdapter.AdapterCallback {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout root = new FrameLayout(this);
-            root.setId(android.R.id.custom);
-            setContentView(root);
-        }
-
-        @Override
-        public boolean isCutVisible() {
-            return true;
-        }
-
-        @Override
-        public void onItemChecked(int position) {
-        }
-
-        @Override
-        public void onItemSelected(MediaItem2 item) {
-        }
-
-        @Override
-        public boolean isSelectionMode() {
-            return false;
-        }
-
-        @Override
-        public boolean isShowCamera() {
-            return false;
-        }
-
-        @Override
-        public boolean isShowSelectBox() {
-            return false;
-        }
-
-        @Override
-        public int getMaxSelectCount() {
-            return 1;
-        }
-
-        @Override
-        public int getPosition() {
-            return 0;
-        }
-    }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
@@ -103,23 +53,17 @@ public class MaterialsFragmentTest {
     }
 
     @Test
-    public void listsMaterialsAndDownloadsThePickedOne() throws Exception {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        MaterialsFragment fragment = new MaterialsFragment();
-        final String[] added = new String[1];
-        fragment.setCallBack(new MaterialsSection.CallBack() {
-            @Override
-            public void onAdd(String logoUrl, String path) {
-                added[0] = path;
-            }
+    public void listsMaterialsAndPicksTheTappedOne() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectMediaActivity.gotoAlbum(caller, 1, 1, 5);
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        SelectMediaActivity picker = Robolectric.buildActivity(SelectMediaActivity.class, intent).setup().get();
+        View pager = picker.findViewById(R.id.vp_media);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        MaterialsFragment fragment = picker.materials;
 
-            @Override
-            public void onEdit(String logoUrl, String path) {
-            }
-        });
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, fragment).commitNow();
-
-        waitFor(() -> fragment.materialsAdapter.getItemCount() > 0);
+        waitFor(() -> fragment.getView() != null && fragment.materialsAdapter.getItemCount() > 0);
         assertTrue(fragment.materialTypeAdapter.getItemCount() > 0);
         RecyclerView list = fragment.rvMaterials;
         list.measure(0, 0);
@@ -129,8 +73,10 @@ public class MaterialsFragmentTest {
         assertNotNull(holder);
         holder.itemView.findViewById(R.id.iv_cover).performClick();
 
-        waitFor(() -> added[0] != null);
-        assertNotNull(added[0]);
-        assertTrue(new File(added[0]).length() > 0);
+        waitFor(() -> !picker.picked.isEmpty());
+        assertEquals(1, picker.picked.size());
+        assertTrue(new File(picker.picked.get(0)).length() > 0);
+        picker.findViewById(R.id.btnRight).performClick();
+        assertEquals(picker.picked, shadowOf(picker).getResultIntent().getStringArrayListExtra(SelectMediaActivity.ALBUM_RESULT));
     }
 }
