@@ -167,7 +167,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             }
         });
         int[] menu = {R.id.menu_clip, R.id.menu_proportion, R.id.menu_volume, R.id.menu_music, R.id.menu_local_music, R.id.menu_dub,
-                R.id.menu_graffiti, R.id.menu_cover, R.id.menu_scene, R.id.menu_quik, R.id.menu_quik_layout, R.id.menu_border, R.id.menu_order, R.id.menu_transition, R.id.menu_effects, R.id.menu_freeze, R.id.menu_scene_transition, R.id.menu_sticker, R.id.menu_background, R.id.menu_background2, R.id.menu_watermark, R.id.menu_collage, R.id.menu_mv, R.id.menu_sound, R.id.btn_export, R.id.btn_save_draft};
+                R.id.menu_graffiti, R.id.menu_cover, R.id.menu_scene, R.id.menu_quik, R.id.menu_quik_layout, R.id.menu_border, R.id.menu_splice_style, R.id.menu_splice_item, R.id.menu_order, R.id.menu_transition, R.id.menu_effects, R.id.menu_freeze, R.id.menu_scene_transition, R.id.menu_sticker, R.id.menu_background, R.id.menu_background2, R.id.menu_watermark, R.id.menu_collage, R.id.menu_mv, R.id.menu_sound, R.id.btn_export, R.id.btn_save_draft};
         for (int id : menu) {
             findViewById(id).setOnClickListener(this::onMenuClick);
         }
@@ -224,6 +224,14 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             showPanel(fragment);
         } else if (id == R.id.menu_border) {
             showPanel(BorderFragment.newInstance());
+        } else if (id == R.id.menu_splice_style) {
+            app.splice.ProportionFragment fragment = app.splice.ProportionFragment.newInstance();
+            fragment.setItems(new ArrayList<StyleItem>());
+            showPanel(fragment);
+        } else if (id == R.id.menu_splice_item && getCurrentScene() != null) {
+            app.splice.EditItemFragment fragment = app.splice.EditItemFragment.newInstance();
+            fragment.setItem(getClipList().get(sceneIndex));
+            showPanel(fragment);
         } else if (id == R.id.menu_order) {
             showPanel(SpliceOrderFragment.newInstance());
         } else if (id == R.id.menu_sound) {
