@@ -53,7 +53,8 @@ public class EffectsPanelTest extends EditorTestBase {
         for (int i = panel.sortAdapter.getItemCount() - 1; i > 0; i--) {
             panel.sortAdapter.selectNext();
         }
-        assertTrue(waitUntil(() -> panel.dataAdapter.getItemCount() == 2));
+        // the time effects (no url) replace the first sort's two effects
+        assertTrue(waitUntil(() -> panel.dataAdapter.getItemCount() == 2 && panel.dataAdapter.getItem(0).getUrl() == null));
 
         // tap "slow" in the list
         EffectListAdapter.ItemClickListener tap = panel.dataAdapter.new ItemClickListener();

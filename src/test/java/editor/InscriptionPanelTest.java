@@ -45,6 +45,6 @@ public class InscriptionPanelTest {
         assertEquals(2, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_use).performClick();
         assertTrue(confirmed[0]);
-        assertEquals(Arrays.asList("First line", "Second line"), InscriptionManager.getInstance().getContent());
+        assertEquals(Arrays.asList("早上好", "今天也要加油"), InscriptionManager.getInstance().getContent());
     }
 }
