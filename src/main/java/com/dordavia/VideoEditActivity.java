@@ -1009,7 +1009,10 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
                 if (offset > 0 && offset < media.getDuration()) {
                     float split = media.getTrimStart() + offset * media.getSpeed();
                     Scene tail = VirtualVideo.createScene();
-                    tail.addMedia(media.getMediaPath()).setTimeRange(split, media.getTrimEnd());
+                    MediaObject rest = tail.addMedia(media.getMediaPath());
+                    rest.setTimeRange(split, media.getTrimEnd());
+                    rest.setSpeed(media.getSpeed());
+                    rest.setAngle(media.getAngle());
                     media.setTimeRange(media.getTrimStart(), split);
                     scenes.add(index + 1, tail);
                     index++;
