@@ -21,11 +21,13 @@ import com.alvaza.exception.InvalidStateException;
 import com.alvaza.listener.ExportListener;
 import com.alvaza.models.BlendParameters;
 import com.alvaza.models.EffectInfo;
+import com.alvaza.models.FlipType;
 import com.alvaza.models.MediaObject;
 import com.alvaza.models.MediaType;
 import com.alvaza.models.Scene;
 import com.alvaza.models.Transition;
 import com.alvaza.models.VideoConfig;
+import com.alvaza.models.VisualFilterConfig;
 import com.alvaza.models.caption.CaptionLiteObject;
 import com.dordavia.ae.model.AETemplateInfo;
 import com.dordavia.utils.IMediaParamImp;
@@ -46,11 +48,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ae.music.MusicAeFragment;
+import app.ae.music.SceneTransitionFragment;
 import app.editor.AppConfig;
 import com.solnero.videoedit.platform.rdsdk.ConfigData;
 import app.reverse.ReverseHelper;
 import app.editor.EditorCallback;
 import app.editor.TransitionCallback;
+import app.effect.list.EffectListAdapter;
 import e.y.editor.CaptionProvider;
 import e.y.editor.EditorHost;
 import e.y.editor.timeline.MediaClip;
@@ -58,6 +62,8 @@ import e.y.editor.timeline.StyleItem;
 import e.y.editor.TimeUtils;
 import e.y.editor.VideoEditParams;
 import e.y.editor.WatermarkUtils;
+import e.y.editor.timeline.EffectItem2;
+import e.y.editor.ui.EffectChangeListener;
 import e.y.editor.ui.EffectEditor;
 import e.y.editor.ui.PlayerHost;
 import editor.QuickLayoutHost;
@@ -75,6 +81,9 @@ import editor.fragment.BlendModeFragment;
 import editor.fragment.CollageFragment;
 import editor.fragment.CoverFragment;
 import editor.fragment.DurationFragment;
+import editor.fragment.EffectFreezeFragment;
+import editor.fragment.LookupFragment;
+import editor.fragment.VideoTrimFragment;
 import editor.fragment.EffectsFragment;
 import editor.fragment.GraffitiFragment;
 import editor.fragment.MaskFragment;
@@ -99,7 +108,8 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         EffectEditor, PreviewMenuFragment.PreviewMenuListener, AlphaFragment.AlphaListener,
         BlendModeFragment.BlendModeListener, GraffitiFragment.SubtitleListener, QuickLayoutHost,
         EditorHost, TransitionCallback, MaskFragment.MaskListener,
-        BackgroundFragment.OnBackgroundChangeListener, app.sdk.EditorCallback, BackgroundFragment2.BackgroundListener {
+        BackgroundFragment.OnBackgroundChangeListener, app.sdk.EditorCallback, BackgroundFragment2.BackgroundListener,
+        app.caption.FilterListener, SceneTransitionFragment.SceneHost, SceneTransitionFragment.SceneBuilder {
     public static final String EXTRA_MEDIA_LIST = "extra_media_list";
     public static final String EDIT_RESULT = "edit_result";
 
@@ -139,9 +149,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         videoView.setOnPlaybackListener(new PlayerControl.PlayerListener() {
             @Override
             public void onPlayerPrepared() {
-                for (PlayerListener l : new ArrayList<>(playerListeners)) {
-                    l.onPrepared();
-                }
+                notifyPrepared();
             }
 
             @Override
@@ -158,8 +166,8 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
                 }
             }
         });
-        int[] menu = {R.id.menu_clip, R.id.menu_proportion, R.id.menu_volume, R.id.menu_music, R.id.menu_dub,
-                R.id.menu_graffiti, R.id.menu_cover, R.id.menu_scene, R.id.menu_quik, R.id.menu_quik_layout, R.id.menu_border, R.id.menu_order, R.id.menu_transition, R.id.menu_effects, R.id.menu_sticker, R.id.menu_background, R.id.menu_background2, R.id.menu_watermark, R.id.menu_collage, R.id.menu_mv, R.id.menu_sound, R.id.btn_export, R.id.btn_save_draft};
+        int[] menu = {R.id.menu_clip, R.id.menu_proportion, R.id.menu_volume, R.id.menu_music, R.id.menu_local_music, R.id.menu_dub,
+                R.id.menu_graffiti, R.id.menu_cover, R.id.menu_scene, R.id.menu_quik, R.id.menu_quik_layout, R.id.menu_border, R.id.menu_splice_style, R.id.menu_splice_item, R.id.menu_order, R.id.menu_transition, R.id.menu_effects, R.id.menu_freeze, R.id.menu_scene_transition, R.id.menu_sticker, R.id.menu_background, R.id.menu_background2, R.id.menu_watermark, R.id.menu_collage, R.id.menu_mv, R.id.menu_sound, R.id.btn_export, R.id.btn_save_draft};
         for (int id : menu) {
             findViewById(id).setOnClickListener(this::onMenuClick);
         }
@@ -177,9 +185,10 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             showPanel(new ProportionFragment());
         } else if (id == R.id.menu_volume) {
             showPanel(AudioVolumeFragment.newInstance());
-        } else if (id == R.id.menu_music) {
+        } else if (id == R.id.menu_music || id == R.id.menu_local_music) {
+            // 配乐 picks from the cloud music, 本地音乐 from the device's music and videos
             MusicManyFragment fragment = MusicManyFragment.newInstance();
-            fragment.setData(ConfigData.SOUND_URL, ConfigData.TYPE_URL, true, null);
+            fragment.setData(ConfigData.SOUND_URL, ConfigData.TYPE_URL, id == R.id.menu_music, null);
             showPanel(fragment);
         } else if (id == R.id.menu_dub) {
             showPanel(AudioEditFragment.newInstance(false, false));
@@ -198,6 +207,13 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             PartEditFragment fragment = new PartEditFragment();
             fragment.setScenes(scenes);
             showPanel(fragment);
+        } else if (id == R.id.menu_freeze) {
+            EffectFreezeFragment fragment = EffectFreezeFragment.newInstance(ConfigData.TYPE_URL, ConfigData.APP_DATA, false, false);
+            fragment.setEffectEditor(freezeEditor);
+            fragment.setSubtitleCallback(freezeFrames);
+            showPanel(fragment);
+        } else if (id == R.id.menu_scene_transition) {
+            showPanel(SceneTransitionFragment.newInstance());
         } else if (id == R.id.menu_quik) {
             showPanel(RatioSettingFragment.newInstance());
         } else if (id == R.id.menu_quik_layout) {
@@ -208,6 +224,14 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             showPanel(fragment);
         } else if (id == R.id.menu_border) {
             showPanel(BorderFragment.newInstance());
+        } else if (id == R.id.menu_splice_style) {
+            app.splice.ProportionFragment fragment = app.splice.ProportionFragment.newInstance();
+            fragment.setItems(new ArrayList<StyleItem>());
+            showPanel(fragment);
+        } else if (id == R.id.menu_splice_item && getCurrentScene() != null) {
+            app.splice.EditItemFragment fragment = app.splice.EditItemFragment.newInstance();
+            fragment.setItem(getClipList().get(sceneIndex));
+            showPanel(fragment);
         } else if (id == R.id.menu_order) {
             showPanel(SpliceOrderFragment.newInstance());
         } else if (id == R.id.menu_sound) {
@@ -280,11 +304,13 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
 
     protected void showPanel(BaseFragment fragment) {
         pause();
+        keepSelectedScene();
         panel = fragment;
         getSupportFragmentManager().beginTransaction().replace(R.id.edit_panel, fragment).commitNow();
     }
 
     protected void closePanel() {
+        keepSelectedScene();
         if (panel != null) {
             getSupportFragmentManager().beginTransaction().remove(panel).commitNow();
             panel = null;
@@ -302,12 +328,49 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         super.onBackPressed();
     }
 
+    /** The clip picked in the scene list stays the current clip that the clip tools work on. */
+    private void keepSelectedScene() {
+        if (panel instanceof PartEditFragment) {
+            int index = ((PartEditFragment) panel).currentIndex;
+            if (index >= 0 && index < scenes.size()) {
+                sceneIndex = index;
+            }
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (onClipResult(requestCode, resultCode, data)) {
+            return;
+        }
         if (panel != null) {
             panel.onActivityResult(requestCode, resultCode, data);
         }
+        if (panel instanceof SceneTransitionFragment && requestCode == SceneTransitionFragment.REQUEST_PICK_MEDIA
+                && resultCode == RESULT_OK) {
+            insertScenes((SceneTransitionFragment) panel, data);
+        }
+    }
+
+    /** The album's picks (or the picture of the text page, a 贴片) go in after the scene list's current scene. */
+    private void insertScenes(SceneTransitionFragment fragment, Intent data) {
+        ArrayList<String> paths = data.getStringArrayListExtra(SelectMediaActivity.ALBUM_RESULT);
+        boolean extPic = paths == null;
+        if (extPic) {
+            paths = new ArrayList<>(java.util.Collections.singletonList(data.getStringExtra(SelectMediaActivity.EXTRA_MEDIA_LIST)));
+        }
+        int index = Math.min(fragment.getCurrentIndex() + 1, scenes.size());
+        for (String path : paths) {
+            try {
+                Scene scene = VirtualVideo.createScene();
+                MediaObject media = scene.addMedia(path);
+                fragment.insertScene(media, index++, scene, extPic ? 1 : 0, null);
+            } catch (InvalidArgumentException e) {
+                e.printStackTrace();
+            }
+        }
+        reload(false);
     }
 
     /** Writes the edited video and returns its path as "edit_result". */
@@ -514,10 +577,21 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         }
     }
 
+    private boolean notifyingPrepared;
+
+    /** Tells the panels the preview is prepared; a panel answering this call is not told again. */
     @Override
     public void notifyPrepared() {
-        for (PlayerListener l : new ArrayList<>(playerListeners)) {
-            l.onPrepared();
+        if (notifyingPrepared) {
+            return;
+        }
+        notifyingPrepared = true;
+        try {
+            for (PlayerListener l : new ArrayList<>(playerListeners)) {
+                l.onPrepared();
+            }
+        } finally {
+            notifyingPrepared = false;
         }
     }
 
@@ -828,8 +902,34 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     }
 
     @Override
-    public List<Scene> getScenes() {
+    public ArrayList<Scene> getScenes() {
         return scenes;
+    }
+
+    // SceneHost, SceneBuilder: the scene list panel (片段转场)
+
+    @Override
+    public void selectSceneAt(int index) {
+        sceneIndex = index;
+        videoView.seekTo(sceneStart(index));
+    }
+
+    /** A scene is edited through its transition (添加转场 and the scene's edit button). */
+    @Override
+    public void editScene(int index) {
+        sceneIndex = index;
+        onMenuClick(findViewById(R.id.menu_transition));
+    }
+
+    @Override
+    public void build() {
+        reload(false);
+    }
+
+    @Override
+    public void releaseScene(Scene scene) {
+        sceneIndex = Math.min(sceneIndex, scenes.size() - 1);
+        reload(false);
     }
 
     @Override
@@ -874,6 +974,86 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         return effects;
     }
 
+    // EffectFreezeFragment (定格): its previews and effects reach the engine as the effects panel's do;
+    // a freeze frame is the panel's snapshot, a still scene put in at the playhead
+
+    private final EffectChangeListener freezeEditor = new EffectChangeListener() {
+        @Override
+        public void onClear() {
+            onSure();
+        }
+
+        @Override
+        public void onEffectsUpdated(ArrayList<EffectInfo> list) {
+            removeEffects(list);
+        }
+
+        @Override
+        public void onCancel() {
+            closePanel();
+        }
+    };
+
+    private final EffectFreezeFragment.SubtitleCallback freezeFrames = new EffectFreezeFragment.SubtitleCallback() {
+        /** The clip under the playhead is split there and the snapshot plays between its parts for the item's duration. */
+        @Override
+        public boolean isSubtitleAllowed(EffectItem2 effect, String snapshot) {
+            float at = TimeUtils.toSeconds(getCurrentPosition());
+            int index = sceneAt(at);
+            try {
+                Scene freeze = VirtualVideo.createScene();
+                freeze.addMedia(snapshot).setTimeRange(0, effect.getDuration());
+                freeze.setTag(EffectListAdapter.FREEZE_FRAME_NAME);
+                MediaObject media = scenes.get(index).getAllMedia().get(0);
+                float offset = at - sceneStart(index);
+                if (offset > 0 && offset < media.getDuration()) {
+                    float split = media.getTrimStart() + offset * media.getSpeed();
+                    Scene tail = VirtualVideo.createScene();
+                    MediaObject rest = tail.addMedia(media.getMediaPath());
+                    rest.setTimeRange(split, media.getTrimEnd());
+                    rest.setSpeed(media.getSpeed());
+                    rest.setAngle(media.getAngle());
+                    media.setTimeRange(media.getTrimStart(), split);
+                    scenes.add(index + 1, tail);
+                    index++;
+                }
+                scenes.add(index, freeze);
+            } catch (InvalidArgumentException e) {
+                e.printStackTrace();
+                return false;
+            }
+            reload(false);
+            return true;
+        }
+
+        @Override
+        public void onSubtitleRemoved(float time) {
+            int index = sceneAt(time);
+            if (EffectListAdapter.FREEZE_FRAME_NAME.equals(scenes.get(index).getTag())) {
+                scenes.remove(index);
+                sceneIndex = Math.min(sceneIndex, scenes.size() - 1);
+                reload(false);
+            }
+        }
+    };
+
+    private float sceneStart(int index) {
+        float start = 0;
+        for (int i = 0; i < index; i++) {
+            start += scenes.get(i).getDuration();
+        }
+        return start;
+    }
+
+    /** The scene playing at time (seconds); the last one past the end. */
+    private int sceneAt(float time) {
+        int index = 0;
+        while (index < scenes.size() - 1 && time >= sceneStart(index + 1)) {
+            index++;
+        }
+        return index;
+    }
+
     // PreviewMenuListener: the clip menu
 
     @Override
@@ -881,26 +1061,86 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         closePanel();
     }
 
+    private static final int REQUEST_CLIP_EDIT = 801;
+    private static final int REQUEST_CLIP_REPLACE = 802;
+    private int lookupIndex = -1;
+
+    /** 调色 is the filter page as well. */
     @Override
     public void toning() {
+        onFilter();
     }
 
+    /** The lookup filters of the resource server; the picked one comes back through changeFilterLookup. */
     @Override
     public void onFilter() {
+        LookupFragment fragment = LookupFragment.create(ConfigData.APP_DATA, false);
+        fragment.setUrls(ConfigData.TYPE_URL, ConfigData.APP_DATA);
+        fragment.setCurrentPosition(lookupIndex);
+        fragment.prepare();
+        showPanel(fragment);
     }
 
+    // FilterListener: the filter goes on the current clip
+
+    @Override
+    public void changeFilterType(int type, int position) {
+        setClipFilter(new VisualFilterConfig(type), position);
+    }
+
+    @Override
+    public void changeFilterLookup(VisualFilterConfig config, int position) {
+        setClipFilter(config, position);
+    }
+
+    @Override
+    public int getCurrentLookupIndex() {
+        return lookupIndex;
+    }
+
+    /** Filter id 0 without a lookup file is no filter. */
+    private void setClipFilter(VisualFilterConfig config, int position) {
+        MediaObject media = currentMedia();
+        if (media == null) {
+            return;
+        }
+        lookupIndex = position;
+        boolean none = config.getId() == 0 && config.getFilterFilePath() == null;
+        media.changeFilterList(none ? null : java.util.Collections.singletonList(config));
+        reload(false);
+    }
+
+    /** The effects panel; its time effects work on the current clip (getMediaObject). */
+    @Override
+    public void effect() {
+        showPanel(EffectsFragment.newInstance(ConfigData.TYPE_URL, ConfigData.APP_DATA, false, false));
+    }
+
+    /** 编辑: crop, turn and mirror the clip on the crop screen; its crop comes back to the clip. */
     @Override
     public void edit() {
+        Scene scene = getCurrentScene();
+        if (scene != null) {
+            CropRotateMirrorActivity.gotoCrop(this, scene, editParams.proportionAsp, REQUEST_CLIP_EDIT);
+        }
     }
 
-    /** A picture has no speed: its duration is set instead. */
+    /** A picture has no speed: its duration is set instead; a video plays at the speed picked. */
     @Override
     public void speed() {
-        MediaObject media = currentMedia();
+        final MediaObject media = currentMedia();
         if (media != null && media.getMediaType() == MediaType.MEDIA_IMAGE_TYPE) {
             DurationFragment fragment = DurationFragment.newInstance();
             fragment.setScene(getCurrentScene());
             showPanel(fragment);
+        } else if (media != null) {
+            new android.app.AlertDialog.Builder(this)
+                    .setTitle(R.string.clip_pick_speed)
+                    .setItems(R.array.record_speed, (dialog, which) -> {
+                        media.setSpeed((float) RecorderTempHandler.SPEED_DEFINE[which]);
+                        onSure();
+                    })
+                    .show();
         }
     }
 
@@ -923,8 +1163,37 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         });
     }
 
+    /** The clip's range is picked on the trim panel. */
     @Override
     public void trim() {
+        final MediaObject media = currentMedia();
+        if (media == null) {
+            return;
+        }
+        VideoTrimFragment fragment = VideoTrimFragment.newInstance(media);
+        fragment.setListener(new VideoTrimFragment.TrimListener() {
+            @Override
+            public void onRangeChanged(float start, float end) {
+                media.setTimeRange(start, end);
+                onSure();
+            }
+
+            @Override
+            public void onSeek(int seek) {
+                seekTo(seek);
+            }
+
+            @Override
+            public void onCancel() {
+                closePanel();
+            }
+
+            @Override
+            public void onPause() {
+                pause();
+            }
+        });
+        showPanel(fragment);
     }
 
     @Override
@@ -943,10 +1212,31 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
 
     @Override
     public void flipVertical() {
+        flip(false);
     }
 
     @Override
     public void flipHorizontal() {
+        flip(true);
+    }
+
+    /** Mirrors the clip as seen: on a clip turned by 90 or 270 degrees the other axis of the media flips. */
+    private void flip(boolean horizontal) {
+        MediaObject media = currentMedia();
+        if (media == null) {
+            return;
+        }
+        FlipType type = media.getFlipType();
+        boolean h = type == FlipType.FLIP_TYPE_HORIZONTAL || type == FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL;
+        boolean v = type == FlipType.FLIP_TYPE_VERTICAL || type == FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL;
+        if (horizontal != (media.getAngle() % 180 != 0)) {
+            h = !h;
+        } else {
+            v = !v;
+        }
+        media.setFlipType(h && v ? FlipType.FLIP_TYPE_VERTICAL_HORIZONTAL : h ? FlipType.FLIP_TYPE_HORIZONTAL
+                : v ? FlipType.FLIP_TYPE_VERTICAL : FlipType.FLIP_TYPE_NONE);
+        media.refresh();
     }
 
     @Override
@@ -958,12 +1248,49 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         showPanel(fragment);
     }
 
+    /** Removes the current clip; the last one stays. */
     @Override
     public void onDelete() {
+        if (scenes.size() <= 1) {
+            android.widget.Toast.makeText(this, R.string.just_only_one_scene, android.widget.Toast.LENGTH_SHORT).show();
+            return;
+        }
+        scenes.remove(sceneIndex);
+        sceneIndex = Math.min(sceneIndex, scenes.size() - 1);
+        onSure();
     }
 
+    /** One picture or video from the album takes the clip's place. */
     @Override
     public void replace() {
+        SelectMediaActivity.gotoAlbum(this, 0, 1, REQUEST_CLIP_REPLACE);
+    }
+
+    /** The crop screen's and the album's answers for the current clip. */
+    private boolean onClipResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != REQUEST_CLIP_EDIT && requestCode != REQUEST_CLIP_REPLACE) {
+            return false;
+        }
+        MediaObject media = currentMedia();
+        if (resultCode != RESULT_OK || data == null || media == null) {
+            return true;
+        }
+        if (requestCode == REQUEST_CLIP_EDIT) {
+            Scene cropped = data.getParcelableExtra(CropRotateMirrorActivity.INTENT_EXTRA_SCENE);
+            media.setClipRectF(cropped.getAllMedia().get(0).getClipRectF());
+        } else {
+            ArrayList<String> paths = data.getStringArrayListExtra(SelectMediaActivity.ALBUM_RESULT);
+            try {
+                Scene scene = VirtualVideo.createScene();
+                scene.addMedia(paths.get(0));
+                scene.setTransition(getCurrentScene().getTransition());
+                scenes.set(sceneIndex, scene);
+            } catch (InvalidArgumentException e) {
+                e.printStackTrace();
+            }
+        }
+        onSure();
+        return true;
     }
 
     @Override
