@@ -41,16 +41,7 @@ public class PageHarness {
     }
 
     public static void useServer(AppServer server) throws Exception {
-        String url = server.url();
-        ApiClient.baseUrl = url;
-        ApiClient.materialUrl = url;
-        ApiClient.API_URL = url;
-        ApiClient.testUrl = url + "/";
-        ApiClient.TEST_URL = url + "/";
-        com.solnero.videoedit.platform.rdsdk.ConfigData.setServer(url);
-        java.lang.reflect.Field instance = ApiClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        ApiClient.setServer(server.url());
     }
 
     /** The next activity the app started (ARouter starts it after its interceptors ran). */

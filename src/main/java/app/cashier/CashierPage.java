@@ -24,7 +24,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.telrolin.frame.exception.AppException;
 import com.umeng.analytics.MobclickAgent;
 
+import app.pay.PayUtils;
 import app.pay.PayWayPopup;
+import com.solnero.videoedit.common.data.pay.PayPackParam;
 import app.config2.PricePlan;
 import app.util3.UserManager;
 import app.util3.DeviceUtils;
@@ -363,8 +365,13 @@ public class CashierPage extends NewWebFragment implements PayWayCallback {
         return priceText;
     }
 
+    /**
+     * The same pay call as the VIP page: the chosen plan's price and id make the order.
+     */
     @Override
     public void pay(int payWay) {
+        PayUtils.payByType(payWay, new PayPackParam(Float.parseFloat(priceValue), 339,
+                Integer.parseInt(productName), PayPackParam.PARM_TYPE_1), this, buildTrackParams());
     }
 
     @Override

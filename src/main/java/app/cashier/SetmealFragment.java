@@ -65,6 +65,10 @@ public class SetmealFragment extends BaseCashierFragment<FragmentQsSetmealBindin
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
 
+        // Today's VIP-day window starts with the plan page; onPause keeps its seconds for the
+        // cashier.
+        pendingToken = VipDayUtils.getRemainingSeconds(true);
+
         // With the title above, the tracked label is "原生收银台_N收银台".
         SensorsTracker.trackTask(getCashierTitle() + "收银台");
     }

@@ -20,6 +20,7 @@ import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
+import app.net.ApiClient;
 import app.ui.base.BaseBindingFragment;
 import app.ui.binding.LoginOutFragmentBinding;
 import app.ui.kit.NetworkUtils;
@@ -137,10 +138,11 @@ public class LogoutAccountFragment extends BaseBindingFragment<LoginOutFragmentB
         // Exposes this fragment to page script as "android". Only methods marked
         // @JavascriptInterface, here fdUserAccountLoginOut, are reachable from the page.
         binding.webView.addJavascriptInterface(this, "android");
-        binding.webView.loadUrl("https://api.video-app.example/user/account_login_out.html");
-        // Mirrors the load above for tracking. Keep the URL identical to the one on the previous
-        // line.
-        SensorsDataAutoTrackHelper.loadUrl2(binding.webView, "https://api.video-app.example/user/account_login_out.html");
+        // The page comes from the app's server, as the other pages do (ApiClient).
+        String url = ApiClient.API_URL + "/files/account_login_out.html";
+        binding.webView.loadUrl(url);
+        // Mirrors the load above for tracking.
+        SensorsDataAutoTrackHelper.loadUrl2(binding.webView, url);
     }
 
     @JavascriptInterface

@@ -123,6 +123,10 @@ public class SettingMenuFragment extends BaseRefreshFragment<SettingMenu, Settin
             } else {
                 titleConfig.setRightText("");
             }
+            // The title bar took its config when the content was inflated, before this label.
+            if (titleBar != null) {
+                titleBar.setTitlConfig(titleConfig);
+            }
         }
 
         // No item animator, so updating the cache row with notifyItemChanged redraws it in place

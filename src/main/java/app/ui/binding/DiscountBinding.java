@@ -38,7 +38,7 @@ public class DiscountBinding extends PopDiscountBinding  {
             , (android.widget.TextView) bindings[1]
             );
         // Clears each mapped view's tag once its slot is filled.
-        this.priceView.setTag(null);
+        this.imageButton.setTag(null);
         this.container.setTag(null);
         this.priceView.setTag(null);
         // Links this binding to the root view so it can be looked up from that view later.
@@ -111,7 +111,7 @@ public class DiscountBinding extends PopDiscountBinding  {
         // Mask 0x3 catches a new listener (0x1) or a full rebind (0x2). A null listener is passed
         // on as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.priceView.setOnClickListener(click);
+            this.imageButton.setOnClickListener(click);
             this.priceView.setOnClickListener(click);
         }
     }

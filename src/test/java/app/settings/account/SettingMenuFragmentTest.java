@@ -2,10 +2,14 @@ package app.settings.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+
+import com.solnero.videoedit.common.data.setting.User;
+import com.telrolin.frame.widget.title.ImageTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +21,12 @@ import java.io.FileOutputStream;
 
 import app.PageHarness;
 import app.permission.model.AppRouter;
+import app.util3.UserManager;
 
-/** Settings: the five rows open their pages; clearing the cache empties it and shows 0M. */
+/**
+ * Settings: the five rows open their pages; clearing the cache empties it and shows 0M; a phone
+ * account's title bar offers the account deletion, a page from the app's server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingMenuFragmentTest {
 
@@ -51,5 +59,28 @@ public class SettingMenuFragmentTest {
         tap(page, 3);
         assertTrue(!junk.exists());
         assertEquals("0M", page.menus.get(3).getSubHint());
+    }
+    @Test
+    public void phoneAccountDeletesThroughTheTitleBar() throws Exception {
+        PageHarness.init();
+        User user = new User();
+        user.username = "13800000001";
+        user.usertoken = "token";
+        user.accounttype = "1";
+        UserManager.getInstance().setUser(user);
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.openSetting450(launcher);
+        SettingMenuFragment page = PageHarness.page(PageHarness.nextStarted(launcher));
+
+        ImageTextView delete = page.titleBar.getRightImageTextView();
+        assertEquals("注销账号", delete.getTextView().getText().toString());
+        PageHarness.tap(delete);
+        Intent intent = PageHarness.nextStarted(null);
+        assertEquals("/fragment/logoutZhuxiao", intent.getStringExtra("KEY_FRAGMENT_NAME"));
+        LogoutAccountFragment deletion = PageHarness.page(intent);
+        // The deletion page is the app server's page, not a fixed host.
+        assertEquals(PageHarness.server().url() + "/files/account_login_out.html",
+                shadowOf(deletion.binding.webView).getLastLoadedUrl());
+        UserManager.getInstance().logout();
     }
 }

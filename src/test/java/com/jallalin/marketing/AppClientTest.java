@@ -9,7 +9,6 @@ import com.jallalin.marketing.model.Campaign;
 import com.jallalin.marketing.model.SolneroUser;
 import com.jallalin.marketing.network.HdResponse;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +21,11 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import app.ui.kit.AppInitializer;
-import server.AppServer;
+import app.PageHarness;
 
 /**
  * The marketing client against the replacement server: the request is signed (the server checks
- * X-HM-Credential) and the campaigns are parsed. The fixed marketing host is reached on this
- * machine through the test host setting and the JVM's http proxy setting.
+ * X-HM-Credential) and the campaigns are parsed. The app.server setting points it at this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppClientTest {
@@ -37,16 +35,7 @@ public class AppClientTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppInitializer.init(app);
-        AppServer server = AppServer.shared();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        AppClient.getInstance().setEnviromentTest(true);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        PageHarness.server();
     }
 
     @Test

@@ -146,6 +146,10 @@ public class AppClient implements MarketingApi {
             if (isTestEnvironment()) {
                 baseUrl = "http://test.marketing.example";
             }
+            // The app.server setting points it at the app's server, as it does the other clients.
+            if (app.net.ApiClient.baseUrl != null) {
+                baseUrl = app.net.ApiClient.baseUrl;
+            }
             String url = baseUrl + "/common/get_utm_source.php";
 
             // If a put throws, the exception is only logged and the POST goes out with whatever

@@ -24,6 +24,11 @@ public class HttpClient2 {
      * The test flag is read on every call, so changing it changes the host for later requests.
      */
     public static final String getBaseUrl() {
+        // The app.server setting reaches the marketing requests through ApiClient, as it reaches
+        // the app's other clients.
+        if (app.net.ApiClient.baseUrl != null) {
+            return app.net.ApiClient.baseUrl;
+        }
         if (AppClient.isTestEnvironment()) {
             return "http://staging.example";
         }

@@ -10,6 +10,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 import com.solnero.videoedit.page.HomeActivity;
 
 import app.util3.SensorsTracker;
+import com.solnero.videoedit.utils.RdHttpUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,6 +57,7 @@ public class XjReciver extends JPushMessageReceiver {
     public void onRegister(Context context, String s) {
         super.onRegister(context, s);
         SensorsTracker.setPushId(s);
+        RdHttpUtils.uploadPushInfo();
     }
 
 

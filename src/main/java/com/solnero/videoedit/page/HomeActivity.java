@@ -3,15 +3,25 @@ package com.solnero.videoedit.page;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.solnero.videoedit.common.base.CommonActivity;
+import com.solnero.videoedit.common.data.setting.User;
 import com.solnero.videoedit.platform.rdsdk.ActivityResultHandler;
 
 import app.callback.BaseFragment;
+import app.export.popup.BindLoginDialog;
+import app.export.popup.DiscountDialog;
+import app.export.popup.PrivacyPolicyHelper;
+import app.export.popup.VipBenefitDialog;
+import app.export.popup.YoukeVipBindDialog;
 import app.home.HomePageFragment;
 import app.permission.model.RouteConstants;
 import app.permission.model.RouteNavigator;
+import app.util3.DiscountUtil;
+import app.util3.KuaishouReporter;
+import app.util3.UserManager;
 
 /**
  * The launcher: hosts HomePageFragment (home and profile tabs). Route extras "index"/"subIndex"
@@ -26,6 +36,33 @@ public class HomeActivity extends CommonActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         handlePush(getIntent());
+        // A first launch asks for the privacy consent (PRIVACY_156) before anything else.
+        if (PrivacyPolicyHelper.needsPrivacyPrompt()) {
+            PrivacyPolicyHelper.showPrivacyDialog(this, this::showStartPopups, () -> {
+            });
+        } else {
+            showStartPopups();
+        }
+    }
+
+    /**
+     * The launch popups: a guest with VIP is asked to bind a login, a Huawei account without a
+     * phone to log in; anyone else without VIP sees the VIP benefits, and on closing them the
+     * marketing campaign's discount.
+     */
+    private void showStartPopups() {
+        KuaishouReporter.reportKuaishouOnce();
+        User user = UserManager.getInstance().getUser();
+        if (user.isYouke() && user.isVip()) {
+            new YoukeVipBindDialog(this).show();
+        } else if (user.isHwLogin() && TextUtils.isEmpty(user.getBindmobile())) {
+            new BindLoginDialog(this).show();
+        } else if (!user.isVip()) {
+            new VipBenefitDialog(this, () -> {
+                DiscountDialog discount = new DiscountDialog(this, null);
+                DiscountUtil.getCampaigns(this, discount.callback);
+            }).show();
+        }
     }
 
     @Override

@@ -20,14 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.PageHarness;
 import app.ui.kit.AppInitializer;
 import app.util3.AppContext;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
+import server.AppServer;
 
 /**
  * Opening a push notification starts HomeActivity, with the push extras for course/template pushes;
- * the registration id goes to analytics.
+ * the registration id goes to analytics and to the push server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XjReciverTest {
@@ -68,12 +70,15 @@ public class XjReciverTest {
     }
 
     @Test
-    public void registrationIdReachesAnalytics() throws Exception {
+    public void registrationIdReachesAnalyticsAndServer() throws Exception {
+        AppServer server = PageHarness.server();
         JPushInterface.init(app);
         shadowOf(Looper.getMainLooper()).idle();
 
         String id = JPushInterface.getRegistrationID(app);
         String events = DbAdapter.getInstance(app).generateDataString("events", 1000)[1];
         assertTrue(new JSONArray(events).toString().contains("\"aurora_pushid\":\"" + id + "\""));
+        PageHarness.waitFor(() -> server.requests.contains("/api/push/register"));
+        assertTrue(server.requests.contains("/api/push/register"));
     }
 }
