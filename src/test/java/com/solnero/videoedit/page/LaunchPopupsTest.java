@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.solnero.videoedit.R;
+import com.solnero.videoedit.common.data.setting.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +25,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.PageHarness;
 import app.export.popup.PrivacyPolicyHelper;
+import app.ui.kit.CacheStore;
 import app.util3.UserManager;
 import rectification.policy.PolicyDialogFragment;
 
 /**
  * A first launch asks for the privacy consent; once agreed, a user without VIP sees the VIP
- * benefits, and closing them shows the campaign discount, whose button opens the VIP page.
+ * benefits, and closing them shows the campaign discount, whose button opens the VIP page; a guest
+ * holding VIP is asked to bind a login instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchPopupsTest {
@@ -67,5 +70,30 @@ public class LaunchPopupsTest {
             vip = PageHarness.nextStarted(home);
         }
         assertEquals("/dialog/vip", vip.getStringExtra("KEY_FRAGMENT_NAME"));
+    }
+    @Test
+    public void guestWithVipIsAskedToBindALogin() throws Exception {
+        PageHarness.init();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        CacheStore.putBoolean(PrivacyPolicyHelper.privacyKey, true);
+        User guest = new User();
+        guest.username = "device-guest";
+        guest.usertoken = "token";
+        guest.accounttype = "0";
+        // Set by the test alone: the app's pay never makes a VIP.
+        guest.vip = 2;
+        guest.nowtime = 1;
+        UserManager.getInstance().setUser(guest);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        Dialog bind = ShadowDialog.getLatestDialog();
+        PageHarness.tap(bind.findViewById(R.id.btn_bind));
+        Intent login = PageHarness.nextStarted(home);
+        while (login != null && login.getComponent() == null) {
+            login = PageHarness.nextStarted(home);
+        }
+        assertEquals("/fragment/login", login.getStringExtra("KEY_FRAGMENT_NAME"));
+        assertTrue(login.getBooleanExtra("youke", false));
+        UserManager.getInstance().logout();
     }
 }
