@@ -18,12 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.PageHarness;
+import app.home2.VipDayUtils;
 import app.net.ApiClient;
 import app.pay.PayEvent;
 import app.permission.model.AppRouter;
 import app.rxbus.RxBus;
+import app.ui.kit.CacheStore;
 import app.util3.UserManager;
 import server.AppServer;
 
@@ -41,9 +44,13 @@ public class VipPayDialogFragmentTest {
         AppRouter.openVip(launcher);
         Intent intent = PageHarness.nextStarted(launcher);
         assertEquals("/dialog/vip", intent.getStringExtra("KEY_FRAGMENT_NAME"));
-        CommonDialogActivity host = Robolectric.buildActivity(CommonDialogActivity.class, intent).setup().visible().get();
+        CacheStore.remove("VipDay");
+        ActivityController<CommonDialogActivity> controller = Robolectric.buildActivity(CommonDialogActivity.class, intent).setup().visible();
+        CommonDialogActivity host = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         VipPayDialogFragment page = (VipPayDialogFragment) host.getCurrentFragment();
+        // The plan page starts today's VIP-day hour; leaving it keeps the seconds for the cashier.
+        assertTrue(VipDayUtils.hasActiveVipDay());
 
         PayEvent[] result = {null};
         RxBus.getDefault().register(PayEvent.class, e -> result[0] = e);
@@ -61,5 +68,7 @@ public class VipPayDialogFragmentTest {
         assertTrue(server.requests.contains("/api/pay/order"));
         assertFalse(UserManager.getInstance().getUser().isVip());
         assertNotEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
+        controller.pause();
+        assertEquals(VipDayUtils.VIP_DAY_SECONDS, CacheStore.getInt("VipDay_cashier", 0), 5);
     }
 }

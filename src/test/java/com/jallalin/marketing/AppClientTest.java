@@ -20,8 +20,8 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import app.ui.kit.AppInitializer;
 import app.PageHarness;
+import app.ui.kit.AppInitializer;
 
 /**
  * The marketing client against the replacement server: the request is signed (the server checks
