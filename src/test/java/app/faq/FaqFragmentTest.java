@@ -1,11 +1,16 @@
 package app.faq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.solnero.videoedit.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import app.PageHarness;
 import app.permission.model.AppRouter;
 
-/** FAQ: the list shows its questions; a question opens its answer page, a guide row its guide. */
+/**
+ * FAQ: the list shows its questions; a question opens its answer page, a guide row its guide; the
+ * contact button offers the service e-mail and phone.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FaqFragmentTest {
 
@@ -41,5 +49,24 @@ public class FaqFragmentTest {
 
         tap(list, 0);
         assertEquals("/fragment/workGuide", PageHarness.nextStarted(null).getStringExtra("KEY_FRAGMENT_NAME"));
+    }
+    @Test
+    public void contactButtonOffersTheServiceEmailAndPhone() throws Exception {
+        PageHarness.init();
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.openFaq(launcher);
+        FaqFragment page = PageHarness.page(PageHarness.nextStarted(launcher));
+
+        PageHarness.tap(page.getView().findViewById(R.id.kefu));
+        assertTrue(page.serviceDialog.isShowing());
+        View contact = page.serviceDialog.getContentView();
+        String email = ((TextView) contact.findViewById(R.id.btn_tel)).getText().toString();
+        PageHarness.tap(contact.findViewById(R.id.btn_tel));
+        assertEquals("mailto:" + email, PageHarness.nextStarted(page.getActivity()).getData().toString());
+
+        PageHarness.tap(page.getView().findViewById(R.id.kefu));
+        String phone = ((TextView) contact.findViewById(R.id.btn_qq)).getText().toString();
+        PageHarness.tap(contact.findViewById(R.id.btn_qq));
+        assertEquals("tel:" + phone, PageHarness.nextStarted(page.getActivity()).getData().toString());
     }
 }
