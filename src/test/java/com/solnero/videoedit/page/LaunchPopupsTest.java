@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,16 +26,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
 import app.PageHarness;
 import app.export.popup.PrivacyPolicyHelper;
 import app.ui.kit.CacheStore;
 import app.util3.UserManager;
 import rectification.policy.PolicyDialogFragment;
+import server.AppServer;
 
 /**
  * A first launch asks for the privacy consent; once agreed, a user without VIP sees the VIP
  * benefits, and closing them shows the campaign discount, whose button opens the VIP page; a guest
- * holding VIP is asked to bind a login instead.
+ * holding VIP is asked to bind a login instead; an install from the Kuaishou channel reports its
+ * activation once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchPopupsTest {
@@ -95,5 +102,26 @@ public class LaunchPopupsTest {
         assertEquals("/fragment/login", login.getStringExtra("KEY_FRAGMENT_NAME"));
         assertTrue(login.getBooleanExtra("youke", false));
         UserManager.getInstance().logout();
+    }
+    @Test
+    public void kuaishouInstallReportsItsActivationOnce() throws Exception {
+        AppServer server = PageHarness.server();
+        PageHarness.init();
+        CacheStore.putBoolean(PrivacyPolicyHelper.privacyKey, true);
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        if (info.metaData == null) {
+            info.metaData = new Bundle();
+        }
+        info.metaData.putString("UMENG_CHANNEL", "kuaishou_1");
+        int before = Collections.frequency(server.requests, "/api/kuaishou/once");
+
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        PageHarness.waitFor(() -> Collections.frequency(server.requests, "/api/kuaishou/once") > before);
+        PageHarness.waitFor(() -> CacheStore.getBoolean("kuaishou"));
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        PageHarness.waitFor(() -> false);
+
+        assertEquals(before + 1, Collections.frequency(server.requests, "/api/kuaishou/once"));
     }
 }
