@@ -38,7 +38,7 @@ import server.AppServer;
 /**
  * A first launch asks for the privacy consent; once agreed, a user without VIP sees the VIP
  * benefits, and closing them shows the campaign discount, whose button opens the VIP page; a guest
- * holding VIP is asked to bind a login instead; an install from the Kuaishou channel reports its
+ * holding VIP, or a Huawei account without a phone, is asked to bind a login instead; an install from the Kuaishou channel reports its
  * activation once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +79,7 @@ public class LaunchPopupsTest {
         assertEquals("/dialog/vip", vip.getStringExtra("KEY_FRAGMENT_NAME"));
     }
     @Test
-    public void guestWithVipIsAskedToBindALogin() throws Exception {
+    public void guestVipAndHuaweiAccountAreAskedToBind() throws Exception {
         PageHarness.init();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         CacheStore.putBoolean(PrivacyPolicyHelper.privacyKey, true);
@@ -101,6 +101,17 @@ public class LaunchPopupsTest {
         }
         assertEquals("/fragment/login", login.getStringExtra("KEY_FRAGMENT_NAME"));
         assertTrue(login.getBooleanExtra("youke", false));
+
+        // A Huawei account without a phone is asked to log in to bind one.
+        guest.accounttype = "3";
+        UserManager.getInstance().setUser(guest);
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        PageHarness.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_login));
+        login = PageHarness.nextStarted(again);
+        while (login != null && login.getComponent() == null) {
+            login = PageHarness.nextStarted(again);
+        }
+        assertTrue(login.getBooleanExtra("bindHw", false));
         UserManager.getInstance().logout();
     }
     @Test
