@@ -10,11 +10,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.view.MotionEvent;
 
 import com.lansosdk.box.LSOExportType;
 import com.lansosdk.videoeditor.R;
 import com.solnero.lansongfunc.common.base.BetterBaseActivity;
 import com.solnero.lansongfunc.media.bean.MediaItem;
+import com.solnero.lansongfunc.view.ThumbnailSeekBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,7 @@ import java.util.function.Supplier;
 
 import app.media.util.EditorEnv;
 import app.util3.FileUtils2;
+import app.util2.ClickUtils;
 import app.util3.UserManager;
 import video.intercept.AudioExtractPresenter;
 
@@ -60,6 +63,8 @@ public class InterceptScreenTest {
                 MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080");
         EditorEnv.init(app, R.style.AppTheme1);
         UserManager.getInstance().logout();
+        // the title bar drops a tap within ClickUtils' interval of the last one, in any test
+        ClickUtils.lastClickTime = 0;
         open(InterceptFragment.class);
     }
 
@@ -67,7 +72,7 @@ public class InterceptScreenTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BetterBaseActivity.class)
                 .putExtra("KEY_FRAGMENT_NAME", function.getName())
                 .putExtra("data", new MediaItem(Uri.fromFile(video), video.getAbsolutePath(), "video/mp4", 8000));
-        activity = Robolectric.buildActivity(BetterBaseActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(BetterBaseActivity.class, intent).setup().visible().get();
         screen = (InterceptFragment) activity.getSupportFragmentManager().findFragmentById(R.id.activity_container);
         assertNotNull(waitFor(() -> screen.presenter.layer));
     }
@@ -115,5 +120,20 @@ public class InterceptScreenTest {
         Intent vip = waitFor(() -> shadowOf(activity).getNextStartedActivity());
         assertNotNull(vip);
         assertEquals("/dialog/vip", vip.getStringExtra("KEY_FRAGMENT_NAME"));
+    }
+
+    @Test
+    public void firstHandleDragShowsTheTrimGuide() throws Exception {
+        ShadowLooper.idleMainLooper();
+        ThumbnailSeekBar bar = screen.binding.thumbnailView.seekBar;
+        screen.binding.thumbnailView.setLastProgress(0.5f);
+        float x = bar.leftRect.centerX();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.getHeight() / 2f, 0));
+            x += 30;
+        }
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(bar.guidePopup.isShowing());
     }
 }
