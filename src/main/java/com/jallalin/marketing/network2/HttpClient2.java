@@ -21,11 +21,10 @@ import org.json.JSONObject;
 public class HttpClient2 {
 
     /**
-     * The test flag is read on every call, so changing it changes the host for later requests.
+     * The app.server setting (ApiClient) comes first, as for the app's other clients; the test
+     * flag picks between the fixed hosts only without it.
      */
     public static final String getBaseUrl() {
-        // The app.server setting reaches the marketing requests through ApiClient, as it reaches
-        // the app's other clients.
         if (app.net.ApiClient.baseUrl != null) {
             return app.net.ApiClient.baseUrl;
         }
