@@ -17,6 +17,7 @@ import com.solnero.sensors.bean.ContextProperty;
 import com.solnero.sensors.bean.HdEvent;
 import com.solnero.videoedit.common.data.Data;
 import com.solnero.videoedit.common.data.NetData;
+import com.solnero.videoedit.common.data.pay.PayPackParam;
 import com.solnero.videoedit.common.data.setting.NetDataUser;
 import com.solnero.videoedit.common.data.setting.User;
 import com.solnero.videoedit.sameenter.VipParam;
@@ -26,7 +27,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.pay.PayUtils;
 import app.pay.PayWayPopup;
-import com.solnero.videoedit.common.data.pay.PayPackParam;
 import app.config2.PricePlan;
 import app.util3.UserManager;
 import app.util3.DeviceUtils;
