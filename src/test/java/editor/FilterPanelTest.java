@@ -3,6 +3,8 @@ package editor;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,15 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import app.net.ApiClient;
 import app.util3.AppContext;
 import server.AppServer;
 
-/** E12: the filter panel lists the server's filters; a picked one is downloaded and set on its host. */
+/** E12: the filter panel lists the server's filters; a picked one is downloaded and its lookup image changes the picture. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FilterPanelTest extends EditorTestBase {
     private AppServer server;
 
@@ -48,21 +53,30 @@ public class FilterPanelTest extends EditorTestBase {
 
 
     @Test
-    public void pickedFilterIsDownloadedAndSetOnTheHost() throws Exception {
+    public void pickedFilterIsDownloadedAndChangesThePicture() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "filter.png");
+        Bitmap grey = Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888);
+        grey.eraseColor(Color.rgb(128, 128, 128));
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            grey.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPictureActivity.class)
-                .putExtra(EditPictureActivity.PICTURE_PATH_KEY, writePicture("filter.png"));
-        EditPictureActivity activity = Robolectric.buildActivity(EditPictureActivity.class, intent).setup().get();
-        activity.onFilter();
+                .putExtra(EditPictureActivity.PICTURE_PATH_KEY, picture.getAbsolutePath());
+        EditPictureActivity activity = Robolectric.buildActivity(EditPictureActivity.class, intent).setup().visible().get();
+        // the filter sits in the adjust menu
+        activity.findViewById(R.id.rb_menu_adjust).performClick();
+        activity.findViewById(R.id.btn_filter).performClick();
+        RecyclerView[] list = new RecyclerView[1];
         assertTrue(waitUntil(() -> {
-            RecyclerView shown = activity.findViewById(R.id.filter_list);
-            return shown != null && shown.getAdapter().getItemCount() == 3;
+            list[0] = activity.findViewById(R.id.filter_list);
+            return list[0] != null && list[0].getAdapter().getItemCount() == 3;
         }));
-        // the second filter: the page downloads it, then hands it to the host
-        activity.filterFragment.onItemSelected(1);
+        // the second filter (a warm lookup image): the page downloads it, then hands it to the host
+        layoutList(list[0]).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(waitUntil(() -> activity.dataModel.getFilterPath() != null));
 
-        File lookup = new File(activity.dataModel.getFilterPath());
-        assertTrue(lookup.length() > 0);
-        assertTrue(server.requests.contains("/files/res.zip"));
+        assertTrue(server.requests.contains("/files/filter/lookup_warm.png"));
+        int pixel = activity.adjustedBitmap.getPixel(activity.adjustedBitmap.getWidth() / 2, activity.adjustedBitmap.getHeight() / 2);
+        assertTrue(Color.red(pixel) > 128 + 20 && Color.blue(pixel) < 128 - 20);
     }
 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solnero.videoedit.R;
 import com.solnero.videoedit.common.data.CourseNoticeData;
+import com.solnero.videoedit.page.ArticleFragment;
 import com.solnero.videoedit.page.HomeActivity;
 import com.solnero.videoedit.utils.RdHttpUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -40,7 +41,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Bottom-tab host for two pages; tab views, tab names and pager positions share one index.
+ * Bottom-tab host for three pages (home, tutorials, mine); tab views, tab names and pager
+ * positions share one index.
  */
 public class HomePageFragment extends BaseBindingFragment<FragmentHomePageBinding> {
     public static final String  INDEX_KEY = "index";
@@ -98,10 +100,11 @@ public class HomePageFragment extends BaseBindingFragment<FragmentHomePageBindin
 
         // Index i in tabNames, tabViews and tabViewMap is pager position i. Each tab view's tag
         // must parse as that same integer, or selectTab throws.
-        tabNames = new String[] {"首页", "我的"};
-        tabViews = new View[] { binding.tabOneLayout, binding.tabThreeLayout};
+        tabNames = new String[] {"首页", "教程", "我的"};
+        tabViews = new View[] { binding.tabOneLayout, binding.tabTwoLayout, binding.tabThreeLayout};
         tabViewMap.put(0, binding.tabOneLayout);
-        tabViewMap.put(1, binding.tabThreeLayout);
+        tabViewMap.put(1, binding.tabTwoLayout);
+        tabViewMap.put(2, binding.tabThreeLayout);
         for (final View tabView : tabViews) {
             tabView.setOnClickListener(v -> {
                 selectTab(v, true);
@@ -324,7 +327,7 @@ public class HomePageFragment extends BaseBindingFragment<FragmentHomePageBindin
                     // Always the same instance; other positions get a new fragment on each call.
                     return homeController;
                 case 1:
-                    return new MineHeaderFragment();
+                    return new ArticleFragment();
                 default:
                     return new MineHeaderFragment();
             }
@@ -333,7 +336,7 @@ public class HomePageFragment extends BaseBindingFragment<FragmentHomePageBindin
         @Override
         public int getCount() {
             // Must match the lengths of tabNames and tabViews.
-            return 2;
+            return 3;
         }
     }
 

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import com.solnero.videoedit.R;
 
 /**
- * The "load more" row at the end of a paged list: when it comes into view with state 2 (more
- * pages) it asks the listener for the next page. States: 1 loading, 2 more, 3 failed (tap to
- * retry), 5 no more.
+ * The "load more" row at the end of a paged list: when it comes into view with state 5 (more
+ * pages) it asks the listener for the next page. States as RefreshListFragment sets them: 1
+ * loading, 2 no more (1002), 3 failed (tap to retry), 5 more.
  */
 public class LoadMoreHelper extends DataHolder<StateModel> {
     public final StateModel stateModel = new StateModel();
@@ -16,7 +16,7 @@ public class LoadMoreHelper extends DataHolder<StateModel> {
     public boolean loadMoreEnabled = true;
 
     public LoadMoreHelper() {
-        stateModel.setState(2);
+        stateModel.setState(5);
         items.add(stateModel);
     }
 
@@ -48,12 +48,17 @@ public class LoadMoreHelper extends DataHolder<StateModel> {
             @Override
             public void bind(StateModel item, int subPosition, int position) {
                 int state = item.getState();
-                itemView.findViewById(R.id.loading_progress).setVisibility(state == 1 || state == 2 ? View.VISIBLE : View.GONE);
+                itemView.findViewById(R.id.loading_progress).setVisibility(state == 1 || state == 5 ? View.VISIBLE : View.GONE);
                 setText(R.id.loading_tv, itemView.getResources().getString(state == 3 ? R.string.v280_load_more_fail
-                        : state == 5 ? R.string.v280_no_more : R.string.tip_loading));
+                        : state == 2 ? R.string.v280_no_more : R.string.tip_loading));
                 itemView.setOnClickListener(state == 3 ? v -> loadMore() : null);
-                if (state == 2) {
-                    itemView.post(LoadMoreHelper.this::loadMore);
+                if (state == 5) {
+                    // Still "more" when the post runs: the first page may have ended meanwhile.
+                    itemView.post(() -> {
+                        if (stateModel.getState() == 5) {
+                            loadMore();
+                        }
+                    });
                 }
             }
         };

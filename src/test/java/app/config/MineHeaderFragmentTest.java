@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.PageHarness;
 import app.net.ApiClient;
@@ -36,7 +38,8 @@ public class MineHeaderFragmentTest {
         UserManager.getInstance().setUser(login.getUserinfo());
         User user = UserManager.getInstance().getUser();
 
-        Intent intent = new Intent().putExtra("index", "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent().putExtra("index", "2");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         MineHeaderFragment mine = null;

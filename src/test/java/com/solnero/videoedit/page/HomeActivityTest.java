@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.PageHarness;
 import app.home.HomePageFragment;
 
-/** The launcher shows the home and profile tabs; route extras pick the tab, a template push opens the categories. */
+/** The launcher shows the home, tutorial and profile tabs; route extras pick the tab, a template push opens the categories. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -25,7 +25,7 @@ public class HomeActivityTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, push).setup().get();
         HomePageFragment pages = (HomePageFragment) home.getCurrentFragment();
 
-        assertEquals(2, pages.binding.viewPager.getAdapter().getCount());
+        assertEquals(3, pages.binding.viewPager.getAdapter().getCount());
         assertEquals(1, pages.binding.viewPager.getCurrentItem());
         Intent next = PageHarness.nextStarted(home);
         while (next != null && next.getComponent() == null) {
