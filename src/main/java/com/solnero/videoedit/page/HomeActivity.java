@@ -14,7 +14,7 @@ import app.permission.model.RouteConstants;
 import app.permission.model.RouteNavigator;
 
 /**
- * The launcher: hosts HomePageFragment (home and profile tabs). Route extras "index"/"subIndex"
+ * The launcher: hosts HomePageFragment (home, tutorial and profile tabs). Route extras "index"/"subIndex"
  * pick the tab; a push (XjReciver) with "extra_to_ae_type" videoae opens the template categories.
  */
 @Route(path = "/activity/home")
