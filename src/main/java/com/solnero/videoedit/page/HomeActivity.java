@@ -24,7 +24,7 @@ import app.util3.KuaishouReporter;
 import app.util3.UserManager;
 
 /**
- * The launcher: hosts HomePageFragment (home and profile tabs). Route extras "index"/"subIndex"
+ * The launcher: hosts HomePageFragment (home, tutorial and profile tabs). Route extras "index"/"subIndex"
  * pick the tab; a push (XjReciver) with "extra_to_ae_type" videoae opens the template categories.
  */
 @Route(path = "/activity/home")
