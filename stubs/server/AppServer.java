@@ -11,6 +11,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -35,6 +37,7 @@ import java.util.zip.ZipOutputStream;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 public class AppServer {
 
@@ -240,6 +243,16 @@ public class AppServer {
                 Files.write(new File(uploadDir, name).toPath(), image);
                 return ok().tap("image", url() + "/files/" + name).tap("image_origin", url() + "/files/" + name).json;
             }
+            case "/api/v4/material/image-segment": {
+                // Stand-in for portrait segmentation (人像分割): the picture's corner colour is cut away as background.
+                BufferedImage image = ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(p.getOrDefault("image", ""))));
+                if (image == null) {
+                    return fail(40001, "图片无法识别");
+                }
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(foreground(image), "png", png);
+                return ok().tap("foreground", Base64.getEncoder().encodeToString(png.toByteArray())).json;
+            }
             case "/api/v4/material/ae-server/handle": {
                 JsonObject task = new JsonObject();
                 String id = "t" + (tasks.size() + 1);
@@ -285,6 +298,23 @@ public class AppServer {
             default:
                 return null;
         }
+    }
+
+    /** The picture with the pixels near its top-left corner's colour made transparent. */
+    static BufferedImage foreground(BufferedImage image) {
+        BufferedImage out = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_ARGB);
+        int corner = image.getRGB(0, 0);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                int rgb = image.getRGB(x, y);
+                boolean background = true;
+                for (int shift = 0; shift < 24; shift += 8) {
+                    background &= Math.abs((rgb >> shift & 0xff) - (corner >> shift & 0xff)) <= 24;
+                }
+                out.setRGB(x, y, background ? 0 : rgb | 0xff000000);
+            }
+        }
+        return out;
     }
 
     /** Serves data/files/NAME, or NAME.zip made from the directory data/files/NAME. */

@@ -14,6 +14,7 @@ import com.alvaza.AlvaZa;
 import com.alvaza.Music;
 import com.alvaza.PlayerControl;
 import com.alvaza.VirtualVideo;
+import com.alvaza.base.lib.utils.ThreadPoolUtils;
 import com.alvaza.VirtualVideoView;
 import com.alvaza.utils.MiscUtils;
 import com.alvaza.exception.InvalidArgumentException;
@@ -49,6 +50,7 @@ import java.util.List;
 
 import app.ae.music.MusicAeFragment;
 import app.ae.music.SceneTransitionFragment;
+import app.ai.image.BaiduAiHelper;
 import app.editor.AppConfig;
 import com.solnero.videoedit.platform.rdsdk.ConfigData;
 import app.reverse.ReverseHelper;
@@ -56,6 +58,7 @@ import app.editor.EditorCallback;
 import app.editor.TransitionCallback;
 import app.effect.list.EffectListAdapter;
 import e.y.editor.CaptionProvider;
+import e.y.editor.DialogUtils;
 import e.y.editor.EditorHost;
 import e.y.editor.timeline.MediaClip;
 import e.y.editor.timeline.StyleItem;
@@ -1297,8 +1300,35 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     public void beauty() {
     }
 
+    /** The clip's picture cut out by the app server (人像分割) takes the clip's place. */
     @Override
     public void cutout() {
+        final MediaObject media = currentMedia();
+        if (media == null) {
+            return;
+        }
+        final int index = sceneIndex;
+        DialogUtils.showLoading(this, R.string.isloading);
+        ThreadPoolUtils.executeEx(new ThreadPoolUtils.ThreadPoolRunnable() {
+            private MediaObject cut;
+
+            @Override
+            public void onBackground() {
+                cut = BaiduAiHelper.processAiEffect(media, media.getWidth() / (float) media.getHeight(), "Segment");
+            }
+
+            @Override
+            public void onEnd() {
+                DialogUtils.dismissLoading();
+                if (cut != media && index < scenes.size()) {
+                    Scene scene = VirtualVideo.createScene();
+                    scene.addMedia(cut);
+                    scene.setTransition(scenes.get(index).getTransition());
+                    scenes.set(index, scene);
+                    onSure();
+                }
+            }
+        });
     }
 
     @Override
