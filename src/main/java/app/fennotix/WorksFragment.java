@@ -161,6 +161,7 @@ public class WorksFragment extends BaseRefreshFragment<Media, MediaVm> implement
                     // through the main looper.
                     handler3.post(() -> {
                         viewModel.setData(list);
+                        onPageDataLoaded(list);
                         refreshLayout.setRefreshing(false);
                         loadDisposable = Flowable
                                 .fromIterable(list)

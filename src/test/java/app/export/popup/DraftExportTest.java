@@ -2,10 +2,12 @@ package app.export.popup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.view.View;
+import android.app.Dialog;
+import android.os.Looper;
 
 import com.dordavia.api.IShortVideoInfo;
 import com.dordavia.api.SdkEntry;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
@@ -25,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import app.PageHarness;
 import app.util3.FileUtils2;
 
-/** A draft's "export" in its menu goes through the export callback the SDK init registers, writes the video and adds it to the gallery. */
+/** A draft's "export" in its menu asks for the resolution (ExportResolutionPopup), then writes the video and adds it to the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class DraftExportTest {
 
@@ -46,9 +49,15 @@ public class DraftExportTest {
         assertEquals(7, draft.getId());
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        View export = new View(activity);
-        export.setId(R.id.ll_export);
-        new DraftMorePopup(activity, draft, 0, null).onClick(export);
+        DraftMorePopup menu = new DraftMorePopup(activity, draft, 0, null);
+        menu.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.dialog.findViewById(R.id.ll_export).performClick();
+        // The export asks for its resolution first; 720P needs no VIP.
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog resolution = ShadowDialog.getLatestDialog();
+        assertTrue(resolution.isShowing());
+        resolution.findViewById(R.id.btn_720).performClick();
         // The export's end hands the video to the gallery.
         PageHarness.waitFor(() -> exported().length == 1
                 && ShadowMediaScannerConnection.getSavedPaths().contains(exported()[0].getAbsolutePath()));

@@ -15,6 +15,7 @@ import com.dordavia.manager.ExportConfiguration;
 import com.dordavia.manager.UIConfiguration;
 import com.rd.AppSdkUtil;
 
+import app.export.popup.ExportResolutionPopup;
 import app.shoot.MultiShootNavigator;
 import app.util3.FileUtils2;
 
@@ -32,7 +33,14 @@ public class RdSdk {
             AppSdkUtil.getInstance().setMenuIntercept(new RdIntercept());
         }
         if (MultiShootNavigator.getInstance().getExportCallBack() == null) {
-            MultiShootNavigator.getInstance().setExportCallBack(export -> export.exportRdVideo(false));
+            // A video (the draft's export, type 2) is exported at the resolution picked in the popup.
+            MultiShootNavigator.getInstance().setExportCallBack(export -> {
+                if (export.getExportType() == 2) {
+                    new ExportResolutionPopup(export.getExportActivity(), () -> export.exportRdVideo(false)).show();
+                } else {
+                    export.exportRdVideo(false);
+                }
+            });
         }
         initEditorUIAndExportConfig(new ConfigData());
     }

@@ -50,8 +50,12 @@ public class SDKUtils {
         insertMp4(context, path, false);
     }
 
-    /** Plays a video on the player page. */
+    /** Plays a video on the player page; a GIF goes to the GIF page. */
     public static void onPlayVideo(Context context, String path) {
-        AppRouter.openPlayer(context, path);
+        if (path != null && path.endsWith(".gif")) {
+            AppRouter.openGifPlayer(context, path);
+        } else {
+            AppRouter.openPlayer(context, path);
+        }
     }
 }

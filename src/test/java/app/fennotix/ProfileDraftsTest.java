@@ -1,0 +1,88 @@
+package app.fennotix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solnero.videoedit.R;
+import com.solnero.videoedit.page.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import app.PageHarness;
+import app.config.MineHeaderFragment;
+import app.home.HomePageFragment;
+import app.util3.FileUtils2;
+
+/** The profile tab counts works and drafts in its tab titles; a draft's "more" opens its menu. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileDraftsTest {
+
+    static void writeDraft(Application app, int id) throws Exception {
+        File clip = new File(app.getFilesDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[4096]);
+        }
+        File drafts = new File(app.getFilesDir(), "drafts");
+        drafts.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(drafts, id + ".json"))) {
+            out.write(("{\"duration\":3,\"media\":[\"" + clip.getPath() + "\"]}").getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    static String title(MineHeaderFragment mine, int index) {
+        return ((TextView) mine.navigator.getPagerTitleView(index)).getText().toString();
+    }
+
+    @Test
+    public void profileCountsAndOpensTheDraftMenu() throws Exception {
+        Application app = PageHarness.init();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        writeDraft(app, 7);
+        try (FileOutputStream out = new FileOutputStream(new File(FileUtils2.getExportDir(), "edit_1_work.mp4"))) {
+            out.write(new byte[2048]);
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        HomePageFragment pages = (HomePageFragment) home.getCurrentFragment();
+        pages.binding.tabThreeLayout.performClick();
+        MineHeaderFragment mine = null;
+        for (Fragment f : pages.getChildFragmentManager().getFragments()) {
+            if (f instanceof MineHeaderFragment) {
+                mine = (MineHeaderFragment) f;
+            }
+        }
+        MineHeaderFragment profile = mine;
+        PageHarness.waitFor(() -> title(profile, 1).equals("草稿 1") && title(profile, 0).startsWith("作品 "));
+        assertEquals("草稿 1", title(profile, 1));
+        assertTrue(title(profile, 0), title(profile, 0).startsWith("作品 "));
+
+        ((View) profile.navigator.getPagerTitleView(1)).performClick();
+        assertEquals(1, profile.binding.pager.getCurrentItem());
+        RecyclerView list = ((DraftFragment) MineFragment.getFragments().get(1)).recyclerView;
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        assertEquals("导出", ((TextView) ((android.view.ViewGroup) menu.findViewById(R.id.ll_export)).getChildAt(0)).getText().toString());
+    }
+}
