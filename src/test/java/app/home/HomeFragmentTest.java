@@ -32,4 +32,19 @@ public class HomeFragmentTest {
         assertEquals("热门", page.binding.viewPager.getAdapter().getPageTitle(1));
         assertEquals(View.VISIBLE, page.binding.cardView.getVisibility());
     }
+
+    @Test
+    public void bannerOpensItsTarget() throws Exception {
+        PageHarness.init();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        HomeFragment page = ((HomePageFragment) home.getCurrentFragment()).homeController;
+        PageHarness.waitFor(() -> page.binding != null && page.binding.cardView.getVisibility() == View.VISIBLE);
+        androidx.viewpager.widget.ViewPager banner = page.binding.banner.getViewPager();
+        banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 1080, 400);
+
+        banner.getChildAt(0).performClick();
+        assertEquals("/fragment/shop", PageHarness.nextStarted(home).getStringExtra("KEY_FRAGMENT_NAME"));
+    }
 }

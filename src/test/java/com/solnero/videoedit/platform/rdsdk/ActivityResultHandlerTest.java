@@ -21,7 +21,7 @@ import java.io.File;
 
 import app.PageHarness;
 
-/** E17: the editor's answer to the page that opened it (request 102): an export goes to the gallery and the player, a saved draft to the work room. */
+/** E17: the editor's answer to the page that opened it (request 102): an export goes to the gallery and the player (a GIF to the GIF page), a saved draft to the work room. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityResultHandlerTest {
 
@@ -37,6 +37,12 @@ public class ActivityResultHandlerTest {
         assertEquals(VideoPlayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(out, player.getStringExtra("video_path"));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(out));
+
+        String gif = new File(app.getExternalFilesDir(null), "edit_2.gif").getPath();
+        new ActivityResultHandler().onActivityResult(102, Activity.RESULT_OK, new Intent().putExtra("edit_result", gif), page);
+        Intent gifPage = PageHarness.nextStarted(page);
+        assertEquals("/fragment/gifPlayer", gifPage.getStringExtra("KEY_FRAGMENT_NAME"));
+        assertEquals(gif, gifPage.getStringExtra("video_path"));
 
         new ActivityResultHandler().onActivityResult(102, Activity.RESULT_OK, new Intent().putExtra("saveDraft", true), page);
         assertEquals("/fragment/workRoom", PageHarness.nextStarted(page).getStringExtra("KEY_FRAGMENT_NAME"));
