@@ -75,7 +75,13 @@ public class ProfileDraftsTest {
 
         ((View) profile.navigator.getPagerTitleView(1)).performClick();
         assertEquals(1, profile.binding.pager.getCurrentItem());
-        RecyclerView list = ((DraftFragment) MineFragment.getFragments().get(1)).recyclerView;
+        DraftFragment drafts = null;
+        for (Fragment f : profile.getChildFragmentManager().getFragments()) {
+            if (f instanceof DraftFragment) {
+                drafts = (DraftFragment) f;
+            }
+        }
+        RecyclerView list = drafts.recyclerView;
         shadowOf(android.os.Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));

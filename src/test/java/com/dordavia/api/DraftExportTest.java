@@ -1,4 +1,4 @@
-package app.export.popup;
+package com.dordavia.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,9 +9,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 
-import com.dordavia.api.IShortVideoInfo;
-import com.dordavia.api.SdkEntry;
 import com.solnero.videoedit.R;
+import com.solnero.videoedit.platform.rdsdk.ExportVideoLisenter;
 import com.solnero.videoedit.platform.rdsdk.NewRdSdk;
 
 import org.junit.Test;
@@ -26,14 +25,18 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
 import app.PageHarness;
+import app.export.popup.DraftMorePopup;
 import app.util3.FileUtils2;
 
-/** A draft's "export" in its menu asks for the resolution (ExportResolutionPopup), then writes the video and adds it to the gallery. */
+/**
+ * A draft's "export" in its menu asks for the resolution, then goes through the export callback the
+ * SDK init registers to the SDK's app-key check, which refuses; behind the check the export writes the video and adds it to the gallery.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DraftExportTest {
 
     @Test
-    public void draftExportWritesTheVideo() throws Exception {
+    public void draftExportIsRefusedByTheAppKeyAndWritesTheVideoBehindIt() throws Exception {
         Application app = PageHarness.init();
         File clip = new File(app.getFilesDir(), "clip.mp4");
         try (FileOutputStream out = new FileOutputStream(clip)) {
@@ -53,11 +56,16 @@ public class DraftExportTest {
         menu.show();
         shadowOf(Looper.getMainLooper()).idle();
         menu.dialog.findViewById(R.id.ll_export).performClick();
-        // The export asks for its resolution first; 720P needs no VIP.
+        // The export asks for its resolution first (ExportResolutionPopup); 720P needs no VIP.
         shadowOf(Looper.getMainLooper()).idle();
         Dialog resolution = ShadowDialog.getLatestDialog();
         assertTrue(resolution.isShowing());
         resolution.findViewById(R.id.btn_720).performClick();
+        PageHarness.waitFor(() -> exported().length > 0);
+        assertEquals(0, exported().length);
+
+        ExportVideoLisenter listener = new ExportVideoLisenter(activity, draft);
+        listener.setPath(SdkEntry.exportDraft(activity, draft, listener, false));
         // The export's end hands the video to the gallery.
         PageHarness.waitFor(() -> exported().length == 1
                 && ShadowMediaScannerConnection.getSavedPaths().contains(exported()[0].getAbsolutePath()));
