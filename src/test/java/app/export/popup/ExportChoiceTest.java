@@ -77,4 +77,21 @@ public class ExportChoiceTest {
         assertEquals(1, chosen.size());
         assertEquals(LSOExportType.TYPE_720P, chosen.get(0));
     }
+
+    @Test
+    public void resolutionPopupSends1080ToVipAndExports720() throws Exception {
+        List<String> exports = new ArrayList<>();
+        ExportResolutionPopup popup = new ExportResolutionPopup(activity, () -> exports.add("720"));
+        popup.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        popup.dialog.findViewById(R.id.btn_1080).performClick();
+        assertTrue(exports.isEmpty());
+        assertEquals("/dialog/vip", nextStarted().getStringExtra("KEY_FRAGMENT_NAME"));
+
+        popup = new ExportResolutionPopup(activity, () -> exports.add("720"));
+        popup.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        popup.dialog.findViewById(R.id.btn_720).performClick();
+        assertEquals(1, exports.size());
+    }
 }

@@ -9,7 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.dordavia.VideoEditActivity;
 import com.solnero.videoedit.R;
@@ -53,15 +54,15 @@ public class EditingDraftTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         DraftHintDialog dialog = new DraftHintDialog(home, null);
         dialog.show();
-        View button = new View(home);
-        button.setId(R.id.btn_continue);
-        dialog.onClick(button);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("上次的剪辑还没有完成，要继续编辑吗？", ((TextView) dialog.dialog.findViewById(R.id.message)).getText().toString());
+        dialog.dialog.findViewById(R.id.btn_continue).performClick();
         // the editor opens only once the SDK's app key is valid, which it never is here
         assertNull(shadowOf(home).getNextStartedActivity());
         assertTrue(VEAPI.getInstance().existsEditingShortVideo());
 
-        button.setId(R.id.btn_abandon);
-        dialog.onClick(button);
+        dialog.show();
+        dialog.dialog.findViewById(R.id.btn_abandon).performClick();
         assertFalse(VEAPI.getInstance().existsEditingShortVideo());
     }
 }
