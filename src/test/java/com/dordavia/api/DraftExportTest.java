@@ -2,10 +2,12 @@ package com.dordavia.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.view.View;
+import android.app.Dialog;
+import android.os.Looper;
 
 import com.solnero.videoedit.R;
 import com.solnero.videoedit.platform.rdsdk.ExportVideoLisenter;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
@@ -26,8 +29,8 @@ import app.export.popup.DraftMorePopup;
 import app.util3.FileUtils2;
 
 /**
- * A draft's "export" in its menu goes through the export callback the SDK init registers to the SDK's
- * app-key check, which refuses; behind the check the export writes the video and adds it to the gallery.
+ * A draft's "export" in its menu asks for the resolution, then goes through the export callback the
+ * SDK init registers to the SDK's app-key check, which refuses; behind the check the export writes the video and adds it to the gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DraftExportTest {
@@ -49,9 +52,15 @@ public class DraftExportTest {
         assertEquals(7, draft.getId());
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        View export = new View(activity);
-        export.setId(R.id.ll_export);
-        new DraftMorePopup(activity, draft, 0, null).onClick(export);
+        DraftMorePopup menu = new DraftMorePopup(activity, draft, 0, null);
+        menu.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.dialog.findViewById(R.id.ll_export).performClick();
+        // The export asks for its resolution first (ExportResolutionPopup); 720P needs no VIP.
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog resolution = ShadowDialog.getLatestDialog();
+        assertTrue(resolution.isShowing());
+        resolution.findViewById(R.id.btn_720).performClick();
         PageHarness.waitFor(() -> exported().length > 0);
         assertEquals(0, exported().length);
 
