@@ -76,7 +76,7 @@ public class XjReciverTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         String id = JPushInterface.getRegistrationID(app);
-        String events = DbAdapter.getInstance(app).generateDataString("events", 1000)[1];
+        String events = DbAdapter.getInstance(app).generateDataString("events", Integer.MAX_VALUE)[1];
         assertTrue(new JSONArray(events).toString().contains("\"aurora_pushid\":\"" + id + "\""));
         PageHarness.waitFor(() -> server.requests.contains("/api/push/register"));
         assertTrue(server.requests.contains("/api/push/register"));
