@@ -82,7 +82,7 @@ public class ProfileDraftsTest {
             }
         }
         RecyclerView list = drafts.recyclerView;
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        PageHarness.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 2000);

@@ -233,7 +233,7 @@ public class SdkEntry {
     }
 
     public static void silhouette(Context context, String path, int requestCode) throws InvalidArgumentException {
-        editMedia(context, new ArrayList<>(Arrays.asList(path)), requestCode);
+        editAlone(context, path, R.id.preview_cutout, requestCode);
     }
 
     public static void AEAnimation(Context context, ArrayList<String> paths, int requestCode, boolean fromAlbum) throws InvalidArgumentException {
