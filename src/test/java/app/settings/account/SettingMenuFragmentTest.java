@@ -44,7 +44,7 @@ public class SettingMenuFragmentTest {
         Intent intent = PageHarness.nextStarted(launcher);
         assertEquals("/fragment/setting450", intent.getStringExtra("KEY_FRAGMENT_NAME"));
         SettingMenuFragment page = PageHarness.page(intent);
-        PageHarness.waitFor(() -> page.menus.size() == 5);
+        PageHarness.waitFor(() -> page.viewModel.getItemCount() == 5);
         assertEquals(5, page.viewModel.getItemCount());
 
         tap(page, 1);
