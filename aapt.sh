@@ -14,6 +14,13 @@ for a in $T/aars/*.aar; do
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1); pk+=("$p")
 done
+# aapt (v1) refuses asset names that are not ASCII (the transition folders): it skips them, and
+# jar adds them to the package afterwards.
+mapfile -t na < <(cd src/main/assets && LC_ALL=C find . -name '*[! -~]*' -prune | sed 's|^\./|assets/|')
+ign='!.svn:!.git:!.ds_store:!*.scc:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*~'
+for p in "${na[@]}"; do if [ -d "src/main/$p" ]; then ign+=":!<dir>${p##*/}"; else ign+=":!${p##*/}"; fi; done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
-  --extra-packages "$(IFS=:; echo "${pk[*]}")" -F $T/app.ap_
+  --ignore-assets "$ign" --extra-packages "$(IFS=:; echo "${pk[*]}")" -F $T/app.ap_
+add=(); for p in "${na[@]}"; do add+=(-C src/main "$p"); done
+if [ ${#add[@]} -gt 0 ]; then jar -u -M -f $T/app.ap_ "${add[@]}"; fi

@@ -38,7 +38,7 @@ import app.util3.FileUtils2;
 import com.solnero.videoedit.platform.rdsdk.RdSdk;
 import server.AppServer;
 
-/** F2: the template camera records a take through the recorder stand-in and returns its path. */
+/** F2: the template camera, with its default music, records a take through the recorder stand-in and returns its path. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderTemplateActivityTest {
 
@@ -77,6 +77,8 @@ public class RecorderTemplateActivityTest {
         RecorderTemplateActivity activity = Robolectric.buildActivity(RecorderTemplateActivity.class, intent).setup().get();
         waitFor(() -> activity.mCameraPrepared);
         assertTrue(activity.permissionGranted);
+        // the default music, copied from the app's assets, is the camera's music
+        assertEquals("回忆", activity.mAudioMusic.getName());
         // same style: the passed template replaces the list's first one once the list has loaded
         waitFor(() -> activity.mTemplateHandler.mCurrentAEInfo != null
                 && activity.mTemplateHandler.mCurrentAEInfo.getAEFragmentInfo() != null);
