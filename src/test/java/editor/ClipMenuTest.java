@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 import editor.fragment.LookupFragment;
-import server.AppServer;
 import editor.fragment.VideoTrimFragment;
 
 /** E8: the clip menu's entries act on the clip picked in the scene list. */
@@ -68,37 +67,31 @@ public class ClipMenuTest extends EditorTestBase {
 
     @Test
     public void replacedClipAndFilterGoOnThePickedClip() throws Exception {
-        AppServer appServer = AppServer.start(0);
-        app.net.ApiClient.setServer(appServer.url());
-        app.util3.AppContext.init(org.robolectric.RuntimeEnvironment.getApplication());
-        try {
-            VideoEditActivity editor = twoClips();
-            editor.findViewById(R.id.preview_filter).performClick();
-            LookupFragment filters = (LookupFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
-            androidx.recyclerview.widget.RecyclerView list = filters.getView().findViewById(R.id.filter_list);
-            assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 3));
-            // the second filter: the page downloads it, then hands it to the editor
-            layoutList(list).findViewHolderForAdapterPosition(1).itemView.performClick();
-            MediaObject second = editor.getScenes().get(1).getAllMedia().get(0);
-            assertTrue(waitUntil(() -> !second.getFilterList().isEmpty()));
-            assertTrue(new java.io.File(second.getFilterList().get(0).getFilterFilePath()).length() > 0);
-            assertEquals(1, editor.getCurrentLookupIndex());
-            assertTrue(editor.getScenes().get(0).getAllMedia().get(0).getFilterList().isEmpty());
+        startServer();
+        VideoEditActivity editor = twoClips();
+        editor.findViewById(R.id.preview_filter).performClick();
+        LookupFragment filters = (LookupFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
+        androidx.recyclerview.widget.RecyclerView list = filters.getView().findViewById(R.id.filter_list);
+        assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 3));
+        // the second filter: the page downloads it, then hands it to the editor
+        layoutList(list).findViewHolderForAdapterPosition(1).itemView.performClick();
+        MediaObject second = editor.getScenes().get(1).getAllMedia().get(0);
+        assertTrue(waitUntil(() -> !second.getFilterList().isEmpty()));
+        assertTrue(new java.io.File(second.getFilterList().get(0).getFilterFilePath()).length() > 0);
+        assertEquals(1, editor.getCurrentLookupIndex());
+        assertTrue(editor.getScenes().get(0).getAllMedia().get(0).getFilterList().isEmpty());
 
-            editor.findViewById(R.id.menu_clip).performClick();
-            editor.findViewById(R.id.preview_replace).performClick();
-            Intent album = shadowOf(editor).getNextStartedActivityForResult().intent;
-            assertEquals(SelectMediaActivity.class.getName(), album.getComponent().getClassName());
-            assertEquals(1, album.getIntExtra(SelectMediaActivity.EXTRA_MAX_COUNT, 0));
-            String picked = writePicture("m3.png");
-            ArrayList<String> result = new ArrayList<>();
-            result.add(picked);
-            shadowOf(editor).receiveResult(album, Activity.RESULT_OK,
-                    new Intent().putStringArrayListExtra(SelectMediaActivity.ALBUM_RESULT, result));
-            assertEquals(picked, editor.getScenes().get(1).getAllMedia().get(0).getMediaPath());
-        } finally {
-            appServer.stop();
-        }
+        editor.findViewById(R.id.menu_clip).performClick();
+        editor.findViewById(R.id.preview_replace).performClick();
+        Intent album = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(SelectMediaActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals(1, album.getIntExtra(SelectMediaActivity.EXTRA_MAX_COUNT, 0));
+        String picked = writePicture("m3.png");
+        ArrayList<String> result = new ArrayList<>();
+        result.add(picked);
+        shadowOf(editor).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(SelectMediaActivity.ALBUM_RESULT, result));
+        assertEquals(picked, editor.getScenes().get(1).getAllMedia().get(0).getMediaPath());
     }
 
     @Test

@@ -18,7 +18,6 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-import server.AppServer;
 
 /** The clip menu's 抠图: the app server's cut-out picture takes the clip's place. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,34 +25,28 @@ public class CutoutTest extends EditorTestBase {
 
     @Test
     public void cutoutLeavesTheClipWithATransparentBorder() throws Exception {
-        AppServer appServer = AppServer.start(0);
-        app.net.ApiClient.setServer(appServer.url());
-        app.util3.AppContext.init(RuntimeEnvironment.getApplication());
+        startServer();
         // the SDK set-up that every way into the editor runs first registers the app's intercept
         RdSdk.checkRdInit();
-        try {
-            // a red square on a white border
-            BufferedImage framed = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-            for (int y = 0; y < 30; y++) {
-                for (int x = 0; x < 40; x++) {
-                    framed.setRGB(x, y, x >= 10 && x < 30 && y >= 8 && y < 22 ? 0xff0000 : 0xffffff);
-                }
+        // a red square on a white border
+        BufferedImage framed = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 30; y++) {
+            for (int x = 0; x < 40; x++) {
+                framed.setRGB(x, y, x >= 10 && x < 30 && y >= 8 && y < 22 ? 0xff0000 : 0xffffff);
             }
-            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "framed.png");
-            ImageIO.write(framed, "png", picture);
-            VideoEditActivity editor = openEditor(VideoEditActivity.class, picture.getPath()).get();
-            editor.findViewById(R.id.menu_clip).performClick();
-            editor.findViewById(R.id.preview_cutout).performClick();
-
-            assertTrue(waitUntil(() -> !picture.getPath().equals(clip(editor).getMediaPath())));
-            assertTrue(clip(editor).getMediaPath().endsWith(".png"));
-            BufferedImage cut = ImageIO.read(new File(clip(editor).getMediaPath()));
-            assertEquals(0, cut.getRGB(0, 0) >>> 24);
-            assertEquals(0, cut.getRGB(39, 15) >>> 24);
-            assertEquals(0xffff0000, cut.getRGB(20, 15));
-        } finally {
-            appServer.stop();
         }
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "framed.png");
+        ImageIO.write(framed, "png", picture);
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, picture.getPath()).get();
+        editor.findViewById(R.id.menu_clip).performClick();
+        editor.findViewById(R.id.preview_cutout).performClick();
+
+        assertTrue(waitUntil(() -> !picture.getPath().equals(clip(editor).getMediaPath())));
+        assertTrue(clip(editor).getMediaPath().endsWith(".png"));
+        BufferedImage cut = ImageIO.read(new File(clip(editor).getMediaPath()));
+        assertEquals(0, cut.getRGB(0, 0) >>> 24);
+        assertEquals(0, cut.getRGB(39, 15) >>> 24);
+        assertEquals(0xffff0000, cut.getRGB(20, 15));
     }
 
     private static MediaObject clip(VideoEditActivity editor) {

@@ -27,12 +27,34 @@ import com.dordavia.api.VEAPI;
 
 import org.json.JSONObject;
 
+import app.net.ApiClient;
+import app.util3.AppContext;
+import server.AppServer;
+
 /** Opens the editor on pictures the test writes. */
 abstract class EditorTestBase {
+
+    /** The test's own replacement server, once startServer ran; it stops after the test. */
+    AppServer server;
 
     @org.junit.Before
     public void forgetLoadingDialog() throws Exception {
         app.PageHarness.forgetLoadingDialog();
+    }
+
+    /** Starts the test's own replacement server and points the app's clients at it. */
+    AppServer startServer() throws Exception {
+        server = AppServer.start(0);
+        ApiClient.setServer(server.url());
+        AppContext.init(RuntimeEnvironment.getApplication());
+        return server;
+    }
+
+    @org.junit.After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
     }
 
     static String writePicture(String name) throws Exception {

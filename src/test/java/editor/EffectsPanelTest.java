@@ -11,36 +11,21 @@ import com.alvaza.models.EffectType;
 import com.dordavia.R;
 import com.dordavia.VideoEditActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-
-import app.net.ApiClient;
-import app.util3.AppContext;
 import editor.fragment.EffectsFragment;
-import server.AppServer;
 
 /** E3: the effects panel lists the server's sorts plus the time effects; a slow motion goes on the video. */
 @RunWith(RobolectricTestRunner.class)
 public class EffectsPanelTest extends EditorTestBase {
-    private AppServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = AppServer.start(0);
-        ApiClient.setServer(server.url());
-        AppContext.init(RuntimeEnvironment.getApplication());
+        startServer();
     }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
 
     @Test
     public void slowMotionIsSetOnTheEditor() throws Exception {

@@ -14,7 +14,6 @@ import com.dordavia.demo.editpicture.EditPictureActivity;
 import com.dordavia.manager.UIConfiguration;
 import com.solnero.videoedit.platform.rdsdk.ConfigData;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,31 +25,18 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.net.ApiClient;
-import app.util3.AppContext;
-import server.AppServer;
-
 /** E12: the filter panel lists the server's filters; a picked one is downloaded and its lookup image changes the picture. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FilterPanelTest extends EditorTestBase {
-    private AppServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = AppServer.start(0);
-        ApiClient.setServer(server.url());
-        AppContext.init(RuntimeEnvironment.getApplication());
+        startServer();
         UIConfiguration config = SdkEntry.getSdkService().getUIConfig();
         config.mResTypeUrl = ConfigData.TYPE_URL;
         config.filterUrl = ConfigData.APP_DATA;
     }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
 
     @Test
     public void pickedFilterIsDownloadedAndChangesThePicture() throws Exception {

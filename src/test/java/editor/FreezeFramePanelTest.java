@@ -8,34 +8,21 @@ import android.view.View;
 import com.dordavia.R;
 import com.dordavia.VideoEditActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.effect.list.EffectListAdapter;
-import app.net.ApiClient;
-import app.util3.AppContext;
 import editor.fragment.EffectFreezeFragment;
-import server.AppServer;
 
 /** E3: 定格 puts the frame at the playhead in as a still of the item's length; the clip goes on after it. */
 @RunWith(RobolectricTestRunner.class)
 public class FreezeFramePanelTest extends EditorTestBase {
-    private AppServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = AppServer.start(0);
-        ApiClient.setServer(server.url());
-        AppContext.init(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        startServer();
     }
 
     @Test

@@ -27,28 +27,21 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import app.editor.AppConfig;
-import app.net.ApiClient;
-import app.util3.AppContext;
 import editor.fragment.CloudSoundFragment;
 import editor.fragment.SoundSelectionFragment;
-import server.AppServer;
 
 /** E7: cloud music from the server, and the sound-effects panel, add tracks to the project. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundPanelTest extends EditorTestBase {
-    private AppServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = AppServer.start(0);
-        ApiClient.setServer(server.url());
-        AppContext.init(RuntimeEnvironment.getApplication());
+        startServer();
         clearTracks();
     }
 
     @After
     public void tearDown() {
-        server.stop();
         clearTracks();
     }
 
@@ -56,7 +49,6 @@ public class SoundPanelTest extends EditorTestBase {
         AppConfig.getInstance().setMusicList(new ArrayList<>());
         AppConfig.getInstance().setSoundInfos(new ArrayList<>());
     }
-
 
     private static void clickAdd(VideoEditActivity editor, int menu) {
         editor.findViewById(menu).performClick();

@@ -10,12 +10,10 @@ import com.dordavia.R;
 import com.dordavia.VideoEditActivity;
 import com.dordavia.model.StickerInfo;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,27 +22,16 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.editor.AppConfig;
-import app.net.ApiClient;
-import app.util3.AppContext;
 import editor.fragment.StickerFragment;
-import server.AppServer;
 
 /** E2: a sticker picked in the sticker panel is saved for the video when the panel is confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerPanelTest extends EditorTestBase {
-    private AppServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = AppServer.start(0);
-        ApiClient.setServer(server.url());
-        AppContext.init(RuntimeEnvironment.getApplication());
+        startServer();
         AppConfig.getInstance().saveStickers(new ArrayList<StickerInfo>());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The lists and the style download run on other threads; the panel waits 100 ms before it scrolls. */
