@@ -14,6 +14,9 @@ import com.solnero.videoedit.common.base.CommonActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import app.callback.BaseFragment;
@@ -79,6 +82,20 @@ public class PageHarness {
         dialog.setAccessible(true);
         dialog.set(null, null);
     }
+
+    /** A draft as SdkEntry keeps it (files/drafts/ID.json) of one 4 KB clip lasting 3 s. */
+    public static void writeDraft(Application app, int id) throws Exception {
+        File clip = new File(app.getFilesDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[4096]);
+        }
+        File drafts = new File(app.getFilesDir(), "drafts");
+        drafts.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(drafts, id + ".json"))) {
+            out.write(("{\"duration\":3,\"media\":[\"" + clip.getPath() + "\"]}").getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
     /** A user's tap: the app's click throttle keeps its last time in a static an earlier test set. */
     public static void tap(android.view.View view) {
         app.ui.kit.ClickThrottle.lastClickTime = 0;

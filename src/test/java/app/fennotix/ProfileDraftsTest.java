@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 
 import app.PageHarness;
 import app.config.MineHeaderFragment;
@@ -35,18 +34,6 @@ import app.util3.FileUtils2;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileDraftsTest {
 
-    static void writeDraft(Application app, int id) throws Exception {
-        File clip = new File(app.getFilesDir(), "clip.mp4");
-        try (FileOutputStream out = new FileOutputStream(clip)) {
-            out.write(new byte[4096]);
-        }
-        File drafts = new File(app.getFilesDir(), "drafts");
-        drafts.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(drafts, id + ".json"))) {
-            out.write(("{\"duration\":3,\"media\":[\"" + clip.getPath() + "\"]}").getBytes(StandardCharsets.UTF_8));
-        }
-    }
-
     static String title(MineHeaderFragment mine, int index) {
         return ((TextView) mine.navigator.getPagerTitleView(index)).getText().toString();
     }
@@ -55,7 +42,7 @@ public class ProfileDraftsTest {
     public void profileCountsAndOpensTheDraftMenu() throws Exception {
         Application app = PageHarness.init();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        writeDraft(app, 7);
+        PageHarness.writeDraft(app, 7);
         try (FileOutputStream out = new FileOutputStream(new File(FileUtils2.getExportDir(), "edit_1_work.mp4"))) {
             out.write(new byte[2048]);
         }

@@ -21,8 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 
 import app.PageHarness;
 import app.export.popup.DraftMorePopup;
@@ -38,15 +36,7 @@ public class DraftExportTest {
     @Test
     public void draftExportIsRefusedByTheAppKeyAndWritesTheVideoBehindIt() throws Exception {
         Application app = PageHarness.init();
-        File clip = new File(app.getFilesDir(), "clip.mp4");
-        try (FileOutputStream out = new FileOutputStream(clip)) {
-            out.write(new byte[4096]);
-        }
-        File drafts = new File(app.getFilesDir(), "drafts");
-        drafts.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(drafts, "7.json"))) {
-            out.write(("{\"duration\":3,\"media\":[\"" + clip.getPath() + "\"]}").getBytes(StandardCharsets.UTF_8));
-        }
+        PageHarness.writeDraft(app, 7);
         NewRdSdk.rdsdkInit();
         IShortVideoInfo draft = SdkEntry.getDraftList(app).get(0);
         assertEquals(7, draft.getId());
