@@ -77,27 +77,43 @@ public class CollagePanelTest extends EditorTestBase {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** Opens the panel, picks the picture from the photos and places it (first "sure"). */
-    static CollageFragment addPicture(VideoEditActivity editor) throws Exception {
-        picturePath = writePicture("pip.png");
+    /** Opens the panel over the media store's items (picturePath, videoPath). */
+    static CollageFragment openPanel(VideoEditActivity editor) {
         ProviderInfo info = new ProviderInfo();
         info.authority = "media";
         Robolectric.buildContentProvider(MediaProvider.class).create(info);
         editor.findViewById(R.id.menu_collage).performClick();
         CollageFragment panel = (CollageFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        return panel;
+    }
+
+    /** "Add" opens the panel's picker. */
+    static MediaSelectFragment openPicker(CollageFragment panel) throws Exception {
         panel.getView().findViewById(R.id.btn_add_item).performClick();
         waitUntil(() -> panel.getChildFragmentManager().findFragmentById(R.id.fragmentParent) != null);
-        MediaSelectFragment picker = (MediaSelectFragment) panel.getChildFragmentManager().findFragmentById(R.id.fragmentParent);
-        // the videos (none) are listed first; then the user switches to photos
-        assertTrue(waitUntil(() -> picker.findViewById(R.id.pbProgress).getVisibility() == View.GONE && !picker.loading));
-        panel.getView().findViewById(R.id.rbPhoto).performClick();
-        assertTrue(waitUntil(() -> picker.gridView.getAdapter().getCount() == 1));
+        return (MediaSelectFragment) panel.getChildFragmentManager().findFragmentById(R.id.fragmentParent);
+    }
+
+    /** Picks the picker's one item and places it (first "sure"). */
+    static void placeItem(VideoEditActivity editor, CollageFragment panel, MediaSelectFragment picker) throws Exception {
         picker.gridView.getAdapter().getView(0, null, picker.gridView).performClick();
         FrameLayout container = editor.findViewById(R.id.sticker_container);
         assertTrue(waitUntil(() -> container.getChildCount() > 0 && container.getChildAt(0) instanceof DragMediaView));
         panel.getView().findViewById(R.id.btnRight).performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+    }
+
+    /** Opens the panel, picks the picture from the photos and places it (first "sure"). */
+    static CollageFragment addPicture(VideoEditActivity editor) throws Exception {
+        picturePath = writePicture("pip.png");
+        CollageFragment panel = openPanel(editor);
+        MediaSelectFragment picker = openPicker(panel);
+        // the videos (none) are listed first; then the user switches to photos
+        assertTrue(waitUntil(() -> picker.findViewById(R.id.pbProgress).getVisibility() == View.GONE && !picker.loading));
+        panel.getView().findViewById(R.id.rbPhoto).performClick();
+        assertTrue(waitUntil(() -> picker.gridView.getAdapter().getCount() == 1));
+        placeItem(editor, panel, picker);
         return panel;
     }
 
@@ -134,22 +150,11 @@ public class CollagePanelTest extends EditorTestBase {
         VideoEditActivity editor = openEditor(VideoEditActivity.class, video("main.mp4", "8000")).get();
         videoPath = video("pip.mp4", "5000");
         picturePath = null;
-        ProviderInfo info = new ProviderInfo();
-        info.authority = "media";
-        Robolectric.buildContentProvider(MediaProvider.class).create(info);
-        editor.findViewById(R.id.menu_collage).performClick();
-        CollageFragment panel = (CollageFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        CollageFragment panel = openPanel(editor);
         editor.seekTo(1010);
-        panel.getView().findViewById(R.id.btn_add_item).performClick();
-        waitUntil(() -> panel.getChildFragmentManager().findFragmentById(R.id.fragmentParent) != null);
-        MediaSelectFragment picker = (MediaSelectFragment) panel.getChildFragmentManager().findFragmentById(R.id.fragmentParent);
+        MediaSelectFragment picker = openPicker(panel);
         assertTrue(waitUntil(() -> !picker.loading && picker.gridView.getAdapter().getCount() == 1));
-        picker.gridView.getAdapter().getView(0, null, picker.gridView).performClick();
-        FrameLayout container = editor.findViewById(R.id.sticker_container);
-        assertTrue(waitUntil(() -> container.getChildCount() > 0 && container.getChildAt(0) instanceof DragMediaView));
-        panel.getView().findViewById(R.id.btnRight).performClick();
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        placeItem(editor, panel, picker);
         MediaObject pip = WatermarkUtils.getOverlays().get(0).getMediaObject();
         assertEquals(1.01f, pip.getTimelineFrom(), 0.02f);
         assertEquals(5f, pip.getTimelineTo() - pip.getTimelineFrom(), 0.001f);
