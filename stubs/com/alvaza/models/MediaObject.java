@@ -12,13 +12,10 @@ import android.media.MediaMetadataRetriever;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.alvaza.base.lib.utils.CoreUtils;
 import com.alvaza.exception.InvalidArgumentException;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,15 +82,9 @@ public class MediaObject implements Parcelable {
         String name = path.substring("asset:///".length());
         File copy = new File(context.getCacheDir(), name.replace('/', '_'));
         if (!copy.isFile()) {
-            try (InputStream in = context.getAssets().open(name); OutputStream out = new FileOutputStream(copy)) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            } catch (IOException e) {
-                copy.delete();
-                return path;
-            }
+            CoreUtils.assetRes2File(context.getAssets(), name, copy.getPath());
         }
-        return copy.getPath();
+        return copy.isFile() ? copy.getPath() : path;
     }
 
     private MediaObject(Parcel in) {
