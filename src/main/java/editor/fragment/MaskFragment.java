@@ -189,9 +189,7 @@ public class MaskFragment extends BaseFragment {
                 maskMediaView.setmMode(type);
                 // The picked shape goes on the media at once, as a drag or a feather change does.
                 modified = true;
-                media.setMaskObject(maskObject.setSize(width, height).setCenter(center.x, center.y).setAngle(angle).setCornerRadius(cornerRadius).setFeather(feather).setInvert(invert));
-                maskObject.setDisf(distance);
-                maskObject.setName(MaskPresets.getInstance().maskNames[maskMode]);
+                applyMask(invert);
             }
         });
         strengthSeekBar = $(R.id.sbarStrength);
