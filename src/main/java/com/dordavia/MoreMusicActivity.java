@@ -17,6 +17,7 @@ import e.y.editor.TimeUtils;
 
 import editor.fragment.LocalMusicFragment;
 import editor.fragment.SoundSelectionFragment;
+import editor.fragment.VideoSelectFragment;
 
 /**
  * The music picker: hosts the cloud music (or sound library) page, or the local music page. A
@@ -31,7 +32,6 @@ public class MoreMusicActivity extends FragmentActivity {
     private static final String EXTRA_TYPE_URL = "type_url";
     private static final String EXTRA_DATA_URL = "data_url";
     private static final String EXTRA_AUTH = "auth";
-    private static final int REQUEST_TRIM = 300;
 
     /** The sound library of the type list typeUrl, its pages read from dataUrl. */
     public static void launch(Context context, String typeUrl, String dataUrl, int requestCode) {
@@ -102,7 +102,7 @@ public class MoreMusicActivity extends FragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_TRIM && resultCode == RESULT_OK && data != null) {
+        if (requestCode == VideoSelectFragment.REQUEST_TRIM && resultCode == RESULT_OK && data != null) {
             MediaObject media = data.getParcelableExtra(TrimMediaActivity.EXTRA_MEDIA);
             String path = media.getMediaPath();
             onMusicPicked(new AudioMusicInfo(path, path.substring(path.lastIndexOf("/") + 1),

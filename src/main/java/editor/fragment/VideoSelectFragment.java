@@ -71,7 +71,7 @@ public class VideoSelectFragment extends BaseMusicFragment implements GalleryAda
     private GalleryImageFetcher thumbnailFetcher;
     private ArrayList<String> bucketKeys = new ArrayList<String>();
     private CircleProgressDialog loadingDialog;
-    private static final int REQUEST_TRIM = 300;
+    public static final int REQUEST_TRIM = 300;
 
     /**
      * 处理handler
