@@ -61,6 +61,15 @@ public class PageHarness {
         return null;
     }
 
+    /** The next page the app started, past the permission requests (intents with no component) before it. */
+    public static Intent nextPage(Activity from) throws InterruptedException {
+        Intent next = nextStarted(from);
+        while (next != null && next.getComponent() == null) {
+            next = nextStarted(from);
+        }
+        return next;
+    }
+
     /** Builds the host the route asked for and returns the page it shows. */
     @SuppressWarnings("unchecked")
     public static <T extends BaseFragment> T page(Intent intent) {

@@ -27,11 +27,7 @@ public class HomeActivityTest {
 
         assertEquals(3, pages.binding.viewPager.getAdapter().getCount());
         assertEquals(1, pages.binding.viewPager.getCurrentItem());
-        Intent next = PageHarness.nextStarted(home);
-        while (next != null && next.getComponent() == null) {
-            // a permission request the home tab asks for is not a page
-            next = PageHarness.nextStarted(home);
-        }
+        Intent next = PageHarness.nextPage(home);
         assertEquals("/fragment/parentAe", next.getStringExtra("KEY_FRAGMENT_NAME"));
     }
 }

@@ -71,11 +71,7 @@ public class LaunchPopupsTest {
         assertEquals("20", ((TextView) discount.findViewById(R.id.textA_value)).getText().toString());
 
         PageHarness.tap(discount.findViewById(R.id.to_vip));
-        Intent vip = PageHarness.nextStarted(home);
-        while (vip != null && vip.getComponent() == null) {
-            // a permission request the home tab asks for is not a page
-            vip = PageHarness.nextStarted(home);
-        }
+        Intent vip = PageHarness.nextPage(home);
         assertEquals("/dialog/vip", vip.getStringExtra("KEY_FRAGMENT_NAME"));
     }
     @Test
@@ -95,10 +91,7 @@ public class LaunchPopupsTest {
 
         Dialog bind = ShadowDialog.getLatestDialog();
         PageHarness.tap(bind.findViewById(R.id.btn_bind));
-        Intent login = PageHarness.nextStarted(home);
-        while (login != null && login.getComponent() == null) {
-            login = PageHarness.nextStarted(home);
-        }
+        Intent login = PageHarness.nextPage(home);
         assertEquals("/fragment/login", login.getStringExtra("KEY_FRAGMENT_NAME"));
         assertTrue(login.getBooleanExtra("youke", false));
 
@@ -107,10 +100,7 @@ public class LaunchPopupsTest {
         UserManager.getInstance().setUser(guest);
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
         PageHarness.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_login));
-        login = PageHarness.nextStarted(again);
-        while (login != null && login.getComponent() == null) {
-            login = PageHarness.nextStarted(again);
-        }
+        login = PageHarness.nextPage(again);
         assertTrue(login.getBooleanExtra("bindHw", false));
         UserManager.getInstance().logout();
     }
