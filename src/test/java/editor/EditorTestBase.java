@@ -66,6 +66,15 @@ abstract class EditorTestBase {
         return file.getAbsolutePath();
     }
 
+    /** A file in the cache holding size zero bytes: a clip or a sound the test lists. */
+    static File writeFile(String name, int size) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+
     /** Runs the main looper until the condition holds (server lists, downloads, engine threads), up to 15 s. */
     static boolean waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;

@@ -23,11 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import editor.fragment.BackgroundFragment2;
@@ -91,17 +88,18 @@ public class GalleryPickTest extends EditorTestBase {
         return gallery;
     }
 
-    @Before
-    public void makeMedia() throws Exception {
-        picture = writePicture("gallery_pic.png");
-        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery_clip.mp4");
-        try (FileOutputStream out = new FileOutputStream(clip)) {
-            out.write(new byte[2048]);
-        }
-        video = clip.getAbsolutePath();
+    /** A picture and a video named after prefix, listed by the media store the pickers read. */
+    static void listMedia(String prefix) throws Exception {
+        picture = writePicture(prefix + "_pic.png");
+        video = writeFile(prefix + "_clip.mp4", 2048).getAbsolutePath();
         ProviderInfo info = new ProviderInfo();
         info.authority = "media";
         Robolectric.buildContentProvider(MediaProvider.class).create(info);
+    }
+
+    @Before
+    public void makeMedia() throws Exception {
+        listMedia("gallery");
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,11 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import app.editor.AppConfig;
 import com.alvaza.Music;
@@ -37,15 +33,7 @@ public class LocalMusicTest extends EditorTestBase {
 
     @Test
     public void trimmedVideoSoundBecomesTheMusic() throws Exception {
-        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "local_clip.mp4");
-        try (FileOutputStream out = new FileOutputStream(clip)) {
-            out.write(new byte[2048]);
-        }
-        GalleryPickTest.video = clip.getAbsolutePath();
-        GalleryPickTest.picture = writePicture("local_pic.png");
-        ProviderInfo provider = new ProviderInfo();
-        provider.authority = "media";
-        Robolectric.buildContentProvider(GalleryPickTest.MediaProvider.class).create(provider);
+        GalleryPickTest.listMedia("local");
 
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("local_scene.png")).get();
         editor.findViewById(R.id.menu_local_music).performClick();
@@ -78,7 +66,7 @@ public class LocalMusicTest extends EditorTestBase {
         shadowOf(editor).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         Music music = AppConfig.getInstance().getMusicList().get(0).getmMusic();
-        assertEquals(clip.getAbsolutePath(), music.getMusicPath());
+        assertEquals(GalleryPickTest.video, music.getMusicPath());
         assertEquals(2f, music.getDuration(), 0.01f);
     }
 }

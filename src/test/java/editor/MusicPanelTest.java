@@ -14,11 +14,9 @@ import com.dordavia.model.AudioMusicInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import app.editor.AppConfig;
 
@@ -28,10 +26,7 @@ public class MusicPanelTest extends EditorTestBase {
 
     @Test
     public void pickedMusicIsSetOnEngine() throws Exception {
-        File song = new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.mp3");
-        try (FileOutputStream out = new FileOutputStream(song)) {
-            out.write(new byte[64]);
-        }
+        File song = writeFile("song.mp3", 64);
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("m.png")).get();
         editor.findViewById(R.id.menu_music).performClick();
         editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView()

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
@@ -21,10 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /** E15: the media picker hosts the picture and video panels; what is picked there goes back to the caller. */
@@ -33,15 +29,7 @@ public class SelectMediaPanelsTest extends EditorTestBase {
 
     @Before
     public void makeMedia() throws Exception {
-        GalleryPickTest.picture = writePicture("picker_pic.png");
-        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picker_clip.mp4");
-        try (FileOutputStream out = new FileOutputStream(clip)) {
-            out.write(new byte[2048]);
-        }
-        GalleryPickTest.video = clip.getAbsolutePath();
-        ProviderInfo info = new ProviderInfo();
-        info.authority = "media";
-        Robolectric.buildContentProvider(GalleryPickTest.MediaProvider.class).create(info);
+        GalleryPickTest.listMedia("picker");
     }
 
     static GridView grid(Fragment page) {

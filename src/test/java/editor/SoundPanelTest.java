@@ -19,11 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import app.editor.AppConfig;
@@ -85,10 +83,7 @@ public class SoundPanelTest extends EditorTestBase {
 
     @Test
     public void pickedSoundEffectBecomesASoundTrack() throws Exception {
-        File ding = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ding.mp3");
-        try (FileOutputStream out = new FileOutputStream(ding)) {
-            out.write(new byte[64]);
-        }
+        File ding = writeFile("ding.mp3", 64);
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("sound.png")).get();
         clickAdd(editor, R.id.menu_sound);
         ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();

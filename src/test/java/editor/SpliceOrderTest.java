@@ -15,12 +15,9 @@ import com.dordavia.VideoEditActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,10 +32,7 @@ public class SpliceOrderTest extends EditorTestBase {
     @Test
     public void clipDraggedTwoPlacesEndsThere() throws Exception {
         ShadowBitmapFactory.setAllowInvalidImageData(false);
-        String a = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.mp4").getPath();
-        try (FileOutputStream out = new FileOutputStream(a)) {
-            out.write(new byte[64]);
-        }
+        String a = writeFile("a.mp4", 64).getPath();
         ShadowMediaMetadataRetriever.addMetadata(a, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         String b = writePicture("b.png"), c = writePicture("c.png");
         VideoEditActivity editor = openEditor(VideoEditActivity.class, a, b, c).get();
