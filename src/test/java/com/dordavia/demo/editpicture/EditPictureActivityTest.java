@@ -70,16 +70,9 @@ public class EditPictureActivityTest {
         shadowOf(dialog).clickOnItem(0);
         assertEquals(0.75f, activity.dataModel.getCropRect().width(), 0.001f);
 
-        activity.findViewById(R.id.btnRight).performClick();
-        long end = System.currentTimeMillis() + 10000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-
+        String saved = saveAndWait(activity);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        String saved = shadowOf(activity).getResultIntent().getStringExtra(EditPictureActivity.PICTURE_PATH_KEY);
         Bitmap out = BitmapFactory.decodeFile(saved);
         assertEquals(300, out.getWidth());
         assertEquals(300, out.getHeight());
