@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.PageHarness;
 import app.ui.kit.AppInitializer;
 import app.util3.UserManager;
 
@@ -51,18 +52,6 @@ public class ExportChoiceTest {
         return v;
     }
 
-    private Intent nextStarted() throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            if (intent != null) {
-                return intent;
-            }
-            Thread.sleep(20);
-        }
-        return null;
-    }
-
     @Test
     public void qualityDialogKeeps1080ForVip() throws Exception {
         assertTrue(!UserManager.getInstance().getUser().isVip());
@@ -70,7 +59,7 @@ public class ExportChoiceTest {
 
         new ExportQualityDialog(activity, chosen::add).onClick(button(R.id.btn_1080));
         assertTrue(chosen.isEmpty());
-        Intent vip = nextStarted();
+        Intent vip = PageHarness.nextStarted(activity);
         assertEquals("/dialog/vip", vip.getStringExtra("KEY_FRAGMENT_NAME"));
 
         new ExportQualityDialog(activity, chosen::add).onClick(button(R.id.btn_720));
@@ -86,7 +75,7 @@ public class ExportChoiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         popup.dialog.findViewById(R.id.btn_1080).performClick();
         assertTrue(exports.isEmpty());
-        assertEquals("/dialog/vip", nextStarted().getStringExtra("KEY_FRAGMENT_NAME"));
+        assertEquals("/dialog/vip", PageHarness.nextStarted(activity).getStringExtra("KEY_FRAGMENT_NAME"));
 
         popup = new ExportResolutionPopup(activity, () -> exports.add("720"));
         popup.show();
