@@ -27,12 +27,34 @@ import com.dordavia.api.VEAPI;
 
 import org.json.JSONObject;
 
+import app.net.ApiClient;
+import app.util3.AppContext;
+import server.AppServer;
+
 /** Opens the editor on pictures the test writes. */
 abstract class EditorTestBase {
+
+    /** The test's own replacement server, once startServer ran; it stops after the test. */
+    AppServer server;
 
     @org.junit.Before
     public void forgetLoadingDialog() throws Exception {
         app.PageHarness.forgetLoadingDialog();
+    }
+
+    /** Starts the test's own replacement server and points the app's clients at it. */
+    AppServer startServer() throws Exception {
+        server = AppServer.start(0);
+        ApiClient.setServer(server.url());
+        AppContext.init(RuntimeEnvironment.getApplication());
+        return server;
+    }
+
+    @org.junit.After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
     }
 
     static String writePicture(String name) throws Exception {
@@ -42,6 +64,15 @@ abstract class EditorTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getAbsolutePath();
+    }
+
+    /** A file in the cache holding size zero bytes: a clip or a sound the test lists. */
+    static File writeFile(String name, int size) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
     }
 
     /** Runs the main looper until the condition holds (server lists, downloads, engine threads), up to 15 s. */

@@ -19,36 +19,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import app.editor.AppConfig;
-import app.net.ApiClient;
-import app.util3.AppContext;
 import editor.fragment.CloudSoundFragment;
 import editor.fragment.SoundSelectionFragment;
-import server.AppServer;
 
 /** E7: cloud music from the server, and the sound-effects panel, add tracks to the project. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundPanelTest extends EditorTestBase {
-    private AppServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = AppServer.start(0);
-        ApiClient.setServer(server.url());
-        AppContext.init(RuntimeEnvironment.getApplication());
+        startServer();
         clearTracks();
     }
 
     @After
     public void tearDown() {
-        server.stop();
         clearTracks();
     }
 
@@ -56,7 +47,6 @@ public class SoundPanelTest extends EditorTestBase {
         AppConfig.getInstance().setMusicList(new ArrayList<>());
         AppConfig.getInstance().setSoundInfos(new ArrayList<>());
     }
-
 
     private static void clickAdd(VideoEditActivity editor, int menu) {
         editor.findViewById(menu).performClick();
@@ -93,10 +83,7 @@ public class SoundPanelTest extends EditorTestBase {
 
     @Test
     public void pickedSoundEffectBecomesASoundTrack() throws Exception {
-        File ding = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ding.mp3");
-        try (FileOutputStream out = new FileOutputStream(ding)) {
-            out.write(new byte[64]);
-        }
+        File ding = writeFile("ding.mp3", 64);
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("sound.png")).get();
         clickAdd(editor, R.id.menu_sound);
         ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
