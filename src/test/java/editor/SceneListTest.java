@@ -44,5 +44,7 @@ public class SceneListTest extends EditorTestBase {
         ShadowLooper.idleMainLooper();
         assertEquals(1, editor.getScenes().size());
         assertEquals(false, editor.getScenes().get(0).getAllMedia().get(0).getMediaPath().equals(second));
+        // the scene list tells the editor the time it moved to
+        assertEquals(false, ((android.widget.TextView) editor.findViewById(R.id.tv_duration)).getText().toString().isEmpty());
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -600,6 +601,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
 
     @Override
     public void updateDuration(String duration) {
+        ((TextView) findViewById(R.id.tv_duration)).setText(duration);
     }
 
     @Override
