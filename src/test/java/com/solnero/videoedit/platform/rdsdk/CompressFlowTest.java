@@ -57,6 +57,7 @@ public class CompressFlowTest {
         NewRdSdk.toYasuo(page);
         org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(page).getNextStartedActivityForResult();
         assertEquals(NewRdSdk.ALBUM_COMPRESS_REQUEST_CODE, album.requestCode);
+        shadowOf(page).getNextStartedActivity(); // the album's intent, so that only the player is waited for below
         SelectMediaActivity picker = Robolectric.buildActivity(SelectMediaActivity.class, album.intent).setup().get();
         picker.pick(video.getPath(), true);
         picker.findViewById(R.id.btnRight).performClick();
