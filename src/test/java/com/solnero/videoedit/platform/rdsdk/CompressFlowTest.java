@@ -69,9 +69,11 @@ public class CompressFlowTest {
         size.getListView().performItemClick(null, 2, 2);
         ShadowLooper.idleMainLooper();
         size.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // only the button's own message: the copy's end stays queued until the output has the
-        // metadata a real encoder would write
-        shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        // up to the button's own message (others may stand before it): the copy's end stays queued
+        // until the output has the metadata a real encoder would write
+        for (int i = 0; i < 100 && com.dordavia.api.SdkEntry.getSdkService().getCompressConfig().videoWidth != 320; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
         assertEquals(320, com.dordavia.api.SdkEntry.getSdkService().getCompressConfig().videoWidth);
         File[] outs = {null};
         for (int i = 0; i < 500 && (outs[0] == null || outs[0].length() < video.length()); i++) {
