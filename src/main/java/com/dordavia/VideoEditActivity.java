@@ -116,6 +116,8 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         app.caption.FilterListener, SceneTransitionFragment.SceneHost, SceneTransitionFragment.SceneBuilder {
     public static final String EXTRA_MEDIA_LIST = "extra_media_list";
     public static final String EDIT_RESULT = "edit_result";
+    /** The GIF tool's editor (SdkEntry.GIF): its export is a .gif. */
+    public static final String EXTRA_GIF = "extra_gif";
 
     protected VirtualVideoView videoView;
     protected VirtualVideo virtualVideo;
@@ -377,11 +379,11 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         reload(false);
     }
 
-    /** Writes the edited video and returns its path as "edit_result". */
+    /** Writes the edited video (a .gif for the GIF tool) and returns its path as "edit_result". */
     protected void export() {
         pause();
-        final String out = new File(getExternalFilesDir(null), "edit_" + System.currentTimeMillis() + ".mp4")
-                .getAbsolutePath();
+        final String out = new File(getExternalFilesDir(null), "edit_" + System.currentTimeMillis()
+                + (getIntent().getBooleanExtra(EXTRA_GIF, false) ? ".gif" : ".mp4")).getAbsolutePath();
         virtualVideo.export(this, out, new VideoConfig(), new ExportListener() {
             @Override
             public void onExportStart() {

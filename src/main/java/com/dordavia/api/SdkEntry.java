@@ -86,6 +86,11 @@ public class SdkEntry {
      * (VideoEditAloneActivity) opened on that entry. Behind the app-key check.
      */
     private static void edit(Context context, ArrayList<String> paths, int functionId, int requestCode) throws InvalidArgumentException {
+        edit(context, paths, functionId, requestCode, false);
+    }
+
+    /** The editor as above; gif: its export is a .gif (VideoEditActivity.EXTRA_GIF), for the GIF tool. */
+    private static void edit(Context context, ArrayList<String> paths, int functionId, int requestCode, boolean gif) throws InvalidArgumentException {
         if (paths == null || paths.isEmpty()) {
             throw new InvalidArgumentException("no media");
         }
@@ -95,6 +100,7 @@ public class SdkEntry {
         Intent intent = new Intent(context, functionId == View.NO_ID ? VideoEditActivity.class : VideoEditAloneActivity.class);
         intent.putStringArrayListExtra(VideoEditActivity.EXTRA_MEDIA_LIST, paths);
         intent.putExtra(VideoEditAloneActivity.EXTRA_FUNCTION, functionId);
+        intent.putExtra(VideoEditActivity.EXTRA_GIF, gif);
         ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
@@ -140,7 +146,7 @@ public class SdkEntry {
     }
 
     public static void GIF(Context context, ArrayList<String> paths, int requestCode) throws InvalidArgumentException {
-        editMedia(context, paths, requestCode);
+        edit(context, paths, View.NO_ID, requestCode, true);
     }
 
     public static void musicFilter(Context context, ArrayList<String> paths, int requestCode) throws InvalidArgumentException {
