@@ -14,6 +14,7 @@ import com.dordavia.manager.CameraConfiguration;
 import com.dordavia.manager.ExportConfiguration;
 import com.dordavia.manager.UIConfiguration;
 import com.rd.AppSdkUtil;
+import com.rd.dordavia.IRdRequestCode;
 
 import app.export.popup.ExportResolutionPopup;
 import app.shoot.MultiShootNavigator;
@@ -91,7 +92,7 @@ public class RdSdk {
 
     /** The camera (plain recording, templates on its template tab). */
     public static void toRecord(Context context) {
-        context.startActivity(new Intent(context, RecorderTemplateActivity.class));
+        ((Activity) context).startActivityForResult(new Intent(context, RecorderTemplateActivity.class), IRdRequestCode.CAMERA_REQUEST_CODE);
     }
 
     public static void toShortVideo(Context context) {
