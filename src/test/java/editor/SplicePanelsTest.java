@@ -37,4 +37,18 @@ public class SplicePanelsTest extends EditorTestBase {
         panel.findViewById(R.id.close).performClick();
         assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
     }
+
+    @Test
+    public void clipPanelOpensOnTheClipPickedInTheSceneList() throws Exception {
+        String video = writeFile("sp3.mp4", 1024).getPath();
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("sp3.png"), video).get();
+        editor.findViewById(R.id.menu_scene).performClick();
+        layoutList(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView()
+                .findViewById(R.id.rvDrag)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        editor.findViewById(R.id.menu_splice_item).performClick();
+        // the picked clip is the video: its sound can be mixed
+        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.volumeLayout).getVisibility());
+    }
 }

@@ -181,6 +181,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     /** Opens the panel behind a menu entry. */
     protected void onMenuClick(View v) {
         int id = v.getId();
+        keepSelectedScene();
         if (id == R.id.menu_clip) {
             PreviewMenuFragment menu = PreviewMenuFragment.newInstance();
             menu.setListener(this);
