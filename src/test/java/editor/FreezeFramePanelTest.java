@@ -1,6 +1,7 @@
 package editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -47,5 +48,16 @@ public class FreezeFramePanelTest extends EditorTestBase {
         assertEquals(3f, editor.getScenes().get(1).getDuration(), 0.01f);
         assertEquals(first, editor.getScenes().get(2).getAllMedia().get(0).getMediaPath());
         assertEquals(1.5f, editor.getScenes().get(2).getDuration(), 0.01f);
+    }
+
+    @Test
+    public void backLeavesThePanel() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("freeze3.png"), writePicture("freeze4.png")).get();
+        editor.findViewById(R.id.menu_freeze).performClick();
+        EffectFreezeFragment panel = (EffectFreezeFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
+        assertTrue(waitUntil(() -> panel.sortAdapter.getItemCount() == 1));
+        panel.getView().findViewById(R.id.btnLeft).performClick();
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+        assertEquals(2, editor.getScenes().size());
     }
 }

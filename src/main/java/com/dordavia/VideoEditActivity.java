@@ -996,7 +996,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
 
         @Override
         public void onCancel() {
-            closePanel();
+            // the panel goes on after this call; the host closes it when the panel's onBackPressed returns
         }
     };
 
