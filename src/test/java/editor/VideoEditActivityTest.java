@@ -48,6 +48,20 @@ public class VideoEditActivityTest extends EditorTestBase {
         SeekBar bar = panel.getView().findViewById(R.id.sbarVideo);
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 250, true);
         assertEquals(250, editor.getVideoEditParams().getFactor());
+        panel.getView().findViewById(R.id.ivSure).performClick();
+        assertEquals(null, editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+
+        // a change left with ✗ is put back once the panel's dialog is confirmed
+        editor.findViewById(R.id.menu_volume).performClick();
+        AudioVolumeFragment again = (AudioVolumeFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
+        SeekBar bar2 = again.getView().findViewById(R.id.sbarVideo);
+        shadowOf(bar2).getOnSeekBarChangeListener().onProgressChanged(bar2, 30, true);
+        again.getView().findViewById(R.id.ivCancel).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(250, editor.getVideoEditParams().getFactor());
+        assertEquals(null, editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
     }
 
     @Test

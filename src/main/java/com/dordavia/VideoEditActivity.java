@@ -113,7 +113,8 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         BlendModeFragment.BlendModeListener, GraffitiFragment.SubtitleListener, QuickLayoutHost,
         EditorHost, TransitionCallback, MaskFragment.MaskListener,
         BackgroundFragment.OnBackgroundChangeListener, app.sdk.EditorCallback, BackgroundFragment2.BackgroundListener,
-        app.caption.FilterListener, SceneTransitionFragment.SceneHost, SceneTransitionFragment.SceneBuilder {
+        app.caption.FilterListener, SceneTransitionFragment.SceneHost, SceneTransitionFragment.SceneBuilder,
+        AudioVolumeFragment.VolumeListener {
     public static final String EXTRA_MEDIA_LIST = "extra_media_list";
     public static final String EDIT_RESULT = "edit_result";
 
@@ -189,7 +190,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         } else if (id == R.id.menu_proportion) {
             showPanel(new ProportionFragment());
         } else if (id == R.id.menu_volume) {
-            showPanel(AudioVolumeFragment.newInstance());
+            volume();
         } else if (id == R.id.menu_music || id == R.id.menu_local_music) {
             // 配乐 picks from the cloud music, 本地音乐 from the device's music and videos
             MusicManyFragment fragment = MusicManyFragment.newInstance();
@@ -1204,7 +1205,9 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
 
     @Override
     public void volume() {
-        showPanel(AudioVolumeFragment.newInstance());
+        AudioVolumeFragment fragment = AudioVolumeFragment.newInstance();
+        fragment.setCallback(this);
+        showPanel(fragment);
     }
 
     @Override

@@ -87,11 +87,11 @@ public class AudioVolumeFragment extends BaseFragment {
             } else {
                 showCancelDialog();
             }
-        } else if (soundInfo != null) { //page sound
+        } else { //page sound, or the video's own level alone
 
 
 
-            if (originalFactor == soundInfo.getMixFactor() &&
+            if ((soundInfo == null || originalFactor == soundInfo.getMixFactor()) &&
                     videoFactor == factorStore.getFactor()) {
                 if (callback != null) {
                     callback.onBack();
