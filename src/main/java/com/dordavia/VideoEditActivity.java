@@ -113,7 +113,8 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         BlendModeFragment.BlendModeListener, GraffitiFragment.SubtitleListener, QuickLayoutHost,
         EditorHost, TransitionCallback, MaskFragment.MaskListener,
         BackgroundFragment.OnBackgroundChangeListener, app.sdk.EditorCallback, BackgroundFragment2.BackgroundListener,
-        app.caption.FilterListener, SceneTransitionFragment.SceneHost, SceneTransitionFragment.SceneBuilder {
+        app.caption.FilterListener, SceneTransitionFragment.SceneHost, SceneTransitionFragment.SceneBuilder,
+        AudioVolumeFragment.VolumeListener {
     public static final String EXTRA_MEDIA_LIST = "extra_media_list";
     public static final String EDIT_RESULT = "edit_result";
     /** The GIF tool's editor (SdkEntry.GIF): its export is a .gif. */
@@ -183,6 +184,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     /** Opens the panel behind a menu entry. */
     protected void onMenuClick(View v) {
         int id = v.getId();
+        keepSelectedScene();
         if (id == R.id.menu_clip) {
             PreviewMenuFragment menu = PreviewMenuFragment.newInstance();
             menu.setListener(this);
@@ -190,7 +192,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         } else if (id == R.id.menu_proportion) {
             showPanel(new ProportionFragment());
         } else if (id == R.id.menu_volume) {
-            showPanel(AudioVolumeFragment.newInstance());
+            volume();
         } else if (id == R.id.menu_music || id == R.id.menu_local_music) {
             // 配乐 picks from the cloud music, 本地音乐 from the device's music and videos
             MusicManyFragment fragment = MusicManyFragment.newInstance();
@@ -997,7 +999,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
 
         @Override
         public void onCancel() {
-            closePanel();
+            // the panel goes on after this call; the host closes it when the panel's onBackPressed returns
         }
     };
 
@@ -1205,7 +1207,9 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
 
     @Override
     public void volume() {
-        showPanel(AudioVolumeFragment.newInstance());
+        AudioVolumeFragment fragment = AudioVolumeFragment.newInstance();
+        fragment.setCallback(this);
+        showPanel(fragment);
     }
 
     @Override
