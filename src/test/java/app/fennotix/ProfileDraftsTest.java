@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -27,10 +31,15 @@ import java.io.FileOutputStream;
 
 import app.PageHarness;
 import app.config.MineHeaderFragment;
+import app.export.popup.PrivacyPolicyHelper;
 import app.home.HomePageFragment;
+import app.ui.kit.CacheStore;
 import app.util3.FileUtils2;
 
-/** The profile tab counts works and drafts in its tab titles; a draft's "more" opens its menu. */
+/**
+ * The profile tab counts works and drafts in its tab titles; a draft's "more" opens its menu; the home's
+ * "more drafts" brings the running home to the profile's drafts.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileDraftsTest {
 
@@ -77,5 +86,33 @@ public class ProfileDraftsTest {
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu.isShowing());
         assertEquals("导出", ((TextView) ((android.view.ViewGroup) menu.findViewById(R.id.ll_export)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void moreDraftsShowsTheDraftsInTheRunningHome() throws Exception {
+        Application app = PageHarness.init();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CacheStore.putBoolean(PrivacyPolicyHelper.privacyKey, true);
+        ActivityController<HomeActivity> launcher = Robolectric.buildActivity(HomeActivity.class).setup().visible();
+        HomePageFragment pages = (HomePageFragment) launcher.get().getCurrentFragment();
+        int popups = ShadowDialog.getShownDialogs().size();
+
+        PageHarness.tap(pages.homeController.getView().findViewById(R.id.btn_more));
+        Intent again = PageHarness.nextPage(launcher.get());
+        // singleTask: the framework hands the start to the running home instead of a second one.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(again.getComponent(), 0).launchMode);
+        launcher.pause().newIntent(again).resume();
+        // The page's sub-tab goes over RxBus, delivered on the main thread.
+        shadowOf(Looper.getMainLooper()).idle();
+        MineHeaderFragment profile = null;
+        for (Fragment f : pages.getChildFragmentManager().getFragments()) {
+            if (f instanceof MineHeaderFragment) {
+                profile = (MineHeaderFragment) f;
+            }
+        }
+        assertEquals(2, pages.binding.viewPager.getCurrentItem());
+        assertEquals(1, profile.binding.pager.getCurrentItem());
+        assertTrue(title(profile, 1).startsWith("草稿"));
+        assertEquals(popups, ShadowDialog.getShownDialogs().size());
     }
 }

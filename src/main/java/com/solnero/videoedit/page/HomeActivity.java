@@ -25,7 +25,8 @@ import app.util3.UserManager;
 
 /**
  * The launcher: hosts HomePageFragment (home, tutorial and profile tabs). Route extras "index"/"subIndex"
- * pick the tab; a push (XjReciver) with "extra_to_ae_type" videoae opens the template categories.
+ * pick the tab; a push (XjReciver) with "extra_to_ae_type" videoae opens the template categories, course
+ * the tutorials tab. singleTask: a running home gets later starts in onNewIntent.
  */
 @Route(path = "/activity/home")
 public class HomeActivity extends CommonActivity {
@@ -34,8 +35,8 @@ public class HomeActivity extends CommonActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         handlePush(getIntent());
+        super.onCreate(savedInstanceState);
         // A first launch asks for the privacy consent (PRIVACY_156) before anything else.
         if (PrivacyPolicyHelper.needsPrivacyPrompt()) {
             PrivacyPolicyHelper.showPrivacyDialog(this, this::showStartPopups, () -> {
@@ -67,8 +68,8 @@ public class HomeActivity extends CommonActivity {
 
     @Override
     public void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
         handlePush(intent);
+        super.onNewIntent(intent);
     }
 
     /**
@@ -103,6 +104,10 @@ public class HomeActivity extends CommonActivity {
         if (intent != null && intent.getBooleanExtra("extra_push", false)
                 && "videoae".equals(intent.getStringExtra("extra_to_ae_type"))) {
             RouteNavigator.createPostcard(RouteConstants.PARENT_AE).navigation(this);
+        } else if (intent != null && intent.getBooleanExtra("extra_push", false)
+                && "course".equals(intent.getStringExtra("extra_to_ae_type"))) {
+            // Read as the tab by the page (its arguments, or onRestoreData for a running home).
+            intent.putExtra(HomePageFragment.INDEX_KEY, "1");
         }
     }
 
