@@ -59,7 +59,7 @@ public class AppServer {
     final Map<String, Set<String>> favourites = new ConcurrentHashMap<>();
     /** "type:id:tag" -> count */
     final Map<String, Integer> statistics = new ConcurrentHashMap<>();
-    /** task id -> task (state advances on each result poll) */
+    /** task id -> task (state advances on each result poll or task list) */
     final Map<String, JsonObject> tasks = new ConcurrentHashMap<>();
     /** every request path, in order, for tests and logs */
     public final java.util.List<String> requests = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
@@ -182,6 +182,10 @@ public class AppServer {
                 JsonObject user = byToken(p.get("usertoken"));
                 if (user != null) {
                     user.addProperty("bindmobile", mobile);
+                    // a guest bound to a phone is a phone account from now on
+                    if ("0".equals(user.get("accounttype").getAsString())) {
+                        user.addProperty("accounttype", "1");
+                    }
                 }
                 return ok().json;
             }
@@ -194,7 +198,8 @@ public class AppServer {
                 return ok().tap("paypack", gson.toJson(p)).json;
             case "/api/pay/order":
             case "/api/pay/check":
-                return fail(30001, "未支付");
+                // 10061 is the code whose server message the app shows (ErrorCodeUtils)
+                return fail(10061, "未支付");
             case "/api/v4/material/favourite": {
                 Set<String> set = favourites.computeIfAbsent(p.getOrDefault("account", ""), k -> new TreeSet<>());
                 if ("1".equals(p.get("favourite"))) {
@@ -260,8 +265,20 @@ public class AppServer {
                 task.addProperty("status", "0");
                 task.addProperty("polls", 0);
                 task.addProperty("server_guid", p.get("server_guid"));
-                task.addProperty("account", p.getOrDefault("account", ""));
+                task.addProperty("username", p.getOrDefault("username", ""));
                 task.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000L));
+                task.addProperty("video", "");
+                task.addProperty("is_download", "0");
+                // the render stand-in draws no watermark
+                task.addProperty("has_water", "0");
+                for (JsonElement item : templates()) {
+                    JsonObject t = item.getAsJsonObject();
+                    if (t.get("server_guid").getAsString().equals(p.get("server_guid"))) {
+                        task.addProperty("videoae_id", t.get("id").getAsString());
+                        task.addProperty("videoae_name", t.get("name").getAsString());
+                        task.addProperty("videoae_cover", t.get("cover").getAsString());
+                    }
+                }
                 tasks.put(id, task);
                 return ok().tap("task_id", id).json;
             }
@@ -271,21 +288,22 @@ public class AppServer {
                 if (task == null) {
                     return fail(40004, "任务不存在");
                 }
-                int polls = task.get("polls").getAsInt() + 1;
-                task.addProperty("polls", polls);
-                if (polls < 3) {
+                if (!poll(task)) {
                     return fail(10001, "处理中");
                 }
-                task.addProperty("status", "1");
-                task.addProperty("video", url() + "/files/" + renderOutput(task));
                 return ok().tap("task_id", task.get("task_id").getAsString()).tap("video_url", task.get("video").getAsString()).json;
             }
             case "/api/task/list":
             case "/api/task/download": {
                 JsonArray list = new JsonArray();
                 for (JsonObject task : tasks.values()) {
-                    if (task.get("account").getAsString().equals(p.getOrDefault("username", ""))
+                    if (task.get("username").getAsString().equals(p.getOrDefault("username", ""))
                             && (p.get("task_id") == null || p.get("task_id").equals(task.get("task_id").getAsString()))) {
+                        poll(task);
+                        if (path.endsWith("download")) {
+                            // asked for after the app saved the task's video
+                            task.addProperty("is_download", "1");
+                        }
                         list.add(task);
                     }
                 }
@@ -488,6 +506,17 @@ public class AppServer {
             t.addProperty("shares", String.valueOf(statistics.getOrDefault("videoae:" + id + ":shares", 0)));
         }
         return list;
+    }
+
+    /** One look at a render task (a result poll or its owner's task list); it is rendered on the third. */
+    boolean poll(JsonObject task) throws IOException {
+        int polls = task.get("polls").getAsInt() + 1;
+        task.addProperty("polls", polls);
+        if (polls == 3) {
+            task.addProperty("status", "1");
+            task.addProperty("video", url() + "/files/" + renderOutput(task));
+        }
+        return polls >= 3;
     }
 
     /** The render stand-in: the output is the first uploaded image's bytes under a video name. */

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import app.PageHarness;
 import app.home2.VipDayUtils;
@@ -30,7 +31,7 @@ import app.ui.kit.CacheStore;
 import app.util3.UserManager;
 import server.AppServer;
 
-/** The VIP page: its pay button sends the order, the payment comes back unpaid, and the user stays non-VIP. */
+/** The VIP page: its pay button sends the order, the answer is unpaid and shown, and the user stays non-VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPayDialogFragmentTest {
 
@@ -57,11 +58,9 @@ public class VipPayDialogFragmentTest {
         // The user picks Alipay in the plan panel, then taps the page's pay button.
         PageHarness.tap(page.getView().findViewById(com.solnero.videoedit.R.id.layout_ali_pay));
         PageHarness.tap(page.getView().findViewById(com.solnero.videoedit.R.id.btn_pay));
-        PageHarness.waitFor(() -> server.requests.contains("/api/pay/order"));
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // The order is answered unpaid, and the page shows the server's message.
+        PageHarness.waitFor(() -> "未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("未支付", ShadowToast.getTextOfLatestToast());
 
         // The order is refused, so no successful payment is ever reported.
         assertTrue(result[0] == null || !result[0].isSuccess());

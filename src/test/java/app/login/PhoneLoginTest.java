@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.EditText;
 
 import com.solnero.videoedit.R;
@@ -21,10 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 import app.PageHarness;
 import app.callback.BaseFragment;
 import app.permission.model.AppRouter;
+import app.settings.account.SettingMenuFragment;
 import app.util3.UserManager;
 import server.AppServer;
 
-/** Login guide, phone row, then the phone page: "get code" sends the SMS, "login" logs in with it. */
+/**
+ * Login guide, phone row, then the phone page: "get code" sends the SMS, "login" logs in with it;
+ * settings then offers the account deletion.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
 
@@ -33,6 +38,8 @@ public class PhoneLoginTest {
         PageHarness.init();
         AppServer server = PageHarness.server();
         UserManager.getInstance().logout();
+        // This test's device: its guest account stays bound to the phone on the shared server.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone-login");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         AppRouter.showWithListener(launcher, null);
@@ -56,5 +63,10 @@ public class PhoneLoginTest {
         assertEquals(mobile, UserManager.getInstance().getUser().getBindmobile());
         assertFalse(UserManager.getInstance().getUser().isVip());
         assertEquals(6005, shadowOf(page.getActivity()).getResultCode());
+
+        // Bound to a phone, the account is no longer a guest: settings offers the account deletion.
+        AppRouter.openSetting450(launcher);
+        SettingMenuFragment settings = PageHarness.page(PageHarness.nextStarted(launcher));
+        assertEquals("注销账号", settings.titleBar.getRightImageTextView().getTextView().getText().toString());
     }
 }

@@ -297,6 +297,9 @@ public class AEServerProgressingFragment extends BaseFragment
                         // The images sent are the URLs gathered in mUploadImages, not the
                         // imagePathList argument, which holds the raw upload responses.
                         map.put("images", mUploadImages);
+                        // The task is the signed-in user's: the works list asks for it by this name.
+                        map.put("username", intercept.getUserName());
+                        map.put("usertoken", intercept.getUserToken());
                         // The "water" flag is only sent when isGoogle is true.
                         if (intercept.isGoogle())
                         {
