@@ -61,6 +61,8 @@ public class AppServer {
     final Map<String, Integer> statistics = new ConcurrentHashMap<>();
     /** task id -> task (state advances on each result poll or task list) */
     final Map<String, JsonObject> tasks = new ConcurrentHashMap<>();
+    /** the last task number given (ids stay unique after a task is deleted) */
+    final java.util.concurrent.atomic.AtomicInteger taskNumber = new java.util.concurrent.atomic.AtomicInteger();
     /** every request path, in order, for tests and logs */
     public final java.util.List<String> requests = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
 
@@ -260,7 +262,7 @@ public class AppServer {
             }
             case "/api/v4/material/ae-server/handle": {
                 JsonObject task = new JsonObject();
-                String id = "t" + (tasks.size() + 1);
+                String id = "t" + taskNumber.incrementAndGet();
                 task.addProperty("task_id", id);
                 task.addProperty("status", "0");
                 task.addProperty("polls", 0);
