@@ -59,6 +59,35 @@ public class VoiceOverPanelTest extends EditorTestBase {
         assertTrue(exported(editor, "musics").contains(clips.get(1).getAudio()));
     }
 
+    @Test
+    public void sureKeepsADeletionAndCancelDropsANewTake() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("dub2.png")).get();
+        AudioEditFragment panel = open(editor);
+        take(panel, panel.getView().findViewById(R.id.btn_add_item));
+        panel.getView().findViewById(R.id.btn_add_item).performClick();
+        panel.getView().findViewById(R.id.btnRight).performClick();
+        assertEquals(1, AppConfig.getInstance().getAudioInfos().size());
+
+        panel = open(editor);
+        editor.seekTo(300);
+        panel.getView().findViewById(R.id.btn_del_item).performClick();
+        panel.getView().findViewById(R.id.btnRight).performClick();
+        assertEquals(0, AppConfig.getInstance().getAudioInfos().size());
+
+        panel = open(editor);
+        take(panel, panel.getView().findViewById(R.id.btn_add_item));
+        panel.getView().findViewById(R.id.btn_add_item).performClick();
+        panel.getView().findViewById(R.id.ivCancel).performClick();
+        assertEquals(0, AppConfig.getInstance().getAudioInfos().size());
+    }
+
+    private static AudioEditFragment open(VideoEditActivity editor) {
+        editor.findViewById(R.id.menu_dub).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return (AudioEditFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
+    }
+
     /** Starts a take with the add button; the microphone's part: the recorder's file holds one second of sound. */
     private static String take(AudioEditFragment panel, View add) throws Exception {
         add.performClick();

@@ -894,12 +894,18 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
 
     @Override
     public void onSure() {
+        if (panel instanceof AudioEditFragment) {
+            ((AudioEditFragment) panel).saveAudioList();
+        }
         closePanel();
         reload(false);
     }
 
     @Override
     public void onBack() {
+        if (panel instanceof AudioEditFragment) {
+            ((AudioEditFragment) panel).restoreAudioList();
+        }
         closePanel();
     }
 
