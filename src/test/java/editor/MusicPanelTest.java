@@ -1,10 +1,12 @@
 package editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.dordavia.MoreMusicActivity;
 import com.dordavia.R;
@@ -17,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.time.Duration;
 
+import app.PageHarness;
 import app.editor.AppConfig;
 
 /** E7: a sound picked in the music picker becomes a track of the project. */
@@ -38,5 +42,17 @@ public class MusicPanelTest extends EditorTestBase {
                 new Intent().putExtra("musicinfo.....", info));
         assertEquals(1, AppConfig.getInstance().getMusicList().size());
         assertEquals(song.getAbsolutePath(), AppConfig.getInstance().getMusicList().get(0).getmMusic().getMusicPath());
+    }
+
+    @Test
+    public void previewPlaysOnAfterTheMusicAndSoundPanelsAreLeft() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("left.png")).get();
+        PageHarness.tap(editor.findViewById(R.id.menu_music));
+        editor.onBackPressed();
+        PageHarness.tap(editor.findViewById(R.id.menu_sound));
+        PageHarness.tap(editor.findViewById(R.id.menu_volume));
+        editor.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(editor.getCurrentPosition() > 500);
     }
 }

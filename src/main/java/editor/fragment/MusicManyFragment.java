@@ -1119,6 +1119,7 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
         // here.
         timelineView.removeScrollListener(timelineScrollListener);
         timelineView.setViewTouchListener(null);
+        player.removePlayerListener(playerListener);
         super.onDestroyView();
         dataLoaded = false;
     }

@@ -445,6 +445,7 @@ public class SoundFragment extends BaseFragment
         // Detaches the listeners added in onViewCreated.
         subtitleLineScroll.removeScrollListener(seekListener);
         subtitleLineScroll.setViewTouchListener(null);
+        player.removePlayerListener(playerListener);
         updateProgress(0);
         super.onDestroyView();
         loaded = false;
