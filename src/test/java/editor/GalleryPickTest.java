@@ -36,7 +36,7 @@ public class GalleryPickTest extends EditorTestBase {
     static String picture;
     static String video;
 
-    /** The MediaStore: one picture and one 8 s video the test made, each in its own bucket. */
+    /** The MediaStore: one picture and one 8 s video the test made, each in its own bucket; the video is also a song. */
     public static class MediaProvider extends ContentProvider {
         @Override public boolean onCreate() { return true; }
 
@@ -44,7 +44,8 @@ public class GalleryPickTest extends EditorTestBase {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(projection);
             if (selection == null) {
-                return cursor; // no songs
+                cursor.addRow(new Object[]{video, "song", 8000L}); // one song: the video's sound
+                return cursor;
             }
             Object[][] rows = {{1L, picture, "pictures", 0L, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE},
                     {2L, video, "videos", 8000L, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO}};

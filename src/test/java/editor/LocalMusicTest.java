@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
@@ -68,5 +70,25 @@ public class LocalMusicTest extends EditorTestBase {
         Music music = AppConfig.getInstance().getMusicList().get(0).getmMusic();
         assertEquals(GalleryPickTest.video, music.getMusicPath());
         assertEquals(2f, music.getDuration(), 0.01f);
+    }
+
+    @Test
+    public void songTappedInTheListBecomesTheMusic() throws Exception {
+        GalleryPickTest.listMedia("song");
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("song_scene.png")).get();
+        editor.findViewById(R.id.menu_local_music).performClick();
+        editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView()
+                .findViewById(R.id.btn_add_item).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+
+        MoreMusicActivity picker = Robolectric.buildActivity(MoreMusicActivity.class, started.intent).setup().get();
+        ListView songs = picker.findViewById(R.id.lv_music);
+        GalleryPickTest.layout(songs);
+        songs.performItemClick(songs.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(picker.isFinishing());
+        shadowOf(editor).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        assertEquals(GalleryPickTest.video, AppConfig.getInstance().getMusicList().get(0).getmMusic().getMusicPath());
     }
 }

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alvaza.models.MediaObject;
 import com.dordavia.model.AudioMusicInfo;
@@ -76,7 +77,7 @@ public class MoreMusicActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_music);
-        registerReceiver(pickReceiver, new IntentFilter(ACTION_ITEM_ADD));
+        LocalBroadcastManager.getInstance(this).registerReceiver(pickReceiver, new IntentFilter(ACTION_ITEM_ADD));
         if (getIntent().getBooleanExtra(EXTRA_CLOUD, false)) {
             SoundSelectionFragment cloud = SoundSelectionFragment.newInstance(
                     getIntent().getStringExtra(EXTRA_TYPE_URL), getIntent().getStringExtra(EXTRA_DATA_URL));
@@ -113,7 +114,7 @@ public class MoreMusicActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(pickReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pickReceiver);
         super.onDestroy();
     }
 }

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.dordavia.MoreMusicActivity;
 import com.dordavia.R;
 import com.dordavia.model.AudioMusicInfo;
@@ -34,7 +36,7 @@ public class LocalMusicTabFragment extends BaseMusicFragment {
         ListView listView = $(R.id.lv_music);
         adapter = new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener((parent, view, position, id) -> mContext.sendBroadcast(
+        listView.setOnItemClickListener((parent, view, position, id) -> LocalBroadcastManager.getInstance(mContext).sendBroadcast(
                 new Intent(MoreMusicActivity.ACTION_ITEM_ADD).putExtra(MoreMusicActivity.EXTRA_CONTENT, musics.get(position))));
         if (!menuOnly) {
             showMore();
