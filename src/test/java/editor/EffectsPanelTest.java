@@ -1,8 +1,11 @@
 package editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import editor.fragment.EffectsFragment;
 
@@ -51,6 +55,28 @@ public class EffectsPanelTest extends EditorTestBase {
         tapItem(panel, 0);
         assertTrue(waitUntil(() -> editor.getEffects().stream().anyMatch(e -> e.getEffectType() == EffectType.SLOW)));
         assertEquals(0, panel.selectedItemIndex);
+    }
+
+    @Test
+    public void backUnderTheCancelDialogKeepsThePanel() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("effects2.png")).get();
+        editor.findViewById(R.id.menu_effects).performClick();
+        EffectsFragment panel = (EffectsFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
+        assertTrue(waitUntil(() -> panel.dataAdapter.getItemCount() > 0));
+        // one effect added with ✓, then the add list again and back: the cancel dialog
+        panel.getView().findViewById(R.id.btn_add_item).performClick();
+        tapItem(panel, 0);
+        assertTrue(waitUntil(() -> panel.selectedItemIndex == 0));
+        panel.getView().findViewById(R.id.ivEffectSure).performClick();
+        panel.getView().findViewById(R.id.btn_add_item).performClick();
+        editor.onBackPressed();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertSame(panel, editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitUntil(() -> panel.getView().findViewById(R.id.ll_menu).getVisibility() == View.VISIBLE));
+        assertEquals(1, editor.getEffects().size());
     }
 
     private static void tapItem(EffectsFragment panel, int position) {

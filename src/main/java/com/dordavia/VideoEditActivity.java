@@ -328,7 +328,11 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     @Override
     public void onBackPressed() {
         if (panel != null) {
-            if (panel.onBackPressed() != -1) {
+            // -2 from the effects and 定格 panels' add list (ll_add): they showed their cancel dialog or went back to their menu
+            View add = panel.getView().findViewById(R.id.ll_add);
+            boolean adding = add != null && add.getVisibility() == View.VISIBLE;
+            int back = panel.onBackPressed();
+            if (back != -1 && !(back == -2 && adding)) {
                 closePanel();
             }
             return;
