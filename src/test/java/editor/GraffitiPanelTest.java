@@ -1,6 +1,7 @@
 package editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -14,6 +15,7 @@ import com.dordavia.model.GraffitiInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -40,5 +42,14 @@ public class GraffitiPanelTest extends EditorTestBase {
         assertTrue(new File(info.getLiteObject().getPath()).length() > 0);
         assertEquals(info.getLiteObject().getPath(), draftData().getJSONArray("captions").getString(0));
         assertTrue(exported(editor, "liteCaptions").contains(info.getLiteObject()));
+    }
+
+    @Test
+    public void backWithNothingDrawnLeavesWithoutAsking() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("g2.png")).get();
+        editor.findViewById(R.id.menu_graffiti).performClick();
+        editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView().findViewById(R.id.btnLeft).performClick();
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

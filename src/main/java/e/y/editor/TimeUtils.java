@@ -94,8 +94,9 @@ public class TimeUtils {
         return media.getMediaType() == MediaType.MEDIA_IMAGE_TYPE;
     }
 
+    /** A null list (the graffiti panel's snapshot when it opened with none) is the same as an empty one. */
     public static boolean isSameList(List<?> a, List<?> b) {
-        return a == null ? b == null : a.equals(b);
+        return a == null || a.isEmpty() ? b == null || b.isEmpty() : a.equals(b);
     }
 
     /** Recording through the encoder needs API 18; it can be switched off in the settings. */
