@@ -1,6 +1,7 @@
 package editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -76,6 +77,10 @@ public class EffectsPanelTest extends EditorTestBase {
         assertSame(panel, editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitUntil(() -> panel.getView().findViewById(R.id.ll_menu).getVisibility() == View.VISIBLE));
+        assertEquals(1, editor.getEffects().size());
+        // 确定 in the title bar keeps the effect and closes the panel
+        panel.getView().findViewById(R.id.btnRight).performClick();
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
         assertEquals(1, editor.getEffects().size());
     }
 

@@ -959,15 +959,17 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
 
     // EffectEditor
 
+    /** The effects panel's 确定 (and its back with changes): the list is kept and the panel closes, as 定格's 确定 does. */
     @Override
     public void addEffects(ArrayList<EffectInfo> list) {
         effects = new ArrayList<>(list);
         reload(false);
+        closePanel();
     }
 
     @Override
     public void addEffectsAt(ArrayList<EffectInfo> list, int pos) {
-        addEffects(list);
+        removeEffects(list);
         seekTo(pos);
     }
 
