@@ -39,6 +39,15 @@ public class ClipToolsTest extends EditorTestBase {
     }
 
     @Test
+    public void cancelWithNoBlendPickedLeavesThePanel() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("blend3.png")).get();
+        editor.findViewById(R.id.menu_clip).performClick();
+        editor.findViewById(R.id.preview_mixed_mode).performClick();
+        editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView().findViewById(R.id.ivCancel).performClick();
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+    }
+
+    @Test
     public void discardedBlendLeavesThePanel() throws Exception {
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("blend2.png")).get();
         editor.findViewById(R.id.menu_clip).performClick();

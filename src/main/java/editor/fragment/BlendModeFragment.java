@@ -72,7 +72,7 @@ public class BlendModeFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Cancel takes the same path as the system back button.
-                onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         $(R.id.ivSure).setOnClickListener(new View.OnClickListener() {
