@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.solnero.videoedit.R;
 import com.solnero.videoedit.common.data.setting.User;
@@ -48,6 +49,7 @@ public class SharePlayFragmentTest {
         assertTrue(page.player.state >= cn.jzvd.Jzvd.STATE_PREPARING);
         assertEquals("9", page.jumpId);
         assertFalse(page.isAeTemplate);
+        assertEquals("再次编辑", ((TextView) page.getView().findViewById(R.id.tv_one_more)).getText().toString());
     }
 
     @Test
