@@ -17,7 +17,10 @@ import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,5 +131,33 @@ public class MediaPickerTest {
 
         BetterBaseActivity screen = Robolectric.buildActivity(BetterBaseActivity.class, function).setup().get();
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.activity_container) instanceof InterceptFragment);
+    }
+
+    /** The title bar's album arrow, tapped where it shows, opens the album list; a picked album titles the page. */
+    @Test
+    public void albumArrowOpensTheAlbumList() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        BetterBaseActivity picker = Robolectric.buildActivity(BetterBaseActivity.class,
+                EditorLauncher.buildIntent(home, FuncDes.INTERCEPT, null)).setup().visible().get();
+        MediaPickerFragment page = (MediaPickerFragment) picker.getSupportFragmentManager().findFragmentById(R.id.activity_container);
+        MediaGridFragment grid = (MediaGridFragment) waitFor(() ->
+                page.getChildFragmentManager().getFragments().isEmpty() ? null : page.getChildFragmentManager().getFragments().get(0));
+        waitFor(() -> grid.recyclerView.getAdapter().getItemCount() > 0 ? grid : null);
+
+        int[] at = new int[2];
+        page.binding.ivArrow.getLocationInWindow(at);
+        float x = at[0] + page.binding.ivArrow.getWidth() / 2f, y = at[1] + page.binding.ivArrow.getHeight() / 2f;
+        View window = picker.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+
+        PopupWindow albums = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(albums != null && albums.isShowing());
+        RecyclerView rows = (RecyclerView) ((ViewGroup) albums.getContentView()).getChildAt(0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(1).performClick();
+        assertEquals("Camera", page.binding.tvTitle.getText().toString());
     }
 }
