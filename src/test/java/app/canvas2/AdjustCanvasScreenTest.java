@@ -1,7 +1,9 @@
 package app.canvas2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.PageHarness;
 import app.media.util.EditorEnv;
 import app.util2.ClickUtils;
 
@@ -41,8 +44,8 @@ public class AdjustCanvasScreenTest {
         ClickUtils.lastClickTime = 0;
     }
 
-    @Test
-    public void ratioPresetSetsTheCanvasSize() throws Exception {
+    /** The screen on a 1920x1080 clip, as the media picker opens it. */
+    private static AdjustCanvasFragment open() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File video = new File(app.getFilesDir(), "canvas.mp4");
@@ -60,14 +63,35 @@ public class AdjustCanvasScreenTest {
         Intent intent = new Intent(app, BetterBaseActivity.class)
                 .putExtra("KEY_FRAGMENT_NAME", AdjustCanvasFragment.class.getName())
                 .putExtra("data", new MediaItem(Uri.fromFile(video), video.getAbsolutePath(), "video/mp4", 5000));
-        BetterBaseActivity activity = Robolectric.buildActivity(BetterBaseActivity.class, intent).setup().get();
+        BetterBaseActivity activity = Robolectric.buildActivity(BetterBaseActivity.class, intent).setup().visible().get();
         AdjustCanvasFragment screen = (AdjustCanvasFragment) activity.getSupportFragmentManager().findFragmentById(R.id.activity_container);
         assertNotNull(InterceptScreenTest.waitFor(() -> screen.presenter.layer));
+        return screen;
+    }
+
+    @Test
+    public void ratioPresetSetsTheCanvasSize() throws Exception {
+        AdjustCanvasFragment screen = open();
 
         screen.binding.btnCrop916.performClick();
 
         NewLSOEditPlayer player = screen.getPlayer();
         assertEquals(720f, player.getCompWidth(), 0.1f);
         assertEquals(1280f, player.getCompHeight(), 0.1f);
+    }
+
+    @Test
+    public void backgroundTabsShowTheirOwnRows() throws Exception {
+        AdjustCanvasFragment screen = open();
+        assertFalse(screen.binding.rgBackground.isShown());
+
+        PageHarness.tap(screen.binding.rbBackground);
+        assertFalse(screen.binding.viewProportion.isShown());
+        assertTrue(screen.binding.colorView.isShown());
+        assertFalse(screen.binding.seekbar.isShown());
+
+        PageHarness.tap(screen.binding.rbDim);
+        assertTrue(screen.binding.seekbar.isShown());
+        assertFalse(screen.binding.colorView.isShown());
     }
 }
