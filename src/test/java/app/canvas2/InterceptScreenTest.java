@@ -1,6 +1,7 @@
 package app.canvas2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,6 +126,8 @@ public class InterceptScreenTest {
     @Test
     public void firstHandleDragShowsTheTrimGuide() throws Exception {
         ShadowLooper.idleMainLooper();
+        // the step buttons wait for a handle to step
+        assertFalse(screen.binding.btnForwardS.isShown());
         ThumbnailSeekBar bar = screen.binding.thumbnailView.seekBar;
         screen.binding.thumbnailView.setLastProgress(0.5f);
         float x = bar.leftRect.centerX();
@@ -135,5 +138,6 @@ public class InterceptScreenTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(bar.guidePopup.isShowing());
+        assertTrue(screen.binding.btnForwardS.isShown());
     }
 }
