@@ -29,19 +29,24 @@ import app.editor.AppConfig;
 import com.alvaza.Music;
 import editor.fragment.VideoSelectFragment;
 
-/** E7: 本地音乐 opens the local picker; a video trimmed on its video page gives the project its sound in the trimmed range. */
+/** E7: 本地音乐 opens the local picker; a song tapped in its list, or a video trimmed on its video page (its sound in the trimmed range), becomes the project's music. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalMusicTest extends EditorTestBase {
+
+    /** The 本地音乐 panel's add button: the picker it starts for its result. */
+    private static ShadowActivity.IntentForResult openPicker(VideoEditActivity editor) {
+        editor.findViewById(R.id.menu_local_music).performClick();
+        editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView()
+                .findViewById(R.id.btn_add_item).performClick();
+        return shadowOf(editor).getNextStartedActivityForResult();
+    }
 
     @Test
     public void trimmedVideoSoundBecomesTheMusic() throws Exception {
         GalleryPickTest.listMedia("local");
 
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("local_scene.png")).get();
-        editor.findViewById(R.id.menu_local_music).performClick();
-        editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView()
-                .findViewById(R.id.btn_add_item).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = openPicker(editor);
         assertFalse(started.intent.getBooleanExtra("cloud", true));
 
         MoreMusicActivity picker = Robolectric.buildActivity(MoreMusicActivity.class, started.intent).setup().get();
@@ -76,10 +81,7 @@ public class LocalMusicTest extends EditorTestBase {
     public void songTappedInTheListBecomesTheMusic() throws Exception {
         GalleryPickTest.listMedia("song");
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("song_scene.png")).get();
-        editor.findViewById(R.id.menu_local_music).performClick();
-        editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView()
-                .findViewById(R.id.btn_add_item).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = openPicker(editor);
 
         MoreMusicActivity picker = Robolectric.buildActivity(MoreMusicActivity.class, started.intent).setup().get();
         ListView songs = picker.findViewById(R.id.lv_music);
