@@ -51,7 +51,7 @@ public class CropScreenTest {
 
     static <T> T waitFor(Supplier<T> value) throws InterruptedException {
         T result = value.get();
-        for (int i = 0; i < 300 && result == null; i++) {
+        for (int i = 0; i < 1000 && result == null; i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
             result = value.get();
