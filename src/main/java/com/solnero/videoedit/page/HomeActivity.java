@@ -101,11 +101,11 @@ public class HomeActivity extends CommonActivity {
     }
 
     private void handlePush(Intent intent) {
-        if (intent != null && intent.getBooleanExtra("extra_push", false)
-                && "videoae".equals(intent.getStringExtra("extra_to_ae_type"))) {
+        String type = intent != null && intent.getBooleanExtra("extra_push", false)
+                ? intent.getStringExtra("extra_to_ae_type") : null;
+        if ("videoae".equals(type)) {
             RouteNavigator.createPostcard(RouteConstants.PARENT_AE).navigation(this);
-        } else if (intent != null && intent.getBooleanExtra("extra_push", false)
-                && "course".equals(intent.getStringExtra("extra_to_ae_type"))) {
+        } else if ("course".equals(type)) {
             // Read as the tab by the page (its arguments, or onRestoreData for a running home).
             intent.putExtra(HomePageFragment.INDEX_KEY, "1");
         }
