@@ -77,11 +77,15 @@ public class CropScreenTest {
         screen.presenter.startExport2(LSOExportType.TYPE_ORIGINAL);
 
         assertNotNull(waitFor(() -> activity.isFinishing() ? activity : null));
-        // AppExport keeps a copy of the result in the export folder
+        // AppExport keeps a copy of the result in the export folder; the other test's clip crops,
+        // copied late, may land beside it (the folder is read when the copy runs)
         MediaInfo result = waitFor(() -> {
             File[] files = new File(FileUtils2.getExportPath()).listFiles((dir, name) -> name.startsWith("edit_39_"));
-            MediaInfo info = files != null && files.length > 0 ? new MediaInfo(files[0].getAbsolutePath()) : null;
-            return info != null && info.prepare() ? info : null;
+            for (File file : files == null ? new File[0] : files) {
+                MediaInfo info = new MediaInfo(file.getAbsolutePath());
+                if (info.prepare()) return info;
+            }
+            return null;
         });
         assertNotNull(result);
         assertEquals(64, result.getWidth());
