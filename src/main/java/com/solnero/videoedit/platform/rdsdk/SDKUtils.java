@@ -50,10 +50,12 @@ public class SDKUtils {
         insertMp4(context, path, false);
     }
 
-    /** Plays a video on the player page; a GIF goes to the GIF page. */
+    /** Plays a video on the player page; a GIF goes to the GIF page, an audio (.mp3) to the MP3 page. */
     public static void onPlayVideo(Context context, String path) {
         if (path != null && path.endsWith(".gif")) {
             AppRouter.openGifPlayer(context, path);
+        } else if (path != null && path.endsWith(".mp3")) {
+            AppRouter.openMp3Player(context, path);
         } else {
             AppRouter.openPlayer(context, path);
         }
