@@ -1,10 +1,13 @@
 package editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -54,5 +58,26 @@ public class MusicPanelTest extends EditorTestBase {
         editor.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertTrue(editor.getCurrentPosition() > 500);
+    }
+
+    @Test
+    public void cancelAfterASongIsAddedDropsIt() throws Exception {
+        File song = writeFile("drop.mp3", 64);
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("drop.png")).get();
+        PageHarness.tap(editor.findViewById(R.id.menu_music));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        android.view.View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        PageHarness.tap(panel.findViewById(R.id.btn_add_item));
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("musicinfo.....", new AudioMusicInfo(song.getAbsolutePath(), "drop", 0, 2000, 2000)));
+        assertEquals(1, AppConfig.getInstance().getMusicList().size());
+
+        PageHarness.tap(panel.findViewById(R.id.btnLeft));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        PageHarness.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+        assertEquals(0, AppConfig.getInstance().getMusicList().size());
     }
 }
