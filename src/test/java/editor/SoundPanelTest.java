@@ -1,11 +1,15 @@
 package editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.dordavia.MoreMusicActivity;
 import com.dordavia.R;
@@ -20,10 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 
+import app.PageHarness;
 import app.editor.AppConfig;
 import editor.fragment.CloudSoundFragment;
 import editor.fragment.SoundSelectionFragment;
@@ -93,5 +100,26 @@ public class SoundPanelTest extends EditorTestBase {
 
         assertEquals(1, AppConfig.getInstance().getSoundInfos().size());
         assertEquals(ding.getAbsolutePath(), AppConfig.getInstance().getSoundInfos().get(0).getPath());
+    }
+
+    @Test
+    public void cancelAfterASoundIsAddedDropsIt() throws Exception {
+        File ding = writeFile("drop.mp3", 64);
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("drop.png")).get();
+        PageHarness.tap(editor.findViewById(R.id.menu_sound));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        android.view.View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        PageHarness.tap(panel.findViewById(R.id.btn_add_item));
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("musicinfo.....", new AudioMusicInfo(ding.getAbsolutePath(), "drop", 0, 1000, 1000)));
+        assertEquals(1, AppConfig.getInstance().getSoundInfos().size());
+
+        PageHarness.tap(panel.findViewById(R.id.btnLeft));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        PageHarness.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+        assertEquals(0, AppConfig.getInstance().getSoundInfos().size());
     }
 }
