@@ -20,13 +20,14 @@ import app.home.HomePageFragment;
 import app.permission.model.RouteConstants;
 import app.permission.model.RouteNavigator;
 import app.util3.DiscountUtil;
+import app.util3.JumpRouter;
 import app.util3.KuaishouReporter;
 import app.util3.UserManager;
 
 /**
  * The launcher: hosts HomePageFragment (home, tutorial and profile tabs). Route extras "index"/"subIndex"
  * pick the tab; a push (XjReciver) with "extra_to_ae_type" videoae opens the template categories, course
- * the tutorials tab. singleTask: a running home gets later starts in onNewIntent.
+ * the tutorials tab; "edit" goes on as the home's 视频编辑 tool. singleTask: a running home gets later starts in onNewIntent.
  */
 @Route(path = "/activity/home")
 public class HomeActivity extends CommonActivity {
@@ -108,6 +109,10 @@ public class HomeActivity extends CommonActivity {
         } else if ("course".equals(type)) {
             // Read as the tab by the page (its arguments, or onRestoreData for a running home).
             intent.putExtra(HomePageFragment.INDEX_KEY, "1");
+        }
+        // AppRouter.openHomeEdit (the MP3 page's 去剪辑) goes on as the home's 视频编辑 tool.
+        if (intent != null && intent.getBooleanExtra("edit", false)) {
+            JumpRouter.openFeatureChecked(5, this);
         }
     }
 

@@ -1,25 +1,37 @@
 package com.solnero.videoedit.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+
+import com.solnero.videoedit.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import app.PageHarness;
 import app.home.HomePageFragment;
+import app.permission.model.AppRouter;
+import app.player.fragment.Mp3PlayFragment;
+import app.progress.CircleProgressDialog;
 import cn.jpush.android.api.NotificationMessage;
 import com.solnero.videoedit.jpush.XjReciver;
 
-/** The launcher shows the home, tutorial and profile tabs; route extras pick the tab, a template push opens the categories, a course push the tutorials. */
+/** The launcher shows the home, tutorial and profile tabs; route extras pick the tab, a template push opens the categories, a course push the tutorials; the MP3 page's 去剪辑 goes on as the 视频编辑 tool. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -52,5 +64,30 @@ public class HomeActivityTest {
         message.notificationExtras = "{";
         new XjReciver().onNotifyMessageOpened(app, message);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The MP3 page's 去剪辑 brings the home to its 视频编辑 tool: the editor's app-key check, waiting with its loading. */
+    @Test
+    public void mp3PageEditGoesOnAsTheVideoEditTool() throws Exception {
+        Application app = PageHarness.init();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<HomeActivity> launcher = Robolectric.buildActivity(HomeActivity.class).setup().visible();
+        HomePageFragment pages = (HomePageFragment) launcher.get().getCurrentFragment();
+        PageHarness.tap(pages.homeController.getView().findViewById(R.id.btn_video_edit));
+        Dialog tool = ShadowDialog.getLatestDialog();
+        assertTrue(tool instanceof CircleProgressDialog && tool.isShowing());
+        tool.dismiss();
+
+        File mp3 = new File(app.getFilesDir(), "audio_1.mp3");
+        try (FileOutputStream out = new FileOutputStream(mp3)) {
+            out.write(new byte[2048]);
+        }
+        AppRouter.openMp3PlayerHideTitle(launcher.get(), mp3.getPath(), true);
+        Mp3PlayFragment page = PageHarness.page(PageHarness.nextPage(launcher.get()));
+        PageHarness.tap(page.getView().findViewById(R.id.btn_edit));
+        launcher.pause().newIntent(PageHarness.nextPage(page.getActivity())).resume();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertNotSame(tool, edit);
+        assertTrue(edit instanceof CircleProgressDialog && edit.isShowing());
     }
 }
