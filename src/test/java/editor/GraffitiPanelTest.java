@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
+import editor.fragment.EffectFreezeFragment;
+
 /** E5: a drawing made in the graffiti panel is saved as a picture and kept in the edit, its draft and export. */
 @RunWith(RobolectricTestRunner.class)
 public class GraffitiPanelTest extends EditorTestBase {
@@ -51,5 +53,21 @@ public class GraffitiPanelTest extends EditorTestBase {
         editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView().findViewById(R.id.btnLeft).performClick();
         assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void freezeAndDraftWorkAfterGraffitiLeftWithNothingDrawn() throws Exception {
+        startServer();
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("g3.png")).get();
+        editor.findViewById(R.id.menu_graffiti).performClick();
+        editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView().findViewById(R.id.btnLeft).performClick();
+        editor.findViewById(R.id.menu_graffiti).performClick();
+        editor.onBackPressed();
+        editor.findViewById(R.id.menu_freeze).performClick();
+        EffectFreezeFragment panel = (EffectFreezeFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
+        assertTrue(waitUntil(() -> panel.sortAdapter.getItemCount() == 1));
+        panel.getView().findViewById(R.id.btnLeft).performClick();
+        editor.findViewById(R.id.btn_save_draft).performClick();
+        assertTrue(editor.isFinishing());
     }
 }

@@ -1588,7 +1588,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
 
         @Override
         public void setGraffitiList(ArrayList<GraffitiInfo> list) {
-            graffitiList = list;
+            graffitiList = list == null ? new ArrayList<>() : list;
         }
 
         @Override
