@@ -1,10 +1,14 @@
 package editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -79,6 +84,27 @@ public class VoiceOverPanelTest extends EditorTestBase {
         take(panel, panel.getView().findViewById(R.id.btn_add_item));
         panel.getView().findViewById(R.id.btn_add_item).performClick();
         panel.getView().findViewById(R.id.ivCancel).performClick();
+        assertEquals(0, AppConfig.getInstance().getAudioInfos().size());
+    }
+
+    @Test
+    public void backLeavesAtOnceWithNoChangeAndAsksBeforeDroppingANewTake() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("dub3.png")).get();
+        open(editor);
+        editor.onBackPressed();
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+
+        AudioEditFragment panel = open(editor);
+        take(panel, panel.getView().findViewById(R.id.btn_add_item));
+        panel.getView().findViewById(R.id.btn_add_item).performClick();
+        editor.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertSame(panel, editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
         assertEquals(0, AppConfig.getInstance().getAudioInfos().size());
     }
 

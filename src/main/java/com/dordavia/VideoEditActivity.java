@@ -332,6 +332,11 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             View add = panel.getView().findViewById(R.id.ll_add);
             boolean adding = add != null && add.getVisibility() == View.VISIBLE;
             int back = panel.onBackPressed();
+            if (back != -1 && panel instanceof AudioEditFragment && ((AudioEditFragment) panel).hasChanges()) {
+                // 配音 asks before its new takes are dropped; 确定 leaves as its ✗ does
+                ((AudioEditFragment) panel).showCancelDialog(this::onBack);
+                return;
+            }
             if (back != -1 && !(back == -2 && adding)) {
                 closePanel();
             }
