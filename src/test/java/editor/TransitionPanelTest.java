@@ -44,4 +44,15 @@ public class TransitionPanelTest extends EditorTestBase {
         assertTrue(transition.getTag() instanceof TransitionTagInfo);
         assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
     }
+
+    @Test
+    public void cancelledTransitionLeavesTheScene() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("t3.png"), writePicture("t4.png")).get();
+        editor.findViewById(R.id.menu_transition).performClick();
+        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        panel.findViewById(R.id.btn_random).performClick();
+        panel.findViewById(R.id.btnLeft).performClick();
+        assertNull(editor.getScenes().get(0).getTransition());
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+    }
 }

@@ -298,6 +298,10 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
                 fragment.setTransition(scene.getTransition());
             }
             fragment.setRepeatCount(Math.max(1, scenes.size() - 1));
+            keptTransitions.clear();
+            for (Scene kept : scenes) {
+                keptTransitions.add(kept.getTransition());
+            }
             showPanel(fragment);
         } else if (id == R.id.menu_mv) {
             MusicAeFragment fragment = new MusicAeFragment(ConfigData.TYPE_URL, ConfigData.APP_DATA);
@@ -910,10 +914,19 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         reload(false);
     }
 
+    /** The scenes' transitions as the transition panel opened: its ✗ puts them back. */
+    private final ArrayList<Transition> keptTransitions = new ArrayList<>();
+
     @Override
     public void onBack() {
         if (panel instanceof AudioEditFragment) {
             ((AudioEditFragment) panel).restoreAudioList();
+        }
+        if (panel instanceof TransitionFragment) {
+            for (int i = 0; i < keptTransitions.size(); i++) {
+                scenes.get(i).setTransition(keptTransitions.get(i));
+            }
+            reload(false);
         }
         closePanel();
     }
