@@ -65,4 +65,17 @@ public class ClipMaskAnimTest extends EditorTestBase {
         assertEquals("放大", ((VideoOb) media.getTag()).getAnimInfo().getName());
         assertEquals(2, ((VideoOb) media.getTag()).getAnimParam().getList().size());
     }
+
+    @Test
+    public void leavingTakesTheMaskFrameOffThePreview() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("mask2.png")).get();
+        openClipTool(editor, R.id.mask);
+        editor.onBackPressed();
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+        assertEquals(0, ((android.view.ViewGroup) editor.findViewById(R.id.sticker_container)).getChildCount());
+        // nor does it stay when another panel opens in the mask panel's place
+        openClipTool(editor, R.id.mask);
+        editor.findViewById(R.id.menu_transition).performClick();
+        assertEquals(0, ((android.view.ViewGroup) editor.findViewById(R.id.sticker_container)).getChildCount());
+    }
 }

@@ -110,6 +110,13 @@ public class MaskFragment extends BaseFragment {
         super.onViewCreated(v, savedInstanceState);
     }
 
+    /** Back, or another panel put in this one's place, leaves too: the mask frame goes off the preview. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        container.removeView(maskMediaView);
+    }
+
 
     /**
      * setMediaAndPlayer and setContainer must run before the view is created. The container needs
