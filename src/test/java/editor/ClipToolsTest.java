@@ -80,4 +80,22 @@ public class ClipToolsTest extends EditorTestBase {
         MediaObject media = editor.getScenes().get(0).getAllMedia().get(0);
         assertEquals(0.1f + 7.9f * 0.5f, media.getTrimEnd() - media.getTrimStart(), 0.01f);
     }
+
+    @Test
+    public void backWithAChangedOpacityAsksBeforeLeaving() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("alpha.png")).get();
+        editor.findViewById(R.id.menu_clip).performClick();
+        editor.findViewById(R.id.preview_alpha).performClick();
+        android.widget.SeekBar bar = editor.findViewById(R.id.sb_alpha);
+        bar.setProgress(40);
+        org.robolectric.Shadows.shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 40, true);
+        editor.onBackPressed();
+        // the panel stays under its discard dialog; 确定 puts the opacity back and leaves
+        assertTrue(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel) instanceof editor.fragment.AlphaFragment);
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1f, editor.getScenes().get(0).getAllMedia().get(0).getAlpha(), 0.001f);
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+    }
 }

@@ -88,6 +88,7 @@ public class AlphaFragment extends BaseFragment {
         // a drag to 0, goes straight to revert with the starting alpha.
         if (savedAlpha != 0 && alpha != savedAlpha) {
             showConfirmDialog();
+            return -1;
         } else {
             if (null != listener) {
                 listener.onAlphaReverted(alpha);
