@@ -194,6 +194,11 @@ public class AppServer {
             case "/api/user/bind-third":
             case "/api/user/onekey-bind": {
                 JsonObject user = byToken(p.get("usertoken"));
+                // a guest bound to a WeChat/Huawei login is that account from now on
+                if (user != null && path.endsWith("third") && "0".equals(user.get("accounttype").getAsString())) {
+                    user.addProperty("accounttype", p.getOrDefault("accounttype", "2"));
+                    user.addProperty("nickname", p.getOrDefault("nickname", ""));
+                }
                 return user == null ? fail(10004, "请重新登录") : path.endsWith("third") ? userAnswer(user) : ok().tap("userinfo", user).json;
             }
             case "/api/pay/pack":

@@ -12,6 +12,8 @@ import android.provider.Settings;
 import android.widget.EditText;
 
 import com.solnero.videoedit.R;
+import com.solnero.videoedit.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +67,35 @@ public class PhoneLoginTest {
         assertEquals(6005, shadowOf(page.getActivity()).getResultCode());
 
         // Bound to a phone, the account is no longer a guest: settings offers the account deletion.
+        AppRouter.openSetting450(launcher);
+        SettingMenuFragment settings = PageHarness.page(PageHarness.nextStarted(launcher));
+        assertEquals("注销账号", settings.titleBar.getRightImageTextView().getTextView().getText().toString());
+    }
+
+    /** The guide's WeChat row, then WeChat's reply: the device's guest account becomes the WeChat account. */
+    @Test
+    public void guideWeChatReplyLogsInWithWeChat() throws Exception {
+        PageHarness.init();
+        AppServer server = PageHarness.server();
+        UserManager.getInstance().logout();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "wechat-login");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.showWithListener(launcher, null);
+        BaseFragment guide = PageHarness.page(PageHarness.nextStarted(launcher));
+        PageHarness.tap(guide.getView().findViewById(R.id.weixin_login));
+
+        // WeChat answers the auth request through the app's entry activity.
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code";
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        PageHarness.waitFor(() -> guide.getActivity().isFinishing());
+        assertTrue(guide.getActivity().isFinishing());
+
+        assertTrue(server.requests.contains("/api/user/bind-third"));
+        assertFalse(UserManager.getInstance().getUser().isYouke());
         AppRouter.openSetting450(launcher);
         SettingMenuFragment settings = PageHarness.page(PageHarness.nextStarted(launcher));
         assertEquals("注销账号", settings.titleBar.getRightImageTextView().getTextView().getText().toString());
