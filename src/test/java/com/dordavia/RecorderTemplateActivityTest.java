@@ -14,6 +14,7 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.alvaza.recorder.api.RecorderCore;
 import com.dordavia.ae.model.AETemplateInfo;
 
 import org.junit.Test;
@@ -38,7 +39,7 @@ import app.util3.FileUtils2;
 import com.solnero.videoedit.platform.rdsdk.RdSdk;
 import server.AppServer;
 
-/** F2: the template camera, with its default music, records a take through the recorder stand-in and returns its path. */
+/** F2: the template camera, with its default music, records a take through the recorder stand-in and returns its path; 美颜 toggles the beauty. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderTemplateActivityTest {
 
@@ -61,8 +62,7 @@ public class RecorderTemplateActivityTest {
         return zip.getAbsolutePath();
     }
 
-    @Test
-    public void recordsThroughTheStandInAndReturnsItsPath() throws Exception {
+    private static RecorderTemplateActivity openCamera(Intent intent) throws Exception {
         ApiClient.setServer(AppServer.shared().url());
         PageHarness.forgetLoadingDialog();
         // the SDK init: the intercept and the resource urls the camera's template list reads
@@ -70,12 +70,28 @@ public class RecorderTemplateActivityTest {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats(FileUtils2.getRecordDir(), 100000, 100000, 100000);
+        RecorderTemplateActivity activity = Robolectric.buildActivity(RecorderTemplateActivity.class, intent).setup().get();
+        waitFor(() -> activity.mCameraPrepared);
+        return activity;
+    }
+
+    @Test
+    public void beautyButtonTogglesTheRecordersBeauty() throws Exception {
+        RecorderTemplateActivity activity = openCamera(new Intent(RuntimeEnvironment.getApplication(), RecorderTemplateActivity.class));
+        boolean before = RecorderCore.isBeautyEnabled();
+
+        PageHarness.tap(activity.findViewById(R.id.btnRecorderBeauty));
+        assertEquals(!before, RecorderCore.isBeautyEnabled());
+        assertEquals(!before, activity.findViewById(R.id.btnRecorderBeauty).isSelected());
+    }
+
+    @Test
+    public void recordsThroughTheStandInAndReturnsItsPath() throws Exception {
         AETemplateInfo template = TemplateParser.parse(writeTemplateZip());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecorderTemplateActivity.class)
                 .putExtra(RecorderTemplateActivity.PARAM_AE, template)
                 .putExtra(RecorderTemplateActivity.PARAM_AE_SAME_STYLE, true);
-        RecorderTemplateActivity activity = Robolectric.buildActivity(RecorderTemplateActivity.class, intent).setup().get();
-        waitFor(() -> activity.mCameraPrepared);
+        RecorderTemplateActivity activity = openCamera(intent);
         assertTrue(activity.permissionGranted);
         // the default music, copied from the app's assets, is the camera's music
         assertEquals("回忆", activity.mAudioMusic.getName());

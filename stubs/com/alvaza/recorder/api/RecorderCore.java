@@ -182,7 +182,7 @@ public class RecorderCore {
     }
 
     public static boolean isSupportBeautify() {
-        return false;
+        return true;
     }
 
     public static void enableBeauty(boolean enable) {
