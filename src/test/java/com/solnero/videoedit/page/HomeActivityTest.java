@@ -90,4 +90,27 @@ public class HomeActivityTest {
         assertNotSame(tool, edit);
         assertTrue(edit instanceof CircleProgressDialog && edit.isShowing());
     }
+
+    /** An exported MP3 (SDKUtils.onPlayVideo) shows its page; the subtitle's quoted link brings the home to the profile's works. */
+    @Test
+    public void mp3PageSubtitleLinksToTheWorks() throws Exception {
+        Application app = PageHarness.init();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<HomeActivity> launcher = Robolectric.buildActivity(HomeActivity.class).setup().visible();
+        HomePageFragment pages = (HomePageFragment) launcher.get().getCurrentFragment();
+        File mp3 = new File(app.getFilesDir(), "audio_2.mp3");
+        try (FileOutputStream out = new FileOutputStream(mp3)) {
+            out.write(new byte[2048]);
+        }
+        com.solnero.videoedit.platform.rdsdk.SDKUtils.onPlayVideo(launcher.get(), mp3.getPath());
+        Mp3PlayFragment page = PageHarness.page(PageHarness.nextPage(launcher.get()));
+        android.widget.TextView subtitle = page.getView().findViewById(R.id.sub_title);
+        android.text.Spanned text = android.text.SpannableString.valueOf(subtitle.getText());
+        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(subtitle);
+        launcher.pause().newIntent(PageHarness.nextPage(page.getActivity())).resume();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, pages.binding.viewPager.getCurrentItem());
+    }
 }
