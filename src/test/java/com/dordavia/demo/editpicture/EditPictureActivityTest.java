@@ -144,6 +144,38 @@ public class EditPictureActivityTest {
         assertColor(Color.rgb(0xFF, 0x5A, 0x5F), out.getPixel(200, 150));
     }
 
+    /** A text written after a 1:1 crop stays where it was shown: centred in the saved square. */
+    @Test
+    public void textAfterCropStaysCentred() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPictureActivity.class)
+                .putExtra(EditPictureActivity.PICTURE_PATH_KEY, writePicture(400, 300));
+        EditPictureActivity activity = Robolectric.buildActivity(EditPictureActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.rb_menu_crop).performClick();
+        activity.findViewById(R.id.btn_crop_ratio).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        activity.findViewById(R.id.btnRight).performClick();
+        activity.findViewById(R.id.rb_menu_doodle).performClick();
+        activity.findViewById(R.id.btn_text).performClick();
+        ((EditText) activity.findViewById(R.id.subtitle_et)).setText("你好你好");
+        activity.findViewById(R.id.subtitle_save).performClick();
+        activity.findViewById(R.id.btnRight).performClick();
+
+        Bitmap out = BitmapFactory.decodeFile(saveAndWait(activity));
+        assertEquals(300, out.getWidth());
+        long sum = 0, count = 0;
+        for (int x = 0; x < out.getWidth(); x++) {
+            for (int y = 0; y < out.getHeight(); y++) {
+                if (Math.abs(Color.blue(out.getPixel(x, y)) - 0xCC) > 60) {
+                    sum += x;
+                    count++;
+                }
+            }
+        }
+        assertTrue(count > 0);
+        assertEquals(150, sum / count, 10);
+    }
+
     private static void assertColor(int expected, int actual) {
         assertEquals(Color.red(expected), Color.red(actual), 4);
         assertEquals(Color.green(expected), Color.green(actual), 4);

@@ -94,9 +94,8 @@ public class SubtitleView extends View {
     }
 
     public ArrayList<SubtitleInfo> getSubtitleInfos() {
-        RectF display = dataModel.getDisplayRect();
         for (SubtitleInfo info : subtitles) {
-            info.setCenter(info.getX() / display.width(), info.getY() / display.height());
+            info.setCenter(info.getX() / dataModel.getWidth(), info.getY() / dataModel.getHeight());
         }
         return subtitles;
     }
