@@ -190,7 +190,6 @@ public class SubtitleEditPanel {
             subtitleInput.setText(subtitleInfo.getText());
             // Puts the cursor at the end of the loaded text.
             subtitleInput.setSelection(subtitleInfo.getText().length());
-            addKeyboardListener();
             InputUtls.showInput(subtitleInput);
         }
     }
@@ -215,6 +214,8 @@ public class SubtitleEditPanel {
 
             @Override
             public void onSubtitleSelected(SubtitleInfo info, int index) {
+                // The listener's resetEditState clears the selection, so it is added before it.
+                addKeyboardListener();
                 subtitleInfo = info;
                 editIndex = index;
                 editSubtitle();

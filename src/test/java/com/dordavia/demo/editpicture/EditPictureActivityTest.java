@@ -176,6 +176,34 @@ public class EditPictureActivityTest {
         assertEquals(150, sum / count, 10);
     }
 
+    /** A tap on a placed text opens it for editing; confirming changes that text, not adds one. */
+    @Test
+    public void tappedTextIsEditedInPlace() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPictureActivity.class)
+                .putExtra(EditPictureActivity.PICTURE_PATH_KEY, writePicture(400, 300));
+        EditPictureActivity activity = Robolectric.buildActivity(EditPictureActivity.class, intent).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.rb_menu_doodle).performClick();
+        activity.findViewById(R.id.btn_text).performClick();
+        ((EditText) activity.findViewById(R.id.subtitle_et)).setText("你好");
+        activity.findViewById(R.id.btn_sure).performClick();
+        View window = activity.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 320, 480);
+
+        // the text sits in the middle of the text layer
+        View layer = activity.findViewById(R.id.sv_subtitle);
+        touch(layer, MotionEvent.ACTION_DOWN, layer.getWidth() / 2f, layer.getHeight() / 2f);
+        touch(layer, MotionEvent.ACTION_UP, layer.getWidth() / 2f, layer.getHeight() / 2f);
+        assertEquals("你好", ((EditText) activity.findViewById(R.id.subtitle_et)).getText().toString());
+        ((EditText) activity.findViewById(R.id.subtitle_et)).setText("再见");
+        activity.findViewById(R.id.btn_sure).performClick();
+        activity.findViewById(R.id.btnRight).performClick();
+
+        assertEquals(1, activity.dataModel.getSubtitleInfos().size());
+        assertEquals("再见", activity.dataModel.getSubtitleInfos().get(0).getText());
+    }
+
     private static void assertColor(int expected, int actual) {
         assertEquals(Color.red(expected), Color.red(actual), 4);
         assertEquals(Color.green(expected), Color.green(actual), 4);
