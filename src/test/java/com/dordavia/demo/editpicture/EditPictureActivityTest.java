@@ -22,6 +22,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
@@ -202,6 +203,35 @@ public class EditPictureActivityTest {
 
         assertEquals(1, activity.dataModel.getSubtitleInfos().size());
         assertEquals("再见", activity.dataModel.getSubtitleInfos().get(0).getText());
+    }
+
+    /** A colour picked after the eraser draws in that colour: the pick turns the eraser off. */
+    @Test
+    public void colourAfterEraserDraws() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPictureActivity.class)
+                .putExtra(EditPictureActivity.PICTURE_PATH_KEY, writePicture(400, 300));
+        EditPictureActivity activity = Robolectric.buildActivity(EditPictureActivity.class, intent).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        // the doodle tab opens on the doodle menu
+        activity.findViewById(R.id.rb_menu_doodle).performClick();
+        View window = activity.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 320, 480);
+        activity.findViewById(R.id.btn_eraser).performClick();
+        // swatch 14 of the strip is red
+        View strip = ((ViewGroup) activity.findViewById(R.id.color_doodle)).getChildAt(0);
+        float x = strip.getWidth() * 14.5f / 24;
+        touch(strip, MotionEvent.ACTION_DOWN, x, strip.getHeight() / 2f);
+        touch(strip, MotionEvent.ACTION_UP, x, strip.getHeight() / 2f);
+        View layer = activity.findViewById(R.id.sv_subtitle);
+        touch(layer, MotionEvent.ACTION_DOWN, 20, 20);
+        touch(layer, MotionEvent.ACTION_MOVE, 120, 20);
+        touch(layer, MotionEvent.ACTION_UP, 120, 20);
+        activity.findViewById(R.id.btnRight).performClick();
+
+        Bitmap out = BitmapFactory.decodeFile(saveAndWait(activity));
+        // the stroke runs from (25, 25) to (150, 25) of the picture
+        assertTrue(Color.red(out.getPixel(90, 25)) > 150 && Color.blue(out.getPixel(90, 25)) < 100);
     }
 
     private static void assertColor(int expected, int actual) {

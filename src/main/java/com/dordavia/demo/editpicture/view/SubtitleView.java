@@ -63,7 +63,8 @@ public class SubtitleView extends View {
     public int getType() { return type; }
     public void setEditing(boolean editing) { this.editing = editing; }
     public void setEraser(boolean eraser) { this.eraser = eraser; }
-    public void setDoodleColor(int color) { this.doodleColor = color; }
+    /** A colour turns the eraser off (颜色优先，橡皮取消). */
+    public void setDoodleColor(int color) { this.doodleColor = color; this.eraser = false; }
     public void setDoodleAlpha(float alpha) { this.doodleAlpha = alpha; }
     public void setDoodleWidth(float width) { this.doodleWidth = width; }
     public boolean hasChanged() { return changed; }
