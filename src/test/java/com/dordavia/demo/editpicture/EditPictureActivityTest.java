@@ -22,6 +22,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
@@ -142,6 +143,95 @@ public class EditPictureActivityTest {
         // the stroke is drawn, the sticker (a red disc) sits in the middle
         assertTrue(Math.abs(Color.red(out.getPixel(70, 20)) - 61) > 20 || Math.abs(Color.blue(out.getPixel(70, 20)) - 245) > 20);
         assertColor(Color.rgb(0xFF, 0x5A, 0x5F), out.getPixel(200, 150));
+    }
+
+    /** A text written after a 1:1 crop stays where it was shown: centred in the saved square. */
+    @Test
+    public void textAfterCropStaysCentred() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPictureActivity.class)
+                .putExtra(EditPictureActivity.PICTURE_PATH_KEY, writePicture(400, 300));
+        EditPictureActivity activity = Robolectric.buildActivity(EditPictureActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.rb_menu_crop).performClick();
+        activity.findViewById(R.id.btn_crop_ratio).performClick();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        activity.findViewById(R.id.btnRight).performClick();
+        activity.findViewById(R.id.rb_menu_doodle).performClick();
+        activity.findViewById(R.id.btn_text).performClick();
+        ((EditText) activity.findViewById(R.id.subtitle_et)).setText("你好你好");
+        activity.findViewById(R.id.subtitle_save).performClick();
+        activity.findViewById(R.id.btnRight).performClick();
+
+        Bitmap out = BitmapFactory.decodeFile(saveAndWait(activity));
+        assertEquals(300, out.getWidth());
+        long sum = 0, count = 0;
+        for (int x = 0; x < out.getWidth(); x++) {
+            for (int y = 0; y < out.getHeight(); y++) {
+                if (Math.abs(Color.blue(out.getPixel(x, y)) - 0xCC) > 60) {
+                    sum += x;
+                    count++;
+                }
+            }
+        }
+        assertTrue(count > 0);
+        assertEquals(150, sum / count, 10);
+    }
+
+    /** A tap on a placed text opens it for editing; confirming changes that text, not adds one. */
+    @Test
+    public void tappedTextIsEditedInPlace() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPictureActivity.class)
+                .putExtra(EditPictureActivity.PICTURE_PATH_KEY, writePicture(400, 300));
+        EditPictureActivity activity = Robolectric.buildActivity(EditPictureActivity.class, intent).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.rb_menu_doodle).performClick();
+        activity.findViewById(R.id.btn_text).performClick();
+        ((EditText) activity.findViewById(R.id.subtitle_et)).setText("你好");
+        activity.findViewById(R.id.btn_sure).performClick();
+        View window = activity.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 320, 480);
+
+        // the text sits in the middle of the text layer
+        View layer = activity.findViewById(R.id.sv_subtitle);
+        touch(layer, MotionEvent.ACTION_DOWN, layer.getWidth() / 2f, layer.getHeight() / 2f);
+        touch(layer, MotionEvent.ACTION_UP, layer.getWidth() / 2f, layer.getHeight() / 2f);
+        assertEquals("你好", ((EditText) activity.findViewById(R.id.subtitle_et)).getText().toString());
+        ((EditText) activity.findViewById(R.id.subtitle_et)).setText("再见");
+        activity.findViewById(R.id.btn_sure).performClick();
+        activity.findViewById(R.id.btnRight).performClick();
+
+        assertEquals(1, activity.dataModel.getSubtitleInfos().size());
+        assertEquals("再见", activity.dataModel.getSubtitleInfos().get(0).getText());
+    }
+
+    /** A colour picked after the eraser draws in that colour: the pick turns the eraser off. */
+    @Test
+    public void colourAfterEraserDraws() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPictureActivity.class)
+                .putExtra(EditPictureActivity.PICTURE_PATH_KEY, writePicture(400, 300));
+        EditPictureActivity activity = Robolectric.buildActivity(EditPictureActivity.class, intent).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        // the doodle tab opens on the doodle menu
+        activity.findViewById(R.id.rb_menu_doodle).performClick();
+        View window = activity.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 320, 480);
+        activity.findViewById(R.id.btn_eraser).performClick();
+        // swatch 14 of the strip is red
+        View strip = ((ViewGroup) activity.findViewById(R.id.color_doodle)).getChildAt(0);
+        float x = strip.getWidth() * 14.5f / 24;
+        touch(strip, MotionEvent.ACTION_DOWN, x, strip.getHeight() / 2f);
+        touch(strip, MotionEvent.ACTION_UP, x, strip.getHeight() / 2f);
+        View layer = activity.findViewById(R.id.sv_subtitle);
+        touch(layer, MotionEvent.ACTION_DOWN, 20, 20);
+        touch(layer, MotionEvent.ACTION_MOVE, 120, 20);
+        touch(layer, MotionEvent.ACTION_UP, 120, 20);
+        activity.findViewById(R.id.btnRight).performClick();
+
+        Bitmap out = BitmapFactory.decodeFile(saveAndWait(activity));
+        // the stroke runs from (25, 25) to (150, 25) of the picture
+        assertTrue(Color.red(out.getPixel(90, 25)) > 150 && Color.blue(out.getPixel(90, 25)) < 100);
     }
 
     private static void assertColor(int expected, int actual) {
