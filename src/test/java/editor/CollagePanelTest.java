@@ -186,6 +186,19 @@ public class CollagePanelTest extends EditorTestBase {
         assertFalse(WatermarkUtils.getOverlays().contains(added));
     }
 
+    /** Back with a new item asks as ✗ does; confirming drops the item, which then stays out of the project. */
+    @Test
+    public void backAsksAndDropsTheNewItem() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("video.png")).get();
+        CollageFragment panel = addPicture(editor);
+        CollageInfo added = panel.collageManager.getCollages().get(panel.collageManager.getCollages().size() - 1);
+        editor.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+        assertFalse(WatermarkUtils.getOverlays().contains(added));
+    }
+
     /** The delete button takes the selected item off the video and out of the list. */
     @Test
     public void deleteRemovesTheSelectedItem() throws Exception {

@@ -603,8 +603,8 @@ public class CollageFragment extends BaseCollageFragment {
 
     @Override
     public int onBackPressed() {
-
-        return super.onBackPressed();
+        onLeftClick();
+        return -1;
     }
 
     @Override
