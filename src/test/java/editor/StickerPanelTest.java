@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.dordavia.R;
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,14 +57,7 @@ public class StickerPanelTest extends EditorTestBase {
     @Test
     public void pickedStickerIsSaved() throws Exception {
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("sticker.png")).get();
-        StickerFragment panel = openPanel(editor);
-
-        // add at the playhead: the style strip opens; the picked style is downloaded and shown on the preview
-        panel.addItemButton.performClick();
-        assertTrue(await(() -> panel.stickerRecycler.findViewHolderForAdapterPosition(0) != null));
-        panel.stickerRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(await(() -> panel.activeRotate != null && panel.stickerAdapter.getItem(0).isDownloaded));
-        editor.findViewById(R.id.ivAddStickerSure).performClick();
+        addSticker(openPanel(editor), editor);
         editor.findViewById(R.id.btnRight).performClick();
         ShadowLooper.idleMainLooper();
 
@@ -70,6 +65,27 @@ public class StickerPanelTest extends EditorTestBase {
         assertEquals(1, saved.size());
         assertEquals((server.url() + "/files/sticker.zip").hashCode(), saved.get(0).getStyleId());
         assertEquals(0, saved.get(0).getStart());
+    }
+
+    /** Add at the playhead: the style strip opens; the picked style is downloaded and shown on the preview. */
+    private static void addSticker(StickerFragment panel, VideoEditActivity editor) throws InterruptedException {
+        panel.addItemButton.performClick();
+        assertTrue(await(() -> panel.stickerRecycler.findViewHolderForAdapterPosition(0) != null));
+        panel.stickerRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(await(() -> panel.activeRotate != null && panel.stickerAdapter.getItem(0).isDownloaded));
+        editor.findViewById(R.id.ivAddStickerSure).performClick();
+    }
+
+    /** Back with a new sticker asks first; 取消 keeps the panel open, so ✓ still saves the sticker. */
+    @Test
+    public void backAsksAndCancelKeepsThePanel() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("sticker_back.png")).get();
+        addSticker(openPanel(editor), editor);
+        editor.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        editor.findViewById(R.id.btnRight).performClick();
+        assertEquals(1, AppConfig.getInstance().getStickers().size());
     }
 
     /** Too close to the end (the last 1/20 of the video, at most 500 ms): no sticker is started. */

@@ -260,7 +260,7 @@ public abstract class BaseEditFragment<E extends EditItem, T extends ClipAdapter
             return -1; // 已处理
         }
         onBackClicked();
-        return super.onBackPressed();
+        return -1;
     }
 
     @Override
