@@ -53,4 +53,16 @@ public class Background2PanelTest extends EditorTestBase {
         assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
     }
 
+    /** Back with a changed colour asks first; 取消 keeps the panel open. */
+    @Test
+    public void backAsksAndCancelKeepsThePanel() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("bg2b.png")).get();
+        editor.findViewById(R.id.menu_background2).performClick();
+        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        layoutList((RecyclerView) panel.findViewById(R.id.rv_color)).getChildAt(2).performClick();
+        editor.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(panel, editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView());
+    }
 }

@@ -119,7 +119,7 @@ public class BackgroundFragment2 extends BaseFragment {
     @Override
     public int onBackPressed() {
         handleBackPress();
-        return super.onBackPressed();
+        return -1;
     }
 
     @Override
