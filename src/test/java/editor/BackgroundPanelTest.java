@@ -3,6 +3,7 @@ package editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** E9: a blurred copy of the clip, applied to all, becomes the background of every scene. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +56,19 @@ public class BackgroundPanelTest extends EditorTestBase {
         panel.findViewById(R.id.ivSure).performClick();
         MediaObject background = editor.getScenes().get(0).getBackground();
         assertEquals(64, background.getWidth());
+    }
+
+    /** Back with a changed style asks as ✗ does; 取消 keeps the panel open. */
+    @Test
+    public void backAsksAndCancelKeepsThePanel() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("bg4.png")).get();
+        editor.findViewById(R.id.menu_background).performClick();
+        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        panel.findViewById(R.id.btn_style).performClick();
+        layoutList(panel.findViewById(R.id.rv_style)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        editor.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(panel, editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView());
     }
 }

@@ -482,6 +482,13 @@ public class BackgroundFragment extends BaseFragment {
         }
     }
 
+    /** Back is the panel's ✗: it asks before a change is dropped. */
+    @Override
+    public int onBackPressed() {
+        onCancelClicked();
+        return -1;
+    }
+
     public void onCancelClicked() {
         boolean modified = false;
         MediaObject background = scene.getBackground();
