@@ -99,9 +99,9 @@ public class RdSdk {
         toRecord(context);
     }
 
-    /** The editor's own screens start from the album in the editor; here the editor opens empty. */
+    /** The editor's screens start from the album: its picks (1022) are spliced into the editor, whose export comes back as 102. */
     public static void toEditPage(Context context) {
-        context.startActivity(new Intent(context, VideoEditActivity.class));
+        SdkEntry.openAlbum(context, 0, IRdRequestCode.ALBUM_SPLICE_REQUEST_CODE);
     }
 
     public static void toEditPage(Context context, ConfigData configData) {
