@@ -7,7 +7,6 @@ import android.content.Intent;
 import com.dordavia.AEDetailActivity;
 import com.dordavia.AEListActivity;
 import com.dordavia.RecorderTemplateActivity;
-import com.dordavia.VideoEditActivity;
 import com.dordavia.ae.model.AETemplateInfo;
 import com.dordavia.api.SdkEntry;
 import com.dordavia.manager.CameraConfiguration;
