@@ -108,6 +108,21 @@ public class VoiceOverPanelTest extends EditorTestBase {
         assertEquals(0, AppConfig.getInstance().getAudioInfos().size());
     }
 
+    @Test
+    public void backAfterReopeningWithAKeptTakeLeavesWithoutAsking() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("dub4.png")).get();
+        AudioEditFragment panel = open(editor);
+        take(panel, panel.getView().findViewById(R.id.btn_add_item));
+        panel.getView().findViewById(R.id.btn_add_item).performClick();
+        panel.getView().findViewById(R.id.btnRight).performClick();
+
+        open(editor);
+        editor.onBackPressed();
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+        assertEquals(1, AppConfig.getInstance().getAudioInfos().size());
+    }
+
     private static AudioEditFragment open(VideoEditActivity editor) {
         editor.findViewById(R.id.menu_dub).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -33,6 +33,21 @@ public class AudioInfo extends TimeDataInfo implements Comparable<AudioInfo> {
         return Integer.compare(start, other.start);
     }
 
+    /** The same take at the same place and volume: the voice-over panel compares its copies with this. */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof AudioInfo)) {
+            return false;
+        }
+        AudioInfo other = (AudioInfo) o;
+        return id == other.id && path.equals(other.path) && start == other.start && end == other.end && factor == other.factor;
+    }
+
+    @Override
+    public int hashCode() {
+        return path.hashCode() * 31 + start;
+    }
+
     public int getStartRecordTime() {
         return start;
     }
