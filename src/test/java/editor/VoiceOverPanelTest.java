@@ -1,6 +1,7 @@
 package editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
@@ -121,6 +124,19 @@ public class VoiceOverPanelTest extends EditorTestBase {
         editor.onBackPressed();
         assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
         assertEquals(1, AppConfig.getInstance().getAudioInfos().size());
+    }
+
+    @Test
+    public void cancelWhileRecordingGivesTheSoundBack() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("dub5.png")).get();
+        AudioEditFragment panel = open(editor);
+        panel.getView().findViewById(R.id.btn_add_item).performClick();
+        AudioManager audio = (AudioManager) editor.getSystemService(Context.AUDIO_SERVICE);
+        assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+        panel.getView().findViewById(R.id.ivCancel).performClick();
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
     }
 
     private static AudioEditFragment open(VideoEditActivity editor) {

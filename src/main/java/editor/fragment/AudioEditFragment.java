@@ -330,6 +330,11 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
         subtitleScrollView.removeScrollListener(timelineScrollListener);
         subtitleScrollView.setViewTouchListener(null);
         subtitleScrollView.setLongListener(null);
+        if (recording) {// 录音中离开：停止录音，恢复声音
+            recorder.stop();
+            recording = false;
+            setMuted(false);
+        }
         super.onDestroyView();
         resumed = false;
     }
