@@ -1,5 +1,12 @@
 package editor;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -8,10 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.dordavia.SelectMediaActivity;
 import com.dordavia.VideoEditActivity;
+import com.solnero.videoedit.home.HomeItem;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -27,7 +37,11 @@ import com.dordavia.api.VEAPI;
 
 import org.json.JSONObject;
 
+import app.PageHarness;
+import app.home.VideoToolsFragment;
 import app.net.ApiClient;
+import app.permission.model.AppRouter;
+import app.util3.JumpRouter;
 import app.util3.AppContext;
 import server.AppServer;
 
@@ -39,7 +53,7 @@ abstract class EditorTestBase {
 
     @org.junit.Before
     public void forgetLoadingDialog() throws Exception {
-        app.PageHarness.forgetLoadingDialog();
+        PageHarness.forgetLoadingDialog();
     }
 
     /** Starts the test's own replacement server and points the app's clients at it. */
@@ -55,6 +69,53 @@ abstract class EditorTestBase {
         if (server != null) {
             server.stop();
         }
+    }
+
+    /** The video tools page's host, once pickOnToolsPage ran. */
+    Activity toolsHost;
+
+    /**
+     * A tool of the video tools page as a tap runs it once the SDK's app key passes
+     * (JumpRouter.openFeatureChecked): its album opens under requestCode, one video is picked and the
+     * page's handler gets the pick; the tool's screen stays behind the app-key check, which refuses.
+     * Returns the picks.
+     */
+    ArrayList<String> pickOnToolsPage(int group, int index, String name, int requestCode) throws Exception {
+        shadowOf(PageHarness.init()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.openVideoTool(launcher);
+        VideoToolsFragment tools = PageHarness.page(PageHarness.nextStarted(launcher));
+        toolsHost = tools.getActivity();
+        HomeItem tool = tools.toolManager.getItem(group).getItems().get(index);
+        assertEquals(name, tool.getName());
+        JumpRouter.openFeature(tool.getType(), toolsHost);
+        ShadowActivity host = shadowOf(toolsHost);
+        ShadowActivity.IntentForResult album = host.getNextStartedActivityForResult();
+        assertEquals(requestCode, album.requestCode);
+        host.getNextStartedActivity(); // the album's intent, so that the next start read is a new one
+        SelectMediaActivity picker = Robolectric.buildActivity(SelectMediaActivity.class, album.intent).setup().get();
+        assertTrue(picker.pick(writeFile("tool.mp4", 4096).getPath(), true));
+        picker.findViewById(R.id.btnRight).performClick();
+        Intent picks = shadowOf(picker).getResultIntent();
+        host.receiveResult(album.intent, shadowOf(picker).getResultCode(), picks);
+        assertNull(host.getNextStartedActivity());
+        return picks.getStringArrayListExtra("album_result");
+    }
+
+    /**
+     * The tool's screen as its SDK call starts it behind the app-key check (intent, under 102): its
+     * export view tapped, its result handed back to the tools page. Returns that result.
+     */
+    <A extends Activity> Intent exportOnToolsPage(Intent intent, Class<A> screenClass, int exportId) throws Exception {
+        ShadowActivity host = shadowOf(toolsHost);
+        toolsHost.startActivityForResult(intent, 102);
+        host.getNextStartedActivity(); // taken off, so that the page waited for next is the next start
+        A screen = Robolectric.buildActivity(screenClass, intent).setup().get();
+        PageHarness.tap(screen.findViewById(exportId));
+        assertTrue(waitUntil(screen::isFinishing));
+        Intent result = shadowOf(screen).getResultIntent();
+        host.receiveResult(intent, shadowOf(screen).getResultCode(), result);
+        return result;
     }
 
     static String writePicture(String name) throws Exception {
@@ -112,7 +173,7 @@ abstract class EditorTestBase {
     /** Taps "export" and gives a part of the project it wrote (a list of the engine stand-in). */
     static List<?> exported(VideoEditActivity editor, String part) throws Exception {
         editor.findViewById(R.id.btn_export).performClick();
-        org.junit.Assert.assertTrue(waitUntil(editor::isFinishing));
+        assertTrue(waitUntil(editor::isFinishing));
         return project(editor, part);
     }
 

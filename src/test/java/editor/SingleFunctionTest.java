@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -14,7 +13,6 @@ import com.dordavia.SelectMediaActivity;
 import com.dordavia.VideoEditActivity;
 import com.dordavia.api.SdkEntry;
 import com.dordavia.demo.VideoEditAloneActivity;
-import com.solnero.videoedit.home.HomeItem;
 import com.solnero.videoedit.platform.rdsdk.NewRdSdk;
 import com.solnero.videoedit.player.VideoPlayActivity;
 
@@ -23,14 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 
 import app.PageHarness;
-import app.home.VideoToolsFragment;
-import app.permission.model.AppRouter;
-import app.util3.JumpRouter;
 import editor.fragment.StickerFragment;
 import editor.fragment.VideoTrimFragment;
 
@@ -79,36 +73,11 @@ public class SingleFunctionTest extends EditorTestBase {
     /** 视频分割 on the tools page: the album first, its pick in the editor, whose export plays. */
     @Test
     public void splitToolPicksThenEditsAndPlaysTheExport() throws Exception {
-        shadowOf(PageHarness.init()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        AppRouter.openVideoTool(launcher);
-        VideoToolsFragment tools = PageHarness.page(PageHarness.nextStarted(launcher));
-        Activity host = tools.getActivity();
-        HomeItem split = tools.toolManager.getItem(0).getItems().get(4);
-        assertEquals("视频分割", split.getName());
-
-        // what a tap on it runs once the SDK's app key passes (JumpRouter.openFeatureChecked)
-        JumpRouter.openFeature(split.getType(), host);
-        ShadowActivity.IntentForResult album = shadowOf(host).getNextStartedActivityForResult();
-        assertEquals(1022, album.requestCode);
-        shadowOf(host).getNextStartedActivity(); // the album's intent, so that the next start read is a new one
-        SelectMediaActivity picker = Robolectric.buildActivity(SelectMediaActivity.class, album.intent).setup().get();
-        assertTrue(picker.pick(writeFile("split.mp4", 4096).getPath(), true));
-        picker.findViewById(R.id.btnRight).performClick();
-        shadowOf(host).receiveResult(album.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        // SdkEntry.splice keeps the editor behind the app-key check, which refuses
-        assertNull(shadowOf(host).getNextStartedActivity());
-
+        ArrayList<String> picks = pickOnToolsPage(0, 4, "视频分割", 1022);
         // what SdkEntry.splice starts behind its app-key check
-        Intent intent = new Intent(host, VideoEditActivity.class)
-                .putStringArrayListExtra(VideoEditActivity.EXTRA_MEDIA_LIST, shadowOf(picker).getResultIntent().getStringArrayListExtra("album_result"));
-        host.startActivityForResult(intent, 102);
-        shadowOf(host).getNextStartedActivity(); // taken off, so that the player waited for below is the next start
-        VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
-        PageHarness.tap(editor.findViewById(R.id.btn_export));
-        assertTrue(waitUntil(editor::isFinishing));
-        shadowOf(host).receiveResult(intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        exportOnToolsPage(new Intent(toolsHost, VideoEditActivity.class)
+                .putStringArrayListExtra(VideoEditActivity.EXTRA_MEDIA_LIST, picks), VideoEditActivity.class, R.id.btn_export);
 
-        assertEquals(VideoPlayActivity.class.getName(), PageHarness.nextStarted(host).getComponent().getClassName());
+        assertEquals(VideoPlayActivity.class.getName(), PageHarness.nextStarted(toolsHost).getComponent().getClassName());
     }
 }
