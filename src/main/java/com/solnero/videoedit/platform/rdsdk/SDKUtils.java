@@ -23,11 +23,11 @@ public class SDKUtils {
     }
 
     /**
-     * Adds the mp4 to the media store (the gallery) through the media scanner (the store refuses a
-     * written _data path); showToast tells the user where it went.
+     * Adds the mp4 (or an exported gif or mp3, typed by its extension) to the media store (the gallery)
+     * through the media scanner (the store refuses a written _data path); showToast tells the user where it went.
      */
     public static void insertMp4(Context context, String path, boolean showToast) {
-        MediaScannerConnection.scanFile(context, new String[]{path}, new String[]{"video/mp4"}, null);
+        MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
         if (showToast) {
             Toast.makeText(context, context.getString(R.string.sdk_saved_to_gallery), Toast.LENGTH_SHORT).show();
         }
