@@ -66,6 +66,16 @@ public class ClipMaskAnimTest extends EditorTestBase {
         assertEquals(2, ((VideoOb) media.getTag()).getAnimParam().getList().size());
     }
 
+    /** ✗ gives the clip back as it was: the copy AnimFragment hands back holds the clip untouched. */
+    @Test
+    public void cancelledAnimationLeavesTheClip() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("anim.png")).get();
+        View panel = openClipTool(editor, R.id.preview_anim);
+        clickRow(panel, R.id.rv_anim, 1);
+        panel.findViewById(R.id.ivCancel).performClick();
+        assertNull(editor.getScenes().get(0).getAllMedia().get(0).getTag());
+    }
+
     @Test
     public void leavingTakesTheMaskFrameOffThePreview() throws Exception {
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("mask2.png")).get();

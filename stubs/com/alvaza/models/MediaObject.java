@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MediaObject implements Parcelable {
+public class MediaObject implements Cloneable, Parcelable {
     private final String path;
     private final MediaType mediaType;
     private final int width;
@@ -48,7 +48,7 @@ public class MediaObject implements Parcelable {
     private ArrayList<EffectInfo> effectInfos;
     private List<VisualFilterConfig> filterList = new ArrayList<>();
     private List<AnimationObject> animationList;
-    private final List<AnimationGroup> animGroupList = new ArrayList<>();
+    private List<AnimationGroup> animGroupList = new ArrayList<>();
 
     public MediaObject(String path) throws InvalidArgumentException {
         if (path == null || !new File(path).isFile()) throw new InvalidArgumentException("media not found: " + path);
@@ -406,5 +406,20 @@ public class MediaObject implements Parcelable {
 
     /** applies changed settings to the preview (nothing is rendered here) */
     public void refresh() {
+    }
+
+    /** a copy whose settings change apart from this clip's (the tag is shared) */
+    @Override
+    public MediaObject clone() {
+        try {
+            MediaObject m = (MediaObject) super.clone();
+            m.clipRectF = clipRectF == null ? null : new RectF(clipRectF);
+            m.showRectF = showRectF == null ? null : new RectF(showRectF);
+            m.filterList = new ArrayList<>(filterList);
+            m.animGroupList = new ArrayList<>(animGroupList);
+            return m;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

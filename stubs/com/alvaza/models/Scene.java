@@ -124,12 +124,15 @@ public class Scene implements Cloneable, Parcelable {
         this.tag = tag;
     }
 
-    /** a copy with its own clip list (the clips are shared) */
+    /** a copy with copies of its clips (the background is shared) */
     @Override
     public Scene clone() {
         try {
             Scene s = (Scene) super.clone();
-            s.media = new ArrayList<>(media);
+            s.media = new ArrayList<>();
+            for (MediaObject m : media) {
+                s.media.add(m.clone());
+            }
             return s;
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
