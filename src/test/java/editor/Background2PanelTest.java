@@ -60,9 +60,7 @@ public class Background2PanelTest extends EditorTestBase {
         editor.findViewById(R.id.menu_background2).performClick();
         View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
         layoutList((RecyclerView) panel.findViewById(R.id.rv_color)).getChildAt(2).performClick();
-        editor.onBackPressed();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        backAndAnswer(editor, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(panel, editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView());
     }
 }

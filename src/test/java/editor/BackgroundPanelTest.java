@@ -16,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** E9: a blurred copy of the clip, applied to all, becomes the background of every scene. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,9 +64,7 @@ public class BackgroundPanelTest extends EditorTestBase {
         View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
         panel.findViewById(R.id.btn_style).performClick();
         layoutList(panel.findViewById(R.id.rv_style)).findViewHolderForAdapterPosition(2).itemView.performClick();
-        editor.onBackPressed();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        backAndAnswer(editor, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(panel, editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView());
     }
 }

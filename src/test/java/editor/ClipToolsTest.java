@@ -89,12 +89,9 @@ public class ClipToolsTest extends EditorTestBase {
         android.widget.SeekBar bar = editor.findViewById(R.id.sb_alpha);
         bar.setProgress(40);
         org.robolectric.Shadows.shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 40, true);
-        editor.onBackPressed();
-        // the panel stays under its discard dialog; 确定 puts the opacity back and leaves
         assertTrue(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel) instanceof editor.fragment.AlphaFragment);
-        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        // the panel stays under its discard dialog; 确定 puts the opacity back and leaves
+        backAndAnswer(editor, android.content.DialogInterface.BUTTON_POSITIVE);
         assertEquals(1f, editor.getScenes().get(0).getAllMedia().get(0).getAlpha(), 0.001f);
         assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
     }

@@ -2,15 +2,18 @@ package editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +25,7 @@ import com.solnero.videoedit.home.HomeItem;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -116,6 +120,17 @@ abstract class EditorTestBase {
         Intent result = shadowOf(screen).getResultIntent();
         host.receiveResult(intent, shadowOf(screen).getResultCode(), result);
         return result;
+    }
+
+    /** Back over the open panel: it stays under its discard dialog, whose button (DialogInterface.BUTTON_*) is then tapped. */
+    static void backAndAnswer(VideoEditActivity editor, int button) {
+        Fragment panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
+        editor.onBackPressed();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertSame(panel, editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+        dialog.getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static String writePicture(String name) throws Exception {

@@ -2,10 +2,8 @@ package editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -19,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import editor.fragment.EffectsFragment;
 
@@ -70,12 +67,7 @@ public class EffectsPanelTest extends EditorTestBase {
         assertTrue(waitUntil(() -> panel.selectedItemIndex == 0));
         panel.getView().findViewById(R.id.ivEffectSure).performClick();
         panel.getView().findViewById(R.id.btn_add_item).performClick();
-        editor.onBackPressed();
-
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertSame(panel, editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        backAndAnswer(editor, DialogInterface.BUTTON_POSITIVE);
         assertTrue(waitUntil(() -> panel.getView().findViewById(R.id.ll_menu).getVisibility() == View.VISIBLE));
         assertEquals(1, editor.getEffects().size());
         // 确定 in the title bar keeps the effect and closes the panel

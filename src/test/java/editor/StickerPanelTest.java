@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,9 +80,7 @@ public class StickerPanelTest extends EditorTestBase {
     public void backAsksAndCancelKeepsThePanel() throws Exception {
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("sticker_back.png")).get();
         addSticker(openPanel(editor), editor);
-        editor.onBackPressed();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        backAndAnswer(editor, DialogInterface.BUTTON_NEGATIVE);
         editor.findViewById(R.id.btnRight).performClick();
         assertEquals(1, AppConfig.getInstance().getStickers().size());
     }

@@ -3,12 +3,10 @@ package editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.media.AudioManager;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -101,12 +98,7 @@ public class VoiceOverPanelTest extends EditorTestBase {
         AudioEditFragment panel = open(editor);
         take(panel, panel.getView().findViewById(R.id.btn_add_item));
         panel.getView().findViewById(R.id.btn_add_item).performClick();
-        editor.onBackPressed();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertSame(panel, editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        backAndAnswer(editor, DialogInterface.BUTTON_POSITIVE);
         assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
         assertEquals(0, AppConfig.getInstance().getAudioInfos().size());
     }
