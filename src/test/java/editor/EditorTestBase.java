@@ -103,10 +103,14 @@ abstract class EditorTestBase {
         Intent picks = shadowOf(picker).getResultIntent();
         host.receiveResult(album.intent, shadowOf(picker).getResultCode(), picks);
         assertNull(host.getNextStartedActivity());
-        // the album's 素材 tab loads on the io pool; its answer is waited for, or it binds in a later test
+        awaitMaterials(picker);
+        return picks.getStringArrayListExtra("album_result");
+    }
+
+    /** The album's 素材 tab loads on the io pool; its answer is waited for, or it binds in a later test. */
+    static void awaitMaterials(SelectMediaActivity picker) throws Exception {
         com.dordavia.hundun.fragment.MaterialsFragment materials = picker.materials;
         assertTrue(waitUntil(() -> materials == null || !materials.isDataInitiated || materials.loadingView.getVisibility() == View.GONE));
-        return picks.getStringArrayListExtra("album_result");
     }
 
     /**

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 import app.PageHarness;
+import app.util3.JumpRouter;
 import editor.fragment.StickerFragment;
 import editor.fragment.VideoTrimFragment;
 
@@ -68,6 +69,20 @@ public class SingleFunctionTest extends EditorTestBase {
 
         SdkEntry.videoSticker(home, writePicture("p1.png"), 102);
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** 视频编辑 after a one-clip tool (动态字幕) opens the album with the editor's own configuration. */
+    @Test
+    public void editAfterAOneClipToolTakesSeveralClips() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        JumpRouter.openFeature(9, home);
+        shadowOf(home).getNextStartedActivity();
+        JumpRouter.openFeature(5, home);
+        Intent album = shadowOf(home).getNextStartedActivity();
+        SelectMediaActivity picker = Robolectric.buildActivity(SelectMediaActivity.class, album).setup().get();
+        assertTrue(picker.pick(writeFile("e1.mp4", 4096).getPath(), true));
+        assertTrue(picker.pick(writeFile("e2.mp4", 4096).getPath(), true));
+        awaitMaterials(picker);
     }
 
     /** 视频分割 on the tools page: the album first, its pick in the editor, whose export plays. */

@@ -98,14 +98,17 @@ public class RdSdk {
         toRecord(context);
     }
 
-    /** The editor's screens start from the album: its picks (1022) are spliced into the editor, whose export comes back as 102. */
+    /**
+     * The editor's screens start from the album, with the default configuration whatever tool ran before:
+     * its picks (1022) are spliced into the editor, whose export comes back as 102.
+     */
     public static void toEditPage(Context context) {
-        SdkEntry.openAlbum(context, 0, IRdRequestCode.ALBUM_SPLICE_REQUEST_CODE);
+        toEditPage(context, new ConfigData());
     }
 
     public static void toEditPage(Context context, ConfigData configData) {
         initEditorUIAndExportConfig(configData);
-        toEditPage(context);
+        SdkEntry.openAlbum(context, 0, IRdRequestCode.ALBUM_SPLICE_REQUEST_CODE);
     }
 
     public static void toAeQuik(Context context) {
