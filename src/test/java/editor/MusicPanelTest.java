@@ -80,4 +80,22 @@ public class MusicPanelTest extends EditorTestBase {
         assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
         assertEquals(0, AppConfig.getInstance().getMusicList().size());
     }
+
+    @Test
+    public void backAfterASongIsAddedAsksAndDropsIt() throws Exception {
+        File song = writeFile("back.mp3", 64);
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("back.png")).get();
+        PageHarness.tap(editor.findViewById(R.id.menu_music));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        PageHarness.tap(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView()
+                .findViewById(R.id.btn_add_item));
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("musicinfo.....", new AudioMusicInfo(song.getAbsolutePath(), "back", 0, 2000, 2000)));
+        assertEquals(1, AppConfig.getInstance().getMusicList().size());
+
+        backAndAnswer(editor, DialogInterface.BUTTON_POSITIVE);
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+        assertEquals(0, AppConfig.getInstance().getMusicList().size());
+    }
 }
