@@ -122,4 +122,22 @@ public class SoundPanelTest extends EditorTestBase {
         assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
         assertEquals(0, AppConfig.getInstance().getSoundInfos().size());
     }
+
+    @Test
+    public void backAfterASoundIsAddedAsksAndDropsIt() throws Exception {
+        File ding = writeFile("back.mp3", 64);
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("back.png")).get();
+        PageHarness.tap(editor.findViewById(R.id.menu_sound));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        PageHarness.tap(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView()
+                .findViewById(R.id.btn_add_item));
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("musicinfo.....", new AudioMusicInfo(ding.getAbsolutePath(), "back", 0, 1000, 1000)));
+        assertEquals(1, AppConfig.getInstance().getSoundInfos().size());
+
+        backAndAnswer(editor, DialogInterface.BUTTON_POSITIVE);
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+        assertEquals(0, AppConfig.getInstance().getSoundInfos().size());
+    }
 }

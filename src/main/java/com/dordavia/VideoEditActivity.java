@@ -333,8 +333,8 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     public void onBackPressed() {
         if (panel != null) {
             // -2 from the effects and 定格 panels' add list (ll_add): they showed their cancel dialog or went back to their menu
-            if (panel instanceof MusicManyFragment) {
-                // back is the panel's ✗ (onLeftClick): it asks before changes are dropped, and every way out of the panel is its ✓ or ✗
+            if (panel instanceof MusicManyFragment || panel instanceof SoundFragment) {
+                // back is the 配乐/音效 panel's ✗ (onLeftClick): it asks before changes are dropped, and every way out of the panel is its ✓ or ✗
                 panel.onLeftClick();
                 return;
             }
