@@ -55,6 +55,19 @@ public class ClipMaskAnimTest extends EditorTestBase {
     }
 
     @Test
+    public void backPutsTheMaskBack() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("maskback.png")).get();
+        View panel = openClipTool(editor, R.id.mask);
+        clickRow(panel, R.id.mask_type, 3);
+        panel.findViewById(R.id.ivSure).performClick();
+        panel = openClipTool(editor, R.id.mask);
+        clickRow(panel, R.id.mask_type, 4);
+        editor.onBackPressed();
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+        assertEquals("circle", editor.getScenes().get(0).getAllMedia().get(0).getMaskObject().getName());
+    }
+
+    @Test
     public void animationIsSetOnClip() throws Exception {
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("anim.png")).get();
         View panel = openClipTool(editor, R.id.preview_anim);

@@ -1102,6 +1102,12 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
 
     @Override
     public void onCancel() {
+        if (panel instanceof MaskFragment) {
+            // the mask panel's back cancels (MaskFragment.onBackPressed): as its discard dialog's 确定, the mask kept as it opened goes back
+            ((MaskFragment) panel).media.setMaskObject(((MaskFragment) panel).originalMask);
+            onSure();
+            return;
+        }
         closePanel();
     }
 
