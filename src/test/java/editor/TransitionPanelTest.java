@@ -55,4 +55,14 @@ public class TransitionPanelTest extends EditorTestBase {
         assertNull(editor.getScenes().get(0).getTransition());
         assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
     }
+
+    @Test
+    public void backLeavesTheScene() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("t5.png"), writePicture("t6.png")).get();
+        editor.findViewById(R.id.menu_transition).performClick();
+        editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView().findViewById(R.id.btn_random).performClick();
+        editor.onBackPressed();
+        assertNull(editor.getScenes().get(0).getTransition());
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+    }
 }

@@ -332,12 +332,12 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     @Override
     public void onBackPressed() {
         if (panel != null) {
-            // -2 from the effects and 定格 panels' add list (ll_add): they showed their cancel dialog or went back to their menu
-            if (panel instanceof MusicManyFragment || panel instanceof SoundFragment) {
-                // back is the 配乐/音效 panel's ✗ (onLeftClick): it asks before changes are dropped, and every way out of the panel is its ✓ or ✗
-                panel.onLeftClick();
+            if (panel instanceof MusicManyFragment || panel instanceof SoundFragment || panel instanceof TransitionFragment) {
+                // back is the 配乐/音效/转场 panel's ✗ (btnLeft; 配乐/音效 ask before changes are dropped): every way out of the panel is its ✓ or ✗
+                panel.getView().findViewById(R.id.btnLeft).performClick();
                 return;
             }
+            // -2 from the effects and 定格 panels' add list (ll_add): they showed their cancel dialog or went back to their menu
             View add = panel.getView().findViewById(R.id.ll_add);
             boolean adding = add != null && add.getVisibility() == View.VISIBLE;
             int back = panel.onBackPressed();
