@@ -86,5 +86,13 @@ public class VideoEditActivityTest extends EditorTestBase {
         ((RadioButton) panel.getView().findViewById(R.id.rbProportion1x1)).performClick();
         panel.getView().findViewById(R.id.ivSure).performClick();
         assertEquals(1f, editor.getVideoEditParams().getProportionAsp(), 0.001f);
+
+        // back is the panel's ✗: the ratio kept as it opened goes back
+        editor.findViewById(R.id.menu_proportion).performClick();
+        panel = (ProportionFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
+        ((RadioButton) panel.getView().findViewById(R.id.rbProportion169)).performClick();
+        editor.onBackPressed();
+        assertEquals(1f, editor.getVideoEditParams().getProportionAsp(), 0.001f);
+        assertEquals(null, editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
     }
 }

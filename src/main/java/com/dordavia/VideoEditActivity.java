@@ -332,9 +332,10 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     @Override
     public void onBackPressed() {
         if (panel != null) {
-            if (panel instanceof MusicManyFragment || panel instanceof SoundFragment || panel instanceof TransitionFragment) {
-                // back is the 配乐/音效/转场 panel's ✗ (btnLeft; 配乐/音效 ask before changes are dropped): every way out of the panel is its ✓ or ✗
-                panel.getView().findViewById(R.id.btnLeft).performClick();
+            if (panel instanceof MusicManyFragment || panel instanceof SoundFragment || panel instanceof TransitionFragment
+                    || panel instanceof ProportionFragment) {
+                // back is the 配乐/音效/转场/比例 panel's ✗ (btnLeft, 比例's ivCancel; 配乐/音效 ask before changes are dropped): every way out of the panel is its ✓ or ✗
+                panel.getView().findViewById(panel instanceof ProportionFragment ? R.id.ivCancel : R.id.btnLeft).performClick();
                 return;
             }
             // -2 from the effects and 定格 panels' add list (ll_add): they showed their cancel dialog or went back to their menu
