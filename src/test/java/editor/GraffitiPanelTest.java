@@ -47,6 +47,27 @@ public class GraffitiPanelTest extends EditorTestBase {
     }
 
     @Test
+    public void backAfterReopeningWithAKeptGraffitiLeavesWithoutAsking() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("g4.png")).get();
+        editor.findViewById(R.id.menu_graffiti).performClick();
+        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        panel.findViewById(R.id.btn_add_item).performClick();
+        View paint = editor.findViewById(R.id.paint_view);
+        long t = SystemClock.uptimeMillis();
+        paint.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 5, 5, 0));
+        paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 5, 5, 0));
+        panel.findViewById(R.id.btnRight).performClick();
+        panel.findViewById(R.id.btnRight).performClick();
+
+        editor.findViewById(R.id.menu_graffiti).performClick();
+        editor.onBackPressed();
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(1, editor.getVideoEditParams().getGraffitiList().size());
+    }
+
+    @Test
     public void backWithNothingDrawnLeavesWithoutAsking() throws Exception {
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("g2.png")).get();
         editor.findViewById(R.id.menu_graffiti).performClick();

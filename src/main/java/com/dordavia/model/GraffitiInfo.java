@@ -61,6 +61,21 @@ public class GraffitiInfo extends TimeDataInfo implements Cloneable, Comparable<
         return Integer.compare(start, other.start);
     }
 
+    /** The same picture at the same time: the graffiti panel compares its list with its snapshot's copies by this. */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof GraffitiInfo)) {
+            return false;
+        }
+        GraffitiInfo other = (GraffitiInfo) o;
+        return id == other.id && path.equals(other.path) && start == other.start && end == other.end;
+    }
+
+    @Override
+    public int hashCode() {
+        return path.hashCode() * 31 + start;
+    }
+
     @Override
     public GraffitiInfo clone() {
         try {
