@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.dordavia.R;
 import com.dordavia.VideoEditActivity;
@@ -15,7 +18,9 @@ import com.dordavia.model.GraffitiInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
@@ -65,6 +70,26 @@ public class GraffitiPanelTest extends EditorTestBase {
         assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(1, editor.getVideoEditParams().getGraffitiList().size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void graffitiKeepsTheChosenTransparency() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("g5.png")).get();
+        editor.findViewById(R.id.menu_graffiti).performClick();
+        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        panel.findViewById(R.id.btn_add_item).performClick();
+        ((SeekBar) panel.findViewById(R.id.sbSubtitleColorAlpha)).setProgress(50);
+        ShadowLooper.idleMainLooper();
+        View paint = editor.findViewById(R.id.paint_view);
+        long t = SystemClock.uptimeMillis();
+        paint.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 20, 20, 0));
+        paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 20, 20, 0));
+        panel.findViewById(R.id.btnRight).performClick();
+        GraffitiInfo info = editor.getVideoEditParams().getGraffitiList().get(0);
+        int alpha = Color.alpha(BitmapFactory.decodeFile(info.getLiteObject().getPath()).getPixel(15, 15));
+        assertTrue("alpha " + alpha, Math.abs(alpha - 128) <= 1);
     }
 
     @Test

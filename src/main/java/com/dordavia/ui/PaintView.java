@@ -62,10 +62,13 @@ public class PaintView extends View {
         invalidate();
     }
 
-    /** Writes the strokes as a transparent PNG of the view's size. */
+    /** Writes the strokes as a transparent PNG of the view's size, at the view's alpha (the panel's transparency). */
     public void saveToFile(String path) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()), Bitmap.Config.ARGB_8888);
-        draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        canvas.saveLayerAlpha(null, Math.round(getAlpha() * 255));
+        draw(canvas);
+        canvas.restore();
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
