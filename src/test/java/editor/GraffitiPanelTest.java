@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.SystemClock;
@@ -11,9 +12,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
+import com.alvaza.models.caption.CaptionLiteObject;
 import com.dordavia.R;
 import com.dordavia.VideoEditActivity;
 import com.dordavia.model.GraffitiInfo;
+import com.dordavia.ui.edit.ThumbNailLines;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import editor.fragment.EffectFreezeFragment;
 
@@ -90,6 +95,47 @@ public class GraffitiPanelTest extends EditorTestBase {
         GraffitiInfo info = editor.getVideoEditParams().getGraffitiList().get(0);
         int alpha = Color.alpha(BitmapFactory.decodeFile(info.getLiteObject().getPath()).getPixel(15, 15));
         assertTrue("alpha " + alpha, Math.abs(alpha - 128) <= 1);
+    }
+
+    @Test
+    public void droppedRetimingLeavesTheExportedGraffitiWhereItWas() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("g6.png")).get();
+        editor.findViewById(R.id.menu_graffiti).performClick();
+        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        panel.findViewById(R.id.btn_add_item).performClick();
+        View paint = editor.findViewById(R.id.paint_view);
+        long t = SystemClock.uptimeMillis();
+        paint.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 5, 5, 0));
+        paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 5, 5, 0));
+        panel.findViewById(R.id.btnRight).performClick();
+        panel.findViewById(R.id.btnRight).performClick();
+
+        // reopened, the kept graffiti is selected on the strip; its end handle is held and pulled left
+        editor.findViewById(R.id.menu_graffiti).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        ThumbNailLines strip = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView().findViewById(R.id.subline_view);
+        float end = strip.editingSub.getEnd();
+        t = SystemClock.uptimeMillis();
+        strip.dispatchTouchEvent(stripEvent(t, MotionEvent.ACTION_DOWN, end, 150));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        strip.dispatchTouchEvent(stripEvent(t, MotionEvent.ACTION_MOVE, end - 20, 140));
+        strip.dispatchTouchEvent(stripEvent(t, MotionEvent.ACTION_MOVE, end - 40, 130));
+        strip.dispatchTouchEvent(stripEvent(t, MotionEvent.ACTION_UP, end - 40, 130));
+        assertTrue(editor.getVideoEditParams().getGraffitiList().get(0).getTimelineTo() < 3000);
+        backAndAnswer(editor, DialogInterface.BUTTON_POSITIVE);
+
+        Object caption = exported(editor, "liteCaptions").get(0);
+        Field timelineEnd = CaptionLiteObject.class.getDeclaredField("timelineEnd");
+        timelineEnd.setAccessible(true);
+        assertEquals(3f, timelineEnd.getFloat(caption), 0.001f);
+    }
+
+    /** A touch on the strip at x, with the finger at raw x on the screen (away from its edge-scroll zones). */
+    private static MotionEvent stripEvent(long down, int action, float x, float rawX) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, rawX, 5, 0);
+        event.offsetLocation(x - rawX, 0);
+        return event;
     }
 
     @Test

@@ -44,7 +44,11 @@ public class GraffitiInfo extends TimeDataInfo implements Cloneable, Comparable<
         liteObject.setTimelineRange(TimeUtils.toSeconds(start), TimeUtils.toSeconds(end));
     }
 
+    /** The engine object at this graffiti's time: a clone (the panel's snapshot) shares it with the retimed original. */
     public CaptionLiteObject getLiteObject() {
+        if (liteObject != null) {
+            liteObject.setTimelineRange(TimeUtils.toSeconds(start), TimeUtils.toSeconds(end));
+        }
         return liteObject;
     }
 
