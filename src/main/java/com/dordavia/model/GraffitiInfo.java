@@ -44,7 +44,11 @@ public class GraffitiInfo extends TimeDataInfo implements Cloneable, Comparable<
         liteObject.setTimelineRange(TimeUtils.toSeconds(start), TimeUtils.toSeconds(end));
     }
 
+    /** The engine object at this graffiti's time: a clone (the panel's snapshot) shares it with the retimed original. */
     public CaptionLiteObject getLiteObject() {
+        if (liteObject != null) {
+            liteObject.setTimelineRange(TimeUtils.toSeconds(start), TimeUtils.toSeconds(end));
+        }
         return liteObject;
     }
 
@@ -59,6 +63,21 @@ public class GraffitiInfo extends TimeDataInfo implements Cloneable, Comparable<
     @Override
     public int compareTo(GraffitiInfo other) {
         return Integer.compare(start, other.start);
+    }
+
+    /** The same picture at the same time: the graffiti panel compares its list with its snapshot's copies by this. */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof GraffitiInfo)) {
+            return false;
+        }
+        GraffitiInfo other = (GraffitiInfo) o;
+        return id == other.id && path.equals(other.path) && start == other.start && end == other.end;
+    }
+
+    @Override
+    public int hashCode() {
+        return path.hashCode() * 31 + start;
     }
 
     @Override
