@@ -3,7 +3,9 @@ package editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,9 +14,13 @@ import com.dordavia.R;
 import com.dordavia.VideoEditActivity;
 import com.solnero.lansongfunc.view.ColorView;
 
+import app.PageHarness;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -62,5 +68,23 @@ public class Background2PanelTest extends EditorTestBase {
         layoutList((RecyclerView) panel.findViewById(R.id.rv_color)).getChildAt(2).performClick();
         backAndAnswer(editor, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(panel, editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView());
+    }
+
+    /** A picture from the album (添加本地, the gallery's first cell) and ✓ becomes the scene's background. */
+    @Test
+    public void albumPictureBecomesTheBackground() throws Exception {
+        String picture = writePicture("bg2d.png");
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("bg2e.png")).get();
+        PageHarness.tap(editor.findViewById(R.id.menu_background2));
+        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        PageHarness.tap(panel.findViewById(R.id.btn_add_local));
+        RecyclerView gallery = panel.findViewById(R.id.fragmentParent).findViewById(R.id.recyclerView);
+        PageHarness.tap(layoutList(gallery).getChildAt(0));
+        ShadowActivity.IntentForResult album = Shadows.shadowOf(editor).getNextStartedActivityForResult();
+        Shadows.shadowOf(editor).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putExtra("extra_media_list", picture));
+        PageHarness.tap(panel.findViewById(R.id.btnRight));
+        PageHarness.tap(panel.findViewById(R.id.btnRight));
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+        assertEquals(picture, editor.getCurrentScene().getBackground().getMediaPath());
     }
 }

@@ -16,6 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.PageHarness;
 
 /** E9: a blurred copy of the clip, applied to all, becomes the background of every scene. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +70,23 @@ public class BackgroundPanelTest extends EditorTestBase {
         layoutList(panel.findViewById(R.id.rv_style)).findViewHolderForAdapterPosition(2).itemView.performClick();
         backAndAnswer(editor, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(panel, editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView());
+    }
+
+    /** A style picked and dropped with ✗ (its dialog's 确定) leaves the colour background: reopened, the colour tab shows and no picture is behind. */
+    @Test
+    public void cancelledStyleLeavesTheColour() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("bg5.png")).get();
+        PageHarness.tap(editor.findViewById(R.id.menu_background));
+        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        PageHarness.tap(panel.findViewById(R.id.btn_style));
+        PageHarness.tap(layoutList(panel.findViewById(R.id.rv_style)).findViewHolderForAdapterPosition(2).itemView);
+        PageHarness.tap(panel.findViewById(R.id.ivCancel));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(editor.getScenes().get(0).getBackground());
+        PageHarness.tap(editor.findViewById(R.id.menu_background));
+        panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.ll_color).getVisibility());
+        assertNull(editor.getScenes().get(0).getBackground());
     }
 }

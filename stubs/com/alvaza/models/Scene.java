@@ -96,8 +96,10 @@ public class Scene implements Cloneable, Parcelable {
         this.background = background;
     }
 
+    /** a colour background replaces a picture one */
     public void setBackground(int color) {
         backgroundColor = color;
+        background = null;
     }
 
     public int getBackgroundColor() {

@@ -889,8 +889,8 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
                 e.printStackTrace();
             }
         }
-        scene.setBackground(background);
         scene.setBackground(bg2Visible && bg2Tag != null ? android.graphics.Color.parseColor(bg2Tag) : 0);
+        scene.setBackground(background);
     }
 
     @Override
