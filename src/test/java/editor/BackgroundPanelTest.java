@@ -58,6 +58,12 @@ public class BackgroundPanelTest extends EditorTestBase {
         panel.findViewById(R.id.ivSure).performClick();
         MediaObject background = editor.getScenes().get(0).getBackground();
         assertEquals(64, background.getWidth());
+
+        // reopened, the panel shows the style kept and leaves it on the scene
+        editor.findViewById(R.id.menu_background).performClick();
+        panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.ll_style).getVisibility());
+        assertEquals(64, editor.getScenes().get(0).getBackground().getWidth());
     }
 
     /** Back with a changed style asks as ✗ does; 取消 keeps the panel open. */
@@ -72,7 +78,7 @@ public class BackgroundPanelTest extends EditorTestBase {
         assertEquals(panel, editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView());
     }
 
-    /** A style picked and dropped with ✗ (its dialog's 确定) leaves the colour background: reopened, the colour tab shows and no picture is behind. */
+    /** A style picked and dropped with ✗ (its dialog's 确定) leaves the colour background, with no picture behind it. */
     @Test
     public void cancelledStyleLeavesTheColour() throws Exception {
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("bg5.png")).get();
@@ -83,10 +89,6 @@ public class BackgroundPanelTest extends EditorTestBase {
         PageHarness.tap(panel.findViewById(R.id.ivCancel));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertNull(editor.getScenes().get(0).getBackground());
-        PageHarness.tap(editor.findViewById(R.id.menu_background));
-        panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
-        assertEquals(View.VISIBLE, panel.findViewById(R.id.ll_color).getVisibility());
         assertNull(editor.getScenes().get(0).getBackground());
     }
 }

@@ -128,6 +128,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     protected BaseFragment panel;
     private final ArrayList<PlayerListener> playerListeners = new ArrayList<>();
     private ArrayList<EffectInfo> effects = new ArrayList<>();
+    private final java.util.Map<Scene, BackgroundFragment> backgroundPanels = new java.util.HashMap<>();
     private final EditParams editParams = new EditParams();
 
     @Override
@@ -254,7 +255,8 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             showPanel(fragment);
         } else if (id == R.id.menu_background && getCurrentScene() != null) {
             placeWhole(currentMedia());
-            BackgroundFragment fragment = BackgroundFragment.newInstance();
+            // the panel keeps its scene's last confirmed tab and pick, and reopens on them
+            BackgroundFragment fragment = backgroundPanels.computeIfAbsent(getCurrentScene(), scene -> BackgroundFragment.newInstance());
             fragment.setScene(getCurrentScene(), sceneIndex);
             fragment.setContainer(stickerContainer);
             fragment.setListener(this);

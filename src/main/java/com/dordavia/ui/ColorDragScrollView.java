@@ -13,6 +13,7 @@ public class ColorDragScrollView extends HorizontalScrollView {
     public ColorDragScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         colorView = new ColorDragView(context, attrs);
+        colorView.setId(NO_ID); // the id in attrs is the scroller's: two views under one id mix up their saved states
         addView(colorView);
     }
 
