@@ -60,7 +60,7 @@ public class AppServer {
     /** "type:id:tag" -> count */
     final Map<String, Integer> statistics = new ConcurrentHashMap<>();
     /** task id -> task (state advances on each result poll or task list) */
-    final Map<String, JsonObject> tasks = new ConcurrentHashMap<>();
+    public final Map<String, JsonObject> tasks = new ConcurrentHashMap<>();
     /** the last task number given (ids stay unique after a task is deleted) */
     final java.util.concurrent.atomic.AtomicInteger taskNumber = new java.util.concurrent.atomic.AtomicInteger();
     /** every request path, in order, for tests and logs */
@@ -273,6 +273,7 @@ public class AppServer {
                 task.addProperty("polls", 0);
                 task.addProperty("server_guid", p.get("server_guid"));
                 task.addProperty("username", p.getOrDefault("username", ""));
+                task.addProperty("images", p.getOrDefault("images", "[]"));
                 task.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000L));
                 task.addProperty("video", "");
                 task.addProperty("is_download", "0");

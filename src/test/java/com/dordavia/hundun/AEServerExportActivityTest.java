@@ -1,10 +1,12 @@
 package com.dordavia.hundun;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -107,6 +109,29 @@ public class AEServerExportActivityTest {
     }
 
     @Test
+    public void renderAfterTheVipPageSendsThePictureOnce() throws Exception {
+        PageHarness.init();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        AEServerExportActivity activity = open("guid-1", "101");
+        // The server's task (deleted once its video is saved) holds the one picture.
+        awaitRender(() -> activity.mProgressingFragment.mTaskId != null);
+        String first = activity.mProgressingFragment.mTaskId;
+        assertEquals(1, new JSONArray(server.tasks.get(first).get("images").getAsString()).length());
+        awaitRender(() -> activity.mCurrentFragment == activity.mExportFragment && activity.mExportFragment.isResumed());
+
+        // 无水印 opens the VIP page; the user pays and comes back, and the picture is rendered again.
+        PageHarness.tap(activity.mExportFragment.getView().findViewById(com.dordavia.R.id.no_watermark));
+        PageHarness.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult vip = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(6000, vip.requestCode);
+        shadowOf(activity).receiveResult(vip.intent, Activity.RESULT_OK, null);
+        awaitRender(() -> activity.mProgressingFragment.mTaskId != null && !first.equals(activity.mProgressingFragment.mTaskId));
+        String again = activity.mProgressingFragment.mTaskId;
+        assertTrue(again != null && !first.equals(again));
+        assertEquals(1, new JSONArray(server.tasks.get(again).get("images").getAsString()).length());
+    }
+
+    @Test
     public void backgroundRenderShowsInTheProfileWorks() throws Exception {
         PageHarness.init();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -128,6 +153,13 @@ public class AEServerExportActivityTest {
             PageHarness.waitFor(() -> saved(works));
         }
         assertTrue(saved(works));
+    }
+
+    /** A render's upload, task and polls (every 2 s) take some seconds. */
+    private static void awaitRender(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 6 && !done.getAsBoolean(); i++) {
+            PageHarness.waitFor(done);
+        }
     }
 
     private static boolean saved(WorksFragment works) {

@@ -62,7 +62,7 @@ public class AEServerProgressingFragment extends BaseFragment
     /**
      * Filled by uploadMoreImages with the origin image URL for each path, followed by the
      * processed URL when layers exist. It is sent as "images" in the handle request and emptied
-     * only in finishActivity.
+     * as each upload starts and in finishActivity.
      */
     public final List<String> mUploadImages = new ArrayList<>();
     /**
@@ -358,6 +358,7 @@ public class AEServerProgressingFragment extends BaseFragment
         }.getType());
 
         //逐张压缩并上传图片
+        mUploadImages.clear();
         Disposable mDisposable = Observable.zip(Observable.fromIterable(mPathList),
                 Observable.fromIterable(mSizeFlags), new io.reactivex.functions.BiFunction<String, String, String>()
                 {
