@@ -109,6 +109,16 @@ public class AEServerExportActivityTest {
     }
 
     @Test
+    public void resultPagePlaysTheRenderedVideo() throws Exception {
+        AEServerExportActivity activity = open("guid-1", "101");
+        awaitRender(() -> activity.mCurrentFragment == activity.mExportFragment && activity.mExportFragment.isResumed());
+
+        android.widget.VideoView video = (android.widget.VideoView) activity.mExportFragment.mPlayView.getVideoSurfaceView();
+        assertEquals(android.net.Uri.parse(activity.mExportFragment.mVideoUrl).toString(), shadowOf(video).getVideoURIString());
+        assertTrue(video.isPlaying());
+    }
+
+    @Test
     public void renderAfterTheVipPageSendsThePictureOnce() throws Exception {
         PageHarness.init();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);

@@ -44,6 +44,10 @@ public class ExtExoPlayerView extends FrameLayout {
     public void setUrl(String url) {
         this.url = url;
         position = 0;
+        // loaded here, so resume() plays it (the server render's result page calls only these two)
+        if (url != null) {
+            videoView.setVideoURI(Uri.parse(url));
+        }
     }
 
     public void setListener(FirstFrameListener listener) {
