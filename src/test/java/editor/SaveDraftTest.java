@@ -9,10 +9,21 @@ import com.dordavia.VideoEditActivity;
 import com.dordavia.api.IShortVideoInfo;
 import com.dordavia.api.SdkEntry;
 
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dordavia.model.GraffitiInfo;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** E1: "save draft" writes the project where the home row and the draft page read drafts. */
@@ -30,5 +41,35 @@ public class SaveDraftTest extends EditorTestBase {
         assertEquals(1, drafts.size());
         assertEquals(path, drafts.get(0).getCover());
         assertEquals(SdkEntry.getDraftList(editor).get(0).getId(), drafts.get(0).getId());
+    }
+
+    @Test
+    public void graffitiComeBackWithTheDraft() throws Exception {
+        String path = writePicture("draft_g.png");
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, path).get();
+        editor.findViewById(R.id.menu_graffiti).performClick();
+        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        panel.findViewById(R.id.btn_add_item).performClick();
+        View paint = editor.findViewById(R.id.paint_view);
+        long t = SystemClock.uptimeMillis();
+        paint.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 5, 5, 0));
+        paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 5, 5, 0));
+        panel.findViewById(R.id.btnRight).performClick();
+        panel.findViewById(R.id.btnRight).performClick();
+        GraffitiInfo drawn = editor.getVideoEditParams().getGraffitiList().get(0);
+        editor.findViewById(R.id.btn_save_draft).performClick();
+
+        // The draft list opens it behind the SDK's key check (SdkEntry.onEditDraft): the intent it builds.
+        IShortVideoInfo draft = SdkEntry.getDraftList(editor).get(0);
+        Intent intent = new Intent(editor, VideoEditActivity.class)
+                .putStringArrayListExtra(VideoEditActivity.EXTRA_MEDIA_LIST, new ArrayList<>(Collections.singletonList(path)))
+                .putExtra(VideoEditActivity.EXTRA_DRAFT, new File(editor.getFilesDir(), "drafts/" + draft.getId() + ".json").getPath());
+        VideoEditActivity reopened = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
+        List<GraffitiInfo> graffiti = reopened.getVideoEditParams().getGraffitiList();
+        assertEquals(1, graffiti.size());
+        assertEquals(drawn.getLiteObject().getPath(), graffiti.get(0).getLiteObject().getPath());
+        assertEquals(drawn.getTimelineTo(), graffiti.get(0).getTimelineTo());
+        assertTrue(project(reopened, "liteCaptions").contains(graffiti.get(0).getLiteObject()));
     }
 }

@@ -119,6 +119,8 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     public static final String EDIT_RESULT = "edit_result";
     /** The GIF tool's editor (SdkEntry.GIF): its export is a .gif. */
     public static final String EXTRA_GIF = "extra_gif";
+    /** A draft opened from its list (SdkEntry.onEditDraft): its file, whose graffiti come back. */
+    public static final String EXTRA_DRAFT = "extra_draft";
 
     protected VirtualVideoView videoView;
     protected VirtualVideo virtualVideo;
@@ -154,6 +156,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
                 }
             }
         }
+        readDraft(getIntent().getStringExtra(EXTRA_DRAFT));
         videoView.setOnPlaybackListener(new PlayerControl.PlayerListener() {
             @Override
             public void onPlayerPrepared() {
@@ -451,13 +454,16 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
                 media.put(m.getMediaPath());
             }
         }
-        JSONArray captions = new JSONArray(), overlays = new JSONArray(), audios = new JSONArray();
+        JSONArray captions = new JSONArray(), overlays = new JSONArray(), audios = new JSONArray(), graffiti = new JSONArray();
         CaptionLiteObject cover = editParams.getCoverCaption();
         if (cover != null) {
             captions.put(cover.getPath());
         }
         for (GraffitiInfo info : editParams.getGraffitiList()) {
             captions.put(info.getLiteObject() == null ? null : info.getLiteObject().getPath());
+            if (info.getLiteObject() != null) {
+                graffiti.put(new JSONArray().put(info.getLiteObject().getPath()).put(info.getTimelineFrom()).put(info.getTimelineTo()));
+            }
         }
         for (CollageInfo info : WatermarkUtils.getOverlays()) {
             overlays.put(info.getMediaObject().getMediaPath());
@@ -469,12 +475,30 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         try (FileWriter out = new FileWriter(file)) {
             out.write(new JSONObject().put("cover", cover != null ? cover.getPath() : media.optString(0))
                     .put("duration", videoView.getDuration()).put("media", media).put("captions", captions)
-                    .put("overlays", overlays).put("audios", audios).toString());
+                    .put("overlays", overlays).put("audios", audios).put("graffiti", graffiti).toString());
         } catch (Exception e) {
             e.printStackTrace();
             return false;
         }
         return true;
+    }
+
+    /** The graffiti of an opened draft ([path, from, to] each), back at their times. */
+    private void readDraft(String path) {
+        if (path == null) {
+            return;
+        }
+        try {
+            JSONArray graffiti = new JSONObject(new String(java.nio.file.Files.readAllBytes(new File(path).toPath()), "UTF-8")).optJSONArray("graffiti");
+            for (int i = 0; graffiti != null && i < graffiti.length(); i++) {
+                GraffitiInfo info = new GraffitiInfo(graffiti.getJSONArray(i).getInt(1), graffiti.getJSONArray(i).getInt(2));
+                info.setPath(graffiti.getJSONArray(i).getString(0));
+                info.createObject();
+                editParams.graffitiList.add(info);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private MediaObject currentMedia() {

@@ -86,11 +86,11 @@ public class SdkEntry {
      * (VideoEditAloneActivity) opened on that entry. Behind the app-key check.
      */
     private static void edit(Context context, ArrayList<String> paths, int functionId, int requestCode) throws InvalidArgumentException {
-        edit(context, paths, functionId, requestCode, false);
+        edit(context, paths, functionId, requestCode, false, null);
     }
 
-    /** The editor as above; gif: its export is a .gif (VideoEditActivity.EXTRA_GIF), for the GIF tool. */
-    private static void edit(Context context, ArrayList<String> paths, int functionId, int requestCode, boolean gif) throws InvalidArgumentException {
+    /** The editor as above; gif: its export is a .gif (VideoEditActivity.EXTRA_GIF), for the GIF tool; draft: the opened draft's file. */
+    private static void edit(Context context, ArrayList<String> paths, int functionId, int requestCode, boolean gif, String draft) throws InvalidArgumentException {
         if (paths == null || paths.isEmpty()) {
             throw new InvalidArgumentException("no media");
         }
@@ -101,6 +101,7 @@ public class SdkEntry {
         intent.putStringArrayListExtra(VideoEditActivity.EXTRA_MEDIA_LIST, paths);
         intent.putExtra(VideoEditAloneActivity.EXTRA_FUNCTION, functionId);
         intent.putExtra(VideoEditActivity.EXTRA_GIF, gif);
+        intent.putExtra(VideoEditActivity.EXTRA_DRAFT, draft);
         ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
@@ -146,7 +147,7 @@ public class SdkEntry {
     }
 
     public static void GIF(Context context, ArrayList<String> paths, int requestCode) throws InvalidArgumentException {
-        edit(context, paths, View.NO_ID, requestCode, true);
+        edit(context, paths, View.NO_ID, requestCode, true, null);
     }
 
     public static void musicFilter(Context context, ArrayList<String> paths, int requestCode) throws InvalidArgumentException {
@@ -264,7 +265,7 @@ public class SdkEntry {
 
     /**
      * 草稿: one JSON file per draft under files/drafts ({cover, duration, media:[paths]}, and the paths of
-     * what lies over the clips: captions, overlays, audios), newest first.
+     * what lies over the clips: captions, overlays, audios; graffiti as [path, from, to]), newest first.
      */
     public static List<IShortVideoInfo> getDraftList(Context context) {
         List<IShortVideoInfo> list = new ArrayList<>();
@@ -292,7 +293,7 @@ public class SdkEntry {
     /** Opens the draft's media in the editor (behind the app-key check, as editMedia). */
     public static void onEditDraft(Context context, IShortVideoInfo info, int requestCode) {
         try {
-            editMedia(context, ((Draft) info).media, requestCode);
+            edit(context, ((Draft) info).media, View.NO_ID, requestCode, false, ((Draft) info).path);
         } catch (InvalidArgumentException e) {
             e.printStackTrace();
         }
@@ -377,7 +378,7 @@ public class SdkEntry {
 
     static class Draft implements IShortVideoInfo {
         int id;
-        String cover;
+        String cover, path;
         float duration;
         long createTime;
         ArrayList<String> media = new ArrayList<>();
@@ -388,6 +389,7 @@ public class SdkEntry {
                 Draft draft = new Draft();
                 String name = file.getName().replace(".json", "");
                 draft.id = name.matches("\\d+") ? Integer.parseInt(name) : 0;
+                draft.path = file.getPath();
                 draft.cover = json.optString("cover");
                 draft.duration = (float) json.optDouble("duration", 0);
                 draft.createTime = file.lastModified();
