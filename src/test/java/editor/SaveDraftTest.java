@@ -14,10 +14,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import android.Manifest;
+
+import com.dordavia.fragment.AudioInfo;
 import com.dordavia.model.GraffitiInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -25,6 +29,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import app.editor.AppConfig;
+import editor.fragment.AudioEditFragment;
 
 /** E1: "save draft" writes the project where the home row and the draft page read drafts. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,16 +67,43 @@ public class SaveDraftTest extends EditorTestBase {
         GraffitiInfo drawn = editor.getVideoEditParams().getGraffitiList().get(0);
         editor.findViewById(R.id.btn_save_draft).performClick();
 
-        // The draft list opens it behind the SDK's key check (SdkEntry.onEditDraft): the intent it builds.
-        IShortVideoInfo draft = SdkEntry.getDraftList(editor).get(0);
-        Intent intent = new Intent(editor, VideoEditActivity.class)
-                .putStringArrayListExtra(VideoEditActivity.EXTRA_MEDIA_LIST, new ArrayList<>(Collections.singletonList(path)))
-                .putExtra(VideoEditActivity.EXTRA_DRAFT, new File(editor.getFilesDir(), "drafts/" + draft.getId() + ".json").getPath());
-        VideoEditActivity reopened = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
+        VideoEditActivity reopened = reopen(editor, path);
         List<GraffitiInfo> graffiti = reopened.getVideoEditParams().getGraffitiList();
         assertEquals(1, graffiti.size());
         assertEquals(drawn.getLiteObject().getPath(), graffiti.get(0).getLiteObject().getPath());
         assertEquals(drawn.getTimelineTo(), graffiti.get(0).getTimelineTo());
         assertTrue(project(reopened, "liteCaptions").contains(graffiti.get(0).getLiteObject()));
+    }
+
+    @Test
+    public void voiceOversComeBackWithTheDraft() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        String path = writePicture("draft_v.png");
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, path).get();
+        AudioEditFragment panel = VoiceOverPanelTest.open(editor);
+        View add = panel.getView().findViewById(R.id.btn_add_item);
+        String take = VoiceOverPanelTest.take(panel, add);
+        add.performClick();
+        panel.getView().findViewById(R.id.btnRight).performClick();
+        AudioInfo recorded = AppConfig.getInstance().getAudioInfos().get(0);
+        int start = recorded.getStartRecordTime(), end = recorded.getEndRecordTime();
+        editor.findViewById(R.id.btn_save_draft).performClick();
+
+        VideoEditActivity reopened = reopen(editor, path);
+        List<AudioInfo> voiceOvers = AppConfig.getInstance().getAudioInfos();
+        assertEquals(1, voiceOvers.size());
+        assertEquals(take, voiceOvers.get(0).getAudio().getMusicPath());
+        assertEquals(start, voiceOvers.get(0).getStartRecordTime());
+        assertEquals(end, voiceOvers.get(0).getEndRecordTime());
+        assertTrue(project(reopened, "musics").contains(voiceOvers.get(0).getAudio()));
+    }
+
+    /** The draft list opens the newest draft behind the SDK's key check (SdkEntry.onEditDraft): the intent it builds. */
+    private static VideoEditActivity reopen(VideoEditActivity editor, String path) {
+        IShortVideoInfo draft = SdkEntry.getDraftList(editor).get(0);
+        Intent intent = new Intent(editor, VideoEditActivity.class)
+                .putStringArrayListExtra(VideoEditActivity.EXTRA_MEDIA_LIST, new ArrayList<>(Collections.singletonList(path)))
+                .putExtra(VideoEditActivity.EXTRA_DRAFT, new File(editor.getFilesDir(), "drafts/" + draft.getId() + ".json").getPath());
+        return Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
     }
 }

@@ -131,14 +131,14 @@ public class VoiceOverPanelTest extends EditorTestBase {
         assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
     }
 
-    private static AudioEditFragment open(VideoEditActivity editor) {
+    static AudioEditFragment open(VideoEditActivity editor) {
         editor.findViewById(R.id.menu_dub).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return (AudioEditFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
     }
 
     /** Starts a take with the add button; the microphone's part: the recorder's file holds one second of sound. */
-    private static String take(AudioEditFragment panel, View add) throws Exception {
+    static String take(AudioEditFragment panel, View add) throws Exception {
         add.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         Field recordFile = AudioEditFragment.class.getDeclaredField("recordFile");

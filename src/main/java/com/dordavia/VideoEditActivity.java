@@ -119,7 +119,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     public static final String EDIT_RESULT = "edit_result";
     /** The GIF tool's editor (SdkEntry.GIF): its export is a .gif. */
     public static final String EXTRA_GIF = "extra_gif";
-    /** A draft opened from its list (SdkEntry.onEditDraft): its file, whose graffiti come back. */
+    /** A draft opened from its list (SdkEntry.onEditDraft): its file, whose graffiti and voice-overs come back. */
     public static final String EXTRA_DRAFT = "extra_draft";
 
     protected VirtualVideoView videoView;
@@ -454,7 +454,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
                 media.put(m.getMediaPath());
             }
         }
-        JSONArray captions = new JSONArray(), overlays = new JSONArray(), audios = new JSONArray(), graffiti = new JSONArray();
+        JSONArray captions = new JSONArray(), overlays = new JSONArray(), audios = new JSONArray(), graffiti = new JSONArray(), voiceovers = new JSONArray();
         CaptionLiteObject cover = editParams.getCoverCaption();
         if (cover != null) {
             captions.put(cover.getPath());
@@ -470,12 +470,13 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         }
         for (AudioInfo info : AppConfig.getInstance().getAudioInfos()) {
             audios.put(info.getAudio().getMusicPath());
+            voiceovers.put(new JSONArray().put(info.getAudio().getMusicPath()).put(info.getStartRecordTime()).put(info.getEndRecordTime()).put(info.getFactor()));
         }
         file.getParentFile().mkdirs();
         try (FileWriter out = new FileWriter(file)) {
             out.write(new JSONObject().put("cover", cover != null ? cover.getPath() : media.optString(0))
                     .put("duration", videoView.getDuration()).put("media", media).put("captions", captions)
-                    .put("overlays", overlays).put("audios", audios).put("graffiti", graffiti).toString());
+                    .put("overlays", overlays).put("audios", audios).put("graffiti", graffiti).put("voiceovers", voiceovers).toString());
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -483,18 +484,26 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         return true;
     }
 
-    /** The graffiti of an opened draft ([path, from, to] each), back at their times. */
+    /** The graffiti ([path, from, to] each) and voice-overs ([path, start, end, volume]) of an opened draft, back at their times. */
     private void readDraft(String path) {
         if (path == null) {
             return;
         }
         try {
-            JSONArray graffiti = new JSONObject(new String(java.nio.file.Files.readAllBytes(new File(path).toPath()), "UTF-8")).optJSONArray("graffiti");
+            JSONObject draft = new JSONObject(new String(java.nio.file.Files.readAllBytes(new File(path).toPath()), "UTF-8"));
+            JSONArray graffiti = draft.optJSONArray("graffiti"), voiceovers = draft.optJSONArray("voiceovers");
             for (int i = 0; graffiti != null && i < graffiti.length(); i++) {
                 GraffitiInfo info = new GraffitiInfo(graffiti.getJSONArray(i).getInt(1), graffiti.getJSONArray(i).getInt(2));
                 info.setPath(graffiti.getJSONArray(i).getString(0));
                 info.createObject();
                 editParams.graffitiList.add(info);
+            }
+            for (int i = 0; voiceovers != null && i < voiceovers.length(); i++) {
+                AudioInfo info = new AudioInfo(TimeUtils.nextId(), voiceovers.getJSONArray(i).getString(0));
+                info.setStartRecordTime(voiceovers.getJSONArray(i).getInt(1));
+                info.setEndRecordTime(voiceovers.getJSONArray(i).getInt(2));
+                info.setFactor(voiceovers.getJSONArray(i).getInt(3));
+                AppConfig.getInstance().getAudioInfos().add(info);
             }
         } catch (Exception e) {
             e.printStackTrace();

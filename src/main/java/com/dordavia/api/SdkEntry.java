@@ -265,7 +265,7 @@ public class SdkEntry {
 
     /**
      * 草稿: one JSON file per draft under files/drafts ({cover, duration, media:[paths]}, and the paths of
-     * what lies over the clips: captions, overlays, audios; graffiti as [path, from, to]), newest first.
+     * what lies over the clips: captions, overlays, audios; graffiti as [path, from, to], voiceovers as [path, start, end, volume]), newest first.
      */
     public static List<IShortVideoInfo> getDraftList(Context context) {
         List<IShortVideoInfo> list = new ArrayList<>();
