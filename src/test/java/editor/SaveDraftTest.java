@@ -98,6 +98,24 @@ public class SaveDraftTest extends EditorTestBase {
         assertTrue(project(reopened, "musics").contains(voiceOvers.get(0).getAudio()));
     }
 
+    @Test
+    public void coverComesBackWithTheDraft() throws Exception {
+        String path = writePicture("draft_c.png");
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, path).get();
+        editor.findViewById(R.id.menu_cover).performClick();
+        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        panel.findViewById(R.id.tvAddVideo).performClick();
+        panel.findViewById(R.id.btnRight).performClick();
+        assertTrue(waitUntil(() -> editor.getVideoEditParams().getCoverCaption() != null));
+        panel.findViewById(R.id.btnRight).performClick();
+        String cover = editor.getVideoEditParams().getCoverCaption().getPath();
+        editor.findViewById(R.id.btn_save_draft).performClick();
+
+        VideoEditActivity reopened = reopen(editor, path);
+        assertEquals(cover, reopened.getVideoEditParams().getCoverCaption().getPath());
+        assertTrue(project(reopened, "liteCaptions").contains(reopened.getVideoEditParams().getCoverCaption()));
+    }
+
     /** The draft list opens the newest draft behind the SDK's key check (SdkEntry.onEditDraft): the intent it builds. */
     private static VideoEditActivity reopen(VideoEditActivity editor, String path) {
         IShortVideoInfo draft = SdkEntry.getDraftList(editor).get(0);

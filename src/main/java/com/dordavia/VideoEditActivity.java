@@ -119,7 +119,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     public static final String EDIT_RESULT = "edit_result";
     /** The GIF tool's editor (SdkEntry.GIF): its export is a .gif. */
     public static final String EXTRA_GIF = "extra_gif";
-    /** A draft opened from its list (SdkEntry.onEditDraft): its file, whose graffiti and voice-overs come back. */
+    /** A draft opened from its list (SdkEntry.onEditDraft): its file, whose cover, graffiti and voice-overs come back. */
     public static final String EXTRA_DRAFT = "extra_draft";
 
     protected VirtualVideoView videoView;
@@ -484,7 +484,10 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         return true;
     }
 
-    /** The graffiti ([path, from, to] each) and voice-overs ([path, start, end, volume]) of an opened draft, back at their times. */
+    /**
+     * The cover (when it is not the first clip), graffiti ([path, from, to] each) and voice-overs
+     * ([path, start, end, volume]) of an opened draft, back at their times.
+     */
     private void readDraft(String path) {
         if (path == null) {
             return;
@@ -492,6 +495,11 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         try {
             JSONObject draft = new JSONObject(new String(java.nio.file.Files.readAllBytes(new File(path).toPath()), "UTF-8"));
             JSONArray graffiti = draft.optJSONArray("graffiti"), voiceovers = draft.optJSONArray("voiceovers");
+            if (!draft.optString("cover").equals(draft.getJSONArray("media").optString(0))) {
+                editParams.coverCaption = new CaptionLiteObject(null, draft.getString("cover"));
+                editParams.coverCaption.setShowRectF(new RectF(0, 0, 1, 1));
+                editParams.coverCaption.setTimelineRange(0, CoverFragment.MIN_RANGE);
+            }
             for (int i = 0; graffiti != null && i < graffiti.length(); i++) {
                 GraffitiInfo info = new GraffitiInfo(graffiti.getJSONArray(i).getInt(1), graffiti.getJSONArray(i).getInt(2));
                 info.setPath(graffiti.getJSONArray(i).getString(0));
