@@ -495,7 +495,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         try {
             JSONObject draft = new JSONObject(new String(java.nio.file.Files.readAllBytes(new File(path).toPath()), "UTF-8"));
             JSONArray graffiti = draft.optJSONArray("graffiti"), voiceovers = draft.optJSONArray("voiceovers");
-            if (!draft.optString("cover").equals(draft.getJSONArray("media").optString(0))) {
+            if (!draft.optString("cover", draft.getJSONArray("media").optString(0)).equals(draft.getJSONArray("media").optString(0))) {
                 editParams.coverCaption = new CaptionLiteObject(null, draft.getString("cover"));
                 editParams.coverCaption.setShowRectF(new RectF(0, 0, 1, 1));
                 editParams.coverCaption.setTimelineRange(0, CoverFragment.MIN_RANGE);
