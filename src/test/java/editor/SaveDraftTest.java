@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.PageHarness;
 import app.editor.AppConfig;
 import editor.fragment.AudioEditFragment;
 
@@ -116,8 +117,20 @@ public class SaveDraftTest extends EditorTestBase {
         assertTrue(project(reopened, "liteCaptions").contains(reopened.getVideoEditParams().getCoverCaption()));
     }
 
+    @Test
+    public void savingAnOpenedDraftKeepsOneDraft() throws Exception {
+        PageHarness.writeDraft(RuntimeEnvironment.getApplication(), 7);
+        String clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4").getPath();
+        VideoEditActivity reopened = reopen(RuntimeEnvironment.getApplication(), clip);
+        reopened.findViewById(R.id.btn_save_draft).performClick();
+        assertTrue(reopened.isFinishing());
+        List<IShortVideoInfo> drafts = SdkEntry.getDraftList(reopened);
+        assertEquals(1, drafts.size());
+        assertEquals(7, drafts.get(0).getId());
+    }
+
     /** The draft list opens the newest draft behind the SDK's key check (SdkEntry.onEditDraft): the intent it builds. */
-    private static VideoEditActivity reopen(VideoEditActivity editor, String path) {
+    private static VideoEditActivity reopen(android.content.Context editor, String path) {
         IShortVideoInfo draft = SdkEntry.getDraftList(editor).get(0);
         Intent intent = new Intent(editor, VideoEditActivity.class)
                 .putStringArrayListExtra(VideoEditActivity.EXTRA_MEDIA_LIST, new ArrayList<>(Collections.singletonList(path)))

@@ -431,10 +431,15 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         });
     }
 
-    /** 存草稿: the clips go into a draft of SdkEntry (files/drafts/<id>.json); the caller hears "saveDraft". */
+    /**
+     * 存草稿: the clips go into a draft of SdkEntry (files/drafts/<id>.json), a draft opened from its
+     * list into its own file; the caller hears "saveDraft".
+     */
     protected void saveDraft() {
         pause();
-        if (!writeDraft(new File(getFilesDir(), "drafts/" + System.currentTimeMillis() / 1000 + ".json"))) {
+        String draft = getIntent().getStringExtra(EXTRA_DRAFT);
+        if (!writeDraft(draft != null && !new File(draft).equals(VEAPI.getInstance().editingFile()) ? new File(draft)
+                : new File(getFilesDir(), "drafts/" + System.currentTimeMillis() / 1000 + ".json"))) {
             return;
         }
         VEAPI.getInstance().clearEditingShortVideo();
