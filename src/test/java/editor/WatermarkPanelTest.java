@@ -52,4 +52,35 @@ public class WatermarkPanelTest extends EditorTestBase {
         assertEquals(picked.get(0), draftData().getJSONArray("overlays").getString(0));
         assertTrue(exported(editor, "pipMedia").contains(watermark.getMediaObject()));
     }
+
+    @Test
+    public void deletedWatermarkLeavesTheExportAfterDiscard() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("video.png")).get();
+        editor.findViewById(R.id.menu_watermark).performClick();
+        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        panel.findViewById(R.id.rb_alpha).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(editor);
+        Intent picker = shadow.getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(writePicture("logo.png"));
+        shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("album_result", picked));
+        final FrameLayout container = editor.findViewById(R.id.sticker_container);
+        assertTrue(waitUntil(() -> container.getChildCount() > 0));
+        panel.findViewById(R.id.btnRight).performClick();
+        CollageInfo watermark = editor.getVideoEditParams().getWatermark();
+
+        // reopened, the watermark is deleted and the changes discarded: the deletion stays (WatermarkFragment.resetWatermark)
+        editor.findViewById(R.id.menu_watermark).performClick();
+        View again = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        assertTrue(waitUntil(() -> again.findViewById(R.id.btn_del_item).isEnabled()));
+        again.findViewById(R.id.btn_del_item).performClick();
+        again.findViewById(R.id.btnLeft).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+        assertNull(editor.getVideoEditParams().getWatermark());
+        assertTrue(draftData().getJSONArray("overlays").length() == 0);
+        assertTrue(!exported(editor, "pipMedia").contains(watermark.getMediaObject()));
+    }
 }

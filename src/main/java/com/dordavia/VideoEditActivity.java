@@ -936,6 +936,10 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             }
             reload(false);
         }
+        if (panel instanceof WatermarkFragment) {
+            // the watermark panel's ✗ keeps a deletion (WatermarkFragment.resetWatermark): the preview and export follow it
+            reload(false);
+        }
         closePanel();
     }
 
