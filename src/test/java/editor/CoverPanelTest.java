@@ -35,4 +35,23 @@ public class CoverPanelTest extends EditorTestBase {
         assertEquals(cover.getPath(), draftData().getString("cover"));
         assertTrue(exported(editor, "liteCaptions").contains(cover));
     }
+
+    @Test
+    public void deletedCoverLeavesTheExport() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("cover.png")).get();
+        editor.findViewById(R.id.menu_cover).performClick();
+        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        panel.findViewById(R.id.tvAddVideo).performClick();
+        panel.findViewById(R.id.btnRight).performClick();
+        assertTrue(waitUntil(() -> editor.getVideoEditParams().getCoverCaption() != null));
+        CaptionLiteObject cover = editor.getVideoEditParams().getCoverCaption();
+        panel.findViewById(R.id.btnRight).performClick();
+
+        editor.findViewById(R.id.menu_cover).performClick();
+        View again = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        again.findViewById(R.id.btnDelete).performClick();
+        again.findViewById(R.id.btnRight).performClick();
+        assertNull(editor.getVideoEditParams().getCoverCaption());
+        assertTrue(!exported(editor, "liteCaptions").contains(cover));
+    }
 }

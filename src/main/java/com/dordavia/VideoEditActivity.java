@@ -211,6 +211,17 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             MediaObject media = currentMedia();
             fragment.setVideo(virtualVideo, editParams.proportionAsp > 0 ? editParams.proportionAsp
                     : media == null ? 1 : media.getWidth() / (float) media.getHeight());
+            fragment.setCallback(new CoverFragment.CoverCallback() {
+                @Override
+                public void onCoverSelected(String path) {
+                }
+
+                /** 删除: the edit has no cover; ✓ keeps that, ✗ puts the cover back. */
+                @Override
+                public void onDelete() {
+                    editParams.setCoverCaption(null);
+                }
+            });
             showPanel(fragment);
         } else if (id == R.id.menu_scene) {
             PartEditFragment fragment = new PartEditFragment();
