@@ -117,4 +117,19 @@ public class ClipMenuTest extends EditorTestBase {
                 new Intent().putExtra(com.dordavia.CropRotateMirrorActivity.INTENT_EXTRA_SCENE, cropped));
         assertEquals(rect, media.getClipRectF());
     }
+
+    @Test
+    public void firstFilterGoesOnTheClip() throws Exception {
+        startServer();
+        VideoEditActivity editor = twoClips();
+        editor.findViewById(R.id.preview_filter).performClick();
+        LookupFragment filters = (LookupFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
+        androidx.recyclerview.widget.RecyclerView list = filters.getView().findViewById(R.id.filter_list);
+        assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 3));
+        // the first filter: downloaded, then on the clip
+        layoutList(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        MediaObject second = editor.getScenes().get(1).getAllMedia().get(0);
+        assertTrue(waitUntil(() -> !second.getFilterList().isEmpty()));
+        assertEquals(0, editor.getCurrentLookupIndex());
+    }
 }

@@ -290,7 +290,7 @@ public abstract class FilterSortFragment extends BaseFragment2 {
                     itemAdapter.setSelectedPosition(selectedPosition);
                     onToast(getString(R.string.please_open_wifi));
                 } else {
-                    selectedPosition = 0;
+                    selectedPosition = -1;
                     startDownload(position, item);
                 }
             }
