@@ -214,6 +214,17 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             MediaObject media = currentMedia();
             fragment.setVideo(virtualVideo, editParams.proportionAsp > 0 ? editParams.proportionAsp
                     : media == null ? 1 : media.getWidth() / (float) media.getHeight());
+            fragment.setCallback(new CoverFragment.CoverCallback() {
+                @Override
+                public void onCoverSelected(String path) {
+                }
+
+                /** 删除: the edit has no cover; ✓ keeps that, ✗ puts the cover back. */
+                @Override
+                public void onDelete() {
+                    editParams.setCoverCaption(null);
+                }
+            });
             showPanel(fragment);
         } else if (id == R.id.menu_scene) {
             PartEditFragment fragment = new PartEditFragment();
@@ -980,6 +991,10 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             for (int i = 0; i < keptTransitions.size(); i++) {
                 scenes.get(i).setTransition(keptTransitions.get(i));
             }
+            reload(false);
+        }
+        if (panel instanceof WatermarkFragment) {
+            // the watermark panel's ✗ keeps a deletion (WatermarkFragment.resetWatermark): the preview and export follow it
             reload(false);
         }
         closePanel();
