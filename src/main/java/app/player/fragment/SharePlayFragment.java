@@ -225,9 +225,9 @@ public class SharePlayFragment extends BaseBindingFragment<FragmentSharePlayBind
     @Override
     public void onPause() {
         super.onPause();
-        // Records whether the player was in state 4 at pause time, so onResume only resumes
+        // Records whether the player was playing at pause time, so onResume only resumes
         // playback that this pause interrupted.
-        if (player.state == 4) {
+        if (player.state == Jzvd.STATE_PLAYING) {
             resumeAfterPause = true;
             Jzvd.goOnPlayOnPause();
         }

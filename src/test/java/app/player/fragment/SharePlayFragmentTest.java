@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
 import com.solnero.videoedit.R;
+import com.solnero.videoedit.common.base.CommonActivity;
 import com.solnero.videoedit.common.data.setting.User;
 
 
@@ -19,9 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import cn.jzvd.JZMediaSystem;
+import cn.jzvd.Jzvd;
 
 import app.PageHarness;
 import app.permission.model.AppRouter;
@@ -75,5 +85,31 @@ public class SharePlayFragmentTest {
         assertEquals("com.tencent.mobileqq", shared.getPackage());
         assertEquals(Intent.ACTION_SEND, shared.getAction());
         assertNull(PageHarness.nextStarted(null));
+    }
+
+    @Test
+    public void leavingThePagePausesThePlayingVideo() throws Exception {
+        Application app = PageHarness.init();
+        File video = new File(app.getExternalFilesDir(null), "edit_9_playing.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[1024]);
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.openPlayerShare(launcher, video.getPath(), "/activity/home");
+        ActivityController<CommonActivity> host = Robolectric.buildActivity(CommonActivity.class, PageHarness.nextStarted(launcher)).setup().visible();
+        SharePlayFragment page = (SharePlayFragment) host.get().getCurrentFragment();
+        // The player's surface comes up, the file is prepared and its first frame is drawn.
+        page.player.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 16, 16);
+        PageHarness.waitFor(() -> page.player.state == Jzvd.STATE_PREPARED);
+        MediaPlayer mediaPlayer = ((JZMediaSystem) page.player.mediaInterface).mediaPlayer;
+        shadowOf(mediaPlayer).invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        PageHarness.waitFor(() -> page.player.state == Jzvd.STATE_PLAYING);
+        assertEquals(Jzvd.STATE_PLAYING, page.player.state);
+
+        host.pause();
+        assertEquals(Jzvd.STATE_PAUSE, page.player.state);
+        host.resume();
+        assertEquals(Jzvd.STATE_PLAYING, page.player.state);
     }
 }
