@@ -114,6 +114,18 @@ public class InterceptScreenTest {
         assertEquals(4_000_000L, screen.getPlayer().getDurationUs());
     }
 
+    /** The preview plays once the clip loads: the button shows pause, and a tap pauses it. */
+    @Test
+    public void playButtonShowsThePlayingPreview() throws Exception {
+        assertTrue(screen.getPlayer().isPlaying());
+        assertEquals(R.mipmap.sdk_icon_pause, shadowOf(screen.binding.btnPlay.getDrawable()).getCreatedFromResId());
+
+        screen.binding.btnPlay.performClick();
+
+        assertFalse(screen.getPlayer().isPlaying());
+        assertEquals(R.mipmap.sdk_icon_play, shadowOf(screen.binding.btnPlay.getDrawable()).getCreatedFromResId());
+    }
+
     @Test
     public void exportOfNonVipUserOpensTheVipPage() throws Exception {
         activity.findViewById(R.id.btn_export).performClick();
