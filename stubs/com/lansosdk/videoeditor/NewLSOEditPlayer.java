@@ -69,6 +69,8 @@ public class NewLSOEditPlayer extends FrameLayout {
             frameChanged();
             if (positionUs >= duration) {
                 if (playCompletedListener != null) playCompletedListener.onLanSongSDKPlayCompleted();
+                // the listener's seek stopped playback where it sought
+                if (!playing) return;
                 if (!loop) {
                     playing = false;
                     return;
@@ -238,7 +240,9 @@ public class NewLSOEditPlayer extends FrameLayout {
         return playing;
     }
 
+    /** A seek stops playback on the frame sought. */
     public void seekToTimeUs(long timeUs) {
+        pause();
         positionUs = Math.max(0, Math.min(getDurationUs(), timeUs));
         frameChanged();
     }

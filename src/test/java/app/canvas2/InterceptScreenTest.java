@@ -126,6 +126,24 @@ public class InterceptScreenTest {
         assertEquals(R.mipmap.sdk_icon_play, shadowOf(screen.binding.btnPlay.getDrawable()).getCreatedFromResId());
     }
 
+    /** Dragging a handle stops the preview on the range's new start, as the ▶ the screen then shows says. */
+    @Test
+    public void handleDragStopsThePreviewAtTheHandle() throws Exception {
+        assertTrue(screen.getPlayer().isPlaying());
+        ThumbnailSeekBar bar = screen.binding.thumbnailView.seekBar;
+        float x = bar.leftRect.centerX();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.getHeight() / 2f, 0));
+            x += 60;
+        }
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(screen.getPlayer().isPlaying());
+        assertEquals(screen.presenter.cutStartUs, screen.getPlayer().getCurrentPositionUs());
+        assertEquals(R.mipmap.sdk_icon_play, shadowOf(screen.binding.btnPlay.getDrawable()).getCreatedFromResId());
+    }
+
     @Test
     public void exportOfNonVipUserOpensTheVipPage() throws Exception {
         activity.findViewById(R.id.btn_export).performClick();
