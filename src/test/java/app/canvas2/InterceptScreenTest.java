@@ -114,6 +114,36 @@ public class InterceptScreenTest {
         assertEquals(4_000_000L, screen.getPlayer().getDurationUs());
     }
 
+    /** The preview plays once the clip loads: the button shows pause, and a tap pauses it. */
+    @Test
+    public void playButtonShowsThePlayingPreview() throws Exception {
+        assertTrue(screen.getPlayer().isPlaying());
+        assertEquals(R.mipmap.sdk_icon_pause, shadowOf(screen.binding.btnPlay.getDrawable()).getCreatedFromResId());
+
+        screen.binding.btnPlay.performClick();
+
+        assertFalse(screen.getPlayer().isPlaying());
+        assertEquals(R.mipmap.sdk_icon_play, shadowOf(screen.binding.btnPlay.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Dragging a handle stops the preview on the range's new start, as the ▶ the screen then shows says. */
+    @Test
+    public void handleDragStopsThePreviewAtTheHandle() throws Exception {
+        assertTrue(screen.getPlayer().isPlaying());
+        ThumbnailSeekBar bar = screen.binding.thumbnailView.seekBar;
+        float x = bar.leftRect.centerX();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.getHeight() / 2f, 0));
+            x += 60;
+        }
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(screen.getPlayer().isPlaying());
+        assertEquals(screen.presenter.cutStartUs, screen.getPlayer().getCurrentPositionUs());
+        assertEquals(R.mipmap.sdk_icon_play, shadowOf(screen.binding.btnPlay.getDrawable()).getCreatedFromResId());
+    }
+
     @Test
     public void exportOfNonVipUserOpensTheVipPage() throws Exception {
         activity.findViewById(R.id.btn_export).performClick();
