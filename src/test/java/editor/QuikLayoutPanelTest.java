@@ -28,4 +28,18 @@ public class QuikLayoutPanelTest extends EditorTestBase {
         layoutList(list).getChildAt(1).performClick();
         assertEquals(2.5f, media.getTimelineTo() - media.getTimelineFrom(), 0.001f);
     }
+
+    @Test
+    public void pickedLayoutStaysWhenThePanelReopens() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("ql2.png")).get();
+        editor.findViewById(R.id.menu_quik_layout).performClick();
+        layoutList(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel)
+                .getView().findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        editor.onBackPressed();
+        editor.findViewById(R.id.menu_quik_layout).performClick();
+        MediaObject media = editor.getScenes().get(0).getAllMedia().get(0);
+        // still Epic: its first picture lasts 2.5 s
+        assertEquals(2.5f, media.getTimelineTo() - media.getTimelineFrom(), 0.001f);
+    }
+
 }

@@ -131,6 +131,8 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     private final ArrayList<PlayerListener> playerListeners = new ArrayList<>();
     private ArrayList<EffectInfo> effects = new ArrayList<>();
     private final java.util.Map<Scene, BackgroundFragment> backgroundPanels = new java.util.HashMap<>();
+    /** The Quik layout panel keeps its pick, and reopens on it rather than laying out the first style again. */
+    private final QuickLayoutFragment quikLayoutPanel = QuickLayoutFragment.newInstance();
     private final EditParams editParams = new EditParams();
 
     @Override
@@ -240,7 +242,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         } else if (id == R.id.menu_quik) {
             showPanel(RatioSettingFragment.newInstance());
         } else if (id == R.id.menu_quik_layout) {
-            showPanel(QuickLayoutFragment.newInstance());
+            showPanel(quikLayoutPanel);
         } else if (id == R.id.menu_background2 && getCurrentScene() != null) {
             BackgroundFragment2 fragment = BackgroundFragment2.newInstance();
             fragment.setConfig(this, bg2Path, bg2Tag, bg2Opacity);
