@@ -42,4 +42,13 @@ public class QuikLayoutPanelTest extends EditorTestBase {
         assertEquals(2.5f, media.getTimelineTo() - media.getTimelineFrom(), 0.001f);
     }
 
+    @Test
+    public void pickedLayoutReplacesTheOldAnimation() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("ql3.png")).get();
+        editor.findViewById(R.id.menu_quik_layout).performClick();
+        layoutList(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel)
+                .getView().findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        MediaObject media = editor.getScenes().get(0).getAllMedia().get(0);
+        assertEquals(1, media.getAnimGroupList().size());
+    }
 }

@@ -717,6 +717,10 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     public void applyLayout(String layout) {
         float ratio = editParams.proportionAsp > 0 ? editParams.proportionAsp : 1f;
         for (Scene scene : scenes) {
+            // a layout's animations take the place of the last layout's
+            for (MediaObject media : scene.getAllMedia()) {
+                media.getAnimGroupList().clear();
+            }
             if (app.quik.anim.EpicStyle.name.equals(layout)) {
                 app.quik.anim.EpicStyle.applyStyle(scene, ratio);
             } else {
