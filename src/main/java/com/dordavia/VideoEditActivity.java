@@ -1404,8 +1404,9 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             ArrayList<String> paths = data.getStringArrayListExtra(SelectMediaActivity.ALBUM_RESULT);
             try {
                 Scene scene = VirtualVideo.createScene();
-                scene.addMedia(paths.get(0));
+                scene.addMedia(paths.get(0)).setShowRectF(media.getShowRectF());
                 scene.setTransition(getCurrentScene().getTransition());
+                scene.setBackground(getCurrentScene().getBackgroundColor());
                 scenes.set(sceneIndex, scene);
             } catch (InvalidArgumentException e) {
                 e.printStackTrace();
