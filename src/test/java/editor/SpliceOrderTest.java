@@ -58,4 +58,19 @@ public class SpliceOrderTest extends EditorTestBase {
         }
         assertEquals(Arrays.asList(b, c, a), order);
     }
+
+    @Test
+    public void previewPlaysAFrameOfEachClip() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        String a = writeFile("pa.mp4", 64).getPath();
+        ShadowMediaMetadataRetriever.addMetadata(a, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addFrame(a, 0, android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, a, writePicture("pb.png")).get();
+        editor.findViewById(R.id.menu_order).performClick();
+        SpliceOrderFragment panel = (SpliceOrderFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
+        assertEquals(View.VISIBLE, panel.frameView.getVisibility());
+        Field frames = panel.frameView.getClass().getDeclaredField("frames");
+        frames.setAccessible(true);
+        assertEquals(2, ((List<?>) frames.get(panel.frameView)).size());
+    }
 }
