@@ -245,6 +245,12 @@ public class SelectMediaActivity extends BaseActivity implements PhotoSelectFrag
         return maxCount;
     }
 
+    /** The 素材库 page's badge on a picked material: the count of picks with it. */
+    @Override
+    public int getPosition() {
+        return picked.size();
+    }
+
     public void onNext() {
         if (pictureNum + videoNum > 0 && picked.size() != pictureNum + videoNum) {
             onToast(getString(R.string.select_media_count, pictureNum + videoNum));

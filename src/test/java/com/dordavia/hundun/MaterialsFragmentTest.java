@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,7 @@ import com.dordavia.hundun.fragment.MaterialsFragment;
 import com.rd.AppSdkUtil;
 import com.solnero.videoedit.platform.rdsdk.RdIntercept;
 
+import app.PageHarness;
 import app.net.ApiClient;
 
 import org.junit.Before;
@@ -78,5 +80,24 @@ public class MaterialsFragmentTest {
         assertTrue(new File(picker.picked.get(0)).length() > 0);
         picker.findViewById(R.id.btnRight).performClick();
         assertEquals(picker.picked, shadowOf(picker).getResultIntent().getStringArrayListExtra(SelectMediaActivity.ALBUM_RESULT));
+    }
+
+    @Test
+    public void aPickedMaterialShowsItsNumber() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectMediaActivity.gotoAlbum(caller, 1, 1, 5);
+        SelectMediaActivity picker = Robolectric.buildActivity(SelectMediaActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        MaterialsFragment fragment = picker.materials;
+        waitFor(() -> fragment.getView() != null && fragment.materialsAdapter.getItemCount() > 0);
+        RecyclerView list = fragment.rvMaterials;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View item = list.findViewHolderForAdapterPosition(1).itemView;
+        PageHarness.tap(item.findViewById(R.id.iv_cover));
+
+        waitFor(() -> !picker.picked.isEmpty());
+        // the badge (rl_num) shows the number, then fades out
+        assertEquals("1", ((TextView) item.findViewById(R.id.tv_num)).getText().toString());
     }
 }
