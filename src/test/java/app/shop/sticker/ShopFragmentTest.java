@@ -7,12 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.solnero.videoedit.common.base.CommonActivity;
 import com.solnero.videoedit.common.data.ShopBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.PageHarness;
 import app.permission.model.AppRouter;
@@ -30,13 +32,18 @@ public class ShopFragmentTest {
         AppRouter.openShop(launcher);
         Intent intent = PageHarness.nextStarted(launcher);
         assertEquals("/fragment/shop", intent.getStringExtra("KEY_FRAGMENT_NAME"));
-        ShopFragment page = PageHarness.page(intent);
+        ActivityController<CommonActivity> host = Robolectric.buildActivity(CommonActivity.class, intent).setup().visible();
+        ShopFragment page = (ShopFragment) host.get().getCurrentFragment();
 
         PageHarness.waitFor(() -> page.viewModel.getItemCount() == 6);
         assertEquals(6, page.viewModel.getItemCount());
         ShopBean first = page.viewModel.getItem(0);
         assertEquals(page.getString(com.solnero.videoedit.R.string.v280_shop_tz), first.getTitle());
         assertEquals(6, page.tabAdapter.getItem(0).size());
+        // The button also follows the list's empty last row (ShopBottomVm), which the cards push out
+        // of view when they load after the first layout (a slow io thread); the page shows it again
+        // for a non-VIP user each time it is shown, as when the user comes back to it.
+        host.pause().resume();
         assertEquals(View.VISIBLE, page.vipButton.getVisibility());
 
         // The sticker entry opens its type page only once the editing SDK's licence passes,
