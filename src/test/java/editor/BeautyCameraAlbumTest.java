@@ -78,6 +78,7 @@ public class BeautyCameraAlbumTest extends EditorTestBase {
                 && SelectMediaPanelsTest.grid(picker.photos).getCount() == 2));
         SelectMediaPanelsTest.tap(picker.photos, 1);
         picker.findViewById(R.id.btnRight).performClick();
+        awaitMaterials(picker);
         host.receiveResult(album.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         Intent editor = host.getNextStartedActivity();

@@ -126,6 +126,7 @@ public class GalleryPickTest extends EditorTestBase {
         assertTrue(waitUntil(() -> SelectMediaPanelsTest.grid(picker.videos) != null && SelectMediaPanelsTest.grid(picker.videos).getCount() == 2));
         SelectMediaPanelsTest.tap(picker.videos, 1);
         picker.onNext();
+        awaitMaterials(picker);
         shadowOf(editor).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         assertEquals(video, editor.getCurrentScene().getBackground().getMediaPath());

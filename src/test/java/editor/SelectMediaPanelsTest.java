@@ -50,6 +50,7 @@ public class SelectMediaPanelsTest extends EditorTestBase {
         // the picture panel starts with its camera cell; the video panel, picking several, has none
         assertTrue(waitUntil(() -> grid(picker.photos) != null && grid(picker.photos).getCount() == 2
                 && grid(picker.videos) != null && grid(picker.videos).getCount() == 1));
+        awaitMaterials(picker);
         return picker;
     }
 

@@ -66,6 +66,7 @@ public class SingleFunctionTest extends EditorTestBase {
         SelectMediaActivity picker = Robolectric.buildActivity(SelectMediaActivity.class, album).setup().get();
         assertTrue(picker.pick(writePicture("p1.png"), false));
         assertEquals(false, picker.pick(writePicture("p2.png"), false));
+        awaitMaterials(picker);
 
         SdkEntry.videoSticker(home, writePicture("p1.png"), 102);
         assertNull(shadowOf(home).getNextStartedActivity());

@@ -62,6 +62,9 @@ public class CompressFlowTest {
         picker.pick(video.getPath(), true);
         picker.findViewById(R.id.btnRight).performClick();
         Intent picked = shadowOf(picker).getResultIntent();
+        // the album's 素材 tab loads on the io pool; its answer is waited for, or it binds in a later test
+        PageHarness.waitFor(() -> picker.materials == null || !picker.materials.isDataInitiated
+                || picker.materials.loadingView.getVisibility() == android.view.View.GONE);
 
         // the tools page hands its results to the handler
         new ActivityResultHandler().onActivityResult(album.requestCode, shadowOf(picker).getResultCode(), picked, page);
