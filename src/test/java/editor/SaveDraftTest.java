@@ -9,6 +9,7 @@ import com.dordavia.VideoEditActivity;
 import com.dordavia.api.IShortVideoInfo;
 import com.dordavia.api.SdkEntry;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,13 +18,16 @@ import android.view.View;
 import android.Manifest;
 
 import com.dordavia.fragment.AudioInfo;
+import com.dordavia.model.AudioMusicInfo;
 import com.dordavia.model.GraffitiInfo;
+import com.dordavia.model.SoundInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,6 +101,29 @@ public class SaveDraftTest extends EditorTestBase {
         assertEquals(start, voiceOvers.get(0).getStartRecordTime());
         assertEquals(end, voiceOvers.get(0).getEndRecordTime());
         assertTrue(project(reopened, "musics").contains(voiceOvers.get(0).getAudio()));
+    }
+
+    @Test
+    public void musicComesBackWithTheDraft() throws Exception {
+        File song = writeFile("draft_song.mp3", 64);
+        String path = writePicture("draft_m.png");
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, path).get();
+        PageHarness.tap(editor.findViewById(R.id.menu_music));
+        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        PageHarness.tap(panel.findViewById(R.id.btn_add_item));
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("musicinfo.....", new AudioMusicInfo(song.getAbsolutePath(), "song", 0, 2000, 2000)));
+        PageHarness.tap(panel.findViewById(R.id.btnRight));
+        SoundInfo added = AppConfig.getInstance().getMusicList().get(0);
+        editor.findViewById(R.id.btn_save_draft).performClick();
+
+        VideoEditActivity reopened = reopen(editor, path);
+        List<SoundInfo> music = AppConfig.getInstance().getMusicList();
+        assertEquals(1, music.size());
+        assertEquals(song.getAbsolutePath(), music.get(0).getPath());
+        assertEquals(added.getEnd(), music.get(0).getEnd());
+        assertTrue(project(reopened, "musics").contains(music.get(0).getmMusic()));
     }
 
     @Test

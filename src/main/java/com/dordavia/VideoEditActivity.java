@@ -119,7 +119,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     public static final String EDIT_RESULT = "edit_result";
     /** The GIF tool's editor (SdkEntry.GIF): its export is a .gif. */
     public static final String EXTRA_GIF = "extra_gif";
-    /** A draft opened from its list (SdkEntry.onEditDraft): its file, whose cover, graffiti and voice-overs come back. */
+    /** A draft opened from its list (SdkEntry.onEditDraft): its file, whose cover, graffiti, voice-overs and music come back. */
     public static final String EXTRA_DRAFT = "extra_draft";
 
     protected VirtualVideoView videoView;
@@ -460,7 +460,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
 
     /**
      * The clips in SdkEntry's draft format, with what lies over them (cover and graffiti captions,
-     * picture-in-picture and watermark overlays, voice-over takes); the cover is the picked one, else
+     * picture-in-picture and watermark overlays, voice-over takes, music); the cover is the picked one, else
      * the first clip. The unfinished edit (VEAPI) is kept the same way.
      */
     private boolean writeDraft(File file) {
@@ -492,7 +492,8 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         try (FileWriter out = new FileWriter(file)) {
             out.write(new JSONObject().put("cover", cover != null ? cover.getPath() : media.optString(0))
                     .put("duration", videoView.getDuration()).put("media", media).put("captions", captions)
-                    .put("overlays", overlays).put("audios", audios).put("graffiti", graffiti).put("voiceovers", voiceovers).toString());
+                    .put("overlays", overlays).put("audios", audios).put("graffiti", graffiti).put("voiceovers", voiceovers)
+                    .put("music", writeSounds(AppConfig.getInstance().getMusicList())).toString());
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -501,8 +502,8 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     }
 
     /**
-     * The cover (when it is not the first clip), graffiti ([path, from, to] each) and voice-overs
-     * ([path, start, end, volume]) of an opened draft, back at their times.
+     * The cover (when it is not the first clip), graffiti ([path, from, to] each), voice-overs
+     * ([path, start, end, volume]) and music (writeSounds) of an opened draft, back at their times.
      */
     private void readDraft(String path) {
         if (path == null) {
@@ -529,8 +530,35 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
                 info.setFactor(voiceovers.getJSONArray(i).getInt(3));
                 AppConfig.getInstance().getAudioInfos().add(info);
             }
+            readSounds(draft.optJSONArray("music"), AppConfig.getInstance().getMusicList());
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /** Music tracks as [path, start, end, trim start, trim end, volume, name, file length] each. */
+    private static JSONArray writeSounds(List<SoundInfo> list) {
+        JSONArray array = new JSONArray();
+        for (SoundInfo info : list) {
+            array.put(new JSONArray().put(info.getPath()).put(info.getStart()).put(info.getEnd()).put(info.getTrmeStart())
+                    .put(info.getTrmeEnd()).put(info.getMixFactor()).put(info.getName()).put(info.getDuration()));
+        }
+        return array;
+    }
+
+    private static void readSounds(JSONArray array, List<SoundInfo> list) throws org.json.JSONException {
+        for (int i = 0; array != null && i < array.length(); i++) {
+            SoundInfo info = new SoundInfo();
+            info.setId(TimeUtils.nextId());
+            info.setStart(array.getJSONArray(i).getInt(1));
+            info.setEnd(array.getJSONArray(i).getInt(2));
+            info.setTrmeStart(array.getJSONArray(i).getInt(3));
+            info.setTrmeEnd(array.getJSONArray(i).getInt(4));
+            info.setMixFactor(array.getJSONArray(i).getInt(5));
+            info.setName(array.getJSONArray(i).optString(6));
+            info.setDuration(array.getJSONArray(i).getInt(7));
+            info.setPath(array.getJSONArray(i).getString(0));
+            list.add(info);
         }
     }
 
