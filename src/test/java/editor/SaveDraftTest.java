@@ -127,6 +127,29 @@ public class SaveDraftTest extends EditorTestBase {
     }
 
     @Test
+    public void soundEffectsComeBackWithTheDraft() throws Exception {
+        File ding = writeFile("draft_ding.mp3", 64);
+        String path = writePicture("draft_s.png");
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, path).get();
+        PageHarness.tap(editor.findViewById(R.id.menu_sound));
+        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        PageHarness.tap(panel.findViewById(R.id.btn_add_item));
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("musicinfo.....", new AudioMusicInfo(ding.getAbsolutePath(), "ding", 0, 1000, 1000)));
+        PageHarness.tap(panel.findViewById(R.id.btnRight));
+        SoundInfo added = AppConfig.getInstance().getSoundInfos().get(0);
+        editor.findViewById(R.id.btn_save_draft).performClick();
+
+        VideoEditActivity reopened = reopen(editor, path);
+        List<SoundInfo> sounds = AppConfig.getInstance().getSoundInfos();
+        assertEquals(1, sounds.size());
+        assertEquals(ding.getAbsolutePath(), sounds.get(0).getPath());
+        assertEquals(added.getEnd(), sounds.get(0).getEnd());
+        assertTrue(project(reopened, "musics").contains(sounds.get(0).getmMusic()));
+    }
+
+    @Test
     public void coverComesBackWithTheDraft() throws Exception {
         String path = writePicture("draft_c.png");
         VideoEditActivity editor = openEditor(VideoEditActivity.class, path).get();

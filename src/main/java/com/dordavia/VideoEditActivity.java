@@ -119,7 +119,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     public static final String EDIT_RESULT = "edit_result";
     /** The GIF tool's editor (SdkEntry.GIF): its export is a .gif. */
     public static final String EXTRA_GIF = "extra_gif";
-    /** A draft opened from its list (SdkEntry.onEditDraft): its file, whose cover, graffiti, voice-overs and music come back. */
+    /** A draft opened from its list (SdkEntry.onEditDraft): its file, whose cover, graffiti, voice-overs, music and sound effects come back. */
     public static final String EXTRA_DRAFT = "extra_draft";
 
     protected VirtualVideoView videoView;
@@ -460,7 +460,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
 
     /**
      * The clips in SdkEntry's draft format, with what lies over them (cover and graffiti captions,
-     * picture-in-picture and watermark overlays, voice-over takes, music); the cover is the picked one, else
+     * picture-in-picture and watermark overlays, voice-over takes, music, sound effects); the cover is the picked one, else
      * the first clip. The unfinished edit (VEAPI) is kept the same way.
      */
     private boolean writeDraft(File file) {
@@ -493,7 +493,8 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             out.write(new JSONObject().put("cover", cover != null ? cover.getPath() : media.optString(0))
                     .put("duration", videoView.getDuration()).put("media", media).put("captions", captions)
                     .put("overlays", overlays).put("audios", audios).put("graffiti", graffiti).put("voiceovers", voiceovers)
-                    .put("music", writeSounds(AppConfig.getInstance().getMusicList())).toString());
+                    .put("music", writeSounds(AppConfig.getInstance().getMusicList()))
+                    .put("sounds", writeSounds(AppConfig.getInstance().getSoundInfos())).toString());
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -503,7 +504,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
 
     /**
      * The cover (when it is not the first clip), graffiti ([path, from, to] each), voice-overs
-     * ([path, start, end, volume]) and music (writeSounds) of an opened draft, back at their times.
+     * ([path, start, end, volume]), music and sound effects (writeSounds) of an opened draft, back at their times.
      */
     private void readDraft(String path) {
         if (path == null) {
@@ -531,12 +532,13 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
                 AppConfig.getInstance().getAudioInfos().add(info);
             }
             readSounds(draft.optJSONArray("music"), AppConfig.getInstance().getMusicList());
+            readSounds(draft.optJSONArray("sounds"), AppConfig.getInstance().getSoundInfos());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    /** Music tracks as [path, start, end, trim start, trim end, volume, name, file length] each. */
+    /** Music or sound-effect tracks as [path, start, end, trim start, trim end, volume, name, file length] each. */
     private static JSONArray writeSounds(List<SoundInfo> list) {
         JSONArray array = new JSONArray();
         for (SoundInfo info : list) {
