@@ -21,6 +21,7 @@ import com.dordavia.fragment.AudioInfo;
 import com.dordavia.model.AudioMusicInfo;
 import com.dordavia.model.GraffitiInfo;
 import com.dordavia.model.SoundInfo;
+import com.dordavia.model.StickerInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -147,6 +148,28 @@ public class SaveDraftTest extends EditorTestBase {
         assertEquals(ding.getAbsolutePath(), sounds.get(0).getPath());
         assertEquals(added.getEnd(), sounds.get(0).getEnd());
         assertTrue(project(reopened, "musics").contains(sounds.get(0).getmMusic()));
+    }
+
+    @Test
+    public void stickersComeBackWithTheDraft() throws Exception {
+        startServer();
+        String path = writePicture("draft_st.png");
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, path).get();
+        StickerPanelTest.addSticker(StickerPanelTest.openPanel(editor), editor);
+        PageHarness.tap(editor.findViewById(R.id.btnRight));
+        StickerInfo added = AppConfig.getInstance().getStickers().get(0);
+        int shown = project(editor, "liteCaptions").size();
+        editor.findViewById(R.id.btn_save_draft).performClick();
+
+        VideoEditActivity reopened = reopen(editor, path);
+        List<StickerInfo> stickers = AppConfig.getInstance().getStickers();
+        assertEquals(1, stickers.size());
+        assertEquals(added.getStyleId(), stickers.get(0).getStyleId());
+        assertEquals(added.getEnd(), stickers.get(0).getEnd());
+        assertEquals(added.getDisf(), stickers.get(0).getDisf(), 0.001);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shown > 0);
+        assertEquals(shown, project(reopened, "liteCaptions").size());
     }
 
     @Test

@@ -45,7 +45,7 @@ public class StickerPanelTest extends EditorTestBase {
         return condition.getAsBoolean();
     }
 
-    private StickerFragment openPanel(VideoEditActivity editor) throws InterruptedException {
+    static StickerFragment openPanel(VideoEditActivity editor) throws InterruptedException {
         editor.findViewById(R.id.menu_sticker).performClick();
         StickerFragment panel = (StickerFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
         // the server's first category is shown
@@ -67,7 +67,7 @@ public class StickerPanelTest extends EditorTestBase {
     }
 
     /** Add at the playhead: the style strip opens; the picked style is downloaded and shown on the preview. */
-    private static void addSticker(StickerFragment panel, VideoEditActivity editor) throws InterruptedException {
+    static void addSticker(StickerFragment panel, VideoEditActivity editor) throws InterruptedException {
         panel.addItemButton.performClick();
         assertTrue(await(() -> panel.stickerRecycler.findViewHolderForAdapterPosition(0) != null));
         panel.stickerRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();

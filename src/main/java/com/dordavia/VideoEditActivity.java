@@ -119,7 +119,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     public static final String EDIT_RESULT = "edit_result";
     /** The GIF tool's editor (SdkEntry.GIF): its export is a .gif. */
     public static final String EXTRA_GIF = "extra_gif";
-    /** A draft opened from its list (SdkEntry.onEditDraft): its file, whose cover, graffiti, voice-overs, music and sound effects come back. */
+    /** A draft opened from its list (SdkEntry.onEditDraft): its file, whose cover, graffiti, voice-overs, music, sound effects and stickers come back. */
     public static final String EXTRA_DRAFT = "extra_draft";
 
     protected VirtualVideoView videoView;
@@ -460,7 +460,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
 
     /**
      * The clips in SdkEntry's draft format, with what lies over them (cover and graffiti captions,
-     * picture-in-picture and watermark overlays, voice-over takes, music, sound effects); the cover is the picked one, else
+     * picture-in-picture and watermark overlays, voice-over takes, music, sound effects, stickers); the cover is the picked one, else
      * the first clip. The unfinished edit (VEAPI) is kept the same way.
      */
     private boolean writeDraft(File file) {
@@ -470,7 +470,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
                 media.put(m.getMediaPath());
             }
         }
-        JSONArray captions = new JSONArray(), overlays = new JSONArray(), audios = new JSONArray(), graffiti = new JSONArray(), voiceovers = new JSONArray();
+        JSONArray captions = new JSONArray(), overlays = new JSONArray(), audios = new JSONArray(), graffiti = new JSONArray(), voiceovers = new JSONArray(), stickers = new JSONArray();
         CaptionLiteObject cover = editParams.getCoverCaption();
         if (cover != null) {
             captions.put(cover.getPath());
@@ -490,11 +490,15 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
         }
         file.getParentFile().mkdirs();
         try (FileWriter out = new FileWriter(file)) {
+            for (StickerInfo info : AppConfig.getInstance().getStickers()) {
+                stickers.put(new JSONArray().put(info.getStyleId()).put(info.getStart()).put(info.getEnd()).put(info.getCenterxy()[0])
+                        .put(info.getCenterxy()[1]).put(info.getDisf()).put(info.getRotateAngle()).put(info.getLeft()).put(info.getTop()));
+            }
             out.write(new JSONObject().put("cover", cover != null ? cover.getPath() : media.optString(0))
                     .put("duration", videoView.getDuration()).put("media", media).put("captions", captions)
                     .put("overlays", overlays).put("audios", audios).put("graffiti", graffiti).put("voiceovers", voiceovers)
                     .put("music", writeSounds(AppConfig.getInstance().getMusicList()))
-                    .put("sounds", writeSounds(AppConfig.getInstance().getSoundInfos())).toString());
+                    .put("sounds", writeSounds(AppConfig.getInstance().getSoundInfos())).put("stickers", stickers).toString());
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -504,7 +508,8 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
 
     /**
      * The cover (when it is not the first clip), graffiti ([path, from, to] each), voice-overs
-     * ([path, start, end, volume]), music and sound effects (writeSounds) of an opened draft, back at their times.
+     * ([path, start, end, volume]), music and sound effects (writeSounds) and stickers ([style, start, end,
+     * centre x, centre y, scale, angle, left, top]) of an opened draft, back at their times.
      */
     private void readDraft(String path) {
         if (path == null) {
@@ -533,6 +538,24 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             }
             readSounds(draft.optJSONArray("music"), AppConfig.getInstance().getMusicList());
             readSounds(draft.optJSONArray("sounds"), AppConfig.getInstance().getSoundInfos());
+            JSONArray stickers = draft.optJSONArray("stickers");
+            for (int i = 0; stickers != null && i < stickers.length(); i++) {
+                JSONArray s = stickers.getJSONArray(i);
+                StickerInfo info = new StickerInfo();
+                info.setId(TimeUtils.nextId());
+                info.setStyleId(s.getInt(0));
+                info.setTimelineRange(s.getInt(1), s.getInt(2));
+                info.setCenterxy(new float[]{(float) s.getDouble(3), (float) s.getDouble(4)});
+                info.setDisf((float) s.getDouble(5));
+                info.setRotateAngle((float) s.getDouble(6));
+                info.setLeft(s.getDouble(7));
+                info.setTop(s.getDouble(8));
+                AppConfig.getInstance().getStickers().add(info);
+            }
+            if (stickers != null && stickers.length() > 0) {
+                // StickerRenderer places them on the preview's size, known once it is laid out
+                stickerContainer.post(() -> reload(false));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
