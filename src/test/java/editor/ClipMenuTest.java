@@ -69,14 +69,8 @@ public class ClipMenuTest extends EditorTestBase {
     public void replacedClipAndFilterGoOnThePickedClip() throws Exception {
         startServer();
         VideoEditActivity editor = twoClips();
-        editor.findViewById(R.id.preview_filter).performClick();
-        LookupFragment filters = (LookupFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
-        androidx.recyclerview.widget.RecyclerView list = filters.getView().findViewById(R.id.filter_list);
-        assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 3));
         // the second filter: the page downloads it, then hands it to the editor
-        layoutList(list).findViewHolderForAdapterPosition(1).itemView.performClick();
-        MediaObject second = editor.getScenes().get(1).getAllMedia().get(0);
-        assertTrue(waitUntil(() -> !second.getFilterList().isEmpty()));
+        MediaObject second = pickFilter(editor, 1);
         assertTrue(new java.io.File(second.getFilterList().get(0).getFilterFilePath()).length() > 0);
         assertEquals(1, editor.getCurrentLookupIndex());
         assertTrue(editor.getScenes().get(0).getAllMedia().get(0).getFilterList().isEmpty());
@@ -118,18 +112,24 @@ public class ClipMenuTest extends EditorTestBase {
         assertEquals(rect, media.getClipRectF());
     }
 
-    @Test
-    public void firstFilterGoesOnTheClip() throws Exception {
-        startServer();
-        VideoEditActivity editor = twoClips();
+    /** 滤镜 on the second clip (the picked one): the filter at position, once it is on the clip; returns the clip. */
+    private MediaObject pickFilter(VideoEditActivity editor, int position) throws Exception {
         editor.findViewById(R.id.preview_filter).performClick();
         LookupFragment filters = (LookupFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
         androidx.recyclerview.widget.RecyclerView list = filters.getView().findViewById(R.id.filter_list);
         assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 3));
-        // the first filter: downloaded, then on the clip
-        layoutList(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        layoutList(list).findViewHolderForAdapterPosition(position).itemView.performClick();
         MediaObject second = editor.getScenes().get(1).getAllMedia().get(0);
         assertTrue(waitUntil(() -> !second.getFilterList().isEmpty()));
+        return second;
+    }
+
+    @Test
+    public void firstFilterGoesOnTheClip() throws Exception {
+        startServer();
+        VideoEditActivity editor = twoClips();
+        // the first filter: downloaded, then on the clip
+        pickFilter(editor, 0);
         assertEquals(0, editor.getCurrentLookupIndex());
     }
 }

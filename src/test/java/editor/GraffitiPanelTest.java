@@ -35,9 +35,8 @@ import editor.fragment.EffectFreezeFragment;
 @RunWith(RobolectricTestRunner.class)
 public class GraffitiPanelTest extends EditorTestBase {
 
-    @Test
-    public void drawingBecomesGraffiti() throws Exception {
-        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("g.png")).get();
+    /** 涂鸦 → 添加 → a stroke → ✓ (the drawing) → ✓ (the panel). */
+    static void drawAndKeep(VideoEditActivity editor) {
         editor.findViewById(R.id.menu_graffiti).performClick();
         View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
         panel.findViewById(R.id.btn_add_item).performClick();
@@ -48,6 +47,12 @@ public class GraffitiPanelTest extends EditorTestBase {
         paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 5, 5, 0));
         panel.findViewById(R.id.btnRight).performClick();
         panel.findViewById(R.id.btnRight).performClick();
+    }
+
+    @Test
+    public void drawingBecomesGraffiti() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("g.png")).get();
+        drawAndKeep(editor);
         assertEquals(1, editor.getVideoEditParams().getGraffitiList().size());
         GraffitiInfo info = editor.getVideoEditParams().getGraffitiList().get(0);
         assertEquals(3000, info.getTimelineTo() - info.getTimelineFrom());
@@ -59,16 +64,7 @@ public class GraffitiPanelTest extends EditorTestBase {
     @Test
     public void backAfterReopeningWithAKeptGraffitiLeavesWithoutAsking() throws Exception {
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("g4.png")).get();
-        editor.findViewById(R.id.menu_graffiti).performClick();
-        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
-        panel.findViewById(R.id.btn_add_item).performClick();
-        View paint = editor.findViewById(R.id.paint_view);
-        long t = SystemClock.uptimeMillis();
-        paint.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 5, 5, 0));
-        paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 5, 5, 0));
-        panel.findViewById(R.id.btnRight).performClick();
-        panel.findViewById(R.id.btnRight).performClick();
+        drawAndKeep(editor);
 
         editor.findViewById(R.id.menu_graffiti).performClick();
         editor.onBackPressed();
@@ -100,23 +96,14 @@ public class GraffitiPanelTest extends EditorTestBase {
     @Test
     public void droppedRetimingLeavesTheExportedGraffitiWhereItWas() throws Exception {
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("g6.png")).get();
-        editor.findViewById(R.id.menu_graffiti).performClick();
-        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
-        panel.findViewById(R.id.btn_add_item).performClick();
-        View paint = editor.findViewById(R.id.paint_view);
-        long t = SystemClock.uptimeMillis();
-        paint.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 5, 5, 0));
-        paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 5, 5, 0));
-        panel.findViewById(R.id.btnRight).performClick();
-        panel.findViewById(R.id.btnRight).performClick();
+        drawAndKeep(editor);
 
         // reopened, the kept graffiti is selected on the strip; its end handle is held and pulled left
         editor.findViewById(R.id.menu_graffiti).performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         ThumbNailLines strip = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView().findViewById(R.id.subline_view);
         float end = strip.editingSub.getEnd();
-        t = SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis();
         strip.dispatchTouchEvent(stripEvent(t, MotionEvent.ACTION_DOWN, end, 150));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         strip.dispatchTouchEvent(stripEvent(t, MotionEvent.ACTION_MOVE, end - 20, 140));

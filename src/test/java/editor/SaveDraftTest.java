@@ -60,16 +60,7 @@ public class SaveDraftTest extends EditorTestBase {
     public void graffitiComeBackWithTheDraft() throws Exception {
         String path = writePicture("draft_g.png");
         VideoEditActivity editor = openEditor(VideoEditActivity.class, path).get();
-        editor.findViewById(R.id.menu_graffiti).performClick();
-        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
-        panel.findViewById(R.id.btn_add_item).performClick();
-        View paint = editor.findViewById(R.id.paint_view);
-        long t = SystemClock.uptimeMillis();
-        paint.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 5, 5, 0));
-        paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 5, 5, 0));
-        panel.findViewById(R.id.btnRight).performClick();
-        panel.findViewById(R.id.btnRight).performClick();
+        GraffitiPanelTest.drawAndKeep(editor);
         GraffitiInfo drawn = editor.getVideoEditParams().getGraffitiList().get(0);
         editor.findViewById(R.id.btn_save_draft).performClick();
 
@@ -105,49 +96,35 @@ public class SaveDraftTest extends EditorTestBase {
     }
 
     @Test
-    public void musicComesBackWithTheDraft() throws Exception {
-        File song = writeFile("draft_song.mp3", 64);
+    public void musicAndSoundEffectsComeBackWithTheDraft() throws Exception {
+        File song = writeFile("draft_song.mp3", 64), ding = writeFile("draft_ding.mp3", 64);
         String path = writePicture("draft_m.png");
         VideoEditActivity editor = openEditor(VideoEditActivity.class, path).get();
-        PageHarness.tap(editor.findViewById(R.id.menu_music));
-        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
-        PageHarness.tap(panel.findViewById(R.id.btn_add_item));
-        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
-        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("musicinfo.....", new AudioMusicInfo(song.getAbsolutePath(), "song", 0, 2000, 2000)));
-        PageHarness.tap(panel.findViewById(R.id.btnRight));
-        SoundInfo added = AppConfig.getInstance().getMusicList().get(0);
+        addTrack(editor, R.id.menu_music, new AudioMusicInfo(song.getAbsolutePath(), "song", 0, 2000, 2000));
+        addTrack(editor, R.id.menu_sound, new AudioMusicInfo(ding.getAbsolutePath(), "ding", 0, 1000, 1000));
+        int songEnd = AppConfig.getInstance().getMusicList().get(0).getEnd(), dingEnd = AppConfig.getInstance().getSoundInfos().get(0).getEnd();
         editor.findViewById(R.id.btn_save_draft).performClick();
 
         VideoEditActivity reopened = reopen(editor, path);
-        List<SoundInfo> music = AppConfig.getInstance().getMusicList();
+        List<SoundInfo> music = AppConfig.getInstance().getMusicList(), sounds = AppConfig.getInstance().getSoundInfos();
         assertEquals(1, music.size());
         assertEquals(song.getAbsolutePath(), music.get(0).getPath());
-        assertEquals(added.getEnd(), music.get(0).getEnd());
+        assertEquals(songEnd, music.get(0).getEnd());
         assertTrue(project(reopened, "musics").contains(music.get(0).getmMusic()));
+        assertEquals(1, sounds.size());
+        assertEquals(ding.getAbsolutePath(), sounds.get(0).getPath());
+        assertEquals(dingEnd, sounds.get(0).getEnd());
+        assertTrue(project(reopened, "musics").contains(sounds.get(0).getmMusic()));
     }
 
-    @Test
-    public void soundEffectsComeBackWithTheDraft() throws Exception {
-        File ding = writeFile("draft_ding.mp3", 64);
-        String path = writePicture("draft_s.png");
-        VideoEditActivity editor = openEditor(VideoEditActivity.class, path).get();
-        PageHarness.tap(editor.findViewById(R.id.menu_sound));
+    /** 配乐 or 音效 (menuId): 添加, the picker's answer, ✓. */
+    private static void addTrack(VideoEditActivity editor, int menuId, AudioMusicInfo track) {
+        PageHarness.tap(editor.findViewById(menuId));
         View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
         PageHarness.tap(panel.findViewById(R.id.btn_add_item));
         ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
-        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("musicinfo.....", new AudioMusicInfo(ding.getAbsolutePath(), "ding", 0, 1000, 1000)));
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("musicinfo.....", track));
         PageHarness.tap(panel.findViewById(R.id.btnRight));
-        SoundInfo added = AppConfig.getInstance().getSoundInfos().get(0);
-        editor.findViewById(R.id.btn_save_draft).performClick();
-
-        VideoEditActivity reopened = reopen(editor, path);
-        List<SoundInfo> sounds = AppConfig.getInstance().getSoundInfos();
-        assertEquals(1, sounds.size());
-        assertEquals(ding.getAbsolutePath(), sounds.get(0).getPath());
-        assertEquals(added.getEnd(), sounds.get(0).getEnd());
-        assertTrue(project(reopened, "musics").contains(sounds.get(0).getmMusic()));
     }
 
     @Test
