@@ -20,14 +20,20 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class CoverPanelTest extends EditorTestBase {
 
-    @Test
-    public void pickedFrameBecomesCover() throws Exception {
-        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("cover.png")).get();
+    /** 封面 → the frame (tvAddVideo) → ✓ on it, once it is the edit's cover. Returns the panel. */
+    private static View pickFrame(VideoEditActivity editor) throws Exception {
         editor.findViewById(R.id.menu_cover).performClick();
         View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
         panel.findViewById(R.id.tvAddVideo).performClick();
         panel.findViewById(R.id.btnRight).performClick();
         assertTrue(waitUntil(() -> editor.getVideoEditParams().getCoverCaption() != null));
+        return panel;
+    }
+
+    @Test
+    public void pickedFrameBecomesCover() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("cover.png")).get();
+        View panel = pickFrame(editor);
         CaptionLiteObject cover = editor.getVideoEditParams().getCoverCaption();
         assertTrue(new File(cover.getPath()).length() > 0);
         panel.findViewById(R.id.btnRight).performClick();
@@ -39,11 +45,7 @@ public class CoverPanelTest extends EditorTestBase {
     @Test
     public void deletedCoverLeavesTheExport() throws Exception {
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("cover.png")).get();
-        editor.findViewById(R.id.menu_cover).performClick();
-        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
-        panel.findViewById(R.id.tvAddVideo).performClick();
-        panel.findViewById(R.id.btnRight).performClick();
-        assertTrue(waitUntil(() -> editor.getVideoEditParams().getCoverCaption() != null));
+        View panel = pickFrame(editor);
         CaptionLiteObject cover = editor.getVideoEditParams().getCoverCaption();
         panel.findViewById(R.id.btnRight).performClick();
 

@@ -29,6 +29,17 @@ import e.y.editor.WatermarkUtils;
 @RunWith(RobolectricTestRunner.class)
 public class WatermarkPanelTest extends EditorTestBase {
 
+    /** The panel's 添加水印 (rb_alpha) and the album's answer: a picture. Returns its path. */
+    private String pickLogo(VideoEditActivity editor, View panel) throws Exception {
+        panel.findViewById(R.id.rb_alpha).performClick();
+        ShadowActivity shadow = Shadows.shadowOf(editor);
+        Intent picker = shadow.getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(writePicture("logo.png"));
+        shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("album_result", picked));
+        return picked.get(0);
+    }
+
     @Test
     public void pickedPictureBecomesWatermark() throws Exception {
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("video.png")).get();
@@ -36,12 +47,7 @@ public class WatermarkPanelTest extends EditorTestBase {
         View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
         // The button's word is its state: "添加水印" opens the picker, "水印" the alpha bar.
         assertEquals("添加水印", ((TextView) panel.findViewById(R.id.rb_alpha)).getText().toString());
-        panel.findViewById(R.id.rb_alpha).performClick();
-        ShadowActivity shadow = Shadows.shadowOf(editor);
-        Intent picker = shadow.getNextStartedActivityForResult().intent;
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(writePicture("logo.png"));
-        shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("album_result", picked));
+        String picked = pickLogo(editor, panel);
         final FrameLayout container = editor.findViewById(R.id.sticker_container);
         assertTrue(waitUntil(() -> container.getChildCount() > 0 && container.getChildAt(0) instanceof DragView));
         panel.findViewById(R.id.btnRight).performClick();
@@ -49,7 +55,7 @@ public class WatermarkPanelTest extends EditorTestBase {
         assertTrue(watermark.getThumbPath() != null && watermark.getMediaObject().getMediaPath().endsWith("logo.png"));
         assertTrue(WatermarkUtils.getOverlays().contains(watermark));
         assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
-        assertEquals(picked.get(0), draftData().getJSONArray("overlays").getString(0));
+        assertEquals(picked, draftData().getJSONArray("overlays").getString(0));
         assertTrue(exported(editor, "pipMedia").contains(watermark.getMediaObject()));
     }
 
@@ -58,12 +64,7 @@ public class WatermarkPanelTest extends EditorTestBase {
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("video.png")).get();
         editor.findViewById(R.id.menu_watermark).performClick();
         View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
-        panel.findViewById(R.id.rb_alpha).performClick();
-        ShadowActivity shadow = Shadows.shadowOf(editor);
-        Intent picker = shadow.getNextStartedActivityForResult().intent;
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(writePicture("logo.png"));
-        shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("album_result", picked));
+        String picked = pickLogo(editor, panel);
         final FrameLayout container = editor.findViewById(R.id.sticker_container);
         assertTrue(waitUntil(() -> container.getChildCount() > 0));
         panel.findViewById(R.id.btnRight).performClick();
