@@ -102,7 +102,7 @@ public abstract class BaseListAdapter<T> extends DefaultBaseAdapter<T> implement
             return;
         }
         this.items.set(position, data);
-        this.notifyItemInserted(position);
+        this.notifyRangeChanged(position, 1);
     }
 
     @Override
