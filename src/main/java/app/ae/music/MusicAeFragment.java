@@ -430,8 +430,10 @@ public class MusicAeFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.obtainMessage(cancelMsg, itemPosition, 0, url).sendToTarget();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.obtainMessage(cancelMsg, itemPosition, 0, url).sendToTarget();
                 }
             }
 
