@@ -111,9 +111,9 @@ public class SceneTransitionFragment extends BaseFragment {
                 return;
             }
 
-            // deleteVideo removes the scene at currentIndex, so the index must be set before the
-            // confirm dialog opens.
-            setCurrentIndex(index);
+            // deleteVideo removes the scene at currentIndex, so the index is kept here and set
+            // again when the removal is confirmed.
+            pendingRemoveIndex = setCurrentIndex(index);
             promptRemove(REQUEST_REMOVE);
         }
     };
@@ -281,6 +281,8 @@ public class SceneTransitionFragment extends BaseFragment {
      */
     public final int REQUEST_REMOVE = 455;
 
+    private int pendingRemoveIndex = NO_SELECTION;
+
     private RecyclerView getRecyclerView(SceneTransitionFragment transitionFragment) {
 
         return transitionFragment.recyclerView;
@@ -308,6 +310,7 @@ public class SceneTransitionFragment extends BaseFragment {
             DialogUtils.createAlertDialog(getContext(), title, message, getString(R.string.no), (dialog, which) -> {
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             }, getString(R.string.yes), (dialog, which) -> {
+                setCurrentIndex(pendingRemoveIndex);
                 triggerDelete();
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             }).show();
