@@ -181,7 +181,7 @@ public class BaiduAiHelper {
                     float w = faceRect.width() / ratio;
                     faceRect.inset(0, (int) ((faceRect.height() - w) / 2f));
                 } else if (faceRectRatio < ratio) {
-                    float h = faceRect.height() / ratio;
+                    float h = faceRect.height() * ratio;
                     faceRect.inset((int) ((faceRect.width() - h) / 2f), 0);
                 }
 
