@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStreamReader;
 
 public class FileDirUtil {
     /**
@@ -36,13 +37,14 @@ public class FileDirUtil {
             }
             StringBuilder sb = new StringBuilder((int) (file.length()));
             FileInputStream inputStream = new FileInputStream(originInput);
-            byte[] buffer = new byte[10240];
-            int len = inputStream.read(buffer);
+            InputStreamReader reader = new InputStreamReader(inputStream);
+            char[] buffer = new char[10240];
+            int len = reader.read(buffer);
             while (len > 0) {
-                sb.append(new String(buffer, 0, len));
-                len = inputStream.read(buffer);
+                sb.append(buffer, 0, len);
+                len = reader.read(buffer);
             }
-            inputStream.close();
+            reader.close();
             return sb.toString();
         } else {
             throw new FileNotFoundException(originInput);
