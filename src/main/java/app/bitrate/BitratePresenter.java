@@ -74,13 +74,13 @@ public class BitratePresenter extends ExportPresenter {
         exportDialog.show();
         player.setExportBitRate(targetBitrate);
         LSOExportType exportType = view.getExportType();
-        // ORIGINAL becomes a preset by pixel area. Under the 540p area gives 540P, under the 720p
+        // ORIGINAL becomes a preset by pixel area. Up to the 540p area gives 540P, up to the 720p
         // area gives 720P, and anything larger, even above 1080p, gives 1080P.
         if (exportType ==LSOExportType.TYPE_ORIGINAL) {
             long pixCount = this.pixelCount;
-            if (pixCount < PIXELS_540P) {
+            if (pixCount <= PIXELS_540P) {
                 exportType = LSOExportType.TYPE_540P;
-            } else if (pixCount < PIXELS_720P) {
+            } else if (pixCount <= PIXELS_720P) {
                 exportType = LSOExportType.TYPE_720P;
             } else {
                 exportType = LSOExportType.TYPE_1080P;
