@@ -359,6 +359,9 @@ public class CanvasPresenter extends ExportPresenter {
     public void onLayerChanged(LSOLayer layer) {
         // Each layer change creates a new applier with its own HandlerThread. The previous
         // applier's background is not carried over.
+        if (backgroundApplier != null) {
+            backgroundApplier.thread.quitSafely();
+        }
         backgroundApplier = new BackgroundApplier(layer);
         // Takes the player's view size and the composition size; the posted pass below computes
         // the rects from the layer's rect.
@@ -459,7 +462,7 @@ public class CanvasPresenter extends ExportPresenter {
                 // 是模糊算法，在后台线程中设置。
                 handler.post(() -> {
                     // The blur level is taken from getAlpha.
-                    layer.setBackGroundBlurLevel(this.background.getAlpha());
+                    layer.setBackGroundBlurLevel(background.getAlpha());
                 });
             }
         }
