@@ -262,8 +262,8 @@ public abstract class BaseVipFragment extends BaseBindingFragment<Vip280Binding>
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Re-evaluated on every scroll. rb_pl is checked once the value from
-                // layoutManager.findFirstVisibleItemPosition() reaches the testimonial section's start, and rb_tq otherwise.
-                if (layoutManager.findFirstVisibleItemPosition() >= likeAdapter.getStartPosition()) {
+                // layoutManager.findFirstVisibleItemPosition() reaches the title section's start, and rb_tq otherwise.
+                if (layoutManager.findFirstVisibleItemPosition() >= titleAdapter.getStartPosition()) {
                     binding.payGroup.check(com.solnero.videoedit.R.id.rb_pl);
                 } else {
                     binding.payGroup.check(com.solnero.videoedit.R.id.rb_tq);
@@ -317,7 +317,7 @@ public abstract class BaseVipFragment extends BaseBindingFragment<Vip280Binding>
             }
         } catch (Exception e) {
             // Playback exceptions are caught and logged, not propagated.
-            Log.e("BaseVipFragment", e.getMessage());
+            Log.e("BaseVipFragment", String.valueOf(e.getMessage()));
         }
     }
 
