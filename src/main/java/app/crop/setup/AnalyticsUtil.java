@@ -41,11 +41,15 @@ public class AnalyticsUtil {
             // Bytes to MiB; e.g. 5,242,880 bytes gives 5.0.
             float size = file.length() / 1024f / 1024f;
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();//解析视频类
-            mmr.setDataSource(file.getAbsolutePath());//设置媒体资源
-            String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-            String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-            mmr.release();
+            String duration, width, height;
+            try {
+                mmr.setDataSource(file.getAbsolutePath());//设置媒体资源
+                duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            } finally {
+                mmr.release();
+            }
             // Milliseconds truncated to whole seconds; e.g. 12,900 gives 12.
             int durationSentence = Integer.parseInt(duration) / 1000;
             int widthSentence = Integer.parseInt(width);
@@ -68,11 +72,15 @@ public class AnalyticsUtil {
                 String fileType = name.substring(name.lastIndexOf(".") + 1);
                 float size = outputFile.length() / 1024f / 1024f;
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();//解析视频类
-                mmr.setDataSource(outputFile.getAbsolutePath());//设置媒体资源
-                String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                mmr.release();
+                String duration, width, height;
+                try {
+                    mmr.setDataSource(outputFile.getAbsolutePath());//设置媒体资源
+                    duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                    height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                } finally {
+                    mmr.release();
+                }
                 int durationSentence = Integer.parseInt(duration) / 1000;
                 int widthSentence = Integer.parseInt(width);
                 int heightSentence = Integer.parseInt(height);
