@@ -418,9 +418,9 @@ public class AdjustPanel implements SeekBar.OnSeekBarChangeListener {
         } else if (seekBar.getId() == R.id.sbar_contrast) {
             float value = (float) progress * 2 / brightBar.getMax();
             if (fromUser) {
-                // Contrast is stored offset by 0.5, but the label shows the value without the
-                // offset. If the max is 100, progress 50 stores 1.5 while the label reads "100%".
-                state.setContrast((float) (0.5 + value));
+                // Contrast is stored as shown on the label. If the max is 100, progress 50 stores
+                // 1.0 and the label reads "100%".
+                state.setContrast(value);
             }
             valueText.setText(context.getString(R.string.picture_contrast) + ":" + (int) (value * 100) + "%");
         } else if (seekBar.getId() == R.id.sbar_saturation) {
