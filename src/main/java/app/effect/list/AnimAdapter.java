@@ -66,6 +66,9 @@ public class AnimAdapter extends CheckableAdapter<AnimAdapter.AnimViewHolder> {
         }
         holder.itemView.setOnClickListener(v -> {
             int index = holder.getAdapterPosition();
+            if (index == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (index != lastCheck || enableRepeatClick) {
                 lastCheck = index;
                 notifyDataSetChanged();
