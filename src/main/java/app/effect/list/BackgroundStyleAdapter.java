@@ -70,6 +70,9 @@ public class BackgroundStyleAdapter extends CheckableAdapter<BackgroundStyleAdap
         }
         holder.itemView.setOnClickListener(v -> {
             int index = holder.getAdapterPosition();
+            if (RecyclerView.NO_POSITION == index) {
+                return;
+            }
             lastCheck = index;
             notifyDataSetChanged();
             if (null != mOnItemClickListener) {
