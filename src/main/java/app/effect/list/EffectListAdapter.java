@@ -343,6 +343,7 @@ public class EffectListAdapter extends CheckableAdapter<EffectListAdapter.Effect
                 if (FileUtils.isExist(item.getLocalPath())) {
                     //如果名称是定格
                     if (isFreezeFrameName(item.getType())) {
+                        final int clickedPos = position;
                         //请求快照
                         captureSnapshot(new SnapshotCallback() {
                             // Called on the pool thread. The context must be an Activity, and
@@ -359,7 +360,7 @@ public class EffectListAdapter extends CheckableAdapter<EffectListAdapter.Effect
                                         @Override
                                         public void run() {
                                             //应用效果
-                                            applyEffect(item, 0, position, imgPath, false);
+                                            applyEffect(item, 0, clickedPos, imgPath, false);
                                         }
                                     });
                                 }
@@ -484,8 +485,8 @@ public class EffectListAdapter extends CheckableAdapter<EffectListAdapter.Effect
                     }
                     //如果界面未销毁
                     if (!((Activity) context).isDestroyed()) {
-                        // An IOException from unzip is only printed. The row keeps whatever
-                        // progress it last showed.
+                        // An IOException from unzip is printed and the row is reset as on a
+                        // failed download.
                         try {
                             //获得解压效果路径输出文件夹
                             File file = new File(FileUtils2.getDownloadDir(), String.valueOf(path.hashCode()));
@@ -527,6 +528,7 @@ public class EffectListAdapter extends CheckableAdapter<EffectListAdapter.Effect
                         } catch (IOException e) {
                             //打印异常
                             e.printStackTrace();
+                            selectItemAt((int) id);
                         }
                     }
                 }
