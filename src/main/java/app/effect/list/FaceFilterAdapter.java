@@ -276,11 +276,11 @@ public class FaceFilterAdapter extends BaseAdapter {
         @SensorsDataInstrumented
         @Override
         public void onClick(View arg0) {
-            // The listener receives selectedPosition as it was before this click. It is
-            // overwritten only after markSelected returns.
+            // selectedPosition is updated before markSelected, so the listener receives the index
+            // of the face that was clicked.
             FaceInfo face = getItem(position);
-            markSelected(thumb, face.getPath(), selectedPosition);
             selectedPosition = toAbsolutePosition(position);
+            markSelected(thumb, face.getPath(), selectedPosition);
             SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
         }
     }
@@ -362,6 +362,7 @@ public class FaceFilterAdapter extends BaseAdapter {
             }
         }
         final FaceInfo faceInfo = getItem(position);
+        final int absolutePosition = toAbsolutePosition(position);
         downloadingPositions.add(position);
         // The url hash is the download id. Two urls with the same hash would share one entry in
         // downloads.
@@ -382,9 +383,8 @@ public class FaceFilterAdapter extends BaseAdapter {
 
             @Override
             public void Finished(long mark, String downPath) {
-                // position was captured at click time relative to the page. It is converted with
-                // whatever page is current when the download finishes.
-                selectedPosition = toAbsolutePosition(position);
+                // absolutePosition was converted with the page that was current at click time.
+                selectedPosition = absolutePosition;
                 downloadingPositions.remove(Integer.valueOf(position));
                 File oldPath = new File(downPath);
                 // The file is moved to the face's own path. The boolean result of renameTo is not
@@ -395,6 +395,7 @@ public class FaceFilterAdapter extends BaseAdapter {
 
             @Override
             public void Canceled(long mark) {
+                downloadingPositions.remove(Integer.valueOf(position));
                 handler.obtainMessage(MSG_CANCELED, String.valueOf(mark)).sendToTarget();
             }
         });
