@@ -89,7 +89,10 @@ public class SceneAdapter extends CheckableAdapter<SceneAdapter.SceneViewHolder>
         Scene scene = scenes.get(position);
         if (!scene.getAllMedia().isEmpty()) {
             ImageBinder.setImage(holder.thumb, scene.getAllMedia().get(0).getMediaPath());
+        } else {
+            holder.thumb.setImageDrawable(null);
         }
+        holder.setDragMode(dragMode);
         holder.duration.setText(TimeUtils.formatDuration(scene.getDuration()));
         // a picture made from the camera/extra entry shows no clip length
         holder.duration.setVisibility(mOnItemClickListener instanceof SceneClickListener
