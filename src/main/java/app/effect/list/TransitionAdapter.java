@@ -72,7 +72,7 @@ public class TransitionAdapter extends CheckableAdapter<TransitionAdapter.Transi
         ImageBinder.setImage(holder.icon, info.getCover());
         holder.itemView.setOnClickListener(v -> {
             int index = holder.getAdapterPosition();
-            if (null != mOnItemClickListener) {
+            if (index != RecyclerView.NO_POSITION && null != mOnItemClickListener) {
                 mOnItemClickListener.onItemChanged(index, items.get(index));
             }
         });
