@@ -50,6 +50,8 @@ public class DownloadVideoDialog extends AnimatedDialog<DownloadVideoPopupBindin
         // download is left alone.
         if(downloadId != 0) {
             com.liulishuo.filedownloader.FileDownloader.getImpl().pause(downloadId);
+        } else {
+            dismissDialog();
         }
 
     }
