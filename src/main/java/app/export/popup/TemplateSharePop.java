@@ -48,7 +48,7 @@ public class TemplateSharePop extends AnimatedDialog<PopShareTemplateBinding> im
                 }).compose(RxSchedulers.ioToMainScheduler()).subscribeWith(new DataCallback<TemplateInfo>() {
                     @Override
                     public void onSuccess(Data<TemplateInfo> data) throws AppException {
-                        binding.titleText.setText(data.getData().vipStatus.equals("1")?
+                        binding.titleText.setText("1".equals(data.getData().vipStatus)?
                                 context.getString(R.string.upgrade_vip) : context.getString(R.string.immediately_make) );
                     }
                 });
