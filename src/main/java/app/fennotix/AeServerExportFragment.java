@@ -180,6 +180,7 @@ public class AeServerExportFragment extends BaseFragment implements View.OnClick
             public void onDownloadResult(UserTaskBean bean1, boolean success) {
                 // The page closes on both outcomes; the player opens only on success.
                 exporting = false;
+                progressDialog.dismiss();
                 goBack();
                 if (success) {
                     AppRouter.openPlayer(hostActivity,bean1.getVideo());
