@@ -133,7 +133,7 @@ public class AeServerProgressingFragment extends BaseFragment {
                         }
                         return false;
                     }
-                }).subscribeOn(Schedulers.io())
+                }).take(1).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -334,6 +334,16 @@ public class AeServerProgressingFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        for (int i = 0, size = disposables.size(); i < size; ++i) {
+            Disposable disposable = disposables.get(i);
+            if (disposable != null && !disposable.isDisposed()) {
+                disposable.dispose();
+            }
+        }
+        disposables.clear();
         if (lottieView != null) {
             lottieView.cancelAnimation();
         }
