@@ -38,7 +38,7 @@ public class AudioLibFragment extends BaseRefreshFragment<Media, AudioVm> implem
         try {
             // The cast drops the fraction, so 59.9 s counts as 59.
             i = (int) Float.parseFloat(d);
-        } catch (NumberFormatException ignored) {
+        } catch (NumberFormatException | NullPointerException ignored) {
 
         }
         i = Math.max(i, 0);
@@ -68,7 +68,7 @@ public class AudioLibFragment extends BaseRefreshFragment<Media, AudioVm> implem
             return files;
         }).map(audios -> {
             // 按修改时间倒序
-            Collections.sort(audios, (file, other) -> (other.lastModified() - file.lastModified() > 0) ? 1 : -1);
+            Collections.sort(audios, (file, other) -> Long.compare(other.lastModified(), file.lastModified()));
             List<Media> audios2 = new ArrayList<>();
             String duration;
             Media audio;
