@@ -253,6 +253,7 @@ public abstract class MineFragment extends BaseBindingFragment<MineFragmentBindi
             pageSwitchDisposable.dispose();
         }
         disposeChangeSubscription();
+        fragments.clear();
     }
 
     @Override
@@ -315,6 +316,9 @@ public abstract class MineFragment extends BaseBindingFragment<MineFragmentBindi
                 public void onDataLoaded(@Nullable List<?> records) {
                     int total = records != null ? records.size() : 0;
                     MineFragment page = MinePagerAdapter.this.host.get();
+                    if (page == null) {
+                        return;
+                    }
                     page.setTabText(page.navigator, 0, total == 0 ? page.getTabTitle(0) :page.getString(R.string.v450_work_room_num, CountFormatter.formatCompact(total)));
                 }
             });
@@ -326,6 +330,9 @@ public abstract class MineFragment extends BaseBindingFragment<MineFragmentBindi
                 public void onDataLoaded(@Nullable List<?> records) {
                     int total = records != null ? records.size() : 0;
                     MineFragment page = MinePagerAdapter.this.host.get();
+                    if (page == null) {
+                        return;
+                    }
                     page.setTabText(page.navigator, 1, total == 0 ? page.getTabTitle(1) :page.getString(R.string.v450_draft_num, CountFormatter.formatCompact(total)));
                 }
             });
@@ -338,6 +345,9 @@ public abstract class MineFragment extends BaseBindingFragment<MineFragmentBindi
                 public void onDataLoaded(@Nullable List<?> records) {
                     int total = records != null ? records.size() : 0;
                     MineFragment page = MinePagerAdapter.this.host.get();
+                    if (page == null) {
+                        return;
+                    }
                     page.setTabText(page.navigator, 2,  total == 0 ? page.getTabTitle(2) : page.getString(R.string.v450_favorite_num, CountFormatter.formatCompact(total)));
                 }
             });
@@ -356,8 +366,8 @@ public abstract class MineFragment extends BaseBindingFragment<MineFragmentBindi
     }
 
     public void initViewPager() {
-        binding.pager.setOffscreenPageLimit(fragments.size());
         binding.pager.setAdapter(new MinePagerAdapter(this));
+        binding.pager.setOffscreenPageLimit(fragments.size());
         binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
