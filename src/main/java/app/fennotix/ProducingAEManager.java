@@ -45,7 +45,7 @@ public class ProducingAEManager {
      */
     private List<UserTaskBean> taskList = new ArrayList<>();
     /**
-     * An entry exists from the moment DownloadStarter starts a download until it succeeds, fails
+     * An entry exists from the moment startDownload schedules a download until it succeeds, fails
      * or is cancelled. isDownloading and the duplicate check both rely on it.
      */
     private HashMap<String, DownLoadUtils> downloadTasks = new HashMap<>();
@@ -58,8 +58,8 @@ public class ProducingAEManager {
     }
 
     /**
-     * Returns false between addDownloadTask and the worker thread reaching DownloadStarter, since
-     * the entry is only added there.
+     * Returns true from the moment startDownload schedules the download, since a placeholder
+     * entry is added there before DownloadStarter runs.
      */
     public boolean isDownloading(String taskId) {
         return downloadTasks.containsKey(taskId);
@@ -162,6 +162,8 @@ public class ProducingAEManager {
         if (bean.getStatus().equals(VIDEOAE_PRODUCED)) {
             return;
         }
+        // Placeholder so that a second addDownloadTask for this task id is ignored until it ends.
+        downloadTasks.put(bean.getTask_id(), null);
         UserManager.getInstance().getUser();
         // Success is reported through DownloadListener, so the success handler is empty.
         Flowable.just(bean.getVideo())
