@@ -139,7 +139,7 @@ public class WorksFragment extends BaseRefreshFragment<Media, MediaVm> implement
                 .map(list -> {
                     // Newest first by lastModified.
                     Collections.sort(list, (o1, o2) -> {
-                        return o2.lastModified() - o1.lastModified() > 0 ? 1 : -1;
+                        return Long.compare(o2.lastModified(), o1.lastModified());
                     });
                     List<Media> mediaList = new ArrayList<>();
                     for (File file : list) {
@@ -170,10 +170,14 @@ public class WorksFragment extends BaseRefreshFragment<Media, MediaVm> implement
                                     if (!TextUtils.isEmpty(media.getTime())) {
                                         return media;
                                     }
-                                    retriever.setDataSource(media.getPath());
-                                    // formatDuration treats the extracted string as seconds and
-                                    // truncates any fraction.
-                                    media.setTime(formatDuration(retriever.extractMetadata(5)));
+                                    try {
+                                        retriever.setDataSource(media.getPath());
+                                        // formatDuration treats the extracted string as seconds and
+                                        // truncates any fraction.
+                                        media.setTime(formatDuration(retriever.extractMetadata(5)));
+                                    } catch (Exception e) {
+                                        Log.i("WorksFragment", "read duration error: " + media.getPath());
+                                    }
                                     return media;
                                 })
                                 .compose(RxSchedulers.ioToMainScheduler())
@@ -198,15 +202,15 @@ public class WorksFragment extends BaseRefreshFragment<Media, MediaVm> implement
                         // The manager's task list is rebuilt from scratch on each successful
                         // fetch.
                         ProducingAEManager.getInstance().clearTasks();
-                        // Same status: older create_time first. Different status: higher
+                        // Same status code: older create_time first. Different code: higher
                         // statusToCode first ("2"→2, "0"→1, anything else→0). Inserting at index 0
                         // below reverses this, so status "1" items show first and the newest come
                         // first within each status.
                         Collections.sort(usertasks, (o1, o2) -> {
-                            if (o1.getStatus().equals(o2.getStatus())) {
-                                return Integer.parseInt(o1.getCreate_time()) > Integer.parseInt(o2.getCreate_time()) ? 1 : -1;
+                            if (statusToCode(o1.getStatus()) == statusToCode(o2.getStatus())) {
+                                return Integer.compare(Integer.parseInt(o1.getCreate_time()), Integer.parseInt(o2.getCreate_time()));
                             } else
-                                return statusToCode(o1.getStatus()) <= statusToCode(o2.getStatus()) ? 1 : -1;
+                                return Integer.compare(statusToCode(o2.getStatus()), statusToCode(o1.getStatus()));
                         });
                         // Reset before the loop, so the poll stops once no task has status "0".
                         hasProducing = false;
@@ -318,7 +322,7 @@ public class WorksFragment extends BaseRefreshFragment<Media, MediaVm> implement
         int durationInt = 0;
         try {
             durationInt = (int) Float.parseFloat(duration);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
         }
         int min = durationInt / 60;
         int sec = durationInt % 60;
