@@ -81,6 +81,7 @@ import app.ui.kit.WindowUtils;
 import app.recycler.MultiTypeAdapter;
 
 import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.wenld.wenldbanner.PageIndicatorListener;
@@ -117,6 +118,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
     private TextView titleView;
     private final Handler scrollHandler = new Handler();
     private final Handler handler = new Handler();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final VideoToolClickVm toolAdapter = new VideoToolClickVm();
     private final DraftItemAdapter recentAdapter = new DraftItemAdapter();
     private final List<Banner> banners = new ArrayList();
@@ -146,6 +148,10 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         // Drops the delayed badge refresh and the delayed ensureTypesLoaded callback, so neither
         // touches the binding after the view is gone.
         this.handler.removeCallbacksAndMessages((Object)null);
+        this.scrollHandler.removeCallbacksAndMessages((Object)null);
+        this.disposables.clear();
+        this.showAnimator = null;
+        this.hideAnimator = null;
     }
 
     @Override
@@ -362,14 +368,16 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         ((HomeFragmentBinding)this.binding).gridView.setLayoutManager(new LinearLayoutManager(this.hostActivity, 0, false));
         ((HomeFragmentBinding)this.binding).gridView.setAdapter(new MultiTypeAdapter(this.recentAdapter));
         ((HomeFragmentBinding)this.binding).gridView.setOnTouchListener((v, event) -> {
-            // DOWN (0) and MOVE (2) disable refresh, then fall through to return false. The event
-            // is not consumed, so the draft row still scrolls.
+            // DOWN (0) and MOVE (2) disable refresh. UP (1) and CANCEL (3) re-enable it when the
+            // app bar is at the top. The event is not consumed, so the draft row still scrolls.
             switch(event.getAction()) {
                 case 0:
                 case 2:
                     ((HomeFragmentBinding)this.binding).refreshLayout.setEnabled(false);
+                    return false;
                 case 1:
                 case 3:
+                    ((HomeFragmentBinding)this.binding).refreshLayout.setEnabled(((HomeFragmentBinding)this.binding).appBar.getTop() >= 0);
                 default:
                     return false;
             }
@@ -406,7 +414,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
     private void loadDrafts() {
         // A missing write permission throws inside the chain. That routes to the error consumer,
         // which hides the draft row. The SDK is initialised before the draft list is read.
-        Flowable.just(this.hostActivity).map(new Function<EvaActivity, EvaActivity>() {
+        this.disposables.add(Flowable.just(this.hostActivity).map(new Function<EvaActivity, EvaActivity>() {
             @Override
             public EvaActivity apply(EvaActivity activity) throws Exception {
                 if (!PermissionsUtil.hasPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
@@ -448,7 +456,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
             public void accept(Throwable throwable) throws Exception {
                 ((HomeFragmentBinding)HomeFragment.this.binding).footerLayout.setVisibility(View.GONE);
             }
-        });
+        }));
     }
 
     @SuppressLint("CheckResult")
@@ -466,7 +474,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
             // Requests the category list for the current app language. The callback runs on
             // success and on failure. On failure setupTypeTabs is not called, so the pager keeps
             // whatever it showed before.
-            Flowable.just(ConfigData.TYPE_URL).map((s) -> RdHttpUtils.postJson(s + "?type=videoae&os=android", AppContext.getContext().getResources().getString(R.string.current_language))).map((s) -> GsonUtil.fromJson(s, TypeData.class).getData()).compose(RxSchedulers.ioToMainScheduler()).subscribe((Consumer<List>)(typeBeans) -> {
+            this.disposables.add(Flowable.just(ConfigData.TYPE_URL).map((s) -> RdHttpUtils.postJson(s + "?type=videoae&os=android", AppContext.getContext().getResources().getString(R.string.current_language))).map((s) -> GsonUtil.fromJson(s, TypeData.class).getData()).compose(RxSchedulers.ioToMainScheduler()).subscribe((Consumer<List>)(typeBeans) -> {
                 this.setupTypeTabs(typeBeans);
                 if (callback != null) {
                     callback.run();
@@ -477,7 +485,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
                     callback.run();
                 }
 
-            });
+            }));
         }
     }
 
@@ -487,7 +495,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         // null result hides the card. Otherwise the list is replaced before setupBanner reads it.
         if (this.banners.isEmpty()) {
             String url = ApiClient.baseUrl + "/api/v4/material/banner";
-            Flowable.just(url).map((u) -> {
+            this.disposables.add(Flowable.just(url).map((u) -> {
                 Map<String, String> map = new HashMap();
                 map.put("os", "android");
                 map.put("appver", "4.7.0.1");
@@ -508,7 +516,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
             }, (Consumer<Throwable>)(throwable) -> {
                 Log.d("", "accept() called with: throwable = [" + throwable + "]");
                 ((HomeFragmentBinding)this.binding).cardView.setVisibility(View.GONE);
-            });
+            }));
         }
     }
 
@@ -767,7 +775,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         if (((HomeFragmentBinding)this.binding).headerLayout.getTranslationX() == 0.0F) {
         } else {
             if (this.showAnimator == null) {
-                // Built once with fixed start values. A show that interrupts a half-finished hide
+                // Built once per view with fixed start values. A show that interrupts a half-finished hide
                 // therefore starts again from hiddenOffset, and the guide jumps to it. With a 90
                 // px offset it slides 90 → 0 px and fades 0.5 → 1 over 500 ms.
                 PropertyValuesHolder holder1 = PropertyValuesHolder.ofFloat("translationX", (float)this.hiddenOffset, 0.0F);
@@ -792,7 +800,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         if (((HomeFragmentBinding)this.binding).headerLayout.getTranslationX() == (float)this.hiddenOffset) {
         } else {
             if (this.hideAnimator == null) {
-                // Also built once, always 0 → hiddenOffset and alpha 1 → 0.5, whatever the current
+                // Also built once per view, always 0 → hiddenOffset and alpha 1 → 0.5, whatever the current
                 // position.
                 PropertyValuesHolder holder1 = PropertyValuesHolder.ofFloat("translationX", 0.0F, (float)this.hiddenOffset);
                 PropertyValuesHolder holder2 = PropertyValuesHolder.ofFloat("alpha", 1.0F, 0.5F);
