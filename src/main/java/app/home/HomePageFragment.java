@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -331,6 +332,15 @@ public class HomePageFragment extends BaseBindingFragment<FragmentHomePageBindin
                 default:
                     return new MineHeaderFragment();
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0 && item instanceof HomeFragment) {
+                homeController = (HomeFragment) item;
+            }
+            return item;
         }
 
         @Override
