@@ -53,6 +53,7 @@ public class AeTemplateCoverVm extends BindingAdapter<AETemplateInfo, VmAeBindin
         int width = item.getWidth();
         int height = item.getHeight();
         fitCoverSize(k.imageView, width, height);
+        k.imageView.setTag(item);
         Glide.with(context)
                 .asBitmap()
                 .load(item.getCoverUrl())
@@ -69,6 +70,9 @@ public class AeTemplateCoverVm extends BindingAdapter<AETemplateInfo, VmAeBindin
 
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (k.imageView.getTag() != item) {
+                            return;
+                        }
                         // 模板未给出尺寸时按图片实际尺寸调整封面
                         if (width == 0 || height == 0) {
                             item.setRatio(resource.getWidth() / (float) resource.getHeight(), resource.getWidth(), resource.getHeight());
