@@ -22,13 +22,15 @@ public class AeTemplateRowAdapter extends BindingAdapter<List<AETemplateInfo>, H
 
     @Override
     public void bindItem(HeadBinding binding, List<AETemplateInfo> item, int position, int viewType) {
-        // The inner adapter and horizontal layout are set up on the first bind only. Later binds
-        // just pass in the new list, and every row shares this one templateAdapter.
-        if (templateAdapter == null) {
-            templateAdapter = new AeTemplateAdapter();
+        // The inner adapter and horizontal layout are set up on the first bind of each row view.
+        // Later binds of that view just pass in the new list to its own adapter.
+        if (!(binding.recyclerView.getTag() instanceof AeTemplateAdapter)) {
+            AeTemplateAdapter rowAdapter = new AeTemplateAdapter();
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-            binding.recyclerView.setAdapter(new MultiTypeAdapter(templateAdapter));
+            binding.recyclerView.setAdapter(new MultiTypeAdapter(rowAdapter));
+            binding.recyclerView.setTag(rowAdapter);
         }
+        templateAdapter = (AeTemplateAdapter) binding.recyclerView.getTag();
 
         templateAdapter.setData(item);
     }
