@@ -207,7 +207,8 @@ public class MediaVm extends BindingAdapter<Media, VmMediaBinding> {
                 {
                     NewRdSdk.toAeDetail((Activity) context, list, 0);
                 }), e -> {
-                    Log.e("MediaVm", e.getMessage());
+                    Log.e("MediaVm", "retryMedia error", e);
+                    ToastUtils.showToast(R.string.load_http_failed);
 
                 });
     }
@@ -232,8 +233,11 @@ public class MediaVm extends BindingAdapter<Media, VmMediaBinding> {
                         .compose(RxSchedulers.ioToMainScheduler())
                         .subscribe(netData -> {
                             // The row is removed only after the server responds with success. The
-                            // position is the one captured when the row was bound.
-                            removeItem(position);
+                            // position is looked up from the item's current place in the list.
+                            int index = items.indexOf(item);
+                            if (index >= 0) {
+                                removeItem(index);
+                            }
                             MineListChangeEvent event = new MineListChangeEvent(0, 20);
                             RxBus.getDefault().post(event);
                             ToastUtils.showToast(ResourceHelper.getString(R.string.delete_success));
@@ -310,7 +314,7 @@ public class MediaVm extends BindingAdapter<Media, VmMediaBinding> {
                     break;
                 }
                 case R.id.more: {
-                    new MediaMorePopup(v.getContext(), media, position, deleteListener).show();
+                    new MediaMorePopup(v.getContext(), media, items.indexOf(media), deleteListener).show();
                     hdClick.setHd_aname("我的_文件");
                     hdClick.setHd_name("作品编辑");
                     hdClick.setHd_click_type(HdClickType.Button);
