@@ -176,7 +176,8 @@ public class ProducingAeVm extends BindingAdapter<UserTaskBean, ProducingAeBindi
                             }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable e) throws Exception {
-                                    Log.e("ProducingAeVm", e.getMessage());
+                                    Log.e("ProducingAeVm", "retry request failed", e);
+                                    ToastUtils.showToast(R.string.load_http_failed);
 
                                 }
                             });
