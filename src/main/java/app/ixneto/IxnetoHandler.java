@@ -345,10 +345,13 @@ public class IxnetoHandler implements IRecorderTextureCallBack, IRecorderPreivew
     /**
      * 销毁宿主对象。
      */
-    public void destroyEngine() {
+    public synchronized void destroyEngine() {
         // Cleared first so onDrawFrame returns its input. Native teardown follows: AI models, each
         // live item, the whole item table, then the library.
         initialized = false;
+        if (workerHandler != null) {
+            workerHandler.getLooper().quitSafely();
+        }
         if (isBeautyPanelReady()) {
             releaseAiModels();
             for (int item : itemHandles) {
@@ -365,6 +368,7 @@ public class IxnetoHandler implements IRecorderTextureCallBack, IRecorderPreivew
     }
 
     private void releaseAiModels() {
+        releaseAiModel(1024);
         releaseAiModel(2);
         releaseAiModel(4);
         releaseAiModel(8);
@@ -402,7 +406,7 @@ public class IxnetoHandler implements IRecorderTextureCallBack, IRecorderPreivew
      * is initialized, drawing is unpaused and at least one preview frame has arrived.
      */
     @Override
-    public int onDrawFrame(int i, float[] floats, int i1) {
+    public synchronized int onDrawFrame(int i, float[] floats, int i1) {
         if (!initialized) {
             return i;
         }
@@ -530,6 +534,7 @@ public class IxnetoHandler implements IRecorderTextureCallBack, IRecorderPreivew
     public void release() {
         if (isBeautyPanelReady()) {
             paused = true;
+            destroyEngine();
 
         }
 
