@@ -312,8 +312,9 @@ public class OneKeyLoginManager {
         loadingShowing = true;
         try {
             // One dialog is created and reused across later calls; only its message is updated.
-            if (loadingDialog == null) {
+            if (loadingDialog == null || loadingDialog.getOwnerActivity() != context) {
                 loadingDialog = new ProgressDialog(context);
+                loadingDialog.setOwnerActivity((Activity) context);
                 loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             }
             loadingDialog.setMessage(msg);
@@ -500,7 +501,7 @@ public class OneKeyLoginManager {
             }
 
             /**
-             * A failed refetch is only logged: no callback fires and the login is not recorded.
+             * A failed refetch is logged and reported as a login failure; the login is not recorded.
              */
             static class ErrorConsumer implements Consumer<Throwable> {
                 private final BindObserver observer;
@@ -512,6 +513,10 @@ public class OneKeyLoginManager {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     Log.e(TAG, "getRemoteUser fail");
+                    OneKeyLoginManager manager = observer.listener.manager;
+                    manager.postToast("一键登录失败");
+                    manager.loginInProgress = false;
+                    manager.trackLoginFailure(throwable.getMessage());
                 }
             }
         }
