@@ -184,6 +184,10 @@ public class MediaGridFragment extends PickerBaseFragment implements AlbumLoader
                 EditorEnv.getThreadPool().execute(() -> {
                     String path = MediaPathResolver.resolve(activity, mediaItem.getUri());
                     handler.post(() -> {
+                        if (getView() == null) {
+                            dismissLoadingDialog();
+                            return;
+                        }
                         File file = new File(path);
                         // A missing file shows a toast, reports a failed import and ends here.
                         if (!file.exists()) {
