@@ -53,16 +53,15 @@ public class MediaFileUtils {
             if (!mp4file.exists()) {
                 String temp = directoryName + "/" + fileName;
 
-                InputStream is = context.getAssets().open(temp);
-                FileOutputStream fos = new FileOutputStream(fileNamePath);
-                // Copies in 7168-byte chunks until read returns 0 or -1.
-                byte[] buffer = new byte[7168];
-                int count = 0;
-                while ((count = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, count);
+                try (InputStream is = context.getAssets().open(temp);
+                        FileOutputStream fos = new FileOutputStream(fileNamePath)) {
+                    // Copies in 7168-byte chunks until read returns 0 or -1.
+                    byte[] buffer = new byte[7168];
+                    int count = 0;
+                    while ((count = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, count);
+                    }
                 }
-                fos.close();
-                is.close();
 
                 Log.i("copyFile",
                         "CopyFileFromAssets.copyAssets() is  success. file save to:" + fileNamePath);
@@ -95,6 +94,7 @@ public class MediaFileUtils {
         }
 
         ensureLansongDir();
+        new File(cameraDir).mkdirs();
         File targetFile = new File(cameraDir + "/" + oriFile.getName());
         if (!copyFile(oriFile, targetFile)) {
             return "";
@@ -232,9 +232,8 @@ public class MediaFileUtils {
             return false;
         }
 
-        try {
-            InputStream inputStream = new FileInputStream(oriFile);
-            FileOutputStream outputStream = new FileOutputStream(targetFile);
+        try (InputStream inputStream = new FileInputStream(oriFile);
+                FileOutputStream outputStream = new FileOutputStream(targetFile)) {
 
             // Uses a 512,000-byte buffer. An existing target is overwritten.
             byte[] buffer = new byte[512000];
@@ -243,8 +242,6 @@ public class MediaFileUtils {
                 outputStream.write(buffer, 0, byteCount);
             }
 
-            inputStream.close();
-            outputStream.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
