@@ -513,7 +513,10 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
             return null;
         }
         String prevPath = SCHEME + "://" + HOST;
-        int start = uriPath.lastIndexOf(prevPath) + prevPath.length() + 1;
+        int start = uriPath.lastIndexOf(prevPath);
+        if (start != -1) {
+            start += prevPath.length() + 1;
+        }
         int end = uriPath.indexOf("?");
         // With no query string, the path runs to the end of the input.
         if (end == -1) {
