@@ -109,8 +109,7 @@ public class MediaPlayerInterface extends JZMediaInterface implements MediaPlaye
         // first-frame info event, or through the audio branch below.
         mp.start();
         // 音频没有首帧渲染回调，直接通知准备完成
-        if (jzvd.jzDataSource.getCurrentUrl().toString().toLowerCase().contains("mp3")
-                || jzvd.jzDataSource.getCurrentUrl().toString().toLowerCase().contains("wav")) {
+        if (!hasVideoTrack(mp)) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -118,6 +117,15 @@ public class MediaPlayerInterface extends JZMediaInterface implements MediaPlaye
                 }
             });
         }
+    }
+
+    private static boolean hasVideoTrack(MediaPlayer mp) {
+        for (MediaPlayer.TrackInfo info : mp.getTrackInfo()) {
+            if (info.getTrackType() == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_VIDEO) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -142,11 +150,12 @@ public class MediaPlayerInterface extends JZMediaInterface implements MediaPlaye
 
     @Override
     public void pause() {
-        if (mediaPlayer != null) {
+        final MediaPlayer tmpMediaPlayer = mediaPlayer;
+        if (tmpMediaPlayer != null) {
             mMediaHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mediaPlayer.pause();
+                    tmpMediaPlayer.pause();
                 }
             });
         }
@@ -164,11 +173,20 @@ public class MediaPlayerInterface extends JZMediaInterface implements MediaPlaye
         // are delivered there.
         handler = new Handler();
 
-        // Setup runs on the media thread. Exceptions are printed and swallowed, so a setup failure
-        // sends no onError to jzvd.
+        // Setup runs on the media thread. Exceptions are printed and reported to jzvd through
+        // onError.
+        final HandlerThread ownThread = mMediaHandlerThread;
         mMediaHandler.post(() -> {
             try {
-                mediaPlayer = new MediaPlayer();
+                MediaPlayer mediaPlayer = new MediaPlayer();
+                synchronized (MediaPlayerInterface.this) {
+                    // A release() that ran before this task leaves the new player unused.
+                    if (mMediaHandlerThread != ownThread) {
+                        mediaPlayer.release();
+                        return;
+                    }
+                    MediaPlayerInterface.this.mediaPlayer = mediaPlayer;
+                }
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.setOnPreparedListener(MediaPlayerInterface.this);
                 mediaPlayer.setOnCompletionListener(MediaPlayerInterface.this);
@@ -181,7 +199,7 @@ public class MediaPlayerInterface extends JZMediaInterface implements MediaPlaye
                 mediaPlayer.setOnVideoSizeChangedListener(MediaPlayerInterface.this);
 
                 // The current URL must be an AssetFileDescriptor. Any other type throws
-                // ClassCastException, which the catch below swallows.
+                // ClassCastException, which the catch below reports.
                 AssetFileDescriptor afd = (AssetFileDescriptor) jzvd.jzDataSource.getCurrentUrl();
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 
@@ -189,14 +207,15 @@ public class MediaPlayerInterface extends JZMediaInterface implements MediaPlaye
                 mediaPlayer.setSurface(new Surface(jzvd.textureView.getSurfaceTexture()));
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.post(() -> jzvd.onError(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0));
             }
         });
     }
 
     @Override
-    public void release() {
-        // Nothing is released unless the handler, the thread and the player all exist.
-        if (mMediaHandler != null && mMediaHandlerThread != null && mediaPlayer != null) {
+    public synchronized void release() {
+        // Nothing is released unless the handler and the thread exist.
+        if (mMediaHandler != null && mMediaHandlerThread != null) {
             // Local copies let the posted task free this player and thread even if prepare()
             // replaces the fields before the task runs.
             HandlerThread tmpHdlThread = mMediaHandlerThread;
@@ -208,12 +227,15 @@ public class MediaPlayerInterface extends JZMediaInterface implements MediaPlaye
             // The release runs after any calls already queued on the media thread, and then that
             // thread quits.
             mMediaHandler.post(() -> {
-                tmpMediaPlayer.release();
+                if (tmpMediaPlayer != null) {
+                    tmpMediaPlayer.release();
+                }
                 tmpHdlThread.quit();
             });
             // The field is cleared at once, so the getters, start and pause treat the player as
             // gone before the posted release runs.
             mediaPlayer = null;
+            mMediaHandlerThread = null;
         }
     }
 
@@ -260,11 +282,12 @@ public class MediaPlayerInterface extends JZMediaInterface implements MediaPlaye
 
     @Override
     public void start() {
-        if (mediaPlayer != null) {
+        final MediaPlayer tmpMediaPlayer = mediaPlayer;
+        if (tmpMediaPlayer != null) {
             mMediaHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    mediaPlayer.start();
+                    tmpMediaPlayer.start();
                 }
             });
         }
