@@ -122,7 +122,7 @@ public class SharePlayFragment extends BaseBindingFragment<FragmentSharePlayBind
             case R.id.iv_back:
                 // Only "/activity/home" goes to home; any other back path uses normal back
                 // navigation.
-                switch (backPath) {
+                switch (backPath == null ? "" : backPath) {
                     case "/activity/home":
                         AppRouter.openHome(hostActivity);
                         break;
