@@ -75,6 +75,7 @@ public class SystemMediaInterface extends JZMediaInterface implements MediaPlaye
                 player.setSurface(new Surface(jzvd.textureView.getSurfaceTexture()));
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.post(() -> jzvd.onError(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_UNKNOWN));
             }
         });
     }
@@ -188,13 +189,23 @@ public class SystemMediaInterface extends JZMediaInterface implements MediaPlaye
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        // Audio never renders a frame, so a URL whose lower-cased text contains "mp3" or "wav"
-        // reports prepared here instead. "Song.MP3" matches.
+        // Audio never renders a frame, so a source with no video track, or a URL whose lower-cased
+        // text contains "mp3" or "wav", reports prepared here instead. "Song.MP3" matches.
         mp.start();
-        if (jzvd.jzDataSource.getCurrentUrl().toString().toLowerCase().contains("mp3") ||
+        if (!hasVideoTrack(mp) ||
+                jzvd.jzDataSource.getCurrentUrl().toString().toLowerCase().contains("mp3") ||
                 jzvd.jzDataSource.getCurrentUrl().toString().toLowerCase().contains("wav")) {
             handler.post(() -> jzvd.onPrepared());
         }
+    }
+
+    private static boolean hasVideoTrack(MediaPlayer mp) {
+        for (MediaPlayer.TrackInfo info : mp.getTrackInfo()) {
+            if (info.getTrackType() == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_VIDEO) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
