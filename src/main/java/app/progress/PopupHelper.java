@@ -42,6 +42,7 @@ public class PopupHelper {
         // Cancels a show that has not run yet, then closes and forgets the current popup.
         if (pendingTask != null) {
             mainHandler.removeCallbacks(pendingTask);
+            pendingTask.parent.removeView(pendingTask.popView);
             pendingTask = null;
         }
         if (popupWindow != null) {
@@ -75,6 +76,10 @@ public class PopupHelper {
                 // The task's isCenter field receives isAboveAnchor. The isCenter argument only
                 // reaches setUpOrDown above.
                 PopupHelper.PopupShowTask showTask = new PopupHelper.PopupShowTask(parent, _popView, listView, clickListener, anchor, isAboveAnchor, value, isXOff, xoff, showCenter);
+                if (pendingTask != null) {
+                    PopupHelper.mainHandler.removeCallbacks(pendingTask);
+                    pendingTask.parent.removeView(pendingTask.popView);
+                }
                 pendingTask = showTask;
                 PopupHelper.mainHandler.removeCallbacks(showTask);
                 PopupHelper.mainHandler.postDelayed(PopupHelper.pendingTask, 500L);
@@ -131,6 +136,9 @@ public class PopupHelper {
             this.popView.setOnTouchListener(new View.OnTouchListener() {
                 public boolean onTouch(View view, MotionEvent event) {
                     PopupHelper.PopupShowTask.getClickListener(PopupHelper.PopupShowTask.this).onClick();
+                    if (getPopupWindow() != null) {
+                        getPopupWindow().setOnDismissListener(null);
+                    }
                     dismissPopup();
                     // Returning false lets the touch still reach the popup's children.
                     return false;
