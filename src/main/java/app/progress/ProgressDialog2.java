@@ -22,12 +22,14 @@ public class ProgressDialog2 extends Dialog {
     public boolean indeterminate;
     public int maxProgress = 100;
     public int progress = 0;
+    private String message;
 
     public ProgressDialog2(Context context) {
         super(context, R.style.dialog);
     }
 
     public void setMessage(String message) {
+        this.message = message;
         if (messageText != null) {
             messageText.setText(message);
         }
@@ -40,7 +42,7 @@ public class ProgressDialog2 extends Dialog {
         if (progressBar != null) {
             progressBar.setMax(maxProgress);
             progressBar.setProgress(this.progress);
-            percentText.setText(this.progress+ "%");
+            percentText.setText((maxProgress > 0 ? (int) ((long) this.progress * 100 / maxProgress) : 0) + "%");
         }
     }
 
@@ -50,6 +52,9 @@ public class ProgressDialog2 extends Dialog {
         percentText = (TextView) findViewById(R.id.tv_progressNum);
         messageText = (TextView) findViewById(R.id.tv_message);
         progressBar = (ProgressBar) findViewById(R.id.import_progressBar);
+        if (message != null) {
+            messageText.setText(message);
+        }
 
         // Applies indeterminate and progress values that were set before the dialog was created.
         setIndeterminate(indeterminate);
