@@ -60,9 +60,9 @@ public class CombinationAnimator {
                 // 5 s images the ranges are 0–5, 3–8, 8–13, 13–18 and 16–21.
                 int type = i % 3;
                 if (type == 1) {
-                    // A slide clip starts 2 s before the previous clip ends. After a first clip
-                    // shorter than 2 s, this start is negative.
-                    offsetTime = offsetTime - 2;
+                    // A slide clip starts 2 s before the previous clip ends, but never before the
+                    // previous clip starts.
+                    offsetTime = Math.max(mediaObjectList.get(i - 1).getTimelineFrom(), offsetTime - 2);
                     mediaObject.setTimelineRange(offsetTime, offsetTime + duration);
                     clipDuration = mediaObject.getTimelineTo() - mediaObject.getTimelineFrom();
                     mediaObject.setAnimationList(buildSlideAnimations(mediaObject, clipDuration));
