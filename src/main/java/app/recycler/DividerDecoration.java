@@ -115,11 +115,10 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
                 //横向
                 if (layoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL) {
-                    // In a horizontal list this draws full-width bands under each child, not bands
-                    // between columns.
-                    drawHorizontalDividers(c, parent);
-                } else {
+                    // In a horizontal list this draws full-height bands between columns.
                     drawVerticalDividers(c, parent);
+                } else {
+                    drawHorizontalDividers(c, parent);
                 }
             } else {
                 if (gridMode == 0) {
@@ -207,11 +206,9 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             if (i < endFlag) {
                 final int top = child.getBottom() + params.bottomMargin;
                 final int bottom = top + dividerSize;
-                // The horizontal extent comes from the index, not from the child's position.
-                // Example: margin 0, dividerSize 4, width 100, i = 1 gives left 8 and right 8 +
-                // 200 + 4 = 212.
-                final int left = (params.leftMargin + dividerSize) * (i + 1);
-                final int right = left + child.getMeasuredWidth() * (i + 1) + dividerSize * i;
+                // The horizontal extent follows the child's own bounds, margins included.
+                final int left = child.getLeft() - params.leftMargin;
+                final int right = child.getRight() + params.rightMargin;
                 if (divider != null) {
                     divider.setBounds(left, top, right, bottom);
                     divider.draw(c);
@@ -222,10 +219,10 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             }
 
             if (i != rightOffset) {
-                // The vertical extent scales with the row i / span. Example: span 3, i = 4, margin
-                // 0, dividerSize 4, height 100 gives top 8 and bottom 104 × 2 + 4 = 212.
-                final int top = (params.topMargin + dividerSize) * ((i / layoutManager.getSpanCount()) + 1);
-                final int bottom = (child.getMeasuredHeight() + dividerSize) * ((i / layoutManager.getSpanCount()) + 1) + dividerSize;
+                // The vertical extent follows the child's own bounds and reaches dividerSize past
+                // its bottom margin.
+                final int top = child.getTop() - params.topMargin;
+                final int bottom = child.getBottom() + params.bottomMargin + dividerSize;
                 final int left = child.getRight() + params.rightMargin;
                 final int right = left + dividerSize;
                 if (divider != null) {
@@ -257,9 +254,9 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
             int top = child.getBottom() + params.bottomMargin;
             int bottom = top + dividerSize;
-            // Unlike the other bands, this left edge adds the child's own left padding.
-            int left = params.leftMargin + child.getPaddingLeft() + dividerSize;
-            int right = left + child.getMeasuredWidth() * (i + 1) + dividerSize * i;
+            // This band spans the child's own width, margins included.
+            int left = child.getLeft() - params.leftMargin;
+            int right = child.getRight() + params.rightMargin;
             if (divider != null) {
                 divider.setBounds(left, top, right, bottom);
                 divider.draw(c);
@@ -268,8 +265,8 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
                 c.drawRect(left, top, right, bottom, dividerPaint);
             }
 
-            top = (params.topMargin + dividerSize) * ((i / layoutManager.getSpanCount()) + 1);
-            bottom = (child.getMeasuredHeight() + dividerSize) * ((i / layoutManager.getSpanCount()) + 1) + dividerSize;
+            top = child.getTop() - params.topMargin;
+            bottom = child.getBottom() + params.bottomMargin + dividerSize;
             left = child.getRight() + params.rightMargin;
             right = left + dividerSize;
             if (divider != null) {
