@@ -12,7 +12,7 @@ import e.y.editor.timeline.EffectItem;
 import java.util.ArrayList;
 
 public abstract class BaseAsyncModel extends BaseModel {
-    public boolean loading = false;
+    public volatile boolean loading = false;
     public Context context;
 
     public BaseAsyncModel(@NonNull ListCallback listCallback, Context context) {
@@ -23,20 +23,23 @@ public abstract class BaseAsyncModel extends BaseModel {
     public void load(final String url, final LegacyListCallback listener) {
         // The given listener replaces the model's callback.
         callback = listener;
-        // loading becomes true only once the worker starts, so isLoading can read false just after
+        // loading becomes true before the worker is queued, so isLoading reads true as soon as
         // this returns.
-        loading = false;
+        loading = true;
         ThreadPoolUtils.execute(new Runnable() {
 
             @Override
             public void run() {
                 loading = true;
-                // An empty URL falls back to loadDefault.
-                if (!TextUtils.isEmpty(url))
-                    loadData(url);
-                else
-                    loadDefault();
-                loading = false;
+                try {
+                    // An empty URL falls back to loadDefault.
+                    if (!TextUtils.isEmpty(url))
+                        loadData(url);
+                    else
+                        loadDefault();
+                } finally {
+                    loading = false;
+                }
             }
         });
 
