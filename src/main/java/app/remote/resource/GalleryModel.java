@@ -18,6 +18,7 @@ import e.y.editor.timeline.ImageFolder;
 import e.y.editor.timeline.MediaItem2;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,14 +32,14 @@ public class GalleryModel implements GalleryLoader {
     public Context context;
     public Handler handler;
     public boolean photosLoading;
-    public boolean cancelled;
+    public volatile boolean cancelled;
     public String modelName = "GalleryModel";
     public boolean videoOnly = false;
 
     public GalleryModel(Context context) {
         this.context = context;
         handler = new Handler(Looper.getMainLooper());
-        buckets = new ArrayList<>();
+        buckets = Collections.synchronizedList(new ArrayList<>());
     }
 
     public static void loadBucketsFor(GalleryModel model, boolean dcimOnly, boolean phoneOnly) {
