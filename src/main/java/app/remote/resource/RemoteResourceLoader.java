@@ -104,9 +104,8 @@ public class RemoteResourceLoader extends Cancellable {
                     }
                 }
             }
-            // A non-zero code still posts an empty list here, not onFailed. The only case that
-            // sends nothing is a JSONException, which also covers a missing "code" key or a
-            // missing required field.
+            // A non-zero code still posts an empty list here, not onFailed. A JSONException, which
+            // also covers a missing "code" key or a missing required field, posts onFailed.
             if (callback != null && !cancelled) {
                 handler.post(new Runnable() {
                     @Override
@@ -117,6 +116,14 @@ public class RemoteResourceLoader extends Cancellable {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (callback != null && !cancelled) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onFailed();
+                    }
+                });
+            }
         }
     }
 
@@ -156,10 +163,14 @@ public class RemoteResourceLoader extends Cancellable {
                         }
                     }
                 }
-            } else if (callback != null) {
-                // This onFailed runs directly on the worker thread and ignores cancellation,
-                // unlike the posted success path.
-                callback.onFailed();
+            } else if (callback != null && !cancelled) {
+                // This onFailed is posted and respects cancellation, like the success path.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onFailed();
+                    }
+                });
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -174,7 +185,14 @@ public class RemoteResourceLoader extends Cancellable {
                 String content = CacheStore.readModuleCache(cacheDir, "sub_title", categoryId);
                 if (!TextUtils.isEmpty(content)) {
                     runFilterParse(RemoteResourceLoader.this, content, categoryId);
-                } else if (callback != null) callback.onFailed();
+                } else if (callback != null && !cancelled) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onFailed();
+                        }
+                    });
+                }
             }
         });
     }
