@@ -507,6 +507,8 @@ public class TransitionModel implements DownloadHelper {
                             s = FileUtils.unzip(s, new File(FileUtils2.getTempPath(), String.valueOf(s.hashCode())).getAbsolutePath());
                         } catch (IOException e) {
                             e.printStackTrace();
+                            listener.onProgress(((int) l), R.string.download_failed);
+                            return;
                         }
                     }
                     transitionWay.setLocalPath(s);
@@ -575,20 +577,19 @@ public class TransitionModel implements DownloadHelper {
                     i++;
                 }
             }
-            // The callback is posted before loadTypeData runs. The remote groups it receives are
-            // filled afterwards, in place, on this background thread.
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (listener != null) listener.onLoaded(typeList);
-                }
-            });
             List<EffectInfo2> all = TrackerManager.getInstance().getAll();
             for (int i = 0; i < dataSize; i++) {
                 // Stops early if typeList holds fewer remote groups than dataSize counts.
                 if (size + i >= typeList.size()) break;
                 loadTypeData(key, typeData.getData().get(i), all, typeList.get(size + i));
             }
+            // The callback is posted after loadTypeData has filled the remote groups.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) listener.onLoaded(typeList);
+                }
+            });
         } else {
             // When nothing is cached, only the three local groups are delivered. Asset types are
             // not added on this path either.
