@@ -45,6 +45,8 @@ public class ReverseExportListener implements ExportListener {
             this.progressDialog = null;
         }
 
+        ReverseHelper.getActivity(this.helper).getWindow().clearFlags(128);
+
         if (result >= VirtualVideo.RESULT_SUCCESS) {
             // The cache stores the path chosen before export, not outPath. It is filled before the
             // scene is built, so a later request for the same source and type skips the export.
