@@ -90,9 +90,11 @@ public class ReverseHelper {
                 callback.onReversed(scene);
             }
         } catch (InvalidArgumentException e) {
-            // If the path cannot be added, the error is only printed and the callback is not
-            // called.
+            // If the path cannot be added, the error is printed and the callback gets null.
             e.printStackTrace();
+            if (callback != null) {
+                callback.onReversed(null);
+            }
         }
 
     }
