@@ -100,8 +100,9 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Holder
         holder.progress.setProgress(p != null ? p : 0);
         holder.itemView.setSelected(position == selectedPosition);
         holder.itemView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onItemChanged(holder.getAdapterPosition(), templates.get(holder.getAdapterPosition()));
+            int pos = holder.getAdapterPosition();
+            if (listener != null && pos != RecyclerView.NO_POSITION) {
+                listener.onItemChanged(pos, templates.get(pos));
             }
         });
     }
