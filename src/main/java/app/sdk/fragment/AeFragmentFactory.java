@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -65,18 +66,24 @@ public class AeFragmentFactory {
             final Handler handler = new Handler(Looper.getMainLooper());
             new Thread(() -> {
                 List<AETemplateInfo> list = new ArrayList<>();
+                boolean error = false;
                 try {
                     String query = "type=videoae&os=android" + (category == null ? "" : "&category=" + category);
                     list = TemplateParser.parseTemplateList(RdHttpUtils.getRequest(url + (url.contains("?") ? "&" : "?") + query));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    error = true;
                 }
                 final List<AETemplateInfo> result = list;
+                final boolean failed = error;
                 handler.post(() -> {
                     templates.clear();
                     templates.addAll(result);
                     if (recyclerView != null && recyclerView.getAdapter() != null) {
                         recyclerView.getAdapter().notifyDataSetChanged();
+                    }
+                    if (failed && getContext() != null) {
+                        Toast.makeText(getContext(), R.string.load_http_failed, Toast.LENGTH_SHORT).show();
                     }
                 });
             }).start();
