@@ -30,7 +30,7 @@ public class SensorsLogger {
      * getInstance creates one shared logger on first use. The public constructor still allows
      * others, each with its own flags and context.
      */
-    public static SensorsLogger instance = null;
+    public static volatile SensorsLogger instance = null;
     public final String logPrefix = "Acme神策事件日志：";
 
     /**
@@ -125,8 +125,7 @@ public class SensorsLogger {
     private void writeFile(String fileContent, String filePath) {
         // Any failure is printed and dropped. writeLog has already sent the line to Logcat, so
         // that copy survives.
-        try {
-            FileOutputStream f = new FileOutputStream(filePath);
+        try (FileOutputStream f = new FileOutputStream(filePath)) {
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(f, "UTF-8");
             BufferedWriter bufferedWrite = new BufferedWriter(outputStreamWriter);
 
