@@ -338,7 +338,7 @@ public class UserProfileReporter {
                     appInfo.setOsVersion(profile.getUsername());
                     break;
                 case 2:
-                    appInfo.setScreenWidth(profile.getUsername());
+                    appInfo.setUserAgent(profile.getUsername());
                     break;
                 case 3:
                     appInfo.setScreenHeight(profile.getUsername());
