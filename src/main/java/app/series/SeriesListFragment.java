@@ -91,7 +91,7 @@ public class SeriesListFragment extends BasePageListFragment<Article, SeriesList
     /**
      * True only when the "v240_tab_article" flag was already stored before this view was built,
      * which means it is false on the first visit. postScrollToDetails scrolls only when it is
-     * true.
+     * true, and clears it so the scroll happens once per view.
      */
     public boolean isFirstTabVisit;
 
@@ -363,6 +363,7 @@ public class SeriesListFragment extends BasePageListFragment<Article, SeriesList
         if (!isFirstTabVisit) {
             return;
         }
+        isFirstTabVisit = false;
 
         recyclerView.post(() -> {
             navigatorHelper.handlePageSelected(1);
@@ -441,6 +442,7 @@ public class SeriesListFragment extends BasePageListFragment<Article, SeriesList
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
+                            view.imageView.setImageDrawable(placeholder);
                         }
 
                         @Override
