@@ -106,7 +106,7 @@ public class LogoutAccountFragment extends BaseBindingFragment<LoginOutFragmentB
                 final AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
                 builder.setMessage(R.string.notification_error_ssl_cert_invalid);
                 builder.setPositiveButton("continue", (dialog, which) -> {
-                    sslErrorHandler.proceed();
+                    sslErrorHandler.cancel();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 });
                 builder.setNegativeButton("cancel", (dialog, which) -> {
