@@ -1,6 +1,7 @@
 package app.settings.account;
 
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -294,8 +295,14 @@ public class SettingMenuFragment extends BaseRefreshFragment<SettingMenu, Settin
         menu = new SettingMenu();
         menu.setMenuName(getString(R.string.itn_setting_system_version));
         menu.setMenuType(21);
-        // The version subtitle is this fixed literal and is not read from the installed package.
-        menu.setSubHint("4.7.0.1");
+        // The version subtitle is read from the installed package.
+        String version = "";
+        try {
+            version = hostActivity.getPackageManager().getPackageInfo(hostActivity.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        menu.setSubHint(version);
         menus.add(menu);
     }
 
