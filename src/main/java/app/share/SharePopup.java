@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import com.solnero.videoedit.R;
 import com.solnero.videoedit.utils.RdHttpUtils;
@@ -52,6 +53,6 @@ public class SharePopup extends BindingPopup<PopShareBinding> implements View.On
                     } else {
                         ShareHelper.shareToMore(context, link);
                     }
-                }, e -> { });
+                }, e -> Toast.makeText(context, "分享失败，请检查网络后重试", Toast.LENGTH_SHORT).show());
     }
 }
