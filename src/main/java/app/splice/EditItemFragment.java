@@ -113,8 +113,8 @@ public class EditItemFragment extends BaseFragment {
     }
 
     /**
-     * After this, refreshVolumeViews is a no-op. A recreated view stays unfilled until setItem
-     * runs again, because media is null.
+     * After this, refreshVolumeViews is a no-op. A recreated view is filled again in
+     * onViewCreated, which restores media from item.
      */
     @Override
     public void onDestroyView() {
@@ -126,6 +126,8 @@ public class EditItemFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (item != null)
+            media = item.getMediaObject();
         refreshVolumeViews();
         rotateButton.setOnClickListener(new View.OnClickListener() {
             @Override
