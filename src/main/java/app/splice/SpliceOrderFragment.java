@@ -337,10 +337,10 @@ public class SpliceOrderFragment extends BaseFragment {
             holder.typeIcon.setVisibility(View.VISIBLE);
             // Video gets the video icon. Otherwise a VideoOb tag with isExtPic == 1 gets the text
             // icon, and everything else gets the image icon.
-            if (tempoption.getMediaType() == MediaType.MEDIA_VIDEO_TYPE) {
+            if (tempoption != null && tempoption.getMediaType() == MediaType.MEDIA_VIDEO_TYPE) {
                 holder.typeIcon.setImageResource(R.drawable.edit_item_video);
             } else {
-                Object obTag = tempoption.getTag();
+                Object obTag = tempoption != null ? tempoption.getTag() : null;
                 if (obTag != null && obTag instanceof VideoOb) {
                     VideoOb temp = (VideoOb) obTag;
                     if (temp != null && temp.isExtPic == 1) {
