@@ -51,13 +51,13 @@ public class UriPathUtil {
     public static ArrayList<MediaObject> createMediaObjects(Context context, List<String> filePaths) {
         ArrayList<MediaObject> mediaObjects = new ArrayList<>();
 
-        try {
-            for (String filePath : filePaths) {
+        for (String filePath : filePaths) {
+            try {
                 MediaObject mediaObject = new MediaObject(context, filePath);
                 mediaObjects.add(mediaObject);
+            } catch (InvalidArgumentException e) {
+                e.printStackTrace();
             }
-        } catch (InvalidArgumentException e) {
-            e.printStackTrace();
         }
 
         return mediaObjects;
@@ -98,15 +98,15 @@ public class UriPathUtil {
     public static ArrayList<String> getPathsFromUris(Context context, List<Uri> uris) {
         ArrayList<String> paths = new ArrayList<>();
 
-        try {
-            for (Uri uri : uris) {
+        for (Uri uri : uris) {
+            try {
                 String path = getDataColumn(context, uri);
                 if (path != null) {
                     paths.add(path);
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
 
         return paths;
@@ -122,8 +122,8 @@ public class UriPathUtil {
     public static ArrayList<Scene> createScenesFromUris(Context context, List<Uri> uris) {
         ArrayList<Scene> scenes = new ArrayList<>();
 
-        try {
-            for (Uri uri : uris) {
+        for (Uri uri : uris) {
+            try {
                 String path = getDataColumn(context, uri);
                 if (path != null) {
                     MediaObject mediaObject = new MediaObject(context, path);
@@ -131,9 +131,9 @@ public class UriPathUtil {
                     scene.addMedia(mediaObject);
                     scenes.add(scene);
                 }
+            } catch (InvalidArgumentException e) {
+                e.printStackTrace();
             }
-        } catch (InvalidArgumentException e) {
-            e.printStackTrace();
         }
 
         return scenes;
@@ -174,8 +174,13 @@ public class UriPathUtil {
                     String filePath = id.replaceFirst("raw:", "");
                     return filePath;
                 }
-                final Uri contentUri = ContentUris.withAppendedId(
+                final Uri contentUri;
+                try {
+                    contentUri = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"), Long.parseLong(id));
+                } catch (NumberFormatException e) {
+                    return ensureFilePath(context, uri, null);
+                }
                 String filePath = queryDataPath(context, contentUri);
                 return ensureFilePath(context, uri, filePath);
 
@@ -279,7 +284,9 @@ public class UriPathUtil {
         if (cursor != null) {
             if (cursor.moveToNext()) {
                 int idx = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                filePath = cursor.getString(idx);
+                if (idx >= 0) {
+                    filePath = cursor.getString(idx);
+                }
             }
             cursor.close();
         }
