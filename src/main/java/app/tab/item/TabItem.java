@@ -247,6 +247,7 @@ public class TabItem implements TabItemSetter{
         if(listener !=null) {
             listener.setVisible(v);
         }
+        this.visible = v;
     }
 
     @Override
