@@ -122,7 +122,7 @@ public class RevealTextEffect extends TextEffect {
             }
         }
         canvasObject.lockDrawText();
-        canvasObject.clipRect(left, top + textPaint.getFontMetricsInt().ascent, right * progress, bottom);
+        canvasObject.clipRect(left, top + textPaint.getFontMetricsInt().ascent, left + (right - left) * progress, bottom);
         canvasObject.drawText(text, left, top, textPaint);
         if (currentNode.i() != 0) {
             canvasObject.drawText(text, left, top, strokePaint);
