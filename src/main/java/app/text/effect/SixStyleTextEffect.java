@@ -190,12 +190,15 @@ public class SixStyleTextEffect extends TextEffect {
             int j = 1;
             for (int i = index - 1; i >= 0 && j < 6; i--, j++) {
                 TextNode textNode = nodes.get(i);
+                if (TextUtils.isEmpty(textNode.j())) {
+                    --j;
+                    continue;
+                }
                 TextSprite s = new TextSprite(spanX, spanY, new Rect(1, 1, 1, 1), TextLayout.Alignment.left, textNode);
                 Matrix m = new Matrix();
                 for (int k = i; k < index - 1; k++) {
                     if (TextUtils.isEmpty(nodes.get(k + 1).j())) {
                         //如果是空白节点，舍弃本次循环
-                        --j;
                         continue;
                     }
                     applyStyle(k + 1, 1, m);
