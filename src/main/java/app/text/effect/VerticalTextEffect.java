@@ -131,7 +131,7 @@ public class VerticalTextEffect extends TextEffect {
             }
         }
         canvasObject.lockDrawText();
-        canvasObject.clipRect(centerX - charWidth / 2, startY + textPaint.getFontMetricsInt().ascent, right, bottom * progress);
+        canvasObject.clipRect(centerX - charWidth / 2, startY + textPaint.getFontMetricsInt().ascent, right, startY + textPaint.getFontMetricsInt().ascent + (bottom - startY) * progress);
 
         for (int i = 0; i < lines.size(); i++) {
             // The baseline of line i sits i lineHeights below startY. The clip top adds the
