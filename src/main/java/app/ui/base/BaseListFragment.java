@@ -58,6 +58,12 @@ public abstract class BaseListFragment<T, VM extends DataHolder<T>>
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onReload() {
         super.onReload();
         loadPageData();
