@@ -18,6 +18,9 @@ import app.recycler.MultiTypeAdapter;
 import app.rxbus.RxSchedulers;
 
 import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+
+import org.reactivestreams.Subscription;
 
 import java.util.List;
 
@@ -34,6 +37,8 @@ public abstract class BaseRefreshFragment<T, VM extends DataHolder<T>>
     public abstract VM createViewModel();
 
     public Handler handler = new Handler();
+
+    private Subscription refreshSubscription;
 
     public static Handler getHandler(BaseRefreshFragment fragment) {
         return fragment.handler;
@@ -143,6 +148,16 @@ public abstract class BaseRefreshFragment<T, VM extends DataHolder<T>>
         refreshData();
     }
 
+    @Override
+    public void onDestroy() {
+        if (refreshSubscription != null) {
+            refreshSubscription.cancel();
+            refreshSubscription = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 开始刷新
      */
@@ -184,6 +199,12 @@ public abstract class BaseRefreshFragment<T, VM extends DataHolder<T>>
     public void refreshData() {
         createDataSource()
                 .compose(RxSchedulers.ioToMainScheduler())
+                .doOnSubscribe(new Consumer<Subscription>() {
+                    @Override
+                    public void accept(Subscription s) {
+                        refreshSubscription = s;
+                    }
+                })
                 .subscribeWith(new DataCallback<List<T>>() {
                     @Override
                     public void onSuccess(List<T> data) throws AppException {
