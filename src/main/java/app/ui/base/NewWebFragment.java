@@ -134,7 +134,7 @@ public class NewWebFragment extends BaseBindingFragment<WebPageBinding> {
                 AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
                 builder.setMessage(R.string.itn_notification_error_ssl_cert_invalid);
                 builder.setPositiveButton("continue", (dialog, which) -> {
-                    handler.proceed();
+                    handler.cancel();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 });
 
