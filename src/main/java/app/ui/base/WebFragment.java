@@ -121,7 +121,7 @@ public class WebFragment extends BaseFragment {
                 AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
                 builder.setMessage(com.solnero.videoedit.R.string.notification_error_ssl_cert_invalid);
                 builder.setPositiveButton("continue", (dialog, which) -> {
-                    handler.proceed();
+                    handler.cancel();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 });
 
@@ -209,7 +209,7 @@ public class WebFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (intent != null && requestCode == 1) {
+        if (intent != null && intent.getData() != null && requestCode == 1) {
             Uri result = intent.getData();
             if (result == null) {
                 return;
