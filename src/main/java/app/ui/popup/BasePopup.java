@@ -25,7 +25,7 @@ public class BasePopup extends PopupWindow
         setOutsideTouchable(true);
         setFocusable(true);
         setBackgroundDrawable(new ColorDrawable(0));
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setWidth(defaultWidth);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // The content view's context must be an Activity, or this cast throws. Its content root
         // anchors the show methods.
