@@ -28,10 +28,10 @@ public class PhoneInputWatcher implements TextWatcher
             // formatted, so nothing changes and the recursion stops.
             if (!TextUtils.equals(newPhone, s.toString())) {
                 int selectionIndex = editText.getSelectionStart();
-                // Formatting added a space before the cursor, so the cursor moves one place right.
+                // Formatting added spaces before the cursor, so the cursor moves right by as many places.
                 // The index is then clamped to 0..length.
                 if (newPhone.length() > s.length()) {
-                    selectionIndex++;
+                    selectionIndex += newPhone.length() - s.length();
                 }
                 if (selectionIndex >= newPhone.length()) {
                     selectionIndex = newPhone.length();
