@@ -2,6 +2,7 @@ package app.util3;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -50,7 +51,17 @@ public class DeviceUtils {
 
     public static String getDeviceIdWithFallback() {
         String id = getDeviceId();
-        return TextUtils.isEmpty(id) ? getAndroidIdUuid() : id;
+        return TextUtils.isEmpty(id) ? getInstallUuid() : id;
+    }
+
+    private static synchronized String getInstallUuid() {
+        SharedPreferences prefs = AppContext.getContext().getSharedPreferences("device_utils", Context.MODE_PRIVATE);
+        String uuid = prefs.getString("install_uuid", null);
+        if (uuid == null) {
+            uuid = UUID.randomUUID().toString();
+            prefs.edit().putString("install_uuid", uuid).apply();
+        }
+        return uuid;
     }
 
     public static String getDeviceIdentifier() {
