@@ -155,13 +155,7 @@ public class DiscountUtil {
                         Log.e("DiscountUtil", "getVouchers onSuccess");
                         try {
 
-                            SolneroOrder order = new SolneroOrder();
-                            order.setSuitId("");
-                            order.setOrderId("");
-
-                            Voucher voucher = new Voucher();
-
-                            AppClient.getInstance().readyUseVoucher(context, buildSolneroUser(user), voucher, order, cb);
+                            AppClient.getInstance().readyUseVoucher(context, solneroUser, voucher, order, cb);
                         } catch (Exception e) {
                             Log.e("DiscountUtil", "getVouchers onSuccess error!!!" + e.getMessage());
                         }
