@@ -15,6 +15,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.nio.channels.FileChannel;
@@ -320,6 +321,7 @@ public class FileUtils2 {
         } else {
             fileExt = remoteFilePath.substring(extIndex, endIndex);
         }
+        if (fileExt.contains("/")) return UUIDFileName;
         return UUIDFileName + fileExt;
     }
 
@@ -347,13 +349,18 @@ public class FileUtils2 {
         f.createNewFile();
 
         FileOutputStream out = new FileOutputStream(f);
-        while ((len = in.read(bytes)) != -1) {
-            out.write(bytes, 0, len);
-            out.flush();
+        try {
+            while ((len = in.read(bytes)) != -1) {
+                out.write(bytes, 0, len);
+                out.flush();
+            }
+        } finally {
+            try {
+                out.close();
+            } finally {
+                in.close();
+            }
         }
-
-        out.close();
-        in.close();
 
         return f.getAbsolutePath();
     }
@@ -398,13 +405,14 @@ public class FileUtils2 {
 
     public static File unzipFile(File zipFile, String targetDir) throws IOException {
         // "pack.zip" gives a folder "pack" under targetDir, and that folder is what gets returned.
-        String dirName = zipFile.getName().replaceAll(".zip", "");
+        String dirName = zipFile.getName().replaceAll("\\.zip$", "");
         File result = new File(targetDir, dirName);
         if (!result.exists()) {
             result.mkdirs();
         }
 
         ZipFile zip = new ZipFile(zipFile);
+        try {
         for (Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements();) {
             ZipEntry entry = entries.nextElement();
             String zipEntryName = entry.getName();
@@ -420,6 +428,7 @@ public class FileUtils2 {
                 // from an earlier directory entry.
                 File folder = new File(targetDir, zipEntryName);
                 folder.mkdir();
+                in.close();
             } else {
                 File file = new File(targetDir, zipEntryName);
                 file.createNewFile();
@@ -433,6 +442,9 @@ public class FileUtils2 {
                 in.close();
                 out.close();
             }
+        }
+        } finally {
+            zip.close();
         }
         return result;
     }
@@ -489,14 +501,22 @@ public class FileUtils2 {
 
         OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(f), "UTF-8");
         BufferedWriter out = new BufferedWriter(writer);
-        while ((len = in.read(bytes)) != -1) {
-            String newStr = new String(bytes, 0, len, "UTF-8");
-            Log.d("StreamText", newStr);
-            out.write(newStr);
+        try {
+            InputStreamReader reader = new InputStreamReader(in, "UTF-8");
+            char[] chars = new char[bytes.length];
+            while ((len = reader.read(chars)) != -1) {
+                String newStr = new String(chars, 0, len);
+                Log.d("StreamText", newStr);
+                out.write(newStr);
+            }
+            out.flush();
+        } finally {
+            try {
+                out.close();
+            } finally {
+                in.close();
+            }
         }
-        out.flush();
-        out.close();
-        in.close();
 
         return f.getAbsolutePath();
     }
