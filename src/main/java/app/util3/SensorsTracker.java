@@ -88,12 +88,12 @@ public class SensorsTracker {
     }
 
     /**
-     * replaceAll reads str as a regular expression, so characters like "." or "(" act as patterns
-     * rather than literal text.
+     * replace treats str as literal text, so characters like "." or "(" are matched as themselves
+     * rather than as patterns.
      */
     public static void removePendingEventPart(String str) {
         if (!TextUtils.isEmpty(pendingEventName)) {
-            pendingEventName = pendingEventName.replaceAll(str, "");
+            pendingEventName = pendingEventName.replace(str, "");
         }
     }
 
