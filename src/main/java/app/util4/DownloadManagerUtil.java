@@ -150,7 +150,7 @@ public class DownloadManagerUtil {
         }
         // Only one download is tracked at a time, so the previous one is removed before the next
         // is enqueued. A downloadId of 0 means none has been enqueued yet.
-        if (downloadId != 0)
+        if (downloadId != 0 && getLocalFile(context, downloadId) == null)
             downloadManager.remove(downloadId);
         downloadId = downloadManager.enqueue(request);
         // The query follows the new id, so updateProgress reports only this download.
@@ -168,10 +168,12 @@ public class DownloadManagerUtil {
         getInstance().listener = listener;
         getInstance().completeAction = completeAction;
         File exDestPath = new File(AppContext.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name);
-        // A file already at the destination counts as finished and no download starts. The
-        // listener must be non-null on this path.
+        // A file already at the destination counts as finished and no download starts. Without
+        // a listener nothing is notified on this path.
         if (exDestPath.exists()) {
-            listener.onFinished(exDestPath, completeAction);
+            if (listener != null) {
+                listener.onFinished(exDestPath, completeAction);
+            }
             return;
         }
         Uri uri = Uri.parse(url);
