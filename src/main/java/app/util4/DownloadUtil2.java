@@ -50,6 +50,7 @@ public class DownloadUtil2 {
                 }, throwable -> {
                     Log.e("dev_log", "unzip: " + throwable.getMessage(), throwable);
                     ToastUtils.showWarningToast(R.string.v131_init_res_fail);
+                    progressDialogHelper.dismiss();
                 });
     }
 
