@@ -42,8 +42,17 @@ public class PermissionRequester {
             }
             return;
         }
-        // Reached only when the permission is not already granted.
-        showStoragePermissionDialog(activity, action, noPermission);
+        // Reached only when the permission is not already granted; the message is shown before the request.
+        new AlertDialog.Builder(activity)
+                .setCancelable(false)
+                .setTitle(R.string.itn_pop_tip)
+                .setMessage(msg)
+                .setPositiveButton(R.string.itn_sure, (dialog, which) -> {
+                    dialog.dismiss();
+                    showStoragePermissionDialog(activity, action, noPermission);
+                    SensorsDataAutoTrackHelper.trackDialog(dialog, which);
+                })
+                .create().show();
     }
 
     public static void requestStorageWithFallback(Context context, Runnable action, Runnable noPermission) {
