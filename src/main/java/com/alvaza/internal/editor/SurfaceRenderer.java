@@ -285,7 +285,7 @@ public final class SurfaceRenderer implements GL2ViewBase.RenderCallback {
                 case RENDER_STATE_SIZECHANGED:
                     // Setup waits for a known view size and a positive aspect ratio. "!(x > 0)"
                     // also rejects NaN.
-                    if (viewWidth == 0 || viewHeight == 0 || !(aspectRatio > 0)) {
+                    if (viewWidth <= 0 || viewHeight <= 0 || !(aspectRatio > 0)) {
                         return false;
                     }
                     switch (fitMode) {
