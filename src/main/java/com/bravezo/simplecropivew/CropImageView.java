@@ -57,7 +57,7 @@ public class CropImageView extends ImageView {
     private final Matrix matrix = new Matrix();
 
     private volatile Bitmap bitmap;
-    private RectF frame = new RectF();
+    private volatile RectF frame = new RectF();
     private CropMode cropMode = CropMode.FIT_IMAGE;
     private int ratioX = 1;
     private int ratioY = 1;
@@ -268,9 +268,11 @@ public class CropImageView extends ImageView {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float s = scale();
-                float dx = Math.max(-frame.left, Math.min(b.getWidth() - frame.right, (event.getX() - lastX) / s));
-                float dy = Math.max(-frame.top, Math.min(b.getHeight() - frame.bottom, (event.getY() - lastY) / s));
-                frame.offset(dx, dy);
+                RectF moved = new RectF(frame);
+                float dx = Math.max(-moved.left, Math.min(b.getWidth() - moved.right, (event.getX() - lastX) / s));
+                float dy = Math.max(-moved.top, Math.min(b.getHeight() - moved.bottom, (event.getY() - lastY) / s));
+                moved.offset(dx, dy);
+                frame = moved;
                 lastX = event.getX();
                 lastY = event.getY();
                 invalidate();
