@@ -55,6 +55,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -168,6 +169,7 @@ public class AEDetailActivity extends BaseActivity {
                 if (template.getConfig() != null && !(template.getConfig().equals(""))) {
                     layerArray = template.getLayerArray();
                     keyframeArray = template.getKeyframeArray();
+                    currentTemplate = template;
 
                     SelectMediaActivity.gotoSelectMedia(AEDetailActivity.this, template.getPictureNum(), template.getVideoNum(), REQUEST_SELECT_MEDIA, template.getUserId(),
                             true, template);
@@ -260,7 +262,8 @@ public class AEDetailActivity extends BaseActivity {
     private void clearCropCache() {
         //清除裁剪缓存
         //新开线程执行
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 ContentResolver cr = AEDetailActivity.this.getContentResolver();
@@ -275,6 +278,7 @@ public class AEDetailActivity extends BaseActivity {
                 LogUtil.d("AEDetailsActivity", String.format(Locale.CHINA, "删除裁剪缓存耗时%d毫秒", end - start));
             }
         });
+        executor.shutdown();
     }
 
 
@@ -497,8 +501,8 @@ public class AEDetailActivity extends BaseActivity {
                 return;
             }
             String mZipPath = getTemplateCachePath(template);
-            // The screen is kept on during the download. The callbacks clear the flag only on some
-            // paths.
+            // The screen is kept on during the download. The flag is cleared when the dialog is
+            // cancelled or the download is cancelled or fails.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             // Reset so that a user cancel from an earlier download does not hide this download's
             // failure messages.
@@ -517,6 +521,7 @@ public class AEDetailActivity extends BaseActivity {
                     // Marks the cancel as user-initiated, so the Canceled and onFailed callbacks
                     // show no failure toast.
                     isDownloadCancelled = true;
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     if (downloader != null) {
                         downloader.setCancel();
                         downloader = null;
@@ -539,8 +544,8 @@ public class AEDetailActivity extends BaseActivity {
                         progressDialog = null;
                     }
                     downloader = null;
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     if (isRunning && !isDownloadCancelled) {
-                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         onToast(getString(R.string.download_failed));
                     }
                 }
@@ -591,11 +596,11 @@ public class AEDetailActivity extends BaseActivity {
                         progressDialog = null;
                     }
                     downloader = null;
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     // Error code -1 always shows the network message, even after a user cancel.
                     if (ErrorCode == -1) {
                         onToast(getString(R.string.please_check_network));
                     } else if (isRunning && !isDownloadCancelled) {
-                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         onToast(getString(R.string.download_failed));
                     }
                 }
