@@ -155,6 +155,8 @@ public class AESameListActivity extends BaseActivity {
                     getSortApis(AESameListActivity.this).clear();
                     getSortApis(AESameListActivity.this).addAll(sortModels);
                     setupTabsWith(AESameListActivity.this, sortModels, getFilterUrl(AESameListActivity.this));
+                } else {
+                    DialogUtils.dismissLoading();
                 }
             }
         }, resTypeUrl, filterUrl,
