@@ -58,7 +58,7 @@ public abstract class AbstractRecordActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != REQUEST_RECORD_PERMISSION) {
+        if (requestCode != REQUEST_RECORD_PERMISSION || grantResults.length == 0) {
             return;
         }
         for (int result : grantResults) {
