@@ -421,14 +421,17 @@ public class RecorderTempHandler implements View.OnClickListener {
      * 加数据
      * */
     private void loadInitAETemplate() {
+        final AETemplateInfo template = mCurrentAEInfo;
         ThreadPoolUtils.executeEx(new ThreadPoolUtils.ThreadPoolRunnable() {
+            private AETemplateInfo mLocalInfo;
+
             @Override
             public void onBackground() {
                 // Runs off the UI thread. If the zip at the template's local path parses, the
-                // parsed info replaces mCurrentAEInfo, keeping the list entry's name, icon, URL
+                // parsed info replaces mCurrentAEInfo in onEnd, unless another template was
+                // selected meanwhile, keeping the list entry's name, icon, URL
                 // and update time. Otherwise the list entry stays, and initAETemp decides whether
                 // to download.
-                AETemplateInfo template = mCurrentAEInfo;
                 // 判断当前的AE是否已在本地存在
                 String templateFile = TemplateListFragment.getTemplateZipPath(template);
                 AETemplateInfo taeTemplateInfo = null;
@@ -446,12 +449,15 @@ public class RecorderTempHandler implements View.OnClickListener {
                     taeTemplateInfo.setZipUrl(template.getZipUrl());
                     taeTemplateInfo.setUpdateTime(template.getUpdateTime());
 
-                    mCurrentAEInfo = taeTemplateInfo;
+                    mLocalInfo = taeTemplateInfo;
                 }
             }
 
             @Override
             public void onEnd() {
+                if (mLocalInfo != null && mCurrentAEInfo == template) {
+                    mCurrentAEInfo = mLocalInfo;
+                }
                 initAETemp();
             }
         });
