@@ -637,6 +637,7 @@ public class RecorderTemplateActivity extends AbstractRecordActivity implements 
 		// saved.
 		if (mEnableWatermark) {
 			if (mStartTrailer) {
+				mStartTrailer = false;
 				saveMedia();
 			} else {
 				mStartTrailer = true;
@@ -1075,6 +1076,7 @@ public class RecorderTemplateActivity extends AbstractRecordActivity implements 
 		isSameStyle = getIntent().getBooleanExtra(PARAM_AE_SAME_STYLE, false);
 		// Same-style mode needs template info; without it, onCreate stops here.
 		if (mAETemplateInfo == null && isSameStyle) {
+			mFinishWithoutGate = true;
 			finish();
 			return;
 		}
@@ -1960,8 +1962,15 @@ public class RecorderTemplateActivity extends AbstractRecordActivity implements 
 			// ignored.
 			if (volume != 0) {
 				MediaPlayer shootMP = MediaPlayer.create(this, Uri.parse("file:///system/media/audio/ui/camera_click.ogg"));
-				if (shootMP != null)
+				if (shootMP != null) {
+					shootMP.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+						@Override
+						public void onCompletion(MediaPlayer mp) {
+							mp.release();
+						}
+					});
 					shootMP.start();
+				}
 			}
 		} catch (Exception e) {
 		}
