@@ -276,6 +276,10 @@ public class SelectMediaActivity extends BaseActivity implements PhotoSelectFrag
                 list.add(new MediaObject(path));
             } catch (Exception e) {
                 e.printStackTrace();
+                if (pictureNum + videoNum > 0) {
+                    onToast(getString(R.string.select_media_count, pictureNum + videoNum));
+                    return;
+                }
             }
         }
         if (template != null) {
