@@ -134,6 +134,8 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
     /** The Quik layout panel keeps its pick, and reopens on it rather than laying out the first style again. */
     private final QuickLayoutFragment quikLayoutPanel = QuickLayoutFragment.newInstance();
     private final EditParams editParams = new EditParams();
+    /** The shared lists hold the draft's voice-overs, music, sound effects and stickers (kept on a recreate, not in a new process). */
+    private static boolean sharedListsKept;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,6 +147,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             // a new edit: nothing the panels kept for the last project stays
             AppConfig.getInstance().clear();
             WatermarkUtils.getOverlays().clear();
+            sharedListsKept = false;
         }
         ArrayList<String> paths = getIntent().getStringArrayListExtra(EXTRA_MEDIA_LIST);
         if (paths != null) {
@@ -159,6 +162,7 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
             }
         }
         readDraft(getIntent().getStringExtra(EXTRA_DRAFT));
+        sharedListsKept = true;
         videoView.setOnPlaybackListener(new PlayerControl.PlayerListener() {
             @Override
             public void onPlayerPrepared() {
@@ -439,6 +443,9 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
                     VEAPI.getInstance().clearEditingShortVideo();
                     setResult(RESULT_OK, new Intent().putExtra(EDIT_RESULT, out));
                     finish();
+                } else {
+                    android.widget.Toast.makeText(VideoEditActivity.this, R.string.export_failed,
+                            android.widget.Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -531,17 +538,17 @@ public class VideoEditActivity extends FragmentActivity implements EditorCallbac
                 info.createObject();
                 editParams.graffitiList.add(info);
             }
-            for (int i = 0; voiceovers != null && i < voiceovers.length(); i++) {
+            for (int i = 0; !sharedListsKept && voiceovers != null && i < voiceovers.length(); i++) {
                 AudioInfo info = new AudioInfo(TimeUtils.nextId(), voiceovers.getJSONArray(i).getString(0));
                 info.setStartRecordTime(voiceovers.getJSONArray(i).getInt(1));
                 info.setEndRecordTime(voiceovers.getJSONArray(i).getInt(2));
                 info.setFactor(voiceovers.getJSONArray(i).getInt(3));
                 AppConfig.getInstance().getAudioInfos().add(info);
             }
-            readSounds(draft.optJSONArray("music"), AppConfig.getInstance().getMusicList());
-            readSounds(draft.optJSONArray("sounds"), AppConfig.getInstance().getSoundInfos());
+            readSounds(sharedListsKept ? null : draft.optJSONArray("music"), AppConfig.getInstance().getMusicList());
+            readSounds(sharedListsKept ? null : draft.optJSONArray("sounds"), AppConfig.getInstance().getSoundInfos());
             JSONArray stickers = draft.optJSONArray("stickers");
-            for (int i = 0; stickers != null && i < stickers.length(); i++) {
+            for (int i = 0; !sharedListsKept && stickers != null && i < stickers.length(); i++) {
                 JSONArray s = stickers.getJSONArray(i);
                 StickerInfo info = new StickerInfo();
                 info.setId(TimeUtils.nextId());
