@@ -171,7 +171,8 @@ public class AETemplateInfo implements Parcelable {
                 layerArray == null ? null : layerArray.toString(),
                 keyframeArray == null ? null : keyframeArray.toString()});
         dest.writeFloat(ratio);
-        dest.writeIntArray(new int[]{width, height, pictureNum, textNum, videoNum, duration, userId ? 1 : 0});
+        dest.writeIntArray(new int[]{width, height, pictureNum, textNum, videoNum, duration, userId ? 1 : 0,
+                showImage ? 1 : 0});
         List<MediaObject> backgrounds = new ArrayList<>();
         for (BackgroundMedia media : backgroundMedias) {
             backgrounds.add(media.getMediaObject());
@@ -196,6 +197,7 @@ public class AETemplateInfo implements Parcelable {
         int[] n = in.createIntArray();
         width = n[0]; height = n[1]; pictureNum = n[2]; textNum = n[3]; videoNum = n[4]; duration = n[5];
         userId = n[6] == 1;
+        showImage = n[7] == 1;
         for (MediaObject media : in.createTypedArrayList(MediaObject.CREATOR)) {
             backgroundMedias.add(new BackgroundMedia(media));
         }
