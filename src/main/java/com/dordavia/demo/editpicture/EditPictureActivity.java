@@ -325,8 +325,11 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
         Canvas canvas = new Canvas(finalBitmap);
         ColorMatrix ma1 = new ColorMatrix();
         ma1.setRotate(0, dataModel.getHue() * 360);
-        ma1.setRotate(1, dataModel.getHue() * 360);
-        ma1.setRotate(2, dataModel.getHue() * 360);
+        ColorMatrix rotation = new ColorMatrix();
+        rotation.setRotate(1, dataModel.getHue() * 360);
+        ma1.postConcat(rotation);
+        rotation.setRotate(2, dataModel.getHue() * 360);
+        ma1.postConcat(rotation);
         //亮度调节
         float contrast = dataModel.getContrast();
         ColorMatrix ma2 = new ColorMatrix();
@@ -366,8 +369,11 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         ColorMatrix ma1 = new ColorMatrix();
         ma1.setRotate(0, dataModel.getHue() * 360);
-        ma1.setRotate(1, dataModel.getHue() * 360);
-        ma1.setRotate(2, dataModel.getHue() * 360);
+        ColorMatrix rotation = new ColorMatrix();
+        rotation.setRotate(1, dataModel.getHue() * 360);
+        ma1.postConcat(rotation);
+        rotation.setRotate(2, dataModel.getHue() * 360);
+        ma1.postConcat(rotation);
         //亮度调节
         float contrast = dataModel.getContrast();
         ColorMatrix ma2 = new ColorMatrix();
@@ -466,6 +472,7 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
             // waiting task, never the running one, so no more than two renders are ever pending.
             executor = new ThreadPoolExecutor(1, 1, 10, TimeUnit.SECONDS,
                     new ArrayBlockingQueue<Runnable>(1), new ThreadPoolExecutor.DiscardOldestPolicy());
+            executor.allowCoreThreadTimeOut(true);
         }
         return executor;
     }
@@ -534,10 +541,10 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
             for (int i = 0; i < subtitles.size(); i++) {
                 //拆分多行
                 String[] contents = subtitles.get(i).getText().split("\n");
+                // contentList is reused for every subtitle, so it must be emptied before
+                // each one.
+                contentList.clear();
                 for (String content : contents) {
-                    // contentList is reused for every source line, so it must be emptied before
-                    // each split.
-                    contentList.clear();
                     //拆分过长单行
                     if (content.length() < 12) {
                         contentList.add(content);
@@ -553,8 +560,8 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
                             contentList.add(content.substring(lineCount * 12));
                         }
                     }
-                    drawSubtitle(subtitleCanvas, subtitles.get(i), contentList, width, height, oldScale);
                 }
+                drawSubtitle(subtitleCanvas, subtitles.get(i), contentList, width, height, oldScale);
             }
             c.drawBitmap(subtitleBitmap, 0, 0, null);
             return next;
@@ -747,9 +754,9 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
     @Override
     public void onDestroy() {
         super.onDestroy();
-        subtitlePanel.revoke();
-        dataModel.release();
-        cropView.release();
+        if (subtitlePanel != null) subtitlePanel.revoke();
+        if (dataModel != null) dataModel.release();
+        if (cropView != null) cropView.release();
     }
 
     @Override
@@ -846,7 +853,8 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
             public void onClick(DialogInterface arg0, int arg1) {
                 RectF cropRect = null;
                 // Crop rects are fractions of width and height anchored at 0,0. The longer side is
-                // shortened and the shorter side stays full; a square on 960×540 gives a width of
+                // shortened and the shorter side stays full, unless the ratio needs more than the
+                // whole longer side, then the other side is shortened; a square on 960×540 gives a width of
                 // 540/960 = 0.5625.
                 boolean isH = dataModel.getWidth() > dataModel.getHeight();
                 if (arg1 == 0) {
@@ -898,6 +906,11 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
                     // Index 5 keeps the whole image; any other index leaves cropRect null, the
                     // same value onCropReset stores.
                     cropRect = new RectF(0, 0, 1, 1);
+                }
+                if (cropRect != null && cropRect.right > 1) {
+                    cropRect = new RectF(0, 0, 1, 1 / cropRect.right);
+                } else if (cropRect != null && cropRect.bottom > 1) {
+                    cropRect = new RectF(0, 0, 1 / cropRect.bottom, 1);
                 }
                 dataModel.setCropRect(cropRect);
                 cropView.reset(3);
