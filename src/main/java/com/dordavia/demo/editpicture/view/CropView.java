@@ -405,6 +405,7 @@ public class CropView extends View {
                 boolean insideCrop = (hitCornerHandle() || touchX >= cropLeft) && touchX <= cropRight
                         && touchY >= cropTop && touchY <= cropBottom;
                 if (!insideCrop) {
+                    dragMode = MODE_NONE;
                     // Rotating by the ruler is allowed only when unlocked. The zone lies below the
                     // frame, above the handle plus 40 px, and within 40% of displayWidth of the
                     // horizontal centre.
@@ -433,6 +434,7 @@ public class CropView extends View {
                 }
                 // Any touch inside the frame, corner drags included, switches drawImage to
                 // whole-image mode.
+                touchX = Math.max(touchX, cropLeft);
                 movingImage = true;
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -579,7 +581,7 @@ public class CropView extends View {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (!moved && longPressing) {
+                if (!moved && longPressing && action == MotionEvent.ACTION_UP) {
                     locked = !locked;
                 }
                 // Commit a corner drag. The new showRectF keeps the proportions of the selected
@@ -587,7 +589,7 @@ public class CropView extends View {
                 // 0,0. Example: a selection of half the frame width and full height, with
                 // showRectF 1x1, gives newRatio 0.5 and a showRectF of (0,0,0.5,1). selectionWidth
                 // and selectionHeight come from the last drawn frame, not from the last event.
-                if (dragMode != MODE_NONE) {
+                if (dragMode != MODE_NONE && action == MotionEvent.ACTION_UP) {
                     RectF imageRect = new RectF(dataModel.getCropRect());
                     float newRatio = selectionWidth / displayWidth * imageRect.right / (selectionHeight / displayHeight * imageRect.bottom);
                     if (newRatio > 1) {
@@ -672,6 +674,7 @@ public class CropView extends View {
                 touching = false;
                 hapticFired = false;
                 dragMode = MODE_NONE;
+                movingImage = false;
                 startScale = dataModel.getScale();
                 startRotation = dataModel.getRotation();
                 startPointerDistance = pointerDistance(event);
@@ -691,6 +694,9 @@ public class CropView extends View {
                 movingImage = true;
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (!movingImage) {
+                    return false;
+                }
                 double dist = pointerDistance(event);
 
                 // After a snap, the baselines are taken again from the model, so the pinch
@@ -797,10 +803,10 @@ public class CropView extends View {
      * Distance in whole pixels, since the coordinates are truncated before subtracting.
      */
     private double pointerDistance(MotionEvent event) {
-        int w = Math.abs((int) event.getX(event.getPointerId(0))
-                - (int) event.getX(event.getPointerId(1)));
-        int h = Math.abs((int) event.getY(event.getPointerId(0))
-                - (int) event.getY(event.getPointerId(1)));
+        int w = Math.abs((int) event.getX(0)
+                - (int) event.getX(1));
+        int h = Math.abs((int) event.getY(0)
+                - (int) event.getY(1));
         return Math.sqrt(w * w + h * h);
     }
 
