@@ -71,7 +71,7 @@ public class StickerView extends View {
     }
 
     private float viewScale() {
-        return dataModel == null || dataModel.getWidth() == 0 || getWidth() == 0 ? 1f
+        return dataModel == null || dataModel.getDisplayRect().isEmpty() || getWidth() == 0 ? 1f
                 : getWidth() / dataModel.getDisplayRect().width();
     }
 
