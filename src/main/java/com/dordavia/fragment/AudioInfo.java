@@ -54,6 +54,7 @@ public class AudioInfo extends TimeDataInfo implements Comparable<AudioInfo> {
 
     public void setStartRecordTime(int time) {
         start = time;
+        syncMusicLine();
     }
 
     public int getEndRecordTime() {
