@@ -142,6 +142,7 @@ public class MyRefreshLayout extends SwipeRefreshLayout implements AbsListView.O
                 // Raw screen coordinates, so the distance is unaffected by the list scrolling
                 // under the finger.
                 startY = (int) ev.getRawY();
+                currentY = startY;
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
