@@ -202,19 +202,21 @@ public class ImageCropActivity extends BaseActivity implements CropImageView.OnT
 
             @Override
             public void onItemMove(int fromPosition, int toPosition) {
-                if (mSavedRect.containsKey(fromPosition) && mSavedRect.containsKey(toPosition)) {
-                    // Swaps the two saved rects, using -1 as a temporary key because no list
-                    // position is ever negative. When either position has no saved rect, neither
-                    // entry moves.
-                    mSavedRect.put(-1, mSavedRect.get(fromPosition));
-                    mSavedRect.put(fromPosition, mSavedRect.get(toPosition));
-                    mSavedRect.put(toPosition, mSavedRect.get(-1));
-                    mSavedRect.remove(-1);
+                // Swaps the two saved rects. When one position has no saved rect, the other
+                // position is left without one.
+                RectF fromRect = mSavedRect.remove(fromPosition);
+                RectF toRect = mSavedRect.remove(toPosition);
+                if (toRect != null) {
+                    mSavedRect.put(fromPosition, toRect);
                 }
-                // mImages and mImagesForOutput are parallel lists indexed by thumbnail position,
-                // so both are swapped together.
+                if (fromRect != null) {
+                    mSavedRect.put(toPosition, fromRect);
+                }
+                // mImages, mImagesForOutput and mImageUploadSize are parallel lists indexed by
+                // thumbnail position, so all are swapped together.
                 Collections.swap(mImages, fromPosition, toPosition);
                 Collections.swap(mImagesForOutput, fromPosition, toPosition);
+                Collections.swap(mImageUploadSize, fromPosition, toPosition);
             }
         });
         mRvThumb.setAdapter(adapter);
@@ -260,8 +262,12 @@ public class ImageCropActivity extends BaseActivity implements CropImageView.OnT
             String substring = filename.substring(filename.indexOf("index_"));
             String substring1 = substring.substring(substring.indexOf("_") + 1);
             substring = substring1.substring(0, substring1.indexOf("_"));
-            mImagesForOutput.set(Integer.parseInt(substring), filename);
-            mImageUploadSize.set(Integer.parseInt(substring), "true");
+            int index = Integer.parseInt(substring);
+            if (index >= mImagesForOutput.size() || index >= mImageUploadSize.size()) {
+                return;
+            }
+            mImagesForOutput.set(index, filename);
+            mImageUploadSize.set(index, "true");
         }
 
         @Override
