@@ -109,12 +109,12 @@ public class AEServerProgressingFragment extends BaseFragment
 
         // The previous lists are emptied before being replaced, so a caller still holding one of
         // those list objects will see it empty.
-        if (mPaths != null)
+        if (mPaths != null && mPaths != paths)
         {
             mPaths.clear();
             mPaths = null;
         }
-        if (mSizeFlags != null)
+        if (mSizeFlags != null && mSizeFlags != sizeFlags)
         {
             mSizeFlags.clear();
             mSizeFlags = null;
@@ -258,6 +258,7 @@ public class AEServerProgressingFragment extends BaseFragment
                         return false;
                     }
                 })
+                .take(1)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())//指定subscribe()发生在IO线程
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())//指定subscribe回调发生在主线程
                 .subscribe(new Consumer<String>()
@@ -741,6 +742,19 @@ public class AEServerProgressingFragment extends BaseFragment
         {
             commonPop.dismiss();
         }
+
+        if (mCountDown != null)
+        {
+            mCountDown.cancel();
+        }
+        for (Disposable d : this.mDisposableList)
+        {
+            if (d != null && !d.isDisposed())
+            {
+                d.dispose();
+            }
+        }
+        this.mDisposableList.clear();
 
         // Assumes onCreateView created popHandler.
         popHandler.hide();
