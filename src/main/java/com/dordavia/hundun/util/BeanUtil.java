@@ -18,7 +18,11 @@ import java.util.Map;
 public class BeanUtil {
     @SuppressWarnings("unchecked")
     public static <T> T fromJson(String json, Class<T> cls, NumberTypeAdapter adapter) {
-        return (T) new GsonBuilder().registerTypeAdapter(cls, adapter).create().fromJson(json, cls);
+        GsonBuilder builder = new GsonBuilder();
+        if (cls.isAssignableFrom(LinkedHashMap.class) || cls.isAssignableFrom(ArrayList.class)) {
+            builder.registerTypeAdapter(cls, adapter);
+        }
+        return (T) builder.create().fromJson(json, cls);
     }
 
     public static class NumberTypeAdapter extends TypeAdapter<Object> {
