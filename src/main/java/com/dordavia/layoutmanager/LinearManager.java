@@ -77,6 +77,7 @@ public class LinearManager extends LinearLayoutManager implements RecyclerView.O
         super.onAttachedToWindow(view);
         // pageListener must be set before children attach, since the callbacks call it without a
         // null check.
+        view.removeOnChildAttachStateChangeListener(this);
         view.addOnChildAttachStateChangeListener(this);
         snapHelper.attachToRecyclerView(view);
     }
