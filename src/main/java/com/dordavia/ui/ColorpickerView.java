@@ -121,6 +121,8 @@ public class ColorpickerView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (bitmap == null)
+            return super.onTouchEvent(event);
         int targetX = (int) event.getX();
         int targetY = (int) event.getY();
 
