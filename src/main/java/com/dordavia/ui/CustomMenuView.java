@@ -205,7 +205,7 @@ public class CustomMenuView extends View {
                 case MotionEvent.ACTION_UP:
                     // A tap has no drag and lasts under 1 s. It selects the first non-empty rect
                     // holding the press point. CANCEL is handled the same way.
-                    if (!moved && System.currentTimeMillis() - downTime < 1000) {
+                    if (!moved && itemRects != null && System.currentTimeMillis() - downTime < 1000) {
                         for (int i = 0; i < itemRects.length; i++) {
                             Rect rect = itemRects[i];
                             if (rect != null && rect.width() != 0 && rect.contains((int) downX, (int) downY)) {
