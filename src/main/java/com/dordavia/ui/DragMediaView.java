@@ -109,8 +109,12 @@ public class DragMediaView extends View {
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                if (delListener != null && Math.abs(event.getX() - rect.left) < HANDLE
-                        && Math.abs(event.getY() - rect.top) < HANDLE) {
+                double r = Math.toRadians(angle);
+                float cx = rect.centerX(), cy = rect.centerY();
+                float hx = (float) (cx + (rect.left - cx) * Math.cos(r) - (rect.top - cy) * Math.sin(r));
+                float hy = (float) (cy + (rect.left - cx) * Math.sin(r) + (rect.top - cy) * Math.cos(r));
+                if (delListener != null && Math.abs(event.getX() - hx) < HANDLE
+                        && Math.abs(event.getY() - hy) < HANDLE) {
                     delListener.onDelete(this);
                     return true;
                 }
@@ -147,8 +151,9 @@ public class DragMediaView extends View {
             default:
                 break;
         }
-        lastX = event.getX();
-        lastY = event.getY();
+        int i = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        lastX = event.getX(i);
+        lastY = event.getY(i);
         return true;
     }
 
