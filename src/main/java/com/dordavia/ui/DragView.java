@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -143,11 +144,15 @@ public class DragView extends View {
         RectF r = pixelRect();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                if (delListener != null && Math.abs(event.getX() - r.left) < HANDLE && Math.abs(event.getY() - r.top) < HANDLE) {
+                float[] p = {event.getX(), event.getY()};
+                Matrix m = new Matrix();
+                m.setRotate(-angle, r.centerX(), r.centerY());
+                m.mapPoints(p);
+                if (delListener != null && Math.abs(p[0] - r.left) < HANDLE && Math.abs(p[1] - r.top) < HANDLE) {
                     delListener.onDelete(this);
                     return true;
                 }
-                if (mirrorListener != null && Math.abs(event.getX() - r.right) < HANDLE && Math.abs(event.getY() - r.top) < HANDLE) {
+                if (mirrorListener != null && Math.abs(p[0] - r.right) < HANDLE && Math.abs(p[1] - r.top) < HANDLE) {
                     flipType = flipType == FlipType.FLIP_TYPE_HORIZONTAL ? FlipType.FLIP_TYPE_NONE : FlipType.FLIP_TYPE_HORIZONTAL;
                     mirrorListener.onMirror(this, flipType);
                     return true;
