@@ -190,7 +190,12 @@ public class SinglePointRotate extends View {
             canvas.drawBitmap(bitmap, null, r, paint);
         }
         if (!TextUtils.isEmpty(text)) {
+            canvas.save();
+            if (bitmap == null) {
+                canvas.scale(disf, disf, r.left, r.bottom);
+            }
             canvas.drawText(text, r.left, r.bottom, textPaint);
+            canvas.restore();
         }
         if (control) {
             canvas.drawRect(r, framePaint);
