@@ -290,7 +290,7 @@ public class EditDragMediaView extends View {
                         // Only the first bound that matches is applied.
                         float xYScale = showRect.width() / showRect.height();
                         if (showRect.width() < listener.getWidth() * minScaleRatio) {
-                            float newSize = listener.getHeight() * minScaleRatio;
+                            float newSize = listener.getWidth() * minScaleRatio;
                             showRect.set(showRect.centerX()
                                             - newSize / 2,
                                     showRect.centerY()
@@ -303,7 +303,7 @@ public class EditDragMediaView extends View {
                             float newSize = listener.getHeight() * minScaleRatio;
                             showRect.set(showRect.centerX() - newSize * xYScale / 2, showRect.centerY() - newSize / 2, showRect.centerX() + newSize * xYScale / 2, showRect.centerY() + newSize / 2);
                         } else if (showRect.width() > listener.getWidth() * maxScale) {
-                            float newSize = listener.getHeight() * maxScale;
+                            float newSize = listener.getWidth() * maxScale;
                             showRect.set(showRect.centerX() - newSize / 2, showRect.centerY() - newSize / xYScale / 2, showRect.centerX() + newSize / 2, showRect.centerY() + newSize / xYScale / 2);
                         } else if (showRect.height() > listener.getHeight() * maxScale) {
                             float newSize = listener.getHeight() * maxScale;
@@ -362,8 +362,8 @@ public class EditDragMediaView extends View {
 
     private double pointerDistance(MotionEvent event) {
         // The distance is taken on coordinates truncated to whole pixels.
-        int xDistance = Math.abs((int) event.getX(event.getPointerId(0)) - (int) event.getX(event.getPointerId(1)));
-        int yDistance = Math.abs((int) event.getY(event.getPointerId(0)) - (int) event.getY(event.getPointerId(1)));
+        int xDistance = Math.abs((int) event.getX(0) - (int) event.getX(1));
+        int yDistance = Math.abs((int) event.getY(0) - (int) event.getY(1));
         return Math.sqrt(Math.pow(xDistance, 2) + Math.pow(yDistance, 2));
     }
 
