@@ -73,8 +73,8 @@ public class EditZoomRelativeLayout extends RelativeLayout {
     }
 
     private double pointerDistance(MotionEvent event) {
-        int xDistance = Math.abs((int) event.getX(event.getPointerId(0)) - (int) event.getX(event.getPointerId(1)));
-        int yDistance = Math.abs((int) event.getY(event.getPointerId(0)) - (int) event.getY(event.getPointerId(1)));
+        int xDistance = Math.abs((int) event.getX(0) - (int) event.getX(1));
+        int yDistance = Math.abs((int) event.getY(0) - (int) event.getY(1));
         return Math.sqrt(Math.pow(xDistance, 2) + Math.pow(yDistance, 2));
     }
 
