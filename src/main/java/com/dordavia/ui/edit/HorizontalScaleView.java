@@ -201,14 +201,14 @@ public class HorizontalScaleView extends View {
                         }
                     }
                 } else {
-                    // Otherwise the offset is kept in [min * margin, max * margin].
-                    if (scrollOffset > maxScale * scaleMargin) {
+                    // Otherwise the offset is kept in [-max * margin, -min * margin].
+                    if (scrollOffset < -maxScale * scaleMargin) {
                         //移动到最大数值右边的范围
-                        scrollOffset = maxScale * scaleMargin;
+                        scrollOffset = -maxScale * scaleMargin;
                     }
-                    if (scrollOffset < minScale * scaleMargin) {
+                    if (scrollOffset > -minScale * scaleMargin) {
                         //移动到最小数值左边的范围
-                        scrollOffset = minScale * scaleMargin;
+                        scrollOffset = -minScale * scaleMargin;
                     }
                 }
                 if (scrollListener != null) {
