@@ -1349,6 +1349,7 @@ public class ThumbNailLineGrop extends ViewGroup {
 
     public void removeScene(int position) {
         items.remove(position);
+        itemRects.remove(position);
         transitionRects.remove(position);
         removeViewAt(position);
         refreshLayout();
