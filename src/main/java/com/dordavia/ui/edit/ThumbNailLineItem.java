@@ -127,10 +127,6 @@ public class ThumbNailLineItem extends View {
         handler.removeCallbacksAndMessages((null));
     }
 
-    private void cacheBitmap(Integer frameTime, Bitmap bitmap) {
-        ThumbnailCache.getInstance().putBitmap(cacheKey(frameTime), bitmap, true);
-    }
-
     /**
      * Thumbnails are shared through ThumbnailCache, so items with the same media path and frame
      * time share one entry.
@@ -212,8 +208,10 @@ public class ThumbNailLineItem extends View {
         // The fallback bitmap is kept in cachedBitmap, so the cache lookups run only until one
         // frame has loaded.
         if (cachedBitmap == null || cachedBitmap.isRecycled()) {
-            if (frameTimes == null || frameTimes.size() == 0)
+            if (frameTimes == null || frameTimes.size() == 0) {
+                canvas.restoreToCount(sc);
                 return true;
+            }
             Integer endOfScene = frameTimes.get(frameTimes.size() - 1);
             thumbBmp = getCachedBitmap(endOfScene);
             if (thumbBmp == null) {
@@ -268,7 +266,7 @@ public class ThumbNailLineItem extends View {
                     srcRect.left = (int) (frameWidth - right + edgeInset);
                 }
                 if (left < getWidth() && right >= getWidth() - edgeInset) {
-                    srcRect.set(0, 0, (int) (frameWidth - right + getWidth() - edgeInset), frameHeight);
+                    srcRect.right = (int) (frameWidth - right + getWidth() - edgeInset);
                     right = getWidth() - edgeInset;
                     i = -100;
                 }
@@ -369,7 +367,7 @@ public class ThumbNailLineItem extends View {
 
     private float drawLabel(Canvas canvas, float x, String content, Paint textPaint) {
         Paint.FontMetrics fm = textPaint.getFontMetrics();
-        this.textPaint.getTextBounds(content, 0, content.length(), textBounds);
+        textPaint.getTextBounds(content, 0, content.length(), textBounds);
 
         // Offset from the vertical centre of the text to its baseline.
         final float baselineOffset = (fm.bottom - fm.top) / 2 - fm.bottom;
@@ -514,26 +512,28 @@ public class ThumbNailLineItem extends View {
             // same frame twice.
             TimelineEntry entry = new TimelineEntry(null);
             entry.setLoading(true);
-            ThumbnailCache.getInstance().putEntry(cacheKey(frameTime), entry);
+            final String key = cacheKey(frameTime);
+            ThumbnailCache.getInstance().putEntry(key, entry);
 
             // The loader gets frameTime + timeOffset, while the cache key uses frameTime alone.
+            final int loadTime = frameTime + timeOffset;
             TaskExecutor.getInstance().execute(new PriorityTask(priority,
-                    frameTime + timeOffset,
+                    loadTime,
                     new Task() {
                         @Override
                         public void run() {
                             // set bitmap config
                             Bitmap backup = Bitmap.createBitmap(frameWidth, frameHeight, Bitmap.Config.ARGB_8888);
                             // exMode is passed through to the loader unchanged.
-                            if (ThumbnailLoader.getInstance().loadThumbnail(itemContext, frameTime + timeOffset, backup, exMode)) {
-                                cacheBitmap(frameTime, backup);
+                            if (ThumbnailLoader.getInstance().loadThumbnail(itemContext, loadTime, backup, exMode)) {
+                                ThumbnailCache.getInstance().putBitmap(key, backup, true);
                                 handler.sendEmptyMessage(6);
                             } else {
                                 // On failure, marks the entry as not loading so a later
                                 // requestFrames can retry it.
                                 TimelineEntry entry = new TimelineEntry(null);
                                 entry.setLoading(false);
-                                ThumbnailCache.getInstance().putEntry(cacheKey(frameTime), entry);
+                                ThumbnailCache.getInstance().putEntry(key, entry);
                                 backup.recycle();
                             }
                         }
