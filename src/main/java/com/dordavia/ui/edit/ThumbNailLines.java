@@ -1074,14 +1074,14 @@ public class ThumbNailLines extends RangSeekBarBase {
                 fadeAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
                 fadeAnimator.setDuration(500L);
                 fadeAnimator.setInterpolator(new DecelerateInterpolator());
+                fadeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                    @Override
+                    public void onAnimationUpdate(ValueAnimator animator) {
+                        animFraction = animator.getAnimatedFraction();
+                        invalidate();
+                    }
+                });
             }
-            fadeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                @Override
-                public void onAnimationUpdate(ValueAnimator animator) {
-                    animFraction = animator.getAnimatedFraction();
-                    invalidate();
-                }
-            });
             fadeAnimator.start();
         }
     }
@@ -1407,11 +1407,15 @@ public class ThumbNailLines extends RangSeekBarBase {
     }
 
     /**
-     * The selection is cleared by onDraw when the exit animation ends. With animations off or
-     * nothing selected, this only redraws.
+     * The selection is cleared by onDraw when the exit animation ends. With animations off it is
+     * cleared at once; with nothing selected, this only redraws.
      */
     public void clearEditing() {
         startFadeAnimation(false);
+        if (!enableAnim) {
+            isSelected = false;
+            editingSub = null;
+        }
         invalidate();
     }
 
@@ -2220,7 +2224,7 @@ public class ThumbNailLines extends RangSeekBarBase {
         segmentsPerScreen = CoreUtils.getMetrics().widthPixels / CompactUiConfig.thumbWidth + 1;
 
         int topOffset = rowOffset + 2;
-        int bottomOffset = CompactUiConfig.thumbWidth - rowOffset - 2;
+        int bottomOffset = CompactUiConfig.thumbHeight - rowOffset - 2;
         bounds.set(getpadding(), topOffset, viewSize[0] + getpadding(), bottomOffset);
 
         updateHeaderOffsets();
