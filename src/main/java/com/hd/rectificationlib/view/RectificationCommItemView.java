@@ -78,6 +78,7 @@ public class RectificationCommItemView extends ConstraintLayout {
         // A missing icon attribute yields null, which leaves the left image empty.
         img_icon.setImageDrawable(icon);
         titleView.setText(title_text);
+        rightView.setText(right_text);
 
         // Recycle only after every attribute has been read. The TypedArray must not be used after
         // this.
