@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Each instance carries one request. run() builds params, signs them, fetches, and reports through
  * the callback. The response field lives with the instance, so a rerun after a clock error fills
- * the same object.
+ * the same field with a fresh response.
  */
 public abstract class BaseRequest<T> implements Runnable {
     protected String url;
@@ -110,6 +110,7 @@ public abstract class BaseRequest<T> implements Runnable {
                         if (obj.has("current_time")) {
                             long interval = obj.getLong("current_time") - System.currentTimeMillis() / 1000;
                             MarketingPrefs.getInstance(context).setTimeInterval(interval);
+                            response = new HdResponse<T>();
                             TaskExecutor.getInstance().execute2(this);
                         }
                     }
@@ -118,6 +119,9 @@ public abstract class BaseRequest<T> implements Runnable {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (this.callback != null) {
+                    this.callback.onResponse(response);
+                }
             }
         }
     }
