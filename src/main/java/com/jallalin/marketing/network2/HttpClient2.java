@@ -92,6 +92,8 @@ public class HttpClient2 {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) conn.disconnect();
         }
         Log.e("check_network", "url:" + request.getUrl() + ",method: get,response:" + resp + ",response_code:" + responseCode);
         return resp;
@@ -145,6 +147,8 @@ public class HttpClient2 {
         } catch (Exception e2) {
             Log.e("check_network", "request exceptipn:" + e2.getMessage());
             e2.printStackTrace();
+        } finally {
+            if (conn != null) conn.disconnect();
         }
         Log.e("check_network", "url:" + request.getUrl() + ",method: post,params:" + params + ",response:" + resp + ",responseCode:" + responseCode);
         return resp;
@@ -179,6 +183,8 @@ public class HttpClient2 {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) conn.disconnect();
         }
         Log.e("check_network", "url:" + urlStr + ",method: get,response:" + resp + ",response_code:" + responseCode);
         return resp;
@@ -225,6 +231,8 @@ public class HttpClient2 {
         } catch (Exception e2) {
             Log.e("check_network", "request exceptipn:" + e2.getMessage());
             e2.printStackTrace();
+        } finally {
+            if (conn != null) conn.disconnect();
         }
         Log.e("check_network", "url:" + urlStr + ",method: post,params:" + params + ",response:" + resp + ",responseCode:" + responseCode);
         return resp;
@@ -273,6 +281,8 @@ public class HttpClient2 {
         } catch (Exception e2) {
             Log.e("check_network", "request exceptipn:" + e2.getMessage());
             e2.printStackTrace();
+        } finally {
+            if (conn != null) conn.disconnect();
         }
         Log.e("check_network", "url:" + urlStr + ",method: post,params:" + params + ",response:" + resp + ",responseCode:" + responseCode);
         return resp;
