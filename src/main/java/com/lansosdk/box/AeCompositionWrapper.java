@@ -65,7 +65,7 @@ package com.lansosdk.box;
     public   LSOAeCompositionAsset asset=null;
 
     @Override
-    public final void release() {
+    public final synchronized void release() {
         // The asset is set to null, so calling release again has no effect and the getters fall
         // back to their defaults.
         if(asset!=null){
