@@ -133,10 +133,12 @@ public final class CameraController {
 	public final void close(){
 		// Calling close more than once has no further effect. After it, every getter returns its
 		// no-device default.
-		if(device!=null){
-			device.release();
-			device=null;
-		} 
+		synchronized (deviceLock) {
+			if(device!=null){
+				device.release();
+				device=null;
+			} 
+		}
 	}
 
 	 
