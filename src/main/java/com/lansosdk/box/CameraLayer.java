@@ -124,7 +124,9 @@ public final class CameraLayer extends LSOCamLayer  {
      * 相机是否被停止
      */
     public final boolean isCameraStopped(){
-    	return controller.isStopped(); 
+    	if(controller!=null)
+    	  return controller.isStopped(); 
+    	return true;
     }
     
     /**
