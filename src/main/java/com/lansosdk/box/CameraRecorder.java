@@ -56,7 +56,9 @@ public final class CameraRecorder {
 				   glRenderer.setVolume(muted?0.0f:1.0f); 
 				   glRenderer.start();
 				   encoder.doneCurrent();
-				} 
+				} else {
+				   throw new IllegalStateException("camera recorder muxer prepare failed.");
+				}
 				timer=new Timer();
 				// The flag is raised only after the encoder and muxer are built. An exception
 				// before this line leaves it unset, and the check below then fails start.
