@@ -12,6 +12,7 @@ public final class DecodeQueue implements Runnable{
 	
 	public List<SampleDecodeTask> queue=new ArrayList<SampleDecodeTask>();
 	public AtomicBoolean running = new AtomicBoolean(false);
+	private volatile Thread worker;
 	
 	/**
 	 * One shared queue, created on first use.
@@ -47,7 +48,8 @@ public final class DecodeQueue implements Runnable{
 			}
 			MediaUtils.sleepMs(10);   
 			running.set(true);
-			new Thread(this).start();   
+			worker=new Thread(this);
+			worker.start();   
 	} 
 	
 	public final void pauseAll(){
@@ -76,15 +78,15 @@ public final class DecodeQueue implements Runnable{
 					t.release();
 				}
 				queue.clear();
-				running.set(false);
 			}
+			running.set(false);
 		}
 	}
 	
 	private void processQueue() throws Exception{
 		// Tasks run one at a time on this thread, in enqueue order. When the queue is empty, it
 		// polls every 300 ms.
-		while(running.get()){
+		while(running.get() && Thread.currentThread()==worker){
 			  
 			SampleDecodeTask dtask=null;
 			synchronized (this) {
