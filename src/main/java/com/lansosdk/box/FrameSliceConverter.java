@@ -21,7 +21,7 @@ public final class FrameSliceConverter implements Runnable{
 	public MediaSource meta=null;
 	public GlFilter glFilter;
 	public Converter2 encoder=null;
-	public long frameIntervalUs=40;
+	public long frameIntervalUs=40000;
 	public long durationUs;
 	
 	public String tempPath=null;
@@ -34,7 +34,7 @@ public final class FrameSliceConverter implements Runnable{
 	public FrameSliceConverter(MediaSource meta) {
 		this.meta=meta;
 		if(this.meta.vFrameRate>0){
-		   // frameIntervalUs keeps 40 unless the source reports a frame rate.
+		   // frameIntervalUs keeps 40000 unless the source reports a frame rate.
 		   this.frameIntervalUs=this.meta.getFrameIntervalUs(); 
 		}
 		Size srcSize=null;
@@ -291,12 +291,20 @@ public final class FrameSliceConverter implements Runnable{
 					 // opens a finished file.
 					 success.set(true);// 表示编码完成
 				}else{ 
+					glFilter.stop();
+					frameSync.finish();
+					frameSync.release();
+					encoder.release();
+					encoder=null;
 					FileUtils2.deleteFile(tempPath);   
 				}
 				
 				ready.set(false);  
 				MediaUtils.setConverting(false); 
-			} 
+			}else{
+				encoder.release();
+				encoder=null;
+			}
 			signalStarted();
 		} catch (Exception e) {
 			LSOLog.e("convert frame run is error!!!", e);
