@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * 一次解码所有帧,并保存的任务.
  */
 public final class SampleDecodeTask implements Runnable{
-	public long lastPtsUs=0;
+	public long lastPtsUs=-1;
     public long lastSavedPtsUs = -1;
     /**
      * Slices are kept at most once per second of pts.
@@ -89,11 +89,14 @@ public final class SampleDecodeTask implements Runnable{
     
 	@Override
 	public final void run() {
+		long decoder=0;
+		boolean decoderOpened=false;
 		try{
 		      sliceWriter.start();
 			  running.set(true);
 			  
-			  long decoder=LayerShader.fox1(path);
+			  decoder=LayerShader.fox1(path);
+			  decoderOpened=true;
 			  paused.set(false);
 			  // The loop ends at end of stream or when running is cleared. While paused, it polls
 			  // every 10 ms.
@@ -118,12 +121,14 @@ public final class SampleDecodeTask implements Runnable{
 				  }
 			  }
 			  LayerShader.fox3(decoder); 
+			  decoderOpened=false;
 			  
 			  LSOLog.d("save slice f28 lastDecodePtsUs:"+lastPtsUs);  
 			  
 				// If running is false here, decoding was stopped early, so the writers are dropped
 				// and done stays false. Otherwise the output is finished and done is set.
 				if (!running.get()) {
+					synchronized (this) {
 					sampleWriter.release();  
 					sliceWriter.release();
 					
@@ -131,6 +136,7 @@ public final class SampleDecodeTask implements Runnable{
 					sliceWriter=null;
 					  
 					buffer=null;
+					}
 					done.set(false);
 				} else { 
 					sampleWriter.finish();  
@@ -140,7 +146,11 @@ public final class SampleDecodeTask implements Runnable{
 				running.set(false);
 		}catch (Exception e) {
 			LSOLog.e(getClass().getName()+" run is error!!!", e);
+			running.set(false);
 		}finally {
+			if(decoderOpened){
+				LayerShader.fox3(decoder);
+			}
 			decrementActiveCount(); 
 			MediaUtils.sleepMs(10);
 			LayerShader.releaseShaders();
@@ -153,7 +163,7 @@ public final class SampleDecodeTask implements Runnable{
 		if(newCount<0){
 			 newCount=0; 
 		} 
-		activeCount.getAndAdd(newCount);
+		activeCount.set(newCount);
 	}  
 	
 	/**
