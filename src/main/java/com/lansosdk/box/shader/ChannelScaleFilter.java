@@ -12,7 +12,9 @@ public final class ChannelScaleFilter extends ShaderFilter
 	@Override
 	public final String getFragmentShader()
 	{
-		return "varying vec2 textureCoordinate;\n" +
+		return "precision mediump float;\n" +
+				"varying vec2 textureCoordinate;\n" +
+				"uniform sampler2D inputImageTexture;\n" +
 		    	"uniform sampler2D inputImageTexture2;\n" +
 				"uniform sampler2D inputImageTexture3;\n" +
 				"uniform sampler2D inputImageTexture4;\n" +
