@@ -38,7 +38,9 @@ public final class TexelSizeFilter extends ShaderFilter
 		        "    textureCoordinate2 = inputTextureCoordinate2.xy;\n" +
 		        "}",
 		        
+		        "precision mediump float;\n" +
 		        "varying vec2 textureCoordinate;\n" +
+		        "uniform sampler2D inputImageTexture;\n" +
 		        "uniform sampler2D inputImageTexture2;\n" +
 				"uniform sampler2D inputImageTexture3;\n" +
 				"uniform sampler2D inputImageTexture4;\n" +
