@@ -53,9 +53,11 @@ public class VideoGuidePop extends NextShowPop<GuideVideoPopupBinding> {
         // Any failure here is caught, such as a missing asset, missing or non-numeric metadata, or
         // a zero width. The video view then keeps its inflated size, and popMargin keeps its field
         // value.
+        MediaMetadataRetriever mmr = null;
+        AssetFileDescriptor afd = null;
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            AssetFileDescriptor afd = context.getAssets().openFd(popType.videoPath);
+            mmr = new MediaMetadataRetriever();
+            afd = context.getAssets().openFd(popType.videoPath);
             mmr.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -76,6 +78,17 @@ public class VideoGuidePop extends NextShowPop<GuideVideoPopupBinding> {
             Log.d(TAG, "VideoGuidePop() called with: popMargin = [" + popMargin + "], videoPath = [" + layoutParams.height + "]");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (afd != null) afd.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (mmr != null) mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         mDataBinding.btnKnown.setOnClickListener(v -> {
