@@ -67,6 +67,10 @@ public class ImageGridLayout extends ViewGroup {
         // Placement follows imageViews, not imagePaths; only counts 1, 3 and 4 are placed, the
         // same counts getImageViewSize can return.
         int imageSize = imageViews.size();
+        r -= l;
+        b -= t;
+        l = 0;
+        t = 0;
         if (imageSize == 1) {
             //如果是一张图片的话，使用这个大小的全部
             ImageView imageView = imageViews.get(0);
