@@ -112,7 +112,7 @@ public class ClipMeasureView extends View {
         super.onLayout(changed, left, top, right, bottom);
         // Every layout pass resets the crop box to the bounds passed in, dropping any user
         // adjustment.
-        cropRect.set(left, top, right, bottom);
+        cropRect.set(0, 0, right - left, bottom - top);
     }
 
     public float lastTouchX = 0, lastTouchY = 0;
@@ -126,6 +126,7 @@ public class ClipMeasureView extends View {
             case MotionEvent.ACTION_DOWN:
                 lastTouchX = event.getX();
                 lastTouchY = event.getY();
+                touchType = TouchType.NULL;
 
                 // Corners are tested in the order left-top, right-top, left-bottom, right-bottom,
                 // then the interior. Where hit zones overlap, the earlier corner wins. This only
@@ -518,8 +519,8 @@ public class ClipMeasureView extends View {
                 break;
             case SIXTEEN_TO_NINE:
                 if (getWidth() > getHeight()) {
-                    halfNewHeight = getHeight() / 2f;
-                    halfNewWidth = ((16f / 9f) * getHeight()) / 2f;
+                    halfNewWidth = Math.min(getWidth(), (16f / 9f) * getHeight()) / 2f;
+                    halfNewHeight = ((2 * halfNewWidth) * (9f / 16f)) / 2f;
                 } else {
                     halfNewWidth = Math.min(getWidth(), getHeight()) / 2f;
                     halfNewHeight = ((2 * halfNewWidth) * (9f / 16f)) / 2f;
@@ -593,7 +594,7 @@ public class ClipMeasureView extends View {
         cropAnimator.start();
 
         this.cropWidth = halfNewWidth * 2;
-        this.cropHeight = halfNewWidth * 2;
+        this.cropHeight = halfNewHeight * 2;
     }
 
 
