@@ -21,6 +21,7 @@ import app.media.common.cache.store.CacheKeyHelper;
 import app.media.common.cache.store.CacheManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -34,7 +35,7 @@ public class ThumbnailImageView extends View implements Runnable {
 
     public int measuredWidth;
     public Paint paint;
-    public List<Bitmap> thumbnails = new ArrayList<>();
+    public List<Bitmap> thumbnails = Collections.synchronizedList(new ArrayList<Bitmap>());
     public static final int FRAME_COUNT = 7;
     public int frameWidth;
     public int frameHeight;
@@ -98,17 +99,19 @@ public class ThumbnailImageView extends View implements Runnable {
         if (thumbnails.size() == 0) {
             return;
         }
-        for (int i = 0; i < thumbnails.size(); i++) {
-            // Slot i spans i*frameWidth to (i+1)*frameWidth. A width of 703 gives 100 px slots and
-            // leaves 3 px on the right empty. The whole bitmap is scaled into its slot.
-            RectF rectF = new RectF(i * frameWidth, 0, (i + 1) * frameWidth, frameHeight);
-            // A bitmap that fails to draw is skipped, and the rest still draw.
-            try {
-                canvas.drawBitmap(thumbnails.get(i), null, rectF, paint);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        synchronized (thumbnails) {
+            for (int i = 0; i < thumbnails.size(); i++) {
+                // Slot i spans i*frameWidth to (i+1)*frameWidth. A width of 703 gives 100 px slots and
+                // leaves 3 px on the right empty. The whole bitmap is scaled into its slot.
+                RectF rectF = new RectF(i * frameWidth, 0, (i + 1) * frameWidth, frameHeight);
+                // A bitmap that fails to draw is skipped, and the rest still draw.
+                try {
+                    canvas.drawBitmap(thumbnails.get(i), null, rectF, paint);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
+            }
         }
     }
 
@@ -121,7 +124,8 @@ public class ThumbnailImageView extends View implements Runnable {
     }
 
     @Override
-    public void run() {
+    public synchronized void run() {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             // Runs off the UI thread. Layout sizes are used only when onMeasure has not set
             // frameWidth.
@@ -130,7 +134,6 @@ public class ThumbnailImageView extends View implements Runnable {
                 frameHeight = getHeight();
             }
             long currentTimeMillis = System.currentTimeMillis();
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(videoPath);
             // Duration metadata is in milliseconds; ×1000 gives microseconds, the unit the frame
             // lookups take. A missing value makes parseLong throw out of run.
@@ -182,13 +185,17 @@ public class ThumbnailImageView extends View implements Runnable {
                 // postInvalidate, since this runs on the worker thread.
                 postInvalidate();
             }
-            retriever.release();
 
             Log.d("zhangsan", "run() called" + (System.currentTimeMillis() - currentTimeMillis));
         } catch (Throwable thrown) {
-            // Rethrows the original Throwable unchanged, checked exceptions included, ending the
-            // worker thread.
-            throw sneakyThrow(thrown);
+            // Logs the failure and ends the worker thread without taking down the app.
+            Log.e("onThumbnailBitmap", "run() failed", thrown);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -201,6 +208,7 @@ public class ThumbnailImageView extends View implements Runnable {
 
     public void loadVideo(String path) {
         this.videoPath = path;
+        detached = false;
         // Each call starts a new worker thread, and run() clears any earlier thumbnails first.
         post(() -> {
             new Thread(ThumbnailImageView.this).start();
