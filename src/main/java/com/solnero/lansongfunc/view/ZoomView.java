@@ -116,7 +116,9 @@ public class ZoomView extends View {
                     Log.d("TAG", "onTouchEvent() called with: event = [" + getLeft() + "]" + getTop());
                     Log.d("TAG", "onTouchEvent() called with: event = [" + centerX + "]" + centerY);
                 } else if (touchMode == ZOOM) {
-                    scale = scale * spacing(event) / startSpan;
+                    float span = spacing(event);
+                    scale = scale * span / startSpan;
+                    startSpan = span;
                     setScaleX(scale);
                     setScaleY(scale);
                     if (layerListener != null) layerListener.onLayerScale(scale);
