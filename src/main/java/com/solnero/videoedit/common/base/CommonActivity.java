@@ -162,7 +162,7 @@ public class CommonActivity extends BaseActivity implements IRequestPermission {
     }
 
     /**
-     * Ends the session of the triggering event, if any. permissionBean is not cleared here.
+     * Ends the session of the triggering event, if any, and clears permissionBean.
      */
     private void onPermissionGranted() {
         if (permissionEvent != null) {
@@ -176,6 +176,7 @@ public class CommonActivity extends BaseActivity implements IRequestPermission {
         }
 
         permissionDeniedCallback = null;
+        permissionBean = null;
     }
 
     private void checkAndRequestPermissions() {
