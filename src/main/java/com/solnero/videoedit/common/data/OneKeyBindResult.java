@@ -9,12 +9,12 @@ public class OneKeyBindResult extends NetData {
     }
 
     /**
-     * userinfo must not be null here, because its toString is called directly.
+     * userinfo may be null here; it is appended through string concatenation.
      */
     @Override
     public String toString() {
         return "OneKeyBindResult{" +
-                "userinfo=" + userinfo.toString() +
+                "userinfo=" + userinfo +
                 '}';
     }
 
