@@ -28,8 +28,8 @@ public class XjReciver extends JPushMessageReceiver {
         super.onNotifyMessageOpened(context, notificationMessage);
         SensorsTracker.trackNotification(buildPushParams(notificationMessage));
         try {
-            // The notification extras must be JSON. On a JSONException the error is only logged
-            // and no screen opens.
+            // The notification extras must be JSON. On a JSONException the error is logged
+            // and plain home opens.
             JSONObject jsonObject = new JSONObject(notificationMessage.notificationExtras);
             // Missing keys fall back to "", so a notification without an action opens plain home.
             String action = jsonObject.optString("action", "");
@@ -50,6 +50,7 @@ public class XjReciver extends JPushMessageReceiver {
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e("XjReciver", e.getMessage());
+            openHome(context);
         }
     }
 
