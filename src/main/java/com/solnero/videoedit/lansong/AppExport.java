@@ -109,7 +109,7 @@ public class AppExport implements FuncEventListener {
                     // then uses the copy.
                     FileUtils2.deleteFile(exportPath);
                     SDKUtils.onPlayVideo(activity, filePath);
-                    return null;
+                    return filePath;
                 }
             }).compose(RxSchedulers.ioToMainScheduler()).subscribe();
         } else if (result == ExportResult.FAIL) {
