@@ -35,6 +35,7 @@ public class PageManager extends LinearLayoutManager implements  RecyclerView.On
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
+        view.removeOnChildAttachStateChangeListener(this);
         view.addOnChildAttachStateChangeListener(this);
         // The snap helper is attached to the same RecyclerView this manager serves.
         this.snapHelper.attachToRecyclerView(view);
