@@ -203,6 +203,10 @@ public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding>
         disposable = RxBus.getDefault().register(ValueHolder.class, new Consumer<ValueHolder>() {
             @Override
             public void accept(ValueHolder event) {
+                // The sub-index is the shown page's: the profile's sub-tab is no category here.
+                if (!userVisible) {
+                    return;
+                }
                 // selectedIndex is stored even when out of range. The pager moves only when that
                 // many types are already loaded.
                 selectedIndex = event.getValue();
@@ -219,11 +223,10 @@ public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding>
         return 0;
     }
 
-    public int selectedIndex;
+    public int selectedIndex = initialIndex();
     private void setupPager() {
-        // Each rebuild starts again at initialIndex(), replacing any index received from RxBus
+        // Each rebuild keeps the current selectedIndex, including any index received from RxBus
         // before the types arrived.
-        selectedIndex = initialIndex();
         // A new adapter on every call, built from a snapshot of the current types.
         binding.pager.setAdapter(new ArticlePagerAdapter(getChildFragmentManager(), articleTypes));
         CommonNavigator commonNavigator = new CommonNavigator(hostActivity);
@@ -275,6 +278,7 @@ public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding>
             }
         });
         binding.indicator.setNavigator(commonNavigator);
+        binding.pager.clearOnPageChangeListeners();
         ViewPagerHelper.bind(binding.indicator, binding.pager);
         binding.pager.setCurrentItem(selectedIndex);
         binding.pager.addOnPageChangeListener(new OnPageChangeListenerAdapter() {
