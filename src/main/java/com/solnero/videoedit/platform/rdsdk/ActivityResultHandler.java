@@ -588,8 +588,8 @@ public class ActivityResultHandler implements IRdRequestCode {
                 }
                 break;
             case 10://前往相册
-                // The album opened here reports back with request code 111.
-                SdkEntry.openAlbum(context, 1, 111);
+                // The album opened here reports back with request code 101.
+                SdkEntry.openAlbum(context, 1, 101);
                 break;
         }
 
