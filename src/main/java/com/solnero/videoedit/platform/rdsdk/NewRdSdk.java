@@ -77,6 +77,8 @@ public class NewRdSdk implements IRdRequestCode {
                 SDKUtils.assetRes2File(context.getAssets(), "video_water_small_480.png", FileUtils2.getSmallWatermarkPath());
             }
             if (success == null) {
+                if (showDialog)
+                    DialogUtils.dismissLoading();
                 return;
             }
             //等待SDK的 appKey 生效后再执行
