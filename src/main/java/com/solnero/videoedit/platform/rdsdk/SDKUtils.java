@@ -9,6 +9,7 @@ import com.solnero.videoedit.R;
 
 import app.permission.model.AppRouter;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,15 +34,22 @@ public class SDKUtils {
         }
     }
 
-    public static void assetRes2File(AssetManager assets, String name, String target) {
+    /**
+     * False when the asset can't be copied; a half-written target is then deleted, so a later call
+     * copies it again.
+     */
+    public static boolean assetRes2File(AssetManager assets, String name, String target) {
         try (InputStream in = assets.open(name); OutputStream out = new FileOutputStream(target)) {
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) > 0) {
                 out.write(buffer, 0, n);
             }
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            new File(target).delete();
+            return false;
         }
     }
 
