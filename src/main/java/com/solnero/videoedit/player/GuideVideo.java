@@ -66,13 +66,14 @@ public class GuideVideo extends JzvdStd {
 
     /**
      * assetPath is relative to the assets folder. If openFd throws, for example on a compressed
-     * asset, setUp is skipped yet startVideo() still runs with any earlier source.
+     * asset, setUp and startVideo() are both skipped.
      */
     public void playAsset(final String assetPath) {
         try {
             setUp(new JZDataSource(DisplayHelper.getContext().getAssets().openFd(assetPath)), 0, SystemMediaInterface.class);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         startVideo();
     }
@@ -85,6 +86,7 @@ public class GuideVideo extends JzvdStd {
             setUp(new JZDataSource(DisplayHelper.getContext().getAssets().openFd(assetPath)), 0, mediaInterfaceClass);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         startVideo();
     }
