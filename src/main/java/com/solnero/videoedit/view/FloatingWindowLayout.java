@@ -81,7 +81,7 @@ public class FloatingWindowLayout extends FrameLayout {
                     bubbleRect.bottom + ResourceHelper.getDimensionPixelSize(R.dimen.q10));
 
             textPaint.setTextSize(ResourceHelper.getDimensionPixelSize(R.dimen.q46));
-            canvas.drawArc(outerRingRect, ResourceHelper.getDimensionPixelSize(R.dimen.q180), ResourceHelper.getDimensionPixelSize(R.dimen.q90), true, fillPaint);
+            canvas.drawArc(outerRingRect, 180, 90, true, fillPaint);
             canvas.drawBitmap(iconBitmap, iconSrcRect, expandedBubbleRect, bitmapPaint);
 
             Paint.FontMetrics fm = textPaint.getFontMetrics();
@@ -94,7 +94,7 @@ public class FloatingWindowLayout extends FrameLayout {
             super.dispatchDraw(canvas);
         } else {
             textPaint.setTextSize(ResourceHelper.getDimensionPixelSize(R.dimen.q36));
-            canvas.drawArc(ringRect, ResourceHelper.getDimensionPixelSize(R.dimen.q180), ResourceHelper.getDimensionPixelSize(R.dimen.q90), true, fillPaint);
+            canvas.drawArc(ringRect, 180, 90, true, fillPaint);
             canvas.drawBitmap(iconBitmap, iconSrcRect, bubbleRect, bitmapPaint);
 
             Paint.FontMetrics fm = textPaint.getFontMetrics();
@@ -269,7 +269,7 @@ public class FloatingWindowLayout extends FrameLayout {
                     lastRawY = event.getRawY();
                     downRawX = event.getRawX();
                     downRawY = event.getRawY();
-                    // Only ACTION_UP removes this. A drag that starts right after the press still
+                    // Only ACTION_UP or ACTION_CANCEL removes this. A drag that starts right after the press still
                     // expands once the long-press timeout passes.
                     postDelayed(longPressRunnable, ViewConfiguration.getLongPressTimeout());
                     break;
@@ -312,6 +312,11 @@ public class FloatingWindowLayout extends FrameLayout {
                     // handling.
                     consumed = true;
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    collapse();
+                    removeCallbacks(longPressRunnable);
+                    updateCancelState(-1, -1);
+                    break;
                 case MotionEvent.ACTION_UP:
                     collapse();
                     removeCallbacks(longPressRunnable);
@@ -331,16 +336,16 @@ public class FloatingWindowLayout extends FrameLayout {
                     if (listener != null) {
                         // This must run before updateCancelState below, which sets
                         // outsideCancelZone back to true.
-                        if (!outsideCancelZone && ringRect.contains(x, rawY)) {
+                        if (!outsideCancelZone && ringRect.contains(rawX, rawY)) {
                             listener.onCancel();
                         }
                     }
                     // Takes the outside branch whenever ringRect does not contain (-1, -1).
                     updateCancelState(-1, -1);
-                    // The event is swallowed only when the snap target and the vertical travel
-                    // both differ by more than 6 px from the down point. Otherwise the click
+                    // The event is swallowed when the horizontal or the vertical travel
+                    // differs by more than 6 px from the down point. Otherwise the click
                     // listener can still fire.
-                    if (Math.abs(x - downRawX) > 6 && Math.abs(rawY - downRawY) > 6) {
+                    if (Math.abs(rawX - downRawX) > 6 || Math.abs(rawY - downRawY) > 6) {
                         consumed = true;
                     }
                     break;
