@@ -33,8 +33,8 @@ public class QsRefreshHeader extends RelativeLayout implements RefreshHeader {
         layoutParams.height = ResourceHelper.getDimensionPixelSize(R.dimen.q100);
         this.addView(animationView, layoutParams);
         LayoutParams headerParams = (LayoutParams) this.generateDefaultLayoutParams();
-        layoutParams.topMargin = ResourceHelper.getDimensionPixelSize(R.dimen.q100);
-        layoutParams.bottomMargin = ResourceHelper.getDimensionPixelSize(R.dimen.q100);
+        headerParams.topMargin = ResourceHelper.getDimensionPixelSize(R.dimen.q100);
+        headerParams.bottomMargin = ResourceHelper.getDimensionPixelSize(R.dimen.q100);
         this.setLayoutParams(headerParams);
     }
     /**
