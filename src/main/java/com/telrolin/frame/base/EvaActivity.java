@@ -102,7 +102,6 @@ public abstract class EvaActivity extends AppCompatActivity {
 		if (newConfig.fontScale != 1.0f) { // 非默认值
 			getResources(); // 重新覆写字体大小
 		}
-		super.onConfigurationChanged(newConfig);
 	}
 
 	@Override
