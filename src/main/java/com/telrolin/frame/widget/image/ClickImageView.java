@@ -46,6 +46,7 @@ public class ClickImageView extends SquareImageView {
             case 1:
                 setScaleX(1);
                 setScaleY(1);
+                performClick();
                 break;
             case 2:
                 break;
