@@ -40,6 +40,7 @@ public class CropRegionBuilder {
 
     public CropRegionBuilder(CropImageView cropImageView, RectF cropRect) {
         this.cropImageView = cropImageView;
+        this.cropRect = cropRect;
     }
 
     public void cropInto(CropRegionCallback callback) {
