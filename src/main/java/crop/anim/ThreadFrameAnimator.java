@@ -22,7 +22,7 @@ public class ThreadFrameAnimator implements FrameAnimator {
 
     private long duration;
     private long startTime;
-    private boolean running = false;
+    private volatile boolean running = false;
     private ScheduledExecutorService executor;
     private FrameAnimationListener listener = new FrameAnimationListener() {
         @Override
@@ -77,6 +77,9 @@ public class ThreadFrameAnimator implements FrameAnimator {
         startTime = SystemClock.uptimeMillis();
         // A fresh executor is made on each start, since one that has been shut down cannot be
         // reused.
+        if (executor != null) {
+            executor.shutdown();
+        }
         executor = Executors.newSingleThreadScheduledExecutor();
         executor.scheduleAtFixedRate(frameTask, 0, FRAME_INTERVAL_MS, TimeUnit.MILLISECONDS);
     }
