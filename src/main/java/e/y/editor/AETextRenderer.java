@@ -72,6 +72,7 @@ public class AETextRenderer {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(lm.getStrokeWidth());
         paint.setColor(lm.getStrokeColor());
         // Alpha is clamped to 0..1 and then scaled, so 0.5 becomes 127.
         paint.setAlpha((int) (255 * Math.max(0f, Math.min(1f, lm.getStrokeAlpha()))));
@@ -244,19 +245,20 @@ public class AETextRenderer {
         int size = text.length();
         if (size > 0) {
             int end = size - 1;
-            // Text of one character gives end = 0, so the loop never runs and the list stays
-            // empty.
-            while (start < end) {
+            // Text of one character gives end = 0, so it is added whole in the first pass.
+            while (start < size) {
                 for (int index = start; index < size; index++) {
                     if (PaintUtils.getWidth(paint, text.substring(start, index)) > width) {
                         // The line ends just before the character that made the prefix too wide.
-                        // The next line starts at that character.
-                        list.add(text.substring(start, index - 1));
-                        start = index - 1;
+                        // The next line starts at that character. A single character wider than
+                        // the width takes a line of its own.
+                        int cut = Math.max(index - 1, start + 1);
+                        list.add(text.substring(start, cut));
+                        start = cut;
                         break;
                     } else if (index == end) {
                         list.add(text.substring(start, size));
-                        start = end;
+                        start = size;
                         break;
                     }
                 }
