@@ -85,11 +85,14 @@ public class CameraPopupMenu {
 
         // Shifted 25 dp left; the 10 vertical offset is in raw pixels.
         popupWindow.showAsDropDown(src, -CoreUtils.dpToPixel(25f), 10);
+        startAnimation();
 
         //设置弹框消失时，调用的方法
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                // A dismissal always restores the window, also one during the dimming.
+                expanded = true;
                 startAnimation();
             }
         });
