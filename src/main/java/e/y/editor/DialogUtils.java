@@ -113,6 +113,6 @@ public class DialogUtils {
     }
 
     public static void showMessage(Context context, int titleId, int msgId, int duration) {
-        Toast.makeText(context, msgId, duration).show();
+        showToast(context, titleId == 0 ? null : context.getString(titleId), context.getString(msgId), duration);
     }
 }
