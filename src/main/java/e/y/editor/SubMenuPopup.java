@@ -80,11 +80,14 @@ public class SubMenuPopup {
         popupWindow.showAsDropDown(src,
                 -CoreUtils.dpToPixel(25f),
                 -height - CoreUtils.dpToPixel(5f) - src.getHeight());
+        startAnimation();
 
         //设置弹框消失时，调用的方法
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                // A dismissal always restores the window to full alpha.
+                expanded = true;
                 startAnimation();
                 // Called on every dismissal, whether from a button or an outside tap.
                 callback.onDismiss();
