@@ -157,14 +157,14 @@ public class AlphaFragment extends BaseFragment {
         super.onResume();
         // Resets the bar to the starting alpha on every resume, which also resets savedAlpha. For
         // example, alpha 0.5 gives progress 50 and savedAlpha 0.5.
-        alphaSeekBar.setProgress((int) ((alpha) * 100));
+        alphaSeekBar.setProgress(Math.round((alpha) * 100));
     }
 
     public void setAlpha(float alpha) {
         this.alpha = alpha;
         // Before the view exists the value is only stored; onResume applies it.
         if (null != alphaSeekBar) {
-            alphaSeekBar.setProgress((int) (alpha * alphaSeekBar.getMax()));
+            alphaSeekBar.setProgress(Math.round(alpha * alphaSeekBar.getMax()));
         }
     }
 
