@@ -78,6 +78,23 @@ public class VideoEditActivityTest extends EditorTestBase {
     }
 
     @Test
+    public void alphaReopenedUnchangedClosesOnBackWithoutAsking() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("f.png")).get();
+        editor.findViewById(R.id.menu_clip).performClick();
+        editor.findViewById(R.id.preview_alpha).performClick();
+        AlphaFragment panel = (AlphaFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
+        ((SeekBar) panel.getView().findViewById(R.id.sb_alpha)).setProgress(59);
+        panel.getView().findViewById(R.id.ivSure).performClick();
+
+        // reopened on the kept 0.59 and left untouched: back closes it, no discard question
+        editor.findViewById(R.id.menu_clip).performClick();
+        editor.findViewById(R.id.preview_alpha).performClick();
+        editor.onBackPressed();
+        assertEquals(null, editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+        assertEquals(0.59f, editor.getScenes().get(0).getAllMedia().get(0).getAlpha(), 0.001f);
+    }
+
+    @Test
     public void proportionReachesEngine() throws Exception {
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("e.png")).get();
         editor.findViewById(R.id.menu_proportion).performClick();
