@@ -255,7 +255,7 @@ public class WatermarkFragment extends BaseTitleFragment {
             }
         });
         alphaSeekBar.setIsShowPrompt(false);
-        alphaSeekBar.setProgress((int) (alpha * 100));
+        alphaSeekBar.setProgress(Math.round(alpha * 100));
         alphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -531,7 +531,7 @@ public class WatermarkFragment extends BaseTitleFragment {
         alphaSeekBar.post(new Runnable() {
             @Override
             public void run() {
-                alphaSeekBar.setProgress((int) (alpha * 100));
+                alphaSeekBar.setProgress(Math.round(alpha * 100));
             }
         });
 
