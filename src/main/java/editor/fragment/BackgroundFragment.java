@@ -320,7 +320,7 @@ public class BackgroundFragment extends BaseFragment {
         // setProgress reports fromUser as false, so restoring the value here does not rebuild the
         // preview. A saved blur of -1, left by the colour or file modes, gives -100, which SeekBar
         // clamps to its minimum.
-        blurSeekBar.setProgress(((int) (blur * 100)));
+        blurSeekBar.setProgress(Math.round(blur * 100));
     }
 
     private void setupColorControl() {
@@ -641,7 +641,7 @@ public class BackgroundFragment extends BaseFragment {
     private void resetBlur() {
         syncSceneFromParams();
         blurSeekBar
-                .setProgress(((int) (savedBlur * 100)));
+                .setProgress(Math.round(savedBlur * 100));
         if (listener != null) {
             listener.onBlurChanged(scene, 0, false);
         }
