@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.PageHarness;
 import app.callback.BaseFragment;
 import app.permission.model.AppRouter;
+import app.permission.model.RouteNavigator;
 import app.settings.account.SettingMenuFragment;
 import app.util3.UserManager;
 import server.AppServer;
@@ -99,5 +100,18 @@ public class PhoneLoginTest {
         AppRouter.openSetting450(launcher);
         SettingMenuFragment settings = PageHarness.page(PageHarness.nextStarted(launcher));
         assertEquals("注销账号", settings.titleBar.getRightImageTextView().getTextView().getText().toString());
+    }
+
+    /** A whole number pasted into the empty phone field is grouped 3-4-4, the cursor after its last digit. */
+    @Test
+    public void pastedNumberLeavesTheCursorAtTheEnd() throws Exception {
+        PageHarness.init();
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteNavigator.createPostcard("/fragment/login").navigation(launcher);
+        LoginFragment page = PageHarness.page(PageHarness.nextStarted(launcher));
+        EditText phone = page.getView().findViewById(R.id.phoneEditor);
+        phone.getText().insert(phone.getSelectionStart(), "13912345678");
+        assertEquals("139 1234 5678", phone.getText().toString());
+        assertEquals(13, phone.getSelectionStart());
     }
 }
