@@ -32,7 +32,11 @@ public class SystemMediaInterface extends JZMediaInterface implements MediaPlaye
 
     @Override
     public void start() {
-        mMediaHandler.post(() -> player.start());
+        mMediaHandler.post(() -> {
+            if (player != null) {
+                player.start();
+            }
+        });
     }
 
 
@@ -82,7 +86,11 @@ public class SystemMediaInterface extends JZMediaInterface implements MediaPlaye
 
     @Override
     public void pause() {
-        mMediaHandler.post(() -> player.pause());
+        mMediaHandler.post(() -> {
+            if (player != null) {
+                player.pause();
+            }
+        });
     }
 
     @Override
