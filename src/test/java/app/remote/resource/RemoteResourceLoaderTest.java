@@ -119,6 +119,20 @@ public class RemoteResourceLoaderTest {
     }
 
     @Test
+    public void cachedSortListMissingAFieldEndsInFailure() throws Exception {
+        server.stop();
+        String url = ConfigData.TYPE_URL + "?type=filter3&os=android";
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "material");
+        dir.mkdirs();
+        Files.write(new File(dir, okio.ByteString.encodeUtf8(url).md5().hex() + ".json").toPath(),
+                "{\"code\": 0, \"data\": [{\"id\": \"1\", \"name\": \"人像\"}]}".getBytes(StandardCharsets.UTF_8));
+        new RemoteResourceLoader(callback, ConfigData.TYPE_URL, ConfigData.APP_DATA, "filter3").c();
+        await();
+        assertEquals(1, failures);
+        assertTrue(sorts.isEmpty());
+    }
+
+    @Test
     public void storedStickerStaysDownloadedUntilTheServerUpdatesIt() throws Exception {
         File dir = Files.createTempDirectory("sticker").toFile();
         Files.write(new File(dir, "config.json").toPath(), "{\"text\": \"hi\"}".getBytes(StandardCharsets.UTF_8));
