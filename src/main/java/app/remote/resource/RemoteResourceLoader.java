@@ -174,6 +174,13 @@ public class RemoteResourceLoader extends Cancellable {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            postFailed();
+        }
+    }
+
+    private void postFailed() {
+        if (callback != null && !cancelled) {
+            handler.post(() -> callback.onFailed());
         }
     }
 
@@ -206,7 +213,7 @@ public class RemoteResourceLoader extends Cancellable {
                 String content = CacheStore.readModuleCache(cacheDir, "filter2", categoryId);
                 if (!TextUtils.isEmpty(content)) {
                     runLetterParse(RemoteResourceLoader.this, content, categoryId, prefix);
-                } else if (callback != null) callback.onFailed();
+                } else postFailed();
             }
         });
     }
@@ -294,9 +301,10 @@ public class RemoteResourceLoader extends Cancellable {
                         }
                     }
                 }
-            } else if (callback != null) callback.onFailed();
+            } else postFailed();
         } catch (JSONException e) {
             e.printStackTrace();
+            postFailed();
         }
     }
 
@@ -364,9 +372,10 @@ public class RemoteResourceLoader extends Cancellable {
                         }
                     }
                 }
-            } else if (callback != null) callback.onFailed();
+            } else postFailed();
         } catch (JSONException e) {
             e.printStackTrace();
+            postFailed();
         }
     }
 
@@ -404,9 +413,10 @@ public class RemoteResourceLoader extends Cancellable {
                         }
                     }
                 }
-            } else if (callback != null) callback.onFailed();
+            } else postFailed();
         } catch (JSONException e) {
             e.printStackTrace();
+            postFailed();
         }
     }
 
@@ -444,7 +454,7 @@ public class RemoteResourceLoader extends Cancellable {
                 String content = CacheStore.readModuleCache(cacheDir, "specialeffects", type);
                 if (!TextUtils.isEmpty(content)) {
                     runEffectParse(RemoteResourceLoader.this, content, type, categoryName);
-                } else if (callback != null) callback.onFailed();
+                } else postFailed();
             }
         });
     }
@@ -458,7 +468,7 @@ public class RemoteResourceLoader extends Cancellable {
                 String content = CacheStore.readModuleCache(cacheDir, "recorderAE", categoryId);
                 if (!TextUtils.isEmpty(content)) {
                     runAeTemplateParse(RemoteResourceLoader.this, content, categoryId);
-                } else if (callback != null) callback.onFailed();
+                } else postFailed();
             }
         });
     }
@@ -503,11 +513,12 @@ public class RemoteResourceLoader extends Cancellable {
                         });
                     }
                 }
-            } else if (callback != null) {
-                callback.onFailed();
+            } else {
+                postFailed();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            postFailed();
         }
     }
 
@@ -519,8 +530,8 @@ public class RemoteResourceLoader extends Cancellable {
                 String content = CacheStore.readModuleCache(cacheDir, "mvae2", categoryId);
                 if (!TextUtils.isEmpty(content)) {
                     runMvParse(RemoteResourceLoader.this, content, categoryId);
-                } else if (callback != null) {
-                    callback.onFailed();
+                } else {
+                    postFailed();
                 }
             }
         });
@@ -619,11 +630,12 @@ public class RemoteResourceLoader extends Cancellable {
                         });
                     }
                 }
-            } else if (callback != null) {
-                callback.onFailed();
+            } else {
+                postFailed();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            postFailed();
         }
     }
 
