@@ -1,10 +1,12 @@
 package app.progress;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dordavia.R;
 
@@ -29,5 +31,15 @@ public class HorizontalProgressDialogTest {
         assertNotNull(cancel.getDrawable());
         cancel.performClick();
         assertTrue(asked[0]);
+    }
+
+    @Test
+    public void exportReportingNoTotalYetShowsZeroPercent() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HorizontalProgressDialog dialog = DialogUtils.showProgressDialog(activity, "倒放中", false, false, null);
+        // the exporter's first report may carry a total of 0, and the next progress is shown against it
+        dialog.setMaxProgress(0);
+        dialog.setProgress(0);
+        assertEquals("0%", ((TextView) dialog.findViewById(R.id.tvExportProgress)).getText().toString());
     }
 }
