@@ -232,7 +232,7 @@ public class ArticleDetailFragment extends BaseBindingFragment<ArticleDetailBind
                 AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity);
                 builder.setMessage(R.string.notification_error_ssl_cert_invalid);
                 builder.setPositiveButton("continue", (dialog, which) -> {
-                    handler.proceed();
+                    handler.cancel();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 });
                 builder.setNegativeButton("cancel", (dialog, which) ->
