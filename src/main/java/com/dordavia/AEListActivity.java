@@ -177,8 +177,11 @@ public class AEListActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Any denied permission closes the activity. An empty result array, as from a cancelled
-        // request, skips the loop and still runs init.
+        // request, grants nothing, so init does not run.
         if (requestCode == PERMISSION_REQUEST_CODE) {
+            if (grantResults.length == 0) {
+                return;
+            }
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     onToast(R.string.permission_external_storage_error);
