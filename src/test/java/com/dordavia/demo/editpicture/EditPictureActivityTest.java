@@ -82,6 +82,24 @@ public class EditPictureActivityTest {
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction()) && saved.equals(i.getData().getPath())));
     }
 
+    /** 16:9 on a 4:3 picture keeps the whole width and cuts the height. */
+    @Test
+    public void crop16To9OnFourThreeSavesWideBitmap() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPictureActivity.class)
+                .putExtra(EditPictureActivity.PICTURE_PATH_KEY, writePicture(400, 300));
+        EditPictureActivity activity = Robolectric.buildActivity(EditPictureActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.rb_menu_crop).performClick();
+        activity.findViewById(R.id.btn_crop_ratio).performClick();
+        // entry 1 of R.array.crop_scale is 16:9
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+        activity.findViewById(R.id.btnRight).performClick();
+
+        Bitmap out = BitmapFactory.decodeFile(saveAndWait(activity));
+        assertEquals(400, out.getWidth());
+        assertEquals(225, out.getHeight());
+    }
+
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
