@@ -117,6 +117,19 @@ public class SaveDraftTest extends EditorTestBase {
         assertTrue(project(reopened, "musics").contains(sounds.get(0).getmMusic()));
     }
 
+    /** An opened draft's editor recreated (the phone turned) keeps its music once. */
+    @Test
+    public void recreatedDraftKeepsOneMusicTrack() throws Exception {
+        File song = writeFile("draft_turn.mp3", 64);
+        String path = writePicture("draft_t.png");
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, path).get();
+        addTrack(editor, R.id.menu_music, new AudioMusicInfo(song.getAbsolutePath(), "song", 0, 2000, 2000));
+        editor.findViewById(R.id.btn_save_draft).performClick();
+
+        Robolectric.buildActivity(VideoEditActivity.class, draftIntent(editor, path)).setup().recreate();
+        assertEquals(1, AppConfig.getInstance().getMusicList().size());
+    }
+
     /** 配乐 or 音效 (menuId): 添加, the picker's answer, ✓. */
     private static void addTrack(VideoEditActivity editor, int menuId, AudioMusicInfo track) {
         PageHarness.tap(editor.findViewById(menuId));
@@ -181,10 +194,13 @@ public class SaveDraftTest extends EditorTestBase {
 
     /** The draft list opens the newest draft behind the SDK's key check (SdkEntry.onEditDraft): the intent it builds. */
     private static VideoEditActivity reopen(android.content.Context editor, String path) {
+        return Robolectric.buildActivity(VideoEditActivity.class, draftIntent(editor, path)).setup().get();
+    }
+
+    private static Intent draftIntent(android.content.Context editor, String path) {
         IShortVideoInfo draft = SdkEntry.getDraftList(editor).get(0);
-        Intent intent = new Intent(editor, VideoEditActivity.class)
+        return new Intent(editor, VideoEditActivity.class)
                 .putStringArrayListExtra(VideoEditActivity.EXTRA_MEDIA_LIST, new ArrayList<>(Collections.singletonList(path)))
                 .putExtra(VideoEditActivity.EXTRA_DRAFT, new File(editor.getFilesDir(), "drafts/" + draft.getId() + ".json").getPath());
-        return Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
     }
 }
