@@ -101,6 +101,9 @@ public class SceneAdapter extends CheckableAdapter<SceneAdapter.SceneViewHolder>
         holder.delete.setVisibility(showDelete && position == lastCheck ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(v -> {
             int index = holder.getAdapterPosition();
+            if (index == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (index == lastCheck) {
                 highlight = index;
                 notifyDataSetChanged();

@@ -104,6 +104,9 @@ public class SelectableAdapter extends CheckableAdapter<SelectableAdapter.ItemVi
         updateItemState(position, holder.state, holder.progress);
         holder.itemView.setOnClickListener(v -> {
             int index = holder.getAdapterPosition();
+            if (index == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (index != lastCheck || enableRepeatClick) {
                 lastCheck = index;
                 notifyDataSetChanged();

@@ -48,6 +48,9 @@ public class StyleAdapter extends CheckableAdapter<StyleAdapter.StyleViewHolder>
         holder.itemView.setAlpha(position == lastCheck ? 1f : 0.6f);
         holder.itemView.setOnClickListener(v -> {
             int index = holder.getAdapterPosition();
+            if (index == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (index != lastCheck || enableRepeatClick) {
                 lastCheck = index;
                 notifyDataSetChanged();
