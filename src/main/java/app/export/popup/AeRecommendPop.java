@@ -130,7 +130,7 @@ public class AeRecommendPop extends FrequencyLimitedDialog<PopRecommendBinding> 
                             @Override
                             public void onFail(AppException appException) {
                                 super.onFail(appException);
-                                Log.e("AERecommendPop", appException.getMessage());
+                                Log.e("AERecommendPop", String.valueOf(appException.getMessage()));
                             }
                         });
                 // Only handled ids dismiss here; other clicks leave the dialog open.

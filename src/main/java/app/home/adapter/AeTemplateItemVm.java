@@ -140,7 +140,7 @@ public class AeTemplateItemVm extends BindingAdapter<AETemplateInfo,  AeTemplate
                 hdClick.setHd_name(item.getName());
                 SensorsTracker.trackClick(hdClick);
             }catch (Exception e){
-                Log.e("神策onModleItemClick", e.getMessage());
+                Log.e("神策onModleItemClick", String.valueOf(e.getMessage()));
             }
         });
         //点击统计
