@@ -78,9 +78,14 @@ public class AudioLibFragment extends BaseRefreshFragment<Media, AudioVm> implem
                     continue;
                 }
                 // One retriever serves every file, so each call replaces the previous source.
-                metadataRetriever.setDataSource(audio1.getAbsolutePath());
-                // 5: 时长
-                duration = metadataRetriever.extractMetadata(5);
+                // An unreadable file keeps a null duration, shown as 00:00.
+                duration = null;
+                try {
+                    metadataRetriever.setDataSource(audio1.getAbsolutePath());
+                    // 5: 时长
+                    duration = metadataRetriever.extractMetadata(5);
+                } catch (RuntimeException ignored) {
+                }
 
                 audio = new Media();
                 audio.setTime(formatDuration(duration));
