@@ -64,6 +64,9 @@ public class LayoutAdapter extends CheckableAdapter<LayoutAdapter.LayoutHolder> 
             public void onClick(View v) {
                 if (mOnItemClickListener != null) {
                     int index = holder.getAdapterPosition();
+                    if (index == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     mOnItemClickListener.onItemChanged(index, list.get(index));
                 }
             }
