@@ -1,7 +1,10 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.solnero.videoedit.page.HomeActivity;
@@ -46,5 +49,19 @@ public class HomeFragmentTest {
 
         banner.getChildAt(0).performClick();
         assertEquals("/fragment/shop", PageHarness.nextStarted(home).getStringExtra("KEY_FRAGMENT_NAME"));
+    }
+
+    @Test
+    public void tapOnTheDraftRowLeavesPullToRefreshOn() throws Exception {
+        PageHarness.init();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        HomeFragment page = ((HomePageFragment) home.getCurrentFragment()).homeController;
+        PageHarness.waitFor(() -> page.binding != null && page.binding.cardView.getVisibility() == View.VISIBLE);
+        assertTrue(page.binding.refreshLayout.isEnabled());
+
+        long now = SystemClock.uptimeMillis();
+        page.binding.gridView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        page.binding.gridView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(page.binding.refreshLayout.isEnabled());
     }
 }

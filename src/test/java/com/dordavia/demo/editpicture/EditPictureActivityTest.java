@@ -163,6 +163,25 @@ public class EditPictureActivityTest {
         assertColor(Color.rgb(0xFF, 0x5A, 0x5F), out.getPixel(200, 150));
     }
 
+    /** The contrast bar moved and brought back to its middle leaves the picture's colours as they were. */
+    @Test
+    public void contrastBackAtItsMiddleKeepsColours() throws Exception {
+        String path = writePicture(400, 300);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPictureActivity.class)
+                .putExtra(EditPictureActivity.PICTURE_PATH_KEY, path);
+        EditPictureActivity activity = Robolectric.buildActivity(EditPictureActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        activity.findViewById(R.id.rb_menu_adjust).performClick();
+        SeekBar contrast = activity.findViewById(R.id.sbar_contrast);
+        contrast.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        contrast.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        activity.findViewById(R.id.btnRight).performClick();
+
+        Bitmap out = BitmapFactory.decodeFile(saveAndWait(activity));
+        assertColor(0xFF3366CC, out.getPixel(380, 280));
+    }
+
     /** A text written after a 1:1 crop stays where it was shown: centred in the saved square. */
     @Test
     public void textAfterCropStaysCentred() throws Exception {
