@@ -533,7 +533,7 @@ public class FileUtils2 {
             out = new FileOutputStream(dest).getChannel();
             out.transferFrom(in, 0, in.size());
         } catch (Exception e) {
-            Log.e("copyFile", e.getMessage());
+            Log.e("copyFile", String.valueOf(e.getMessage()));
         } finally {
             if (in != null) {
                 try {

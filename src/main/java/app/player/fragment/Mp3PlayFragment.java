@@ -68,7 +68,7 @@ public class Mp3PlayFragment extends BaseBindingFragment<FragmentMp3PlayerBindin
             // lastIndexOf returns -1 and substring starts at 0.
             binding.mp3Player.setTitleString(videoPath.substring(videoPath.lastIndexOf("/") + 1));
         } catch (StringIndexOutOfBoundsException e) {
-            Log.e("MP3PlayFragment", e.getMessage());
+            Log.e("MP3PlayFragment", String.valueOf(e.getMessage()));
         }
 
         String subTitleText = getString(R.string.itn_mp3_output_subtitle);

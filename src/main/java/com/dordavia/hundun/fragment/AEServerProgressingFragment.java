@@ -402,7 +402,7 @@ public class AEServerProgressingFragment extends BaseFragment
                             map.put("server_effects", BeanUtil.fromJson(AEDetailActivity.layerArray.toString(), ArrayList.class, new BeanUtil.NumberTypeAdapter()));
                         } catch (Exception e)
                         {
-                            Log.e("AEServerProgressing", e.getMessage());
+                            Log.e("AEServerProgressing", String.valueOf(e.getMessage()));
                         }
 
                         String jsonResult = intercept.postV41("/api/v4/material/image-upload", map);
