@@ -1,8 +1,8 @@
 package com.solnero.videoedit.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +63,9 @@ public class HomeActivityTest {
         assertTrue(pages.binding.tabTwoLayout.isSelected());
         message.notificationExtras = "{";
         new XjReciver().onNotifyMessageOpened(app, message);
-        assertNull(shadowOf(app).getNextStartedActivity());
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertFalse(home.hasExtra("extra_push"));
     }
 
     /** The MP3 page's 去剪辑 brings the home to its 视频编辑 tool: the editor's app-key check, waiting with its loading. */
