@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,10 +15,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solnero.videoedit.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.PageHarness;
 import app.home.HomePageFragment;
@@ -59,6 +64,24 @@ public class ArticleFragmentTest {
         assertEquals("剪辑系列第1课", series.dataHolder.getItem(0).getTitle());
         assertEquals("剪辑系列", series.dataHolder.getItem(0).getTypeName());
         assertTrue(series.vipButton.getVisibility() == View.VISIBLE);
+    }
+
+    /** The home's "more drafts" picks the profile's drafts sub-tab; the tutorials still open at their first category. */
+    @Test
+    public void draftsSubTabLeavesTheTutorialsAtTheirFirst() throws Exception {
+        Application app = PageHarness.init();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<HomeActivity> launcher = Robolectric.buildActivity(HomeActivity.class).setup().visible();
+        HomePageFragment pages = (HomePageFragment) launcher.get().getCurrentFragment();
+        PageHarness.tap(pages.homeController.getView().findViewById(R.id.btn_more));
+        launcher.pause().newIntent(PageHarness.nextPage(launcher.get())).resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        pages.binding.tabTwoLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArticleFragment tutorials = (ArticleFragment) page(pages, ArticleFragment.class);
+        PageHarness.waitFor(() -> tutorials.binding.pager.getAdapter() != null);
+        assertEquals(0, tutorials.binding.pager.getCurrentItem());
     }
 
     private static View titled(View view, String text) {
