@@ -49,7 +49,7 @@ public class XjReciver extends JPushMessageReceiver {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Log.e("XjReciver", e.getMessage());
+            Log.e("XjReciver", String.valueOf(e.getMessage()));
             openHome(context);
         }
     }
