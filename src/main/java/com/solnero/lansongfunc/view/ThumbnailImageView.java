@@ -232,9 +232,4 @@ public class ThumbnailImageView extends View implements Runnable {
     public long centerTime(long startTimeUs, double step) {
         return (long) (startTimeUs + step / 2);
     }
-
-    // 原样抛出（包括受检异常）
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }
