@@ -116,14 +116,7 @@ public class RemoteResourceLoader extends Cancellable {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            if (callback != null && !cancelled) {
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onFailed();
-                    }
-                });
-            }
+            postFailed();
         }
     }
 
@@ -163,14 +156,9 @@ public class RemoteResourceLoader extends Cancellable {
                         }
                     }
                 }
-            } else if (callback != null && !cancelled) {
+            } else {
                 // This onFailed is posted and respects cancellation, like the success path.
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onFailed();
-                    }
-                });
+                postFailed();
             }
         } catch (JSONException e) {
             e.printStackTrace();
