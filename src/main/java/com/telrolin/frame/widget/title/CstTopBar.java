@@ -29,6 +29,12 @@ public class CstTopBar extends FrameLayout {
         rightView = new ImageTextView(context);
         dividerView = new View(context);
         dividerView.setBackgroundColor(0xffeeeeee);
+        // The back icon shows at 24dp, and both buttons are 16dp wider on each side to be tapped.
+        int icon = (int) (24 * context.getResources().getDisplayMetrics().density);
+        int side = (int) (16 * context.getResources().getDisplayMetrics().density);
+        leftView.getImageView().setLayoutParams(new ImageTextView.LayoutParams(icon, icon));
+        leftView.setPadding(side, 0, side, 0);
+        rightView.setPadding(side, 0, side, 0);
         addView(leftView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START));
         addView(midlleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         addView(rightView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END));
@@ -39,6 +45,8 @@ public class CstTopBar extends FrameLayout {
         if (config.icon != 0) {
             leftView.getImageView().setImageResource(config.icon);
         }
+        // A button with no icon or no text is not shown.
+        leftView.setVisibility(config.icon != 0 ? VISIBLE : GONE);
         if (config.titleRes != 0) {
             midlleView.getTextView().setText(config.titleRes);
         } else {
@@ -49,6 +57,7 @@ public class CstTopBar extends FrameLayout {
         } else {
             rightView.getTextView().setText(config.rightText);
         }
+        rightView.setVisibility(rightView.getTextView().length() > 0 ? VISIBLE : GONE);
         leftView.setOnClickListener(v -> {
             if (config.callback != null) config.callback.onBackClicked();
         });
