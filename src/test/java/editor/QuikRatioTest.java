@@ -2,8 +2,10 @@ package editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.Checkable;
 
 import com.dordavia.R;
 import com.dordavia.VideoEditActivity;
@@ -12,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E14: the Quik ratio picked in its panel becomes the preview's proportion. */
+/** E14: the Quik ratio picked in its panel becomes the preview's proportion, and shows as chosen when the panel opens again. */
 @RunWith(RobolectricTestRunner.class)
 public class QuikRatioTest extends EditorTestBase {
 
@@ -27,5 +29,9 @@ public class QuikRatioTest extends EditorTestBase {
         assertEquals(9f / 16, editor.getVideoEditParams().getProportionAsp(), 0f);
         editor.onBackPressed();
         assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+        // Opened again, the panel shows the ratio in use as chosen.
+        editor.findViewById(R.id.menu_quik).performClick();
+        panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        assertTrue(((Checkable) panel.findViewById(R.id.tvProportion916)).isChecked());
     }
 }
