@@ -1,5 +1,5 @@
 // Stand-in for the video engine SDK (com.alvaza.base.lib.ui.PreviewFrameLayout): a FrameLayout that keeps
-// a width/height ratio, fitting inside the space it is given.
+// a width/height ratio, fitting inside the space it is given; ratio 0 fills that space.
 package com.alvaza.base.lib.ui;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ public class PreviewFrameLayout extends FrameLayout {
     }
 
     public void setAspectRatio(double ratio) {
-        if (ratio > 0 && ratio != aspectRatio) {
+        if (ratio >= 0 && ratio != aspectRatio) {
             aspectRatio = ratio;
             requestLayout();
         }
@@ -28,10 +28,10 @@ public class PreviewFrameLayout extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
-        if (aspectRatio > 0 && width > 0 && height > 0) {
-            if (width > height * aspectRatio) {
+        if (width > 0 && height > 0) {
+            if (aspectRatio > 0 && width > height * aspectRatio) {
                 width = (int) (height * aspectRatio + 0.5);
-            } else {
+            } else if (aspectRatio > 0) {
                 height = (int) (width / aspectRatio + 0.5);
             }
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
