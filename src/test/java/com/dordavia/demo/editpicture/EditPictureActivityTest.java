@@ -85,19 +85,25 @@ public class EditPictureActivityTest {
     /** 16:9 on a 4:3 picture keeps the whole width and cuts the height. */
     @Test
     public void crop16To9OnFourThreeSavesWideBitmap() throws Exception {
+        // entry 1 of R.array.crop_scale is 16:9
+        EditPictureActivity activity = croppedFourThree(1);
+
+        Bitmap out = BitmapFactory.decodeFile(saveAndWait(activity));
+        assertEquals(400, out.getWidth());
+        assertEquals(225, out.getHeight());
+    }
+
+    /** The editor on a 400 x 300 picture, cropped at entry {@code ratio} of R.array.crop_scale. */
+    private static EditPictureActivity croppedFourThree(int ratio) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPictureActivity.class)
                 .putExtra(EditPictureActivity.PICTURE_PATH_KEY, writePicture(400, 300));
         EditPictureActivity activity = Robolectric.buildActivity(EditPictureActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.rb_menu_crop).performClick();
         activity.findViewById(R.id.btn_crop_ratio).performClick();
-        // entry 1 of R.array.crop_scale is 16:9
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(ratio);
         activity.findViewById(R.id.btnRight).performClick();
-
-        Bitmap out = BitmapFactory.decodeFile(saveAndWait(activity));
-        assertEquals(400, out.getWidth());
-        assertEquals(225, out.getHeight());
+        return activity;
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -185,14 +191,7 @@ public class EditPictureActivityTest {
     /** A text written after a 1:1 crop stays where it was shown: centred in the saved square. */
     @Test
     public void textAfterCropStaysCentred() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPictureActivity.class)
-                .putExtra(EditPictureActivity.PICTURE_PATH_KEY, writePicture(400, 300));
-        EditPictureActivity activity = Robolectric.buildActivity(EditPictureActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.rb_menu_crop).performClick();
-        activity.findViewById(R.id.btn_crop_ratio).performClick();
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
-        activity.findViewById(R.id.btnRight).performClick();
+        EditPictureActivity activity = croppedFourThree(0);
         activity.findViewById(R.id.rb_menu_doodle).performClick();
         activity.findViewById(R.id.btn_text).performClick();
         ((EditText) activity.findViewById(R.id.subtitle_et)).setText("你好你好");
