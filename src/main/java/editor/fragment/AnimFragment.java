@@ -151,7 +151,7 @@ public class AnimFragment extends BaseFragment {
                 }
                 // Releasing the thumb reapplies the current animation with the new duration before
                 // the listener is told the time.
-                if (selectedAnim != null)
+                if (selectedAnim != null && selectedAnim.getList() != null && selectedAnim.getList().size() > 0)
                     applyAnimInfo(selectedAnim, media);
                 else
                     media.setAnimationList(null);
