@@ -484,7 +484,7 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
 
         // 结束点不能太靠后
         int max_time = player.getDuration() - 10 - AppConfig.getInstance().getTailDuration() - min_time;
-        if (index > max_time) {// 结束时间不能晚于片尾
+        if (index > min_time + max_time) {// 结束时间不能晚于片尾
             if (showTips) { onToast(R.string.add_video_end_failed); }
             return false;
         }
@@ -1047,6 +1047,15 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
                 long startTime = System.currentTimeMillis();
             }
         } catch (Exception e) {
+            if (recorder != null) {
+                try {
+                    recorder.stop();
+                } catch (Exception ignored) {
+                }
+                recorder = null;
+            }
+            subtitleScrollView.setCanTouch(true);
+            setMuted(false);
             onToast(R.string.error_record_audio_retry);
             return;
         }
