@@ -269,7 +269,7 @@ public class AudioVolumeFragment extends BaseFragment {
             }
             if (soundInfo != null) {
                 soundInfo.setMixFactor(originalFactor);
-
+                soundMixFactor = originalFactor;
             }
             audioSeekBar.setProgress(originalFactor);
             videoSeekBar.setProgress(videoFactor);
