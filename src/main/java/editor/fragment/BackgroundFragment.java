@@ -447,6 +447,12 @@ public class BackgroundFragment extends BaseFragment {
             callback.getEditor().updateScene(scene);
         } catch (InvalidArgumentException e) {
             e.printStackTrace();
+            // The file cannot be used, so the selection falls back to "none" and the scene matches it.
+            styleCheckIndex = 0;
+            styleAdapter.setChecked(0);
+            if (!TextUtils.isEmpty(path)) {
+                applyBackgroundFile(null);
+            }
         }
     }
 
@@ -624,8 +630,11 @@ public class BackgroundFragment extends BaseFragment {
             colorCheckIndex = -1;
             selectedPath = null;
         }
-        // pendingMode names the tab whose control was last used. The next onCreateView reopens it.
-        mode = pendingMode;
+        // pendingMode names the tab whose control was last used. The next onCreateView reopens it,
+        // or the tab shown now when no control was used.
+        if (pendingMode > 0) {
+            mode = pendingMode;
+        }
         removeDragView();
         callback.onSure();
     }
