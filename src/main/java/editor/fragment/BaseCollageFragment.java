@@ -576,9 +576,9 @@ public abstract class BaseCollageFragment extends BaseFragment {
      */
     private boolean isRotated() {
         // Returns true when the angle mod 360 is within 45° of 90 or of 270. For example, 100
-        // gives true, 200 gives false (200 - 270 = -70) and 300 gives true. Java's % keeps the
-        // sign of a negative angle.
-        int angle = mediaObject.getShowAngle() % 360;
+        // gives true, 200 gives false (200 - 270 = -70) and 300 gives true. A negative angle is
+        // first brought into the range 0 to 359.
+        int angle = ((mediaObject.getShowAngle() % 360) + 360) % 360;
         if (Math.abs(angle - 90) > 45) {
             angle -= 270;
             if (Math.abs(angle) > 45) {
@@ -1084,7 +1084,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
     public void rotate90() {
         // The media stores the negative of the view's rotate angle. showDragView and the drag
         // callback use the same sign convention.
-        dragView.setAngle(mediaObject.getShowAngle() + 90);
+        dragView.setAngle(-mediaObject.getShowAngle() + 90);
         mediaObject.setShowAngle(-dragView.getRotateAngle());
         mediaObject.refresh();
         videoPlayer.getEditor().refresh();
