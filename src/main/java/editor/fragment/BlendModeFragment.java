@@ -46,7 +46,7 @@ public class BlendModeFragment extends BaseFragment {
     public int onBackPressed() {
         // Pending changes show the discard dialog and return -1 instead of the base result.
         // Otherwise the preview is restored to originalParams before leaving.
-        if (currentParams != null && !currentParams.equals(originalParams)) {
+        if (currentParams != originalParams && (currentParams == null || !currentParams.equals(originalParams))) {
             showDiscardDialog();
             return -1;
         }
