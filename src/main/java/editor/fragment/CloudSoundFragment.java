@@ -203,6 +203,10 @@ public class CloudSoundFragment extends BaseMusicFragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (CoreUtils.checkNetworkInfo(getActivity()) == 0) {
+                    refreshLayout.setRefreshing(false);
+                    return;
+                }
                 webMusicList.clear();
                 currentPage = 1;
                 hasMore = true;
@@ -216,6 +220,7 @@ public class CloudSoundFragment extends BaseMusicFragment {
      * count.
      */
     private void resetAndLoad() {
+        webMusicList.clear();
         currentPage = 1;
         totalPages = 1;
 
