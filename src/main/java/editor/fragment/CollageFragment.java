@@ -182,8 +182,8 @@ public class CollageFragment extends BaseCollageFragment {
             thumbLines.addSub(pos, newPos, "", subInfo.getId());
             enterAddMode(subInfo.getId());
             pos += 10;//for show
+            findCollageIndex(pos);
         }
-        findCollageIndex(pos);
     }
 
     private void findCollageIndex(int pos) {
@@ -251,6 +251,7 @@ public class CollageFragment extends BaseCollageFragment {
                 prepareMedia(new MediaObject(path));
             }
         } catch (InvalidArgumentException e) {
+            mMediaLoading = false;
             e.printStackTrace();
         }
     }
@@ -537,7 +538,8 @@ public class CollageFragment extends BaseCollageFragment {
         CollageInfo collageInfo = currentCollage;
         if (collageInfo != null) {
             MediaObject mediaObject = collageInfo.getMediaObject();
-            float collageDurationMs = TimeUtils.toSeconds(Math.min(pos, totalDuration));
+            float collageDurationMs = pos > TimeUtils.toMillis(mediaObject.getTimelineFrom())
+                    ? TimeUtils.toSeconds(Math.min(pos, totalDuration)) : mediaObject.getTimelineTo();
             currentCollage.fixMediaLine(mediaObject.getTimelineFrom(), collageDurationMs);
             SubInfo subInfo = new SubInfo(TimeUtils.toMillis(mediaObject.getTimelineFrom()),
                     TimeUtils.toMillis(mediaObject.getTimelineTo()),
