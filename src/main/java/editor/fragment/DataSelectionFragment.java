@@ -162,9 +162,8 @@ public class DataSelectionFragment extends BaseFragment {
     }
 
     public void updateItemViews(int position) {
-        // Wraps the position onto the attached children, e.g. position 7 with 5 children uses
-        // child 2; max(1, ...) avoids dividing by zero when none are attached.
-        View view = recyclerView.getChildAt(position % Math.max(1, recyclerView.getChildCount()));
+        // Looks up the attached view bound to the position; null when it is not laid out.
+        View view = recyclerView.getLayoutManager().findViewByPosition(position);
         if (view != null) {
             adapter.updateItemState(position, (ImageView) TimeUtils.findView(view, R.id.ttf_state), (CircleProgressBar) TimeUtils.findView(view, R.id.ttf_pbar));
         }
