@@ -931,6 +931,7 @@ public class EffectFreezeFragment extends BaseFragment {
                         sortAdapter.clearChecked();
                         ArrayList<EffectInfo> temp = new ArrayList<>();
                         barListener.removeEffects(temp);
+                        paused = false;
                         player.start();
                         selectedItemIndex = -1;
 
