@@ -115,7 +115,10 @@ public abstract class FilterSortFragment extends BaseFragment2 {
                     sortAdapter.setItems(sortApis, 1);
                     sortAdapter.setCheckedId(FilterSortFragment.this.checkedSortId);
                 } else {
+                    sortApis.add(0, new ISortApi("0", Integer.toString(R.drawable.none_p), Integer.toString(R.drawable.edit_none_p)));
                     sortAdapter.setItems(sortApis, 0);
+                    if (FilterSortFragment.this.isRunning && null != handler)
+                        handler.obtainMessage(loadedMsgWhat).sendToTarget();
                 }
 
             }
@@ -381,7 +384,9 @@ public abstract class FilterSortFragment extends BaseFragment2 {
                         MusicDatabase.getInstance().replace(item);
                         if (null != itemAdapter) {
                             itemAdapter.selectCompleted((int) id);
-                            onItemSelected((int) id);
+                            LabeledItem current = itemAdapter.getItem((int) id);
+                            if (null != current && TextUtils.equals(current.getUrl(), item.getUrl()))
+                                onItemSelected((int) id);
                         }
                     }
                 }
