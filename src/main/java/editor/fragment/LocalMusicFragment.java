@@ -42,9 +42,22 @@ public class LocalMusicFragment extends BaseMusicFragment {
     private ImageView moreButton;
     private boolean menuOnly =false;
     private void initPager() {
-        musicFragment = new LocalMusicTabFragment();
+        // Pages the child manager restored (activity recreated) are the ones the pager shows.
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment instanceof LocalMusicTabFragment) {
+                musicFragment = (LocalMusicTabFragment) fragment;
+            } else if (fragment instanceof VideoSelectFragment) {
+                videoFragment = (VideoSelectFragment) fragment;
+            }
+        }
+        if (musicFragment == null) {
+            musicFragment = new LocalMusicTabFragment();
+        }
         musicFragment.setMenuOnly(menuOnly);
-        videoFragment = new VideoSelectFragment();
+        if (videoFragment == null) {
+            videoFragment = new VideoSelectFragment();
+        }
+        fragments.clear();
         fragments.add(musicFragment);
         fragments.add(videoFragment);
 
