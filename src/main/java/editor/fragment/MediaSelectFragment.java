@@ -33,8 +33,8 @@ import e.y.editor.timeline.MediaItem2;
  */
 public class MediaSelectFragment extends BaseMusicFragment {
     /**
-     * The grid is refreshed early only when the entry at list index 80 passes the filter. The
-     * index counts every scanned entry, not just the accepted ones.
+     * The grid is refreshed early once 80 entries have passed the filter. Only accepted entries
+     * are counted.
      */
     public final int batchSize = 80;
     public GalleryAdapter adapter;
@@ -63,7 +63,7 @@ public class MediaSelectFragment extends BaseMusicFragment {
 
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == loadedMessage) {
+            if (msg.what == loadedMessage && getView() != null) {
                 findViewById(R.id.pbProgress).setVisibility(View.GONE);
                 if (items.size() > 0) {
                     noVideosLayout.setVisibility(View.GONE);
@@ -125,8 +125,13 @@ public class MediaSelectFragment extends BaseMusicFragment {
             IImageList imageList = ImageManager.makeImageList(
                     getActivity().getContentResolver(), ip);
             if (imageList != null) {
-                addImages(imageList);
-                imageList.close();
+                try {
+                    addImages(imageList);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                } finally {
+                    imageList.close();
+                }
             }
             // onDestroyView clears loading, which suppresses this final refresh.
             if (loading) {
@@ -345,7 +350,7 @@ public class MediaSelectFragment extends BaseMusicFragment {
                             getDataPath().endsWith(".wmv")))
                     ) {
                 items.add(new MediaItem2(imageItem));
-                if (i == batchSize) {
+                if (items.size() == batchSize) {
                     handler.sendEmptyMessage(loadedMessage);
                 }
             }
