@@ -231,6 +231,8 @@ public class PartEditFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (data == null)
+            return;
         // Expects a non-null intent carrying "extra_media_list". Each returned media becomes its
         // own new scene, appended at the end in the returned order.
         ArrayList<MediaObject> medias = data.getParcelableArrayListExtra("extra_media_list");
