@@ -64,6 +64,7 @@ public class PhotoSelectFragment extends BaseMusicFragment {
     private GalleryImageFetcher imageFetcher;
     private boolean loading;
     private boolean loadCancelled;
+    private boolean loadComplete;
     private String bucketId = "";
 
     private final int previewBatchSize = 80;
@@ -268,15 +269,15 @@ public class PhotoSelectFragment extends BaseMusicFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Cancels the running query; onStart queries again if nothing was loaded.
+        // Cancels the running query; onStart queries again if the load did not finish.
         stopLoading();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        // Items kept from an earlier load are shown again instead of querying once more.
-        if (items.size() > 0) {
+        // Items kept from an earlier finished load are shown again instead of querying once more.
+        if (items.size() > 0 && loadComplete) {
             $(R.id.pbProgress).setVisibility(View.GONE);
             noVideosView.setVisibility(View.GONE);
             adapter.setItems(items);
@@ -323,14 +324,17 @@ public class PhotoSelectFragment extends BaseMusicFragment {
     }
 
     public void loadBucket(final String bucketId) {
-        this.items.clear();
-        loadCancelled = false;
+        loadCancelled = true;
         // Remembered so restartLoading reloads this same bucket.
         this.bucketId = bucketId;
         ThreadPoolUtils.executeEx(new Runnable() {
             @Override
             public void run() {
-                queryImages(bucketId, true);
+                synchronized (PhotoSelectFragment.this) {
+                    items.clear();
+                    loadCancelled = false;
+                    queryImages(bucketId, true);
+                }
             }
         });
     }
@@ -341,6 +345,7 @@ public class PhotoSelectFragment extends BaseMusicFragment {
      * shared list at once. The loop stops early once loadCancelled is set.
      */
     private synchronized void queryImages(String mBucketId, boolean notifyOnFinish) {
+        loadComplete = false;
         Activity activity = getActivity();
         if (activity == null)
             return;
@@ -378,6 +383,7 @@ public class PhotoSelectFragment extends BaseMusicFragment {
 
         // A cancelled load posts nothing, so the progress bar stays until restartLoading or
         // onStart loads again.
+        loadComplete = !loadCancelled;
         if (notifyOnFinish && !loadCancelled) {
             sendUpdateMessage();
         }
