@@ -33,11 +33,19 @@ public class ProportionFragment extends BaseFragment {
         @Override
         public void run() {
             proportionGroup.setEnabled(true);
+            setRadioButtonsEnabled(true);
         }
     };
 
+    private void setRadioButtonsEnabled(boolean enabled) {
+        for (int j = 0; j < proportionGroup.getChildCount(); j++) {
+            proportionGroup.getChildAt(j).setEnabled(enabled);
+        }
+    }
+
     private void disableRadioGroup() {
         proportionGroup.setEnabled(false);
+        setRadioButtonsEnabled(false);
     }
 
     private void clearRadioSelections() {
