@@ -125,6 +125,7 @@ public class SoundSelectionFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 sortAdapter.setCheckedId(musicList.get(position).getId());
                 sortRecyclerView.scrollToPosition(position);
+                currentPage = position;
             }
 
             @Override
@@ -183,17 +184,18 @@ public class SoundSelectionFragment extends BaseFragment {
     }
 
     /**
-     * Called only from taps in the category list. Swipes do not update currentPage, so it holds
-     * the last tapped index.
+     * Called only from taps in the category list. Swipes also update currentPage, so it holds
+     * the index of the page last shown.
      */
     private void selectPage(int index) {
+        int previousPage = currentPage;
         if (viewPager.getCurrentItem() != index) {
             viewPager.setCurrentItem(index, true);
         }
         if (pagerAdapter != null) {
-            // Pauses the page that was last tapped and resumes the target page. Tapping the same
+            // Pauses the page that was last shown and resumes the target page. Tapping the same
             // index pauses and then resumes the same page.
-            pagerAdapter.switchPage(currentPage, index);
+            pagerAdapter.switchPage(previousPage, index);
         }
         currentPage = index;
     }
