@@ -477,6 +477,8 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         VirtualVideo video = playerHost.getVirtualVideo();
         // The old entry is removed from the video before StickerRenderer applies the updated one.
         selectedItem.removeListLiteObject(video);
+        // With a sticker view shown, the range on the timeline wins over the playhead end above:
+        // the player stays paused at the start while adding, so that end would be the start.
         saveIfActive(false);
         new StickerRenderer(mContext, selectedItem,
                 stickerContainer.getWidth(),
@@ -1064,6 +1066,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
 
                 onItemChanged(playerHost.getCurrentPosition());
                 Collections.sort(items);
+                indexId = indexOfStickerId(dragId);
 
                 if (indexId >= 0) {
                     StickerInfo stickerInfo = items.get(indexId);
@@ -1658,7 +1661,8 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
 
     private void releaseEditorState(boolean savePendingChanges) {
         if (editCallback != null) {
-            // Does nothing at all while an edit callback is set.
+            // Only detaches the player listener while an edit callback is set.
+            playerHost.removePlayerListener(playerListener);
             return;
         }
         hasChanges = false;
