@@ -263,6 +263,7 @@ public class TransitionFragment extends BaseFragment implements DataLoadCallback
                         mCallback.onTransitionChanged(transitions, mIsApplyToAll);
                     }
                 }
+                mRandomTransitions.clear();
                 mCallback.onSure();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -354,8 +355,8 @@ public class TransitionFragment extends BaseFragment implements DataLoadCallback
         }
         // Keeps the previewed random set so confirm sends the same transitions instead of drawing
         // new ones.
+        mRandomTransitions.clear();
         if (mIsRandom) {
-            mRandomTransitions.clear();
             mRandomTransitions.addAll(transitions);
         }
         mCallback.onTransitionChanged(transitions, mIsApplyToAll);
