@@ -301,8 +301,10 @@ public class VideoSelectFragment2 extends BaseMusicFragment {
         int imageCount = imageList.getCount();
 
         for (int i = 0; i < imageCount; i++) {
-            if (!loading)
+            if (!loading) {
+                items.clear();
                 return;
+            }
             IImage item = null;
             try {
                 item = imageList.getImageAt(i);
