@@ -500,7 +500,7 @@ public class WatermarkFragment extends BaseTitleFragment {
         if (savedSize == -1 || savedAlpha == -1 || savedAngle == -1) {
             alpha = media.getAlpha();
             size = watermarkInfo.getDisf();
-            angle = media.getShowAngle();
+            angle = ((-media.getShowAngle() % 360) + 360) % 360;
         } else {
             size = savedSize;
             alpha = savedAlpha;
@@ -522,9 +522,9 @@ public class WatermarkFragment extends BaseTitleFragment {
         angleSeekBar.post(new Runnable() {
             @Override
             public void run() {
-                // This uses angleBackup, not the angle just loaded, so the bar shows the angle
-                // from the last reset or confirm. Math.abs keeps the progress non-negative.
-                angleSeekBar.setProgress(Math.abs((int) (angleBackup / 360.0f * 100)));
+                // This uses the angle just loaded, so the bar shows the watermark's rotation.
+                // Math.abs keeps the progress non-negative.
+                angleSeekBar.setProgress(Math.abs((int) (angle / 360.0f * 100)));
             }
         });
 
@@ -572,8 +572,8 @@ public class WatermarkFragment extends BaseTitleFragment {
                 @Override
                 public void onTouchUp(DragView dragView) {
                     // The result is always 0..359. For example, a rotation of -90 gives -90 % 360
-                    // = -90, then 90, the same as +90.
-                    angle = Math.abs(dragView.getRotateAngle() % 360);
+                    // = -90, then 270.
+                    angle = ((dragView.getRotateAngle() % 360) + 360) % 360;
                     size = dragView.getDisf();
                     angleSeekBar.setProgress(Math.abs((int) (angle / 360.0f * 100)));
                     sizeSeekBar.setProgress((int) ((size - minSize) / sizeRange * 100));
@@ -581,7 +581,7 @@ public class WatermarkFragment extends BaseTitleFragment {
 
                 @Override
                 public void onDrag() {
-                    angle = Math.abs(dragView.getRotateAngle() % 360);
+                    angle = ((dragView.getRotateAngle() % 360) + 360) % 360;
                     size = dragView.getDisf();
                     angleSeekBar.setProgress(Math.abs((int) (angle / 360.0f * 100)));
                     sizeSeekBar.setProgress((int) ((size - minSize) / sizeRange * 100));
@@ -616,13 +616,12 @@ public class WatermarkFragment extends BaseTitleFragment {
         ThreadPoolUtils.executeEx(new Runnable() {
             @Override
             public void run() {
-                String thumb = TimeUtils.createThumbnail(getContext(), media
+                final String thumb = TimeUtils.createThumbnail(getContext(), media
                         , Math.min(media.getWidth(), CoreUtils.getMetrics().widthPixels));
                 // The fragment may stop while the thumbnail is built. In that case, or when no
-                // thumbnail is produced, the pending info is dropped.
+                // thumbnail is produced, the picked media is dropped.
                 if (!WatermarkFragment.this.isRunning || TextUtils.isEmpty(thumb)) {
                     Log.e(TAG, "onMixItemAdd->run: " + thumb + " isRunning:" + isRunning);
-                    WatermarkFragment.this.watermarkInfo = null;
                     return;
                 }
 
@@ -647,22 +646,25 @@ public class WatermarkFragment extends BaseTitleFragment {
                         , rangeLength
                 );
 
-                // When replacing, the existing info and its SubInfo id are kept. Only a first
-                // watermark gets a new SubInfo, keyed by media.hashCode().
-                if (WatermarkFragment.this.watermarkInfo == null) {
-                    WatermarkFragment.this.watermarkInfo = new CollageInfo(
-                            media
-                            , thumb
-                            , new SubInfo(TimeUtils.toMillis(media.getTimelineFrom())
-                            , TimeUtils.toMillis(media.getTimelineTo()), media.hashCode()));
-                } else {
-                    WatermarkFragment.this.watermarkInfo.setMedia(media, thumb);
-                }
                 // isRunning is checked again because it may have changed during the work above.
                 if (WatermarkFragment.this.isRunning) {
-                    handler.sendEmptyMessage(messageId);
-                } else {
-                    WatermarkFragment.this.watermarkInfo = null;
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // When replacing, the existing info and its SubInfo id are kept. Only a first
+                            // watermark gets a new SubInfo, keyed by media.hashCode().
+                            if (WatermarkFragment.this.watermarkInfo == null) {
+                                WatermarkFragment.this.watermarkInfo = new CollageInfo(
+                                        media
+                                        , thumb
+                                        , new SubInfo(TimeUtils.toMillis(media.getTimelineFrom())
+                                        , TimeUtils.toMillis(media.getTimelineTo()), media.hashCode()));
+                            } else {
+                                WatermarkFragment.this.watermarkInfo.setMedia(media, thumb);
+                            }
+                            handler.sendEmptyMessage(messageId);
+                        }
+                    });
                 }
             }
         });
@@ -723,7 +725,7 @@ public class WatermarkFragment extends BaseTitleFragment {
             watermarkManager.setWatermark(null);
         }
 
-        // The current angle is remembered so the next applyWatermark shows it on the angle bar.
+        // The current angle is remembered in angleBackup.
         angleBackup = angle;
         saveAndClearView();
 
