@@ -84,21 +84,27 @@ public class EventUploader {
         // unchanged, and org.json drops a key whose value is null.
         postEventJson.put("hd_app_store", appStore == null ? "" : appStore);
         postEventJson.put("hd_app_version", appVersion);
-        dos.writeBytes(postEventJson.toString());
+        dos.write(postEventJson.toString().getBytes("UTF-8"));
         dos.flush();
         dos.close();
 
         // HttpURLConnection throws on an HTTP error status here, so error bodies never come back
         // and the exception reaches the task.
-        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+        BufferedReader reader = null;
         String line = "";
         StringBuffer result = new StringBuffer();
-        while ((line = reader.readLine()) != null) {
-            // Every line gets a trailing newline, so a non-empty result always ends with "\n".
-            result.append(line).append("\n");
+        try {
+            reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            while ((line = reader.readLine()) != null) {
+                // Every line gets a trailing newline, so a non-empty result always ends with "\n".
+                result.append(line).append("\n");
+            }
+        } finally {
+            if (reader != null) {
+                reader.close();
+            }
+            connection.disconnect();
         }
-        reader.close();
-        connection.disconnect();
         // Remember a successful activation report so it is not repeated.
         if (!TextUtils.isEmpty(result.toString())  && "1".equals(eventType)) {
             // Expects a JSON object with an integer "code". Anything else throws JSONException
@@ -122,12 +128,20 @@ public class EventUploader {
     public static String fetchLocationAndTime() throws Exception {
 
         HttpURLConnection connection = (HttpURLConnection) (new URL("https://stats.example/api/location_and_time")).openConnection();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+        BufferedReader reader = null;
         StringBuilder builder = new StringBuilder();
         String line = "";
 
-        while ((line = reader.readLine()) != null) {
-            builder.append(line);
+        try {
+            reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            while ((line = reader.readLine()) != null) {
+                builder.append(line);
+            }
+        } finally {
+            if (reader != null) {
+                reader.close();
+            }
+            connection.disconnect();
         }
         return builder.toString();
     }
