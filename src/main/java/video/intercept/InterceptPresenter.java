@@ -81,7 +81,7 @@ public class InterceptPresenter extends ExportPresenter implements TabView.TabCh
                     startUs = 0;
                 }
                 player.seekToTimeUs(startUs);
-            } else if (player.getCurrentPositionUs() > cutStartUs && cutEndUs < player.getDurationUs()) {
+            } else if (isInCutRange() && cutEndUs < player.getDurationUs()) {
                 long startUs = cutEndUs;
                 player.seekToTimeUs(startUs);
             } else if (!isNearPosition(cutEndUs) && isInCutRange()) {
