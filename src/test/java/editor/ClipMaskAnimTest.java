@@ -79,6 +79,17 @@ public class ClipMaskAnimTest extends EditorTestBase {
         assertEquals(2, ((VideoOb) media.getTag()).getAnimParam().getList().size());
     }
 
+    @Test
+    public void durationSliderWithNoAnimationPicked() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("animnone.png")).get();
+        View panel = openClipTool(editor, R.id.preview_anim);
+        clickRow(panel, R.id.rv_anim, 1);
+        clickRow(panel, R.id.rv_anim, 0);
+        SeekBar duration = panel.findViewById(R.id.sb_anim);
+        Shadows.shadowOf(duration).getOnSeekBarChangeListener().onStopTrackingTouch(duration);
+        assertNull(((VideoOb) editor.getScenes().get(0).getAllMedia().get(0).getTag()).getAnimInfo());
+    }
+
     /** ✗ gives the clip back as it was: the copy AnimFragment hands back holds the clip untouched. */
     @Test
     public void cancelledAnimationLeavesTheClip() throws Exception {
