@@ -67,6 +67,22 @@ public class ClipToolsTest extends EditorTestBase {
     }
 
     @Test
+    public void backAfterTakingTheBlendOffAsksBeforeLeaving() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("blend4.png")).get();
+        MediaObject media = editor.getScenes().get(0).getAllMedia().get(0);
+        media.setBlendParameters(new BlendParameters.Overlay());
+        editor.findViewById(R.id.menu_clip).performClick();
+        editor.findViewById(R.id.preview_mixed_mode).performClick();
+        RecyclerView list = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView().findViewById(R.id.rv_data);
+        list.measure(2000, 200);
+        list.layout(0, 0, 2000, 200);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        backAndAnswer(editor, android.content.DialogInterface.BUTTON_POSITIVE);
+        assertTrue(media.getBlendParameters() instanceof BlendParameters.Overlay);
+        assertNull(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel));
+    }
+
+    @Test
     public void pictureDurationIsWrittenToScene() throws Exception {
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("dur.png")).get();
         editor.findViewById(R.id.menu_clip).performClick();
