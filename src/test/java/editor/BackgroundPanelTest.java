@@ -66,6 +66,17 @@ public class BackgroundPanelTest extends EditorTestBase {
         assertEquals(64, editor.getScenes().get(0).getBackground().getWidth());
     }
 
+    /** Confirmed with no control touched, the panel reopens on the tab it showed. */
+    @Test
+    public void untouchedConfirmReopensOnTheShownTab() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("bg6.png")).get();
+        editor.findViewById(R.id.menu_background).performClick();
+        editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView().findViewById(R.id.ivSure).performClick();
+        editor.findViewById(R.id.menu_background).performClick();
+        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        assertEquals(View.VISIBLE, panel.findViewById(R.id.ll_color).getVisibility());
+    }
+
     /** Back with a changed style asks as ✗ does; 取消 keeps the panel open. */
     @Test
     public void backAsksAndCancelKeepsThePanel() throws Exception {
