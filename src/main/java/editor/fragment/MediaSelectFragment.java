@@ -333,9 +333,12 @@ public class MediaSelectFragment extends BaseMusicFragment {
         int imageCount = imageList.getCount();
 
         for (int i = 0; i < imageCount; i++) {
-            // Stops as soon as loading is cleared from another thread.
-            if (!loading)
+            // Stops as soon as loading is cleared from another thread; the partial list is dropped
+            // so that onStart scans again.
+            if (!loading) {
+                items.clear();
                 return;
+            }
             IImage imageItem = null;
             try {
 
