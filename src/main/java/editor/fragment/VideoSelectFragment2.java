@@ -44,8 +44,7 @@ public class VideoSelectFragment2 extends BaseMusicFragment {
      */
     public static final String EXCLUDED_EXTENSION = ".wmv";
     /**
-     * The early refresh fires only when the entry at index 80 is accepted; the index counts
-     * scanned entries.
+     * The grid is refreshed early once 80 entries have passed the filter.
      */
     public static final int BATCH_SIZE = 80;
 
@@ -318,7 +317,7 @@ public class VideoSelectFragment2 extends BaseMusicFragment {
                 if (!TextUtils.isEmpty(path) && item.isValid() && item.getId() > 0
                         && ((IVideo) item).getDuration() >= MIN_DURATION_MS && !path.endsWith(EXCLUDED_EXTENSION)) {
                     items.add(new MediaItem2(item));
-                    if (i == BATCH_SIZE) {
+                    if (items.size() == BATCH_SIZE) {
                         handler.sendEmptyMessage(loadedMessage);
                     }
                 }
