@@ -52,6 +52,8 @@ import editor.fragment.MediaSelectFragment;
 public class CollagePanelTest extends EditorTestBase {
     static String picturePath;
     static String videoPath;
+    /** When set, the media store answers only once it is opened (a slow scan). */
+    static java.util.concurrent.CountDownLatch scanGate;
 
     /** The device's MediaStore, holding one picture the test made. */
     public static class MediaProvider extends ContentProvider {
@@ -59,6 +61,11 @@ public class CollagePanelTest extends EditorTestBase {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            try {
+                if (scanGate != null) scanGate.await(15, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             MatrixCursor cursor = new MatrixCursor(projection);
             if (args != null && Arrays.asList(args).contains(String.valueOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE))) {
                 cursor.addRow(new Object[]{3L, picturePath, "pics", 0L, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE});
@@ -212,6 +219,32 @@ public class CollagePanelTest extends EditorTestBase {
         assertFalse(panel.collageManager.getCollages().contains(added));
         assertFalse(WatermarkUtils.getOverlays().contains(added));
         assertNull(container.findViewById(added.getSubInfo().getId()));
+    }
+
+    /** Back while the picker still scans closes it; the scan's late answer leaves the closed picker alone. */
+    @Test
+    public void backWhileThePickerScansClosesIt() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("video.png")).get();
+        picturePath = writePicture("pip.png");
+        CollageFragment panel = openPanel(editor);
+        scanGate = new java.util.concurrent.CountDownLatch(1);
+        try {
+            MediaSelectFragment picker = openPicker(panel);
+            editor.onBackPressed();
+            ShadowLooper.idleMainLooper();
+            assertNull(panel.getChildFragmentManager().findFragmentById(R.id.fragmentParent));
+            scanGate.countDown();
+            // the main looper is left alone until the scan's answer is queued, then runs it
+            for (int i = 0; i < 750 && !picker.handler.hasMessages(picker.loadedMessage); i++) {
+                Thread.sleep(20);
+            }
+            assertTrue(picker.handler.hasMessages(picker.loadedMessage));
+            ShadowLooper.idleMainLooper();
+        } finally {
+            scanGate.countDown();
+            scanGate = null;
+        }
+        assertTrue(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel) instanceof CollageFragment);
     }
 
     /** A picture-in-picture item can't start in the last part of the video: the picker stays closed. */
