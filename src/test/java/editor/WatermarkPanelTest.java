@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dordavia.R;
@@ -83,5 +86,29 @@ public class WatermarkPanelTest extends EditorTestBase {
         assertNull(editor.getVideoEditParams().getWatermark());
         assertTrue(draftData().getJSONArray("overlays").length() == 0);
         assertTrue(!exported(editor, "pipMedia").contains(watermark.getMediaObject()));
+    }
+
+    /** A watermark turned a quarter on the angle bar and kept shows that turn on the bar when the panel opens again. */
+    @Test
+    public void reopenedWatermarkShowsItsAngle() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("video.png")).get();
+        editor.findViewById(R.id.menu_watermark).performClick();
+        View panel = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        pickLogo(editor, panel);
+        final FrameLayout container = editor.findViewById(R.id.sticker_container);
+        assertTrue(waitUntil(() -> container.getChildCount() > 0 && container.getChildAt(0) instanceof DragView));
+        SeekBar bar = panel.findViewById(R.id.sb_angle);
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 4f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        assertEquals(90, ((DragView) container.getChildAt(0)).getRotateAngle());
+        panel.findViewById(R.id.btnRight).performClick();
+
+        editor.findViewById(R.id.menu_watermark).performClick();
+        View again = editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel).getView();
+        assertTrue(waitUntil(() -> container.getChildCount() > 0 && container.getChildAt(0) instanceof DragView));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(25, ((SeekBar) again.findViewById(R.id.sb_angle)).getProgress());
     }
 }
