@@ -1,10 +1,12 @@
 package editor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** E12: the filter panel lists the server's filters; a picked one is downloaded and its lookup image changes the picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +68,25 @@ public class FilterPanelTest extends EditorTestBase {
         assertTrue(server.requests.contains("/files/filter/lookup_warm.png"));
         int pixel = activity.adjustedBitmap.getPixel(activity.adjustedBitmap.getWidth() / 2, activity.adjustedBitmap.getHeight() / 2);
         assertTrue(Color.red(pixel) > 128 + 20 && Color.blue(pixel) < 128 - 20);
+    }
+
+    /** A filter type list with no sorts: the panel still shows, with its none entry. */
+    @Test
+    public void emptySortListStillShowsThePanel() throws Exception {
+        // the material type list as kept from the server: no filter sorts
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "material");
+        dir.mkdirs();
+        String url = ConfigData.TYPE_URL + "?type=filter2&os=android";
+        Files.write(new File(dir, okio.ByteString.encodeUtf8(url).md5().hex() + ".json").toPath(),
+                "{\"code\": 0, \"data\": []}".getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPictureActivity.class)
+                .putExtra(EditPictureActivity.PICTURE_PATH_KEY, EditorTestBase.writePicture("empty.png"));
+        EditPictureActivity activity = Robolectric.buildActivity(EditPictureActivity.class, intent).setup().visible().get();
+        activity.findViewById(R.id.rb_menu_adjust).performClick();
+        activity.findViewById(R.id.btn_filter).performClick();
+
+        assertTrue(waitUntil(() -> activity.findViewById(R.id.filter_content) != null
+                && activity.findViewById(R.id.filter_content).getVisibility() == View.VISIBLE));
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.filter_sort)).getAdapter().getItemCount());
     }
 }
