@@ -45,4 +45,22 @@ public class SceneTransitionPanelTest extends EditorTestBase {
         panel.getView().findViewById(R.id.tvAddTransition).performClick();
         assertTrue(editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel) instanceof TransitionFragment);
     }
+
+    /** 应用到全部 after a random preview: ✓ sends the transition then picked in the grid, not the random set. */
+    @Test
+    public void pickedTransitionReplacesTheRandomPreview() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("r1.png"), writePicture("r2.png"), writePicture("r3.png")).get();
+        editor.findViewById(R.id.menu_transition).performClick();
+        TransitionFragment panel = (TransitionFragment) editor.getSupportFragmentManager().findFragmentById(R.id.edit_panel);
+        androidx.recyclerview.widget.RecyclerView grid = panel.getView().findViewById(R.id.gridview_transition);
+        assertTrue(waitUntil(() -> grid.getAdapter().getItemCount() > 1));
+        panel.getView().findViewById(R.id.cbTransitionApplyToAll).performClick();
+        panel.getView().findViewById(R.id.btn_random).performClick();
+        layoutList(grid).findViewHolderForAdapterPosition(1).itemView.performClick();
+        String picked = editor.getScenes().get(0).getTransition().getTitle();
+        panel.getView().findViewById(R.id.btnRight).performClick();
+
+        assertEquals(picked, editor.getScenes().get(0).getTransition().getTitle());
+        assertEquals(picked, editor.getScenes().get(1).getTransition().getTitle());
+    }
 }
