@@ -144,6 +144,19 @@ public class InterceptScreenTest {
         assertEquals(R.mipmap.sdk_icon_play, shadowOf(screen.binding.btnPlay.getDrawable()).getCreatedFromResId());
     }
 
+    /** 去中间: ▶ after a pause past the removed part plays on from the pause, not from the part's end. */
+    @Test
+    public void playPastTheRemovedPartResumesWhereItPaused() throws Exception {
+        screen.binding.tabView.rightTab.performClick();
+        screen.presenter.onBorderChanged(0.25f, 0.75f, true, true, true, true);
+        screen.presenter.onSeek(0.875f);
+
+        screen.binding.btnPlay.performClick();
+
+        assertTrue(screen.getPlayer().isPlaying());
+        assertEquals(7_000_000L, screen.getPlayer().getCurrentPositionUs());
+    }
+
     @Test
     public void exportOfNonVipUserOpensTheVipPage() throws Exception {
         activity.findViewById(R.id.btn_export).performClick();
