@@ -191,18 +191,24 @@ public class EventUploader {
         if (!TextUtils.isEmpty(price)) {
             postEventJson.put("price", price);
         }
-        dos.writeBytes(postEventJson.toString());
+        dos.write(postEventJson.toString().getBytes("UTF-8"));
         dos.flush();
         dos.close();
 
-        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+        BufferedReader reader = null;
         String line = "";
         StringBuffer result = new StringBuffer();
-        while ((line = reader.readLine()) != null) {
-            result.append(line).append("\n");
+        try {
+            reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            while ((line = reader.readLine()) != null) {
+                result.append(line).append("\n");
+            }
+        } finally {
+            if (reader != null) {
+                reader.close();
+            }
+            connection.disconnect();
         }
-        reader.close();
-        connection.disconnect();
         return result.toString();
     }
 
@@ -249,18 +255,24 @@ public class EventUploader {
         if (!TextUtils.isEmpty(price)) {
             postEventJson.put("price", price);
         }
-        dos.writeBytes(postEventJson.toString());
+        dos.write(postEventJson.toString().getBytes("UTF-8"));
         dos.flush();
         dos.close();
 
-        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+        BufferedReader reader = null;
         String line = "";
         StringBuffer result = new StringBuffer();
-        while ((line = reader.readLine()) != null) {
-            result.append(line).append("\n");
+        try {
+            reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            while ((line = reader.readLine()) != null) {
+                result.append(line).append("\n");
+            }
+        } finally {
+            if (reader != null) {
+                reader.close();
+            }
+            connection.disconnect();
         }
-        reader.close();
-        connection.disconnect();
         return result.toString();
     }
 
@@ -303,18 +315,24 @@ public class EventUploader {
         if (!TextUtils.isEmpty(price)) {
             postEventJson.put("price", price);
         }
-        dos.writeBytes(postEventJson.toString());
+        dos.write(postEventJson.toString().getBytes("UTF-8"));
         dos.flush();
         dos.close();
 
-        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+        BufferedReader reader = null;
         String line = "";
         StringBuffer result = new StringBuffer();
-        while ((line = reader.readLine()) != null) {
-            result.append(line).append("\n");
+        try {
+            reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            while ((line = reader.readLine()) != null) {
+                result.append(line).append("\n");
+            }
+        } finally {
+            if (reader != null) {
+                reader.close();
+            }
+            connection.disconnect();
         }
-        reader.close();
-        connection.disconnect();
         return result.toString();
     }
 }
