@@ -691,6 +691,7 @@ public class EffectsFragment extends BaseFragment {
                     selectedKey = "";
                     dataAdapter.clearChecked();
                     editor.removeEffects(new ArrayList<EffectInfo>());
+                    isPaused = false;
                     player.start();
                     selectedItemIndex = -1;
 
