@@ -1,6 +1,7 @@
 package editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.dordavia.MoreMusicActivity;
@@ -25,12 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
 import app.PageHarness;
+import app.effect.list.MusicListAdapter;
 import app.editor.AppConfig;
 import editor.fragment.CloudSoundFragment;
 import editor.fragment.SoundSelectionFragment;
@@ -86,6 +91,35 @@ public class SoundPanelTest extends EditorTestBase {
         shadowOf(editor).receiveResult(picker.intent, shadowOf(music).getResultCode(), shadowOf(music).getResultIntent());
         assertEquals(first.getLocalPath(), AppConfig.getInstance().getMusicList().get(0).getPath());
         assertTrue(server.requests.contains("/files/music.mp3"));
+    }
+
+    @Test
+    public void tappingACategoryAfterASwipePausesTheSwipedPagesSong() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("swipe.png")).get();
+        clickAdd(editor, R.id.menu_music);
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        MoreMusicActivity music = Robolectric.buildActivity(MoreMusicActivity.class, picker.intent).setup().get();
+        SoundSelectionFragment library = (SoundSelectionFragment) music.getSupportFragmentManager()
+                .findFragmentById(R.id.music_container);
+        assertTrue(waitUntil(() -> library.pagerAdapter != null && library.pagerAdapter.getCount() == 2
+                && ((CloudSoundFragment) library.pagerAdapter.getItem(1)).adapter.getCount() > 0));
+
+        library.viewPager.setCurrentItem(1);
+        CloudSoundFragment second = (CloudSoundFragment) library.pagerAdapter.getItem(1);
+        second.listView.performItemClick(null, 0, 0);
+        MediaPlayer player = songPlayer(second);
+        assertTrue(waitUntil(() -> player.isPlaying()));
+
+        layoutList(library.sortRecyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertFalse(player.isPlaying());
+    }
+
+    /** The page's song player: the one its rows play their songs on. */
+    private static MediaPlayer songPlayer(CloudSoundFragment page) throws Exception {
+        Field player = MusicListAdapter.class.getDeclaredField("player");
+        player.setAccessible(true);
+        return (MediaPlayer) player.get(page.adapter);
     }
 
     @Test
