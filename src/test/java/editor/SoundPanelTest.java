@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dordavia.MoreMusicActivity;
 import com.dordavia.R;
@@ -113,6 +117,29 @@ public class SoundPanelTest extends EditorTestBase {
 
         layoutList(library.sortRecyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void pullingToRefreshWithoutNetworkStopsTheSpinner() throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("offline.png")).get();
+        clickAdd(editor, R.id.menu_music);
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        MoreMusicActivity music = Robolectric.buildActivity(MoreMusicActivity.class, picker.intent).setup().get();
+        SoundSelectionFragment library = (SoundSelectionFragment) music.getSupportFragmentManager()
+                .findFragmentById(R.id.music_container);
+        assertTrue(waitUntil(() -> library.pagerAdapter != null && page(library).adapter != null
+                && page(library).adapter.getCount() == 7));
+
+        ConnectivityManager network = (ConnectivityManager) music.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        CloudSoundFragment page = page(library);
+        page.refreshLayout.setRefreshing(true);
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(page.refreshLayout)).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertFalse(page.refreshLayout.isRefreshing());
     }
 
     /** The page's song player: the one its rows play their songs on. */
