@@ -831,8 +831,8 @@ public class SoundFragment extends BaseFragment
     /**
      * Accepts a time only if it lies between the head and the tail margins. With duration 60000,
      * head 2000 and tail 3000, videoLength is 60000 - 10 - 3000 - 2000 = 54990 and betweenGap is
-     * min(2749, 500) = 500. Times below 2000 or above 54990 are rejected, and the toast is shown
-     * only when showToast is set.
+     * min(2749, 500) = 500. Times below 2000 or above 2000 + 54990 - 500 = 56490 are rejected,
+     * and the toast is shown only when showToast is set.
      */
     private boolean canAddAt(int time, boolean showToast) {
         time = Math.max(0, time);
@@ -847,16 +847,15 @@ public class SoundFragment extends BaseFragment
         int mValueAnimatorLength = 10;
         int tailPadding = AppConfig.getInstance().getTailDuration();
         int videoLength = player.getDuration() - mValueAnimatorLength - tailPadding - heard;
-        if (time > videoLength) {
+        if (time > heard + videoLength) {
             if (showToast) {
                 onToast(R.string.add_video_end_failed);
             }
             return false;
         }
         int betweenGap = Math.min(videoLength / 20, 500);
-        // The threshold is videoLength + heard - betweenGap. With a head of 0 this rejects the
-        // last betweenGap ms before videoLength. With a head at least betweenGap long, the check
-        // at 786 already covers every time rejected here.
+        // The threshold is videoLength + heard - betweenGap: the last betweenGap ms before the
+        // tail are rejected too.
         if (time > videoLength + heard - betweenGap) {
             if (showToast) {
                 onToast(R.string.add_video_between_failed);
