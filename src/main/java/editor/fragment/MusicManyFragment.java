@@ -533,8 +533,8 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * Rules for a new music start: it must lie at or after the head padding and at or before
-     * addableDuration. It must also lie at or before addableDuration plus the head, minus a
-     * margin. Negative positions count as 0.
+     * addableDuration plus the head (the tail's start). It must also lie at or before that,
+     * minus a margin. Negative positions count as 0.
      */
     private boolean validateAddPosition(int position, boolean showToast) {
         position = Math.max(0, position);
@@ -551,7 +551,7 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
         int tailPadding = AppConfig.getInstance().getTailDuration();
         int addableDuration = (totalDuration - 10) - tailPadding - headPadding;
 
-        if (position > addableDuration) {
+        if (position > headPadding + addableDuration) {
             if (showToast) {
                 onToast(R.string.add_video_end_failed);
             }
