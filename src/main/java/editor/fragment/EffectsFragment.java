@@ -410,7 +410,7 @@ public class EffectsFragment extends BaseFragment {
                 // This repeats the checkAddPosition limits against pendingPosition, always with a
                 // toast, but without clamping negative values to zero first.
                 int time2 = player.getDuration() - 10 - AppConfig.getInstance().getTailDuration() - startTime;
-                if (time > time2) {
+                if (time > startTime + time2) {
                     onToast(R.string.addeffects_video_end_failed);
                     return;
                 }
@@ -1648,18 +1648,17 @@ public class EffectsFragment extends BaseFragment {
             return false;
         }
         // The usable window is bounded by the head limit H and by i = duration - 10 - tail limit -
-        // H. Take a 10000 ms video with H = 0 and tail limit 0: i = 9990, and any seek above 9990
-        // fails here.
+        // H. Take a 10000 ms video with H = 0 and tail limit 0: i = 9990, and any seek above H + i
+        // = 9990 fails here.
         int i = player.getDuration() - 10 - AppConfig.getInstance().getTailDuration() - startTime;
-        if (seek > i) {
+        if (seek > startTime + i) {
             if (toast) {
                 onToast(R.string.addeffects_video_end_failed);
             }
             return false;
         }
         // This third bound is i + H - min(i / 20, 500). With the numbers above it is 9990 -
-        // min(499, 500) = 9491, so seeks from 9492 up are refused. When H is larger than that
-        // margin, this check never catches anything the previous one let through.
+        // min(499, 500) = 9491, so seeks from 9492 up are refused.
         if (seek > i + startTime - Math.min(i / 20, 500)) {
             if (toast) {
                 onToast(R.string.addeffects_video_between_failed);
