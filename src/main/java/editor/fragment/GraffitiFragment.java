@@ -633,7 +633,7 @@ public class GraffitiFragment extends BaseFragment {
         // Usable body length, with head and tail removed plus 10 ms.
         int qianhou = player.getDuration() - 10 - end - header;//去掉片头片尾时间
 
-        if (position > qianhou) {
+        if (position > header + qianhou) {
             if (isShowTips) {
                 onToast(R.string.addgraffiti_video_end_failed);
             }
