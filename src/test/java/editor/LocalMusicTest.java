@@ -78,6 +78,17 @@ public class LocalMusicTest extends EditorTestBase {
     }
 
     @Test
+    public void moreListsTheSongsAgainAfterThePickerIsRecreated() throws Exception {
+        GalleryPickTest.listMedia("song");
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("more_scene.png")).get();
+        ShadowActivity.IntentForResult started = openPicker(editor);
+
+        MoreMusicActivity picker = Robolectric.buildActivity(MoreMusicActivity.class, started.intent).setup().recreate().get();
+        picker.findViewById(R.id.btn_more).performClick();
+        assertEquals(1, ((ListView) picker.findViewById(R.id.lv_music)).getAdapter().getCount());
+    }
+
+    @Test
     public void songTappedInTheListBecomesTheMusic() throws Exception {
         GalleryPickTest.listMedia("song");
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("song_scene.png")).get();
