@@ -1163,7 +1163,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
      */
     private boolean canAddAt(int time, boolean showToast) {
         // Worked example: duration 60000, head 2000 and end 3000 give maxPosition 54990. Positions
-        // below 2000 or above 54990 are refused.
+        // below 2000 or above 2000 + 54990 are refused.
         int position = Math.max(time, 0);
         int headDuration = AppConfig.getInstance().getHeadDuration();
         if (position < headDuration) {
@@ -1176,7 +1176,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
         // maxPosition takes the head duration, the end duration and a further 10 ms off the full
         // duration.
         int maxPosition = videoPlayer.getDuration() - 10 - endDuration - headDuration;
-        if (position > maxPosition) {
+        if (position > headDuration + maxPosition) {
             if (showToast) {
                 onToast(R.string.addcollage_video_end_failed);
             }
