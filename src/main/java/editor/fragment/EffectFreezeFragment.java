@@ -785,16 +785,14 @@ public class EffectFreezeFragment extends BaseFragment {
                 int headTailGap = 10 + AppConfig.getInstance().getTailDuration() + headLimit;
                 int maxStart = player.getDuration() - headTailGap;
 
-                if (startTime > maxStart) {
+                if (startTime > headLimit + maxStart) {
                     onToast(R.string.addeffects_video_end_failed);
                     return;
                 }
 
                 // Worked example of the three start-time windows. With duration 20000, headLimit 0
                 // and tailLimit 0, the gap is 10 and maxStart is 19990. min(19990 / 20, 500) is
-                // 500, so this check rejects starts in (19490, 19990]. The check above already
-                // rejects anything past maxStart, so this one only bites when headLimit is smaller
-                // than min(maxStart / 20, 500).
+                // 500, so this check rejects starts in (19490, 19990]: the last ms before the tail.
                 if (startTime > maxStart + headLimit - Math.min(maxStart / 20, 500)) {
                     onToast(R.string.addeffects_video_between_failed);
                     return;
@@ -1557,7 +1555,7 @@ public class EffectFreezeFragment extends BaseFragment {
 
             int headTailGap = 10 + AppConfig.getInstance().getTailDuration() + headLimit;
             int maxStart = player.getDuration() - headTailGap;
-            if (playTime > maxStart) {
+            if (playTime > headLimit + maxStart) {
                 if (toast) {
                     onToast(R.string.addeffects_video_end_failed);
                 }
