@@ -1563,7 +1563,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         int tailDuration = AppConfig.getInstance().getTailDuration();
         int range = playerHost.getDuration() - TIME_MARGIN - tailDuration - headDuration;
 
-        if (safeTime > range) {
+        if (safeTime > headDuration + range) {
             if (showToast) {
                 onToast(R.string.addsticker_video_end_failed);
             }
