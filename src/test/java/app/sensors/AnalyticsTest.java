@@ -70,7 +70,7 @@ public class AnalyticsTest {
     }
 
     private JSONObject lastEvent(String name) throws Exception {
-        JSONArray events = new JSONArray(DbAdapter.getInstance(app).generateDataString("events", 1000)[1]);
+        JSONArray events = new JSONArray(DbAdapter.getInstance(app).generateDataString("events", Integer.MAX_VALUE)[1]);
         for (int i = events.length() - 1; i >= 0; i--) {
             if (name.equals(events.getJSONObject(i).optString("event"))) {
                 return events.getJSONObject(i).getJSONObject("properties");
