@@ -74,16 +74,22 @@ public class SoundPanelTest extends EditorTestBase {
         return (CloudSoundFragment) library.pagerAdapter.getItem(0);
     }
 
+    /** The picker's music library once its first page lists the server's 7 songs. */
+    private static SoundSelectionFragment loadedLibrary(MoreMusicActivity music) throws InterruptedException {
+        SoundSelectionFragment library = (SoundSelectionFragment) music.getSupportFragmentManager()
+                .findFragmentById(R.id.music_container);
+        assertTrue(waitUntil(() -> library.pagerAdapter != null && page(library).adapter != null
+                && page(library).adapter.getCount() == 7));
+        return library;
+    }
+
     @Test
     public void cloudMusicIsDownloadedAndBecomesTheProjectsMusic() throws Exception {
         VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("cloud.png")).get();
         clickAdd(editor, R.id.menu_music);
         ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
         MoreMusicActivity music = Robolectric.buildActivity(MoreMusicActivity.class, picker.intent).setup().get();
-        SoundSelectionFragment library = (SoundSelectionFragment) music.getSupportFragmentManager()
-                .findFragmentById(R.id.music_container);
-        assertTrue(waitUntil(() -> library.pagerAdapter != null && page(library).adapter != null
-                && page(library).adapter.getCount() == 7));
+        SoundSelectionFragment library = loadedLibrary(music);
 
         CloudSoundFragment page = page(library);
         WebMusicInfo first = page.adapter.getItem(0).musicInfo.getmInfo();
@@ -104,9 +110,8 @@ public class SoundPanelTest extends EditorTestBase {
         clickAdd(editor, R.id.menu_music);
         ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
         MoreMusicActivity music = Robolectric.buildActivity(MoreMusicActivity.class, picker.intent).setup().get();
-        SoundSelectionFragment library = (SoundSelectionFragment) music.getSupportFragmentManager()
-                .findFragmentById(R.id.music_container);
-        assertTrue(waitUntil(() -> library.pagerAdapter != null && library.pagerAdapter.getCount() == 2
+        SoundSelectionFragment library = loadedLibrary(music);
+        assertTrue(waitUntil(() -> library.pagerAdapter.getCount() == 2
                 && ((CloudSoundFragment) library.pagerAdapter.getItem(1)).adapter.getCount() > 0));
 
         library.viewPager.setCurrentItem(1);
@@ -125,10 +130,7 @@ public class SoundPanelTest extends EditorTestBase {
         clickAdd(editor, R.id.menu_music);
         ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
         MoreMusicActivity music = Robolectric.buildActivity(MoreMusicActivity.class, picker.intent).setup().get();
-        SoundSelectionFragment library = (SoundSelectionFragment) music.getSupportFragmentManager()
-                .findFragmentById(R.id.music_container);
-        assertTrue(waitUntil(() -> library.pagerAdapter != null && page(library).adapter != null
-                && page(library).adapter.getCount() == 7));
+        SoundSelectionFragment library = loadedLibrary(music);
 
         ConnectivityManager network = (ConnectivityManager) music.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
