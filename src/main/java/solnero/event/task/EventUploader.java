@@ -90,21 +90,7 @@ public class EventUploader {
 
         // HttpURLConnection throws on an HTTP error status here, so error bodies never come back
         // and the exception reaches the task.
-        BufferedReader reader = null;
-        String line = "";
-        StringBuffer result = new StringBuffer();
-        try {
-            reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-            while ((line = reader.readLine()) != null) {
-                // Every line gets a trailing newline, so a non-empty result always ends with "\n".
-                result.append(line).append("\n");
-            }
-        } finally {
-            if (reader != null) {
-                reader.close();
-            }
-            connection.disconnect();
-        }
+        String result = readResponse(connection);
         // Remember a successful activation report so it is not repeated.
         if (!TextUtils.isEmpty(result.toString())  && "1".equals(eventType)) {
             // Expects a JSON object with an integer "code". Anything else throws JSONException
@@ -195,21 +181,7 @@ public class EventUploader {
         dos.flush();
         dos.close();
 
-        BufferedReader reader = null;
-        String line = "";
-        StringBuffer result = new StringBuffer();
-        try {
-            reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-            while ((line = reader.readLine()) != null) {
-                result.append(line).append("\n");
-            }
-        } finally {
-            if (reader != null) {
-                reader.close();
-            }
-            connection.disconnect();
-        }
-        return result.toString();
+        return readResponse(connection);
     }
 
     public static String postBaiduEvent(
@@ -259,21 +231,7 @@ public class EventUploader {
         dos.flush();
         dos.close();
 
-        BufferedReader reader = null;
-        String line = "";
-        StringBuffer result = new StringBuffer();
-        try {
-            reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-            while ((line = reader.readLine()) != null) {
-                result.append(line).append("\n");
-            }
-        } finally {
-            if (reader != null) {
-                reader.close();
-            }
-            connection.disconnect();
-        }
-        return result.toString();
+        return readResponse(connection);
     }
 
     public static String postKuaishouEvent(
@@ -319,12 +277,18 @@ public class EventUploader {
         dos.flush();
         dos.close();
 
+        return readResponse(connection);
+    }
+
+    /** The answer's lines, each followed by a newline; the reader is closed and the connection released. */
+    private static String readResponse(HttpURLConnection connection) throws Exception {
         BufferedReader reader = null;
         String line = "";
         StringBuffer result = new StringBuffer();
         try {
             reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             while ((line = reader.readLine()) != null) {
+                // Every line gets a trailing newline, so a non-empty result always ends with "\n".
                 result.append(line).append("\n");
             }
         } finally {
