@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -82,6 +83,10 @@ public class SharePlayFragmentTest {
         qq.setId(R.id.btn_share_qq);
         page.onViewClick(qq);
         Intent shared = PageHarness.nextStarted(null);
+        // a permission request that an earlier test's late answer started is not the share
+        while (shared != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(shared.getAction())) {
+            shared = PageHarness.nextStarted(null);
+        }
         assertEquals("com.tencent.mobileqq", shared.getPackage());
         assertEquals(Intent.ACTION_SEND, shared.getAction());
         assertNull(PageHarness.nextStarted(null));
