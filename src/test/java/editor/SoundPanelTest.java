@@ -74,6 +74,14 @@ public class SoundPanelTest extends EditorTestBase {
         return (CloudSoundFragment) library.pagerAdapter.getItem(0);
     }
 
+    /** The music picker that the music panel's add button opens over a new editor on the picture. */
+    private static MoreMusicActivity openMusicPicker(String picture) throws Exception {
+        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture(picture)).get();
+        clickAdd(editor, R.id.menu_music);
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        return Robolectric.buildActivity(MoreMusicActivity.class, picker.intent).setup().get();
+    }
+
     /** The picker's music library once its first page lists the server's 7 songs. */
     private static SoundSelectionFragment loadedLibrary(MoreMusicActivity music) throws InterruptedException {
         SoundSelectionFragment library = (SoundSelectionFragment) music.getSupportFragmentManager()
@@ -106,10 +114,7 @@ public class SoundPanelTest extends EditorTestBase {
     @Test
     public void tappingACategoryAfterASwipePausesTheSwipedPagesSong() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("swipe.png")).get();
-        clickAdd(editor, R.id.menu_music);
-        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
-        MoreMusicActivity music = Robolectric.buildActivity(MoreMusicActivity.class, picker.intent).setup().get();
+        MoreMusicActivity music = openMusicPicker("swipe.png");
         SoundSelectionFragment library = loadedLibrary(music);
         assertTrue(waitUntil(() -> library.pagerAdapter.getCount() == 2
                 && ((CloudSoundFragment) library.pagerAdapter.getItem(1)).adapter.getCount() > 0));
@@ -126,10 +131,7 @@ public class SoundPanelTest extends EditorTestBase {
 
     @Test
     public void pullingToRefreshWithoutNetworkStopsTheSpinner() throws Exception {
-        VideoEditActivity editor = openEditor(VideoEditActivity.class, writePicture("offline.png")).get();
-        clickAdd(editor, R.id.menu_music);
-        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
-        MoreMusicActivity music = Robolectric.buildActivity(MoreMusicActivity.class, picker.intent).setup().get();
+        MoreMusicActivity music = openMusicPicker("offline.png");
         SoundSelectionFragment library = loadedLibrary(music);
 
         ConnectivityManager network = (ConnectivityManager) music.getSystemService(Context.CONNECTIVITY_SERVICE);
