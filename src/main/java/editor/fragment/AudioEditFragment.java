@@ -543,7 +543,7 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
         int position = player.getCurrentPosition();
         // Once the clip is gone, if no clip remains under the playhead, the buttons and selection
         // are reset.
-        AudioInfo current = (AudioInfo) TimeUtils.findItemAt(audioList, position, -1);
+        AudioInfo current = TimeUtils.findItemAt(audioList, position, -1);
         if (current == null) {
             updateButtons();
             clearSelection();
@@ -1023,7 +1023,7 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
         int currentPosition = player.getCurrentPosition();
         // Searches 10 units before the playhead, never below START_OFFSET. At 5 it searches at 0;
         // at 3000 it searches at 2990.
-        return (AudioInfo) TimeUtils.findItemAt(audioList, Math.max(START_OFFSET, currentPosition - 10), -1);
+        return TimeUtils.findItemAt(audioList, Math.max(START_OFFSET, currentPosition - 10), -1);
     }
 
     /**
@@ -1312,7 +1312,7 @@ public class AudioEditFragment extends BaseFragment implements MusicProvider {
         }
         // 判断是否显示增加配乐按钮
         addButton.setEnabled(!canAddAudioAt(currentTime));
-        AudioInfo audioInfo = (AudioInfo) TimeUtils.findItemAt(audioList, currentTime, offset);
+        AudioInfo audioInfo = TimeUtils.findItemAt(audioList, currentTime, offset);
         if (audioInfo != null) {
             selectedIndex = audioInfo.getId();
             // The line and the buttons are updated only when the selected id changes.

@@ -796,11 +796,11 @@ public class BackgroundFragment extends BaseFragment {
         // Frame times are in seconds, so the playback position is converted with ms2s before
         // comparing.
         float inpoint = MiscUtils.ms2s(callback.getCurrentPosition() - this.sceneIndex);
-        MediaAnimParam param = (MediaAnimParam) ((VideoOb) media.getTag()).getAnimParam();
+        MediaAnimParam param = ((VideoOb) media.getTag()).getAnimParam();
         int count = param.getList().size();
         frameIndex = 0;
         for (; frameIndex < count
-                && ((MediaAnimParam.IFrame) param.getList().get(frameIndex))
+                && param.getList().get(frameIndex)
                 .getAnimationObject().getAtTime() <= inpoint;
              ++frameIndex) {
         }
@@ -810,7 +810,7 @@ public class BackgroundFragment extends BaseFragment {
         // last it gives count - 1. The list must hold at least one frame, or get(0) below throws.
         frameIndex = Math.max(0, Math.min(count - 1, frameIndex - 1));
 
-        MediaAnimParam.IFrame frame = (MediaAnimParam.IFrame) param.getList().get(frameIndex);
+        MediaAnimParam.IFrame frame = param.getList().get(frameIndex);
         float show = frame.getDstAngle();
 
         AnimationObject ao = media.getAnimGroupList().get(0).getAnimationObjectList().get(frameIndex);
@@ -873,7 +873,7 @@ public class BackgroundFragment extends BaseFragment {
     ) {
 
 
-        MediaAnimParam param = (MediaAnimParam) ((VideoOb) media.getTag()).getAnimParam();
+        MediaAnimParam param = ((VideoOb) media.getTag()).getAnimParam();
         List<MediaAnimParam.IFrame> list = param.getList();
         int count = list.size();
         MediaAnimParam.IFrame frame = list.get(frameIndex);
@@ -911,7 +911,7 @@ public class BackgroundFragment extends BaseFragment {
         // Every frame gets the same translation, angle change and scale, so the animation path
         // keeps its shape while following the drag.
         for (int i = 0; i < count; ++i) {
-            MediaAnimParam.IFrame _f = (MediaAnimParam.IFrame) param.getList().get(i);
+            MediaAnimParam.IFrame _f = param.getList().get(i);
             AnimationObject inpoint = _f.getAnimationObject().clone();
             float dstAngleTmp = AnimGeometry.transformFrame(i,
                     inpoint, translateX, translateY,

@@ -1332,7 +1332,7 @@ public abstract class BaseCollageFragment extends BaseFragment {
         // ignored touch is in progress.
         if (!blockUpdates && !selectingCollage && !addingCollage && !ignoreTouch) {
             addButton.setEnabled(!isAddDisabled(position));
-            CollageInfo info = (CollageInfo) TimeUtils.findItemAt(collageManager.getCollages(), position, index);
+            CollageInfo info = TimeUtils.findItemAt(collageManager.getCollages(), position, index);
             if (info != null) {
                 // The drag view is rebuilt only when the collage under the playhead changes, so
                 // seeks inside one collage keep the same view.

@@ -368,8 +368,8 @@ public class CoverFragment extends BaseFragment {
                     return;
                 }
                 String path = createCoverTempPath();
-                final Rect rect = ((MediaObject) scene.getAllMedia().get(0)).getClipRect();
-                final Bitmap picture = BitmapFactory.decodeFile(((MediaObject) scene.getAllMedia().get(0)).getMediaPath());
+                final Rect rect = scene.getAllMedia().get(0).getClipRect();
+                final Bitmap picture = BitmapFactory.decodeFile(scene.getAllMedia().get(0).getMediaPath());
                 // Crops the decoded picture to the rect chosen in the crop screen.
                 Bitmap result = Bitmap.createBitmap(picture, rect.left, rect.top, rect.width(), rect.height(), null, false);
                 // createBitmap can return the source bitmap itself. Recycling it only when a new

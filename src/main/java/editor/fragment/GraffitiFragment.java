@@ -591,12 +591,12 @@ public class GraffitiFragment extends BaseFragment {
         // Example with start 1000 and end 5000: current 500 seeks to 1030, 3000 stays as it is,
         // and 4990 seeks to 4970.
         if (state.getStart() + minDuration > current) {
-            pullTime = (int) (state.getStart() + minDuration);
+            pullTime = state.getStart() + minDuration;
         } else {
             if (state.getEnd() - minDuration >= current) {
                 pullTime = current;
             } else {
-                pullTime = (int) (state.getEnd() - minDuration);
+                pullTime = state.getEnd() - minDuration;
             }
         }
 

@@ -266,7 +266,7 @@ public class SoundFragment extends BaseFragment
 
         editButton = (Button) $(R.id.btn_edit_item);
         editButton.setVisibility(View.GONE);
-        deleteButton = (View) $(R.id.btn_del_item);
+        deleteButton = $(R.id.btn_del_item);
         $(R.id.btn_copy_item).setEnabled(false);
 
         timeLayout = (LinearLayout) $(R.id.llTime);

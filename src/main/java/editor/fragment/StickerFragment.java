@@ -483,8 +483,8 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         new StickerRenderer(mContext, selectedItem,
                 stickerContainer.getWidth(),
                 stickerContainer.getHeight()).apply(video);
-        int end = (int) selectedItem.getEnd();
-        subtitleThumbLines.setSubTimeRange(selectedItem.getId(), (int) selectedItem.getStart(), end);
+        int end = selectedItem.getEnd();
+        subtitleThumbLines.setSubTimeRange(selectedItem.getId(), selectedItem.getStart(), end);
 
         if (activeRotate != null) {
             if (findStickerById(activeRotate.getId()) != null) {
@@ -1288,7 +1288,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         if (selectedItem != null) {
             // Seeks 10 ms past the start so the frame shows the sticker, but never past the end.
             // Example: start 4000 and end 4005 seek to 4005.
-            int seekTo = (int) Math.min(selectedItem.getStart() + TIME_MARGIN, selectedItem.getEnd());
+            int seekTo = Math.min(selectedItem.getStart() + TIME_MARGIN, selectedItem.getEnd());
 
             playerHost.seekTo(seekTo);
             updateSelectedSticker(seekTo, adapter.getChecked());
@@ -1427,8 +1427,8 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
             selectedItem.setShadowColor(activeRotate.getShadowColor());
         }
         subtitleThumbLines.setSubTimeRange(selectedItem.getId(),
-                (int) selectedItem.getStart(),
-                (int) selectedItem.getEnd());
+                selectedItem.getStart(),
+                selectedItem.getEnd());
         // An existing id is replaced in place; a new one is appended. pos ends up pointing at the
         // saved sticker either way.
         int pos = indexOfStickerId(selectedItem.getId());
@@ -1488,7 +1488,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                     }
                     if (info.frames.size() > 0) {
                         activeRotate.setStyleInfo(true, info,
-                                (int) (selectedItem.getEnd() - selectedItem.getStart()),
+                                selectedItem.getEnd() - selectedItem.getStart(),
                                 true, selectedItem.getDisf());
                     }
                     int fixedLeft;
@@ -1854,7 +1854,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         }
         // The button is disabled only while labelled "add" at a time isTimeValid rejects.
         addItemButton.setEnabled(!isAddAllowed(time));
-        StickerInfo info = (StickerInfo) TimeUtils.findItemAt(items, time, pos);
+        StickerInfo info = TimeUtils.findItemAt(items, time, pos);
         if (info != null) {
             if (info.getId() != selectedStickerId) {
                 adapter.selectItem(info);
@@ -1946,7 +1946,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
             new StickerRenderer(mContext, selectedItem,
                     stickerContainer.getWidth(), stickerContainer.getHeight()).apply(video);
             subtitleThumbLines.setSubTimeRange(selectedItem.getId(),
-                    (int) selectedItem.getStart(), (int) selectedItem.getEnd());
+                    selectedItem.getStart(), selectedItem.getEnd());
             if (activeRotate != null) {
                 if (findStickerById(activeRotate.getId()) != null) {
                     subtitleThumbLines.setSubText(selectedItem.getId(), selectedItem.getText());
