@@ -347,12 +347,12 @@ public class CoverFragment extends BaseFragment {
                 mContext.getString(R.string.sure),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // Confirming the discard puts back the cover from attach time, then leaves
                         // the editor screen.
                         captionHolder.setCoverCaption(coverCaption);
                         player.onBack();
-                        arg0.dismiss();
+                        dialog.dismiss();
                     }
                 }, false, null).show();
     }

@@ -1456,10 +1456,10 @@ public class GraffitiFragment extends BaseFragment {
     }
 
 
-    private int timeToPixels(long slinebars) {
+    private int timeToPixels(long time) {
         // Scales a time in ms by the strip's thumbnail width over duration to get a scroll offset
         // in pixels.
-        int pos2 = (int) ((slinebars) * (subtitleLines.getThumbWidth() / duration));
+        int pos2 = (int) ((time) * (subtitleLines.getThumbWidth() / duration));
         return pos2;
     }
 

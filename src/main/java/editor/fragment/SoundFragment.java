@@ -396,7 +396,7 @@ public class SoundFragment extends BaseFragment
         totalDurationView.setText(TimeFormatter.format(player.getDuration(), true, true));
         fastStartButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (player.isPlaying()) {
                     player.pause();
                 }
@@ -407,7 +407,7 @@ public class SoundFragment extends BaseFragment
         });
         fastEndButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (player.isPlaying()) {
                     player.pause();
                 }

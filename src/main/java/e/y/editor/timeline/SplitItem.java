@@ -77,7 +77,7 @@ public class SplitItem {
     /**
      * Stores the reference itself, so later changes to the passed list show here.
      */
-    public void setItems(ArrayList<TimelineItem> list2) {
-        this.list = list2;
+    public void setItems(ArrayList<TimelineItem> list) {
+        this.list = list;
     }
 }

@@ -31,15 +31,15 @@ public class SubtitleLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     public int checkedId, parentHeight, maxHeight;
 
     /**
-     * parentView2 is kept as hintView. styleGroup is used without null checks on keyboard events,
+     * hintView is kept as given. styleGroup is used without null checks on keyboard events,
      * so it must not be null.
      */
-    public SubtitleLayoutListener(@NonNull View parentView, @NonNull View targetView, @NonNull View parentView2, View groupView, RadioGroup group) {
+    public SubtitleLayoutListener(@NonNull View parentView, @NonNull View targetView, @NonNull View hintView, View groupView, RadioGroup group) {
         this.parentView = parentView;
         this.targetView = targetView;
         parentView.getGlobalVisibleRect(visibleRect);
 
-        this.hintView = parentView2;
+        this.hintView = hintView;
         keyboardShown = false;
         parentHeight = parentView.getResources().getDimensionPixelSize(R.dimen.input_edit_parent_height);
         maxHeight = parentView.getResources().getDimensionPixelSize(R.dimen.input_edit_parent_height);
