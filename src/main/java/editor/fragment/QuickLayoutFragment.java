@@ -17,21 +17,21 @@ import com.dordavia.R;
 
 public class QuickLayoutFragment extends BaseFragment {
 
-    public RecyclerView mTanimsbar;
-    public LayoutAdapter mTanAdapter;
+    public RecyclerView mLayoutRecycler;
+    public LayoutAdapter mLayoutAdapter;
 
     public QuickLayoutHost mListener;
     /**
      * Index of the applied layout; -1 means none yet, so the first view creation applies item 0.
      * It survives onDestroyView, so a rebuilt view shows the earlier choice without reapplying it.
      */
-    public int mPreTrans = -1;
+    public int mCheckedIndex = -1;
 
     private void initView() {
-        mTanimsbar = (RecyclerView) findViewById(R.id.recyclerView);
-        mTanimsbar.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        mTanAdapter = new LayoutAdapter(getContext());
-        mTanAdapter.setOnItemClickListener(new IndexedCallback<Object>() {
+        mLayoutRecycler = (RecyclerView) findViewById(R.id.recyclerView);
+        mLayoutRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        mLayoutAdapter = new LayoutAdapter(getContext());
+        mLayoutAdapter.setOnItemClickListener(new IndexedCallback<Object>() {
             @Override
             public void onItemChanged(int position, Object object) {
                 selectItem(position);
@@ -39,14 +39,14 @@ public class QuickLayoutFragment extends BaseFragment {
         });
 
         final boolean bSmall = true;
-        mTanAdapter.setData(bSmall, mListener.getLayoutProvider().getLayoutData(), mPreTrans);
-        mTanimsbar.setAdapter(mTanAdapter);
-        if (mPreTrans == -1)
+        mLayoutAdapter.setData(bSmall, mListener.getLayoutProvider().getLayoutData(), mCheckedIndex);
+        mLayoutRecycler.setAdapter(mLayoutAdapter);
+        if (mCheckedIndex == -1)
             selectItem(0);
     }
 
     private void applyItemAt(int index) {
-        mListener.applyLayout(mTanAdapter.getItem(index));
+        mListener.applyLayout(mLayoutAdapter.getItem(index));
     }
 
     public static QuickLayoutFragment newInstance() {
@@ -55,18 +55,18 @@ public class QuickLayoutFragment extends BaseFragment {
 
     public void refreshLayoutList() {
         // After onDestroyView the adapter is gone and this does nothing until the view is rebuilt.
-        if (mTanAdapter == null) {
+        if (mLayoutAdapter == null) {
             return;
         }
-        mTanAdapter.updateData(mListener.getLayoutProvider().getLayoutData());
+        mLayoutAdapter.updateData(mListener.getLayoutProvider().getLayoutData());
     }
 
     public void selectItem(int index) {
         // Tapping the current item again does nothing.
-        if (mPreTrans != index) {
+        if (mCheckedIndex != index) {
             applyItemAt(index);
-            mPreTrans = index;
-            mTanAdapter.setChecked(mPreTrans);
+            mCheckedIndex = index;
+            mLayoutAdapter.setChecked(mCheckedIndex);
         }
     }
 
@@ -93,11 +93,11 @@ public class QuickLayoutFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (mTanAdapter != null) {
+        if (mLayoutAdapter != null) {
             // Detaches the click callback so the dropped adapter no longer refers to this
             // fragment.
-            mTanAdapter.setOnItemClickListener(null);
-            mTanAdapter = null;
+            mLayoutAdapter.setOnItemClickListener(null);
+            mLayoutAdapter = null;
         }
         mRoot = null;
     }
