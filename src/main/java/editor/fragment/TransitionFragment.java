@@ -289,7 +289,7 @@ public class TransitionFragment extends BaseFragment implements DataLoadCallback
                 mDurationText.setText(getString(R.string.long_s, mDFormat.format(lastDuration)));
                 // Inverse of the progress-to-seconds mapping. With max 100 and 1.0 s, progress is
                 // 100 * 0.9 / 1.9, which truncates to 47.
-                mTime.setProgress((int) (mTime.getMax() * (lastDuration - mMin) / mABS));
+                mTime.setProgress((int) (mTime.getMax() * (lastDuration - mMinDuration) / mDurationSpan));
                 mCallback.onBack();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -313,7 +313,7 @@ public class TransitionFragment extends BaseFragment implements DataLoadCallback
                 if (fromUser) {
                     // Maps progress to 0.1–2.0 s. For example, progress 50 of 100 gives 0.5 * 1.9
                     // + 0.1 = 1.05.
-                    double value = progress / (seekBar.getMax() + 0.0f) * mABS + mMin;
+                    double value = progress / (seekBar.getMax() + 0.0f) * mDurationSpan + mMinDuration;
                     mDurationText.setText(getString(R.string.long_s, mDFormat.format(value)));
                     mDuration = (float) value;
                 }
@@ -322,7 +322,7 @@ public class TransitionFragment extends BaseFragment implements DataLoadCallback
         // Syncs the label and bar to the duration taken from mTransition in onCreate.
         double value = mDuration;
         mDurationText.setText(getString(R.string.long_s, mDFormat.format(value)));
-        mTime.setProgress((int) (mTime.getMax() * (value - mMin) / mABS));
+        mTime.setProgress((int) (mTime.getMax() * (value - mMinDuration) / mDurationSpan));
     }
 
     /**
@@ -363,10 +363,10 @@ public class TransitionFragment extends BaseFragment implements DataLoadCallback
     }
 
     /**
-     * Duration range is mMin to mMin + mABS, i.e. 0.1–2.0 s, shown with two decimals, e.g. "1.05".
+     * Duration range is mMinDuration to mMinDuration + mDurationSpan, i.e. 0.1–2.0 s, shown with two decimals, e.g. "1.05".
      */
-    private final float mMin = 0.1f;
-    private final float mABS = 1.9f;
+    private final float mMinDuration = 0.1f;
+    private final float mDurationSpan = 1.9f;
     private final DecimalFormat mDFormat = new DecimalFormat("##0.00");
 
     TransitionPresenter<TransitionFragment> mPresenter;
