@@ -875,7 +875,7 @@ public class GraffitiFragment extends BaseFragment {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                confirmEdit2();
+                confirmEdit();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -1106,7 +1106,7 @@ public class GraffitiFragment extends BaseFragment {
     /**
      * [提示：添加]
      */
-    public void confirmEdit2() {
+    public void confirmEdit() {
         // In draw mode, an empty canvas just leaves the mode and a drawn one becomes a new
         // graffiti. Outside draw mode, the list is saved and the screen is confirmed.
         pausePlayback();
@@ -1447,7 +1447,7 @@ public class GraffitiFragment extends BaseFragment {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                confirmEdit2();
+                confirmEdit();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
