@@ -353,7 +353,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         }
     }
 
-    private void hideSpecialMenu2() {
+    private void hideSpecialMenuLayout() {
         if (specialMenuLayout.getVisibility() == View.VISIBLE) {
             specialMenuLayout.setVisibility(View.GONE);
             showMenuBar();
@@ -1153,7 +1153,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                 int start = playerHost.getCurrentPosition();
                 // A rejected start re-enables the bar that was disabled just above.
                 if (!isTimeValid(start, true)) {
-                    hideSpecialMenu2();
+                    hideSpecialMenuLayout();
                     return;
                 }
                 // Set when the page was opened from another screen with no sticker at the start
@@ -1330,7 +1330,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                 activeRotate = null;
                 stickerContainer.removeAllViews();
             }
-            hideSpecialMenu2();
+            hideSpecialMenuLayout();
             if (isAdding) {
                 subtitleThumbLines.setShowCurrentFalse();
                 selectedStickerId = 0;
@@ -1929,7 +1929,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
             Rect rect = activeRotate.getOriginalRect();
             selectedItem.setRectOriginal(rect);
             saveIfActive(false);
-            hideSpecialMenu2();
+            hideSpecialMenuLayout();
             applySticker(selectedItem);
             if (activeRotate != null) {
                 stickerContainer.removeView(activeRotate);
