@@ -80,7 +80,7 @@ public class CoverFragment extends BaseFragment {
                 // from frame picking to the add-cover choices.
                 pausePlayer();
                 String picPath = (String) msg.obj;
-                setCoverCaption2(picPath);
+                setCoverFromPicture(picPath);
                 if (callback != null)
                     callback.onCoverSelected(picPath);
                 showCoverAddLayout();
@@ -533,7 +533,7 @@ public class CoverFragment extends BaseFragment {
         progressText.setText(TimeFormatter.format(progress));
     }
 
-    private void setCoverCaption2(String picPath) {
+    private void setCoverFromPicture(String picPath) {
         try {//嗯 直接使用这个图片 了
             CaptionLiteObject captionLiteObject = new CaptionLiteObject(null, picPath);
             // The cover fills the whole frame, given as a normalized 0..1 rect.
