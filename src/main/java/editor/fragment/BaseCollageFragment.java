@@ -228,7 +228,6 @@ public abstract class BaseCollageFragment extends BaseFragment {
     public Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
-            int what = message.what;
             return false;
         }
     });

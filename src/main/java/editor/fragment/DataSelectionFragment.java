@@ -120,8 +120,7 @@ public class DataSelectionFragment extends BaseFragment {
     }
 
     public static DataSelectionFragment newInstance() {
-        DataSelectionFragment fragment = new DataSelectionFragment();
-        return fragment;
+        return new DataSelectionFragment();
     }
 
     public void scrollToEnd() {

@@ -190,8 +190,7 @@ public class EffectFreezeFragment extends BaseFragment {
         private int getCurrentTargetPosition() {
             // Until the first onScrollEnd re-enables the listener, positions come from the player
             // rather than from the scroll view.
-            int targetPosition = enableScrollListener ? timelineScroll.getProgress() : player.getCurrentPosition();
-            return targetPosition;
+            return enableScrollListener ? timelineScroll.getProgress() : player.getCurrentPosition();
         }
 
 

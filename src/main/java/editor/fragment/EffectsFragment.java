@@ -942,8 +942,7 @@ public class EffectsFragment extends BaseFragment {
 
     // converts a time in ms to a scroll offset on the thumbnail line
     private int toScrollX(long duration) {
-        int startPosition = (int) (duration * (thumbLines.getThumbWidth() / videoDuration));
-        return startPosition;
+        return (int) (duration * (thumbLines.getThumbWidth() / videoDuration));
     }
 
     private ISortApi createTimeEffectSort() {

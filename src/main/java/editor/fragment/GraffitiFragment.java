@@ -1459,8 +1459,7 @@ public class GraffitiFragment extends BaseFragment {
     private int timeToPixels(long time) {
         // Scales a time in ms by the strip's thumbnail width over duration to get a scroll offset
         // in pixels.
-        int pos2 = (int) ((time) * (subtitleLines.getThumbWidth() / duration));
-        return pos2;
+        return (int) ((time) * (subtitleLines.getThumbWidth() / duration));
     }
 
     @Override

@@ -20,8 +20,7 @@ public class RatioSettingFragment extends BaseFragment {
     public QuickLayoutHost host;
 
     public static RatioSettingFragment newInstance() {
-        RatioSettingFragment fragment = new RatioSettingFragment();
-        return fragment;
+        return new RatioSettingFragment();
     }
 
     @Override
