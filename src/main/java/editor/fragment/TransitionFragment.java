@@ -52,7 +52,7 @@ import java.util.List;
 public class TransitionFragment extends BaseFragment implements DataLoadCallback<ResourceGroup<EffectInfo2>> {
     private TransitionAdapter mAdapter;
     private ParallaxRecyclerView mGridView;
-    private SeekBar mTime;
+    private SeekBar mTimeSeekBar;
     private float mDuration;
     private TextView mDurationText;
     private Transition mTransition;
@@ -161,7 +161,7 @@ public class TransitionFragment extends BaseFragment implements DataLoadCallback
         mRandomCheckBox = (CheckBox) $(R.id.cbRandomTransition);
         mRandomButton = (ExtTextView) $(R.id.btn_random);
         mDurationText = ((TextView) $(R.id.tvTransitionDuration));
-        mTime = ((SeekBar) $(R.id.sbTransitionTime));
+        mTimeSeekBar = ((SeekBar) $(R.id.sbTransitionTime));
         if (!TextUtils.isEmpty(mCategoryId)) {
             DialogUtils.showLoading(getContext(), R.string.isloading);
         }
@@ -289,13 +289,13 @@ public class TransitionFragment extends BaseFragment implements DataLoadCallback
                 mDurationText.setText(getString(R.string.long_s, mDFormat.format(lastDuration)));
                 // Inverse of the progress-to-seconds mapping. With max 100 and 1.0 s, progress is
                 // 100 * 0.9 / 1.9, which truncates to 47.
-                mTime.setProgress((int) (mTime.getMax() * (lastDuration - mMinDuration) / mDurationSpan));
+                mTimeSeekBar.setProgress((int) (mTimeSeekBar.getMax() * (lastDuration - mMinDuration) / mDurationSpan));
                 mCallback.onBack();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 
-        mTime.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mTimeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             @SensorsDataInstrumented
             public void onStopTrackingTouch(SeekBar seekBar) {
@@ -322,7 +322,7 @@ public class TransitionFragment extends BaseFragment implements DataLoadCallback
         // Syncs the label and bar to the duration taken from mTransition in onCreate.
         double value = mDuration;
         mDurationText.setText(getString(R.string.long_s, mDFormat.format(value)));
-        mTime.setProgress((int) (mTime.getMax() * (value - mMinDuration) / mDurationSpan));
+        mTimeSeekBar.setProgress((int) (mTimeSeekBar.getMax() * (value - mMinDuration) / mDurationSpan));
     }
 
     /**
