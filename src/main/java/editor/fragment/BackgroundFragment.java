@@ -781,9 +781,9 @@ public class BackgroundFragment extends BaseFragment {
             media.setShowRectF(d);
             media.refresh();
         } else {
-            RectF _r = media.getShowRectF();
-            if (_r != null && !_r.isEmpty()) {
-                d = _r;
+            RectF showRect = media.getShowRectF();
+            if (showRect != null && !showRect.isEmpty()) {
+                d = showRect;
             }
         }
         // Show rects are normalised to 0..1. toPixelRect maps (0.1, 0.2, 0.9, 0.8) on 1000 x 500
@@ -816,34 +816,34 @@ public class BackgroundFragment extends BaseFragment {
         AnimationObject ao = media.getAnimGroupList().get(0).getAnimationObjectList().get(frameIndex);
         // These are the drawn frame's corners in pixels, turned by -show about their midpoint. The
         // rect they give seeds the drag view.
-        PointF rt = new PointF(ao.getLt().x * viewWidth, ao.getLt().y * viewHeight);
-        PointF lb = new PointF(ao.getRb().x * viewWidth, ao.getRb().y * viewHeight);
-        PointF p = new PointF((rt.x + lb.x) * 0.5f, (rt.y + lb.y) * 0.5f);
+        PointF lt = new PointF(ao.getLt().x * viewWidth, ao.getLt().y * viewHeight);
+        PointF rb = new PointF(ao.getRb().x * viewWidth, ao.getRb().y * viewHeight);
+        PointF p = new PointF((lt.x + rb.x) * 0.5f, (lt.y + rb.y) * 0.5f);
         Matrix m = new Matrix();
         m.setRotate(-show, p.x, p.y);
-        float[] rtF = new float[2];
-        float[] lbF = new float[2];
-        m.mapPoints(rtF, new float[]{rt.x, rt.y});
-        m.mapPoints(lbF, new float[]{lb.x, lb.y});
-        Rect _r = new Rect((int) rtF[0], (int) rtF[1], (int) lbF[0], (int) lbF[1]);
+        float[] ltRotated = new float[2];
+        float[] rbRotated = new float[2];
+        m.mapPoints(ltRotated, new float[]{lt.x, lt.y});
+        m.mapPoints(rbRotated, new float[]{rb.x, rb.y});
+        Rect dragRect = new Rect((int) ltRotated[0], (int) ltRotated[1], (int) rbRotated[0], (int) rbRotated[1]);
 
         // This second rect comes from the frame's own corners turned by -frame.getAngle(). Only
         // its width is kept, as the base that updateAnimFrames scales against.
-        AnimationObject _obj = frame.getAnimationObject();
-        rt.set(_obj.getLt().x * viewWidth, _obj.getLt().y * viewHeight);
-        lb.set(_obj.getRb().x * viewWidth, _obj.getRb().y * viewHeight);
-        PointF pc = new PointF((rt.x + lb.x) * 0.5f, (rt.y + lb.y) * 0.5f);
+        AnimationObject frameObject = frame.getAnimationObject();
+        lt.set(frameObject.getLt().x * viewWidth, frameObject.getLt().y * viewHeight);
+        rb.set(frameObject.getRb().x * viewWidth, frameObject.getRb().y * viewHeight);
+        PointF pc = new PointF((lt.x + rb.x) * 0.5f, (lt.y + rb.y) * 0.5f);
         m = new Matrix();
         m.setRotate(-frame.getAngle(), pc.x, pc.y);
-        float[] rtF2 = new float[2];
-        float[] lbF2 = new float[2];
-        m.mapPoints(rtF2, new float[]{rt.x, rt.y});
-        m.mapPoints(lbF2, new float[]{lb.x, lb.y});
-        Rect r = new Rect((int) rtF2[0], (int) rtF2[1], (int) lbF2[0], (int) lbF2[1]);
+        float[] frameLtRotated = new float[2];
+        float[] frameRbRotated = new float[2];
+        m.mapPoints(frameLtRotated, new float[]{lt.x, lt.y});
+        m.mapPoints(frameRbRotated, new float[]{rb.x, rb.y});
+        Rect frameRect = new Rect((int) frameLtRotated[0], (int) frameLtRotated[1], (int) frameRbRotated[0], (int) frameRbRotated[1]);
 
-        animRectWidth = r.width();
+        animRectWidth = frameRect.width();
         dragMediaView = new DragMediaView(
-                container.getContext(), show, rect, _r, FlipType.FLIP_TYPE_NONE);
+                container.getContext(), show, rect, dragRect, FlipType.FLIP_TYPE_NONE);
     }
 
 
@@ -891,11 +891,11 @@ public class BackgroundFragment extends BaseFragment {
         Matrix m = new Matrix();
         m.setRotate(-currentAngle, p.x, p.y);
 
-        float[] rtF = new float[2];
-        float[] lbF = new float[2];
-        m.mapPoints(rtF, new float[]{lt.x, lt.y});
-        m.mapPoints(lbF, new float[]{rb.x, rb.y});
-        Rect r = new Rect((int) rtF[0], (int) rtF[1], (int) lbF[0], (int) lbF[1]);
+        float[] ltRotated = new float[2];
+        float[] rbRotated = new float[2];
+        m.mapPoints(ltRotated, new float[]{lt.x, lt.y});
+        m.mapPoints(rbRotated, new float[]{rb.x, rb.y});
+        Rect r = new Rect((int) ltRotated[0], (int) ltRotated[1], (int) rbRotated[0], (int) rbRotated[1]);
 
         // This angle change is relative to the frame's own angle, not an absolute angle.
         float angle = dstAngle - currentAngle;
@@ -907,22 +907,22 @@ public class BackgroundFragment extends BaseFragment {
         //位置
         int translateX = (int) (dstRectF.centerX() * viewWidth - r.centerX());
         int translateY = (int) (dstRectF.centerY() * viewHeight - r.centerY());
-        List<AnimationObject> list2 = new ArrayList<>();
+        List<AnimationObject> animationList = new ArrayList<>();
         // Every frame gets the same translation, angle change and scale, so the animation path
         // keeps its shape while following the drag.
         for (int i = 0; i < count; ++i) {
-            MediaAnimParam.IFrame _f = param.getList().get(i);
-            AnimationObject inpoint = _f.getAnimationObject().clone();
+            MediaAnimParam.IFrame animFrame = param.getList().get(i);
+            AnimationObject inpoint = animFrame.getAnimationObject().clone();
             float dstAngleTmp = AnimGeometry.transformFrame(i,
                     inpoint, translateX, translateY,
                     viewWidth, viewHeight,
-                    angle, _f.getAngle(), scale);
+                    angle, animFrame.getAngle(), scale);
             // The stored dstAngle is what createAnimDragView reads back as the drag view's
             // starting angle.
-            _f.setDstAngle(dstAngleTmp);
-            list2.add(inpoint);
+            animFrame.setDstAngle(dstAngleTmp);
+            animationList.add(inpoint);
         }
-        media.setAnimationList(list2);
+        media.setAnimationList(animationList);
         media.refresh();
     }
 }
