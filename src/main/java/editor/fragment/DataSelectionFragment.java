@@ -71,12 +71,12 @@ public class DataSelectionFragment extends BaseFragment {
             }
 
             @Override
-            public void onItemsLoaded(List list, String str) {
+            public void onItemsLoaded(List list, String categoryId) {
                 updateDataList(list);
             }
 
             @Override
-            public void onSortModelsLoaded(ArrayList<ISortApi> arrayList) {
+            public void onSortModelsLoaded(ArrayList<ISortApi> items) {
             }
 
             @Override

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public interface EffectChangeListener {
     void onClear();
 
-    void onEffectsUpdated(ArrayList<EffectInfo> arrayList);
+    void onEffectsUpdated(ArrayList<EffectInfo> effects);
 
     void onCancel();
 }

@@ -18,11 +18,11 @@ public interface EffectEditor {
 
     void stop();
 
-    void addEffects(ArrayList<EffectInfo> arrayList);
+    void addEffects(ArrayList<EffectInfo> effects);
 
-    void addEffectsAt(ArrayList<EffectInfo> arrayList, int pos);
+    void addEffectsAt(ArrayList<EffectInfo> effects, int pos);
 
-    void removeEffects(ArrayList<EffectInfo> arrayList);
+    void removeEffects(ArrayList<EffectInfo> effects);
 
     MediaObject getMediaObject();
 

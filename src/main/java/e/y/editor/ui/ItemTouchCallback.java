@@ -18,9 +18,9 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
     /**
      * With this constructor swipeEnabled keeps its default of true.
      */
-    public ItemTouchCallback(ItemTouchListener l, boolean hor) {
-        this.callback = l;
-        this.horizontal = hor;
+    public ItemTouchCallback(ItemTouchListener callback, boolean horizontal) {
+        this.callback = callback;
+        this.horizontal = horizontal;
     }
 
     /**
