@@ -926,8 +926,7 @@ public class EffectFreezeFragment extends BaseFragment {
                     if (TextUtils.equals(key, selectedEffectKey)) {
                         selectedEffectKey = "";
                         sortAdapter.clearChecked();
-                        ArrayList<EffectInfo> temp = new ArrayList<>();
-                        barListener.removeEffects(temp);
+                        barListener.removeEffects(new ArrayList<EffectInfo>());
                         paused = false;
                         player.start();
                         selectedItemIndex = -1;

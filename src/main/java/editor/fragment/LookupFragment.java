@@ -11,8 +11,7 @@ public class LookupFragment extends FilterSortFragment {
         Bundle bundle = new Bundle();
         // A null or empty URL is stored as an empty string; any other URL is trimmed of
         // surrounding whitespace.
-        String tmp = TextUtils.isEmpty(url) ? "" : url.trim();
-        bundle.putString("param_url", tmp);
+        bundle.putString("param_url", TextUtils.isEmpty(url) ? "" : url.trim());
         bundle.putBoolean("param_gone_bottom_menu", bGoneMenu);
         fragment.setArguments(bundle);
         return fragment;
