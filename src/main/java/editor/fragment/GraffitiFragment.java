@@ -886,9 +886,9 @@ public class GraffitiFragment extends BaseFragment {
         subtitleLines.setSubtitleThumbNailListener(new DragListener() {
             public int graffitiId;  //待移动的涂鸦ID
             public int timelineFrom;
-            public int timeelineTo;
+            public int timelineTo;
             public int lastTimeStamp;
-            public boolean intecept;
+            public boolean intercept;
             public boolean touching;
 
             @Override
@@ -899,14 +899,14 @@ public class GraffitiFragment extends BaseFragment {
                 lastTimeStamp = timelineFrom;
                 graffitiId = id;
                 timelineFrom = start;
-                timeelineTo = end;
-                intecept = false;
+                timelineTo = end;
+                intercept = false;
                 start = player.getEditor().getCorrectTimeStamp(start);
                 if (null != player) {
                     int progress = timeline.getProgress(); // 获取此时时间轴的时间
                     int pressedThumb = subtitleLines.getPressedThumb();
                     // For 1, 2 and 0 the player follows the timeline. Every value other than 1 and
-                    // 2 sets intecept, which shows the arrows and seeks again on touch up.
+                    // 2 sets intercept, which shows the arrows and seeks again on touch up.
                     // Refreshes are suppressed in all cases.
                     switch (pressedThumb) { // 移动左右
                         case 1:
@@ -921,7 +921,7 @@ public class GraffitiFragment extends BaseFragment {
                                 player.seekTo(progress);
                                 showProgressText(progress);
                             }
-                            intecept = true;
+                            intercept = true;
                             break;
                     }
                 }
@@ -933,7 +933,7 @@ public class GraffitiFragment extends BaseFragment {
 
                 // The arrows point the way the start moved since the previous event. An unchanged
                 // start leaves them as they are.
-                if (intecept) {
+                if (intercept) {
                     if (start > lastTimeStamp) {
                         $(R.id.arrow_left).setVisibility(View.GONE);
                         $(R.id.arrow_right).setVisibility(View.VISIBLE);
@@ -958,7 +958,7 @@ public class GraffitiFragment extends BaseFragment {
             public void onTouchUp() {
 
                 timeLayout.setVisibility(View.VISIBLE);
-                if (intecept) {
+                if (intercept) {
                     int scrollPossition = timeline.getProgress();
                     player.seekTo(scrollPossition);
                     $(R.id.arrow_left).setVisibility(View.GONE);
@@ -976,7 +976,7 @@ public class GraffitiFragment extends BaseFragment {
                         currentGraffiti = graffitiInfo;
                         // The new range goes into the item, and its caption object is sent again
                         // so the preview matches the strip.
-                        currentGraffiti.updateTimeline(timelineFrom, timeelineTo);
+                        currentGraffiti.updateTimeline(timelineFrom, timelineTo);
                         subtitleListener.updateSubtitle(currentGraffiti.getLiteObject());
                         graffitiList.set(selected, currentGraffiti);
                     }
