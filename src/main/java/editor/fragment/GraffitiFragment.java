@@ -267,7 +267,7 @@ public class GraffitiFragment extends BaseFragment {
 
 
         @Override
-        public void onProgress(int progress, int sceneindex) {
+        public void onProgress(int progress, int sceneIndex) {
             seekAndRefresh(progress);
         }
 
@@ -959,8 +959,7 @@ public class GraffitiFragment extends BaseFragment {
 
                 timeLayout.setVisibility(View.VISIBLE);
                 if (intercept) {
-                    int scrollPossition = timeline.getProgress();
-                    player.seekTo(scrollPossition);
+                    player.seekTo(timeline.getProgress());
                     $(R.id.arrow_left).setVisibility(View.GONE);
                     $(R.id.arrow_right).setVisibility(View.GONE);
                 }

@@ -185,9 +185,9 @@ public class LocalMusicFragment extends BaseMusicFragment {
 
         private ArrayList<Fragment> fragments = new ArrayList<>();
 
-        public MusicPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragaments) {
+        public MusicPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
             super(fm);
-            this.fragments = fragaments;
+            this.fragments = fragments;
         }
 
         @Override

@@ -313,7 +313,7 @@ public class VideoSelectFragment extends BaseMusicFragment implements GalleryAda
     }
 
     @Override
-    public void onItemChecked(int postion) {
+    public void onItemChecked(int position) {
 
     }
 
