@@ -988,15 +988,15 @@ public class EffectFreezeFragment extends BaseFragment {
                     // seek goes to toMillis(start) + 10 when the item lies ahead, or toMillis(end)
                     // - 10 when it lies behind.
                     if (TimeUtils.toMillis(item.getStartTime()) > time) {
-                        int time2 = TimeUtils.toMillis(item.getStartTime()) + 10;
-                        player.seekTo(time2);
+                        int seekTime = TimeUtils.toMillis(item.getStartTime()) + 10;
+                        player.seekTo(seekTime);
 
-                        updateProgressAndSelect(time2);
+                        updateProgressAndSelect(seekTime);
                     } else if (TimeUtils.toMillis(item.getEndTime()) < time) {
-                        int time2 = TimeUtils.toMillis(item.getEndTime()) - 10;
-                        player.seekTo(time2);
+                        int seekTime = TimeUtils.toMillis(item.getEndTime()) - 10;
+                        player.seekTo(seekTime);
 
-                        updateProgressAndSelect(time2);
+                        updateProgressAndSelect(seekTime);
                     }
 
                     EffectsTag pendingTag = (EffectsTag) item.getTag();

@@ -409,14 +409,14 @@ public class EffectsFragment extends BaseFragment {
                 }
                 // This repeats the checkAddPosition limits against pendingPosition, always with a
                 // toast, but without clamping negative values to zero first.
-                int time2 = player.getDuration() - 10 - AppConfig.getInstance().getTailDuration() - startTime;
-                if (time > startTime + time2) {
+                int addableDuration = player.getDuration() - 10 - AppConfig.getInstance().getTailDuration() - startTime;
+                if (time > startTime + addableDuration) {
                     onToast(R.string.addeffects_video_end_failed);
                     return;
                 }
-                // For a 10000 ms video with no head or tail limit, time2 = 9990 and this bound is
+                // For a 10000 ms video with no head or tail limit, addableDuration = 9990 and this bound is
                 // 9990 - 499 = 9491.
-                if (time > time2 + startTime - Math.min(time2 / 20, 500)) {
+                if (time > addableDuration + startTime - Math.min(addableDuration / 20, 500)) {
                     onToast(R.string.addeffects_video_between_failed);
                     return;
                 }

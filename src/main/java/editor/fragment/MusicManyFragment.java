@@ -358,7 +358,7 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
                 dragStart = startMs;
                 dragEnd = endMs;
 
-                int progress2 = timelineView.getProgress();
+                int timelinePosition = timelineView.getProgress();
 
                 if (sublineView.getPressedThumb() == 2) {
                     trimEnd = true;
@@ -373,7 +373,7 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
                     }else {
                         sublineView.setCanFastMove(true);
                     }
-                    player.seekTo(progress2);
+                    player.seekTo(timelinePosition);
                 } else if (sublineView.getPressedThumb() == 1) {
                     trimStart = true;
 
@@ -989,13 +989,13 @@ public class MusicManyFragment extends BaseFragment implements View.OnClickListe
             if (resultCode == Activity.RESULT_OK) {
                 restorePending = false;
                 int playerCurrentPosition = player.getCurrentPosition();
-                int s = AppConfig.getInstance().getHeadDuration();
-                int s1 = AppConfig.getInstance().getTailDuration();
+                int headPadding = AppConfig.getInstance().getHeadDuration();
+                int tailPadding = AppConfig.getInstance().getTailDuration();
                 // Same limit as validateAddPosition, computed from videoDuration. Example: 60000,
                 // head 2000, tail 3000 gives 55000 minus 500, so positions past 56500 add nothing.
-                int e = videoDuration - s - s1;
-                e = e - Math.min(e / 20, 500);
-                if (playerCurrentPosition > s + e) {
+                int addableDuration = videoDuration - headPadding - tailPadding;
+                addableDuration = addableDuration - Math.min(addableDuration / 20, 500);
+                if (playerCurrentPosition > headPadding + addableDuration) {
                     enableActionButtons();
                     addButton.setText(R.string.complete);
                     playerStateIcon.setImageResource(R.drawable.edit_music_play);
