@@ -646,10 +646,10 @@ public class EffectsFragment extends BaseFragment {
                 // shows the two fixed time-effect items instead of loading remote data.
                 if (showSpecialItem && index == sortAdapter.getItemCount() - 1) {
                     effectItems.clear();
-                    EffectItem2 model = new EffectItem2(getString(R.string.effect_time_slow), null, String.valueOf(R.drawable.effect_time_slow), 0L, timeEffectName);
-                    EffectItem2 model2 = new EffectItem2(getString(R.string.effect_time_repeat), null, String.valueOf(R.drawable.effect_time_repeat), 0L, timeEffectName);
-                    effectItems.add(model);
-                    effectItems.add(model2);
+                    EffectItem2 slowItem = new EffectItem2(getString(R.string.effect_time_slow), null, String.valueOf(R.drawable.effect_time_slow), 0L, timeEffectName);
+                    EffectItem2 repeatItem = new EffectItem2(getString(R.string.effect_time_repeat), null, String.valueOf(R.drawable.effect_time_repeat), 0L, timeEffectName);
+                    effectItems.add(slowItem);
+                    effectItems.add(repeatItem);
                     dataAdapter.setEnableRepeatClick(false);
                     handler.removeMessages(MSG_SHOW_DATA);
                     handler.sendEmptyMessage(MSG_SHOW_DATA);

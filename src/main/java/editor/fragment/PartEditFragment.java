@@ -335,9 +335,9 @@ public class PartEditFragment extends BaseFragment {
      */
     private boolean isTransitionAllowed(int index) {
         if (index >= 1 && index <= scenes.size() - 1) {
-            Scene scene1 = scenes.get(index - 1);
-            Scene scene2 = scenes.get(index);
-            if (scene1.getDuration() < 0.5f || scene2.getDuration() < 0.5f) {
+            Scene previousScene = scenes.get(index - 1);
+            Scene scene = scenes.get(index);
+            if (previousScene.getDuration() < 0.5f || scene.getDuration() < 0.5f) {
                 return false;
             } else {
                 return true;

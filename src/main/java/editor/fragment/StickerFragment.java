@@ -441,11 +441,11 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         releaseEditorState(true);
         ArrayList<StickerInfo> backups = AppConfig.getInstance().getStickers();
         if (backups != null) {
-            int size1 = backups.size();
-            int size2 = items.size();
-            if (size2 == size1 && size2 > 0) {
+            int backupCount = backups.size();
+            int stickerCount = items.size();
+            if (stickerCount == backupCount && stickerCount > 0) {
                 changed = false;
-                for (int i = 0; i < size2; i++) {
+                for (int i = 0; i < stickerCount; i++) {
                     if (!containsSticker(items.get(i), backups)) {
                         changed = true;
                         break;
