@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** E9: a colour tag picked in the second background panel colours the scene; the same tag again hides it; cancelling restores the original. */
+/** A colour tag picked in the second background panel colours the scene; the same tag again hides it; cancelling restores the original. */
 @RunWith(RobolectricTestRunner.class)
 public class Background2PanelTest extends EditorTestBase {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.PageHarness;
 
-/** E9: a blurred copy of the clip, applied to all, becomes the background of every scene. */
+/** A blurred copy of the clip, applied to all, becomes the background of every scene. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundPanelTest extends EditorTestBase {
 

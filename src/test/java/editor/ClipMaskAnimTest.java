@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** E8: the clip menu's mask and animation panels put a mask (the picked shape) and an in-animation on the clip. */
+/** The clip menu's mask and animation panels put a mask (the picked shape) and an in-animation on the clip. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipMaskAnimTest extends EditorTestBase {
 

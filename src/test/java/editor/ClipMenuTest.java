@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import editor.fragment.LookupFragment;
 import editor.fragment.VideoTrimFragment;
 
-/** E8: the clip menu's entries act on the clip picked in the scene list. */
+/** The clip menu's entries act on the clip picked in the scene list. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipMenuTest extends EditorTestBase {
 

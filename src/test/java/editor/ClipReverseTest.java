@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
-/** E8: "reverse" in the clip menu exports the clip backwards and puts it in the clip's place. */
+/** "reverse" in the clip menu exports the clip backwards and puts it in the clip's place. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipReverseTest extends EditorTestBase {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import editor.fragment.BlendModeFragment;
 import editor.fragment.DurationFragment;
 
-/** E8: clip tools opened from the clip menu change the clip in the engine's model. */
+/** Clip tools opened from the clip menu change the clip in the engine's model. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipToolsTest extends EditorTestBase {
 

@@ -47,7 +47,7 @@ import e.y.editor.WatermarkUtils;
 import editor.fragment.CollageFragment;
 import editor.fragment.MediaSelectFragment;
 
-/** E4: a picture picked in the picture-in-picture panel is laid over the video, in the draft and the export. */
+/** A picture picked in the picture-in-picture panel is laid over the video, in the draft and the export. */
 @RunWith(RobolectricTestRunner.class)
 public class CollagePanelTest extends EditorTestBase {
     static String picturePath;

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** E10: a frame picked in the cover panel becomes the cover caption of the edit, of its draft and its export. */
+/** A frame picked in the cover panel becomes the cover caption of the edit, of its draft and its export. */
 @RunWith(RobolectricTestRunner.class)
 public class CoverPanelTest extends EditorTestBase {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import editor.fragment.EffectsFragment;
 
-/** E3: the effects panel lists the server's sorts plus the time effects; a slow motion goes on the video. */
+/** The effects panel lists the server's sorts plus the time effects; a slow motion goes on the video. */
 @RunWith(RobolectricTestRunner.class)
 public class EffectsPanelTest extends EditorTestBase {
 

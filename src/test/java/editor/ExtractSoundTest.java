@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import app.PageHarness;
 import app.player.fragment.Mp3PlayFragment;
 
-/** E16: the extract screen exports the clip's sound and returns the audio file as "edit_result". */
+/** The extract screen exports the clip's sound and returns the audio file as "edit_result". */
 @RunWith(RobolectricTestRunner.class)
 public class ExtractSoundTest extends EditorTestBase {
 
@@ -43,7 +43,7 @@ public class ExtractSoundTest extends EditorTestBase {
         assertTrue(new File(path).length() > 0);
     }
 
-    /** Issue 31.5: 提取音频 on the tools page, one video picked and exported: the audio opens on the MP3 page (导出音频播放). */
+    /** 提取音频 on the tools page, one video picked and exported: the audio opens on the MP3 page (导出音频播放). */
     @Test
     public void toolsPageAudioOpensTheMp3Page() throws Exception {
         ArrayList<String> picks = pickOnToolsPage(0, 9, "提取音频", 2020);

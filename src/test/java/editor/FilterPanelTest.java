@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** E12: the filter panel lists the server's filters; a picked one is downloaded and its lookup image changes the picture. */
+/** The filter panel lists the server's filters; a picked one is downloaded and its lookup image changes the picture. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FilterPanelTest extends EditorTestBase {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.effect.list.EffectListAdapter;
 import editor.fragment.EffectFreezeFragment;
 
-/** E3: 定格 puts the frame at the playhead in as a still of the item's length; the clip goes on after it. */
+/** 定格 puts the frame at the playhead in as a still of the item's length; the clip goes on after it. */
 @RunWith(RobolectricTestRunner.class)
 public class FreezeFramePanelTest extends EditorTestBase {
 

@@ -30,7 +30,7 @@ import java.util.Arrays;
 import editor.fragment.BackgroundFragment2;
 import editor.fragment.GalleryFragment;
 
-/** E15: the background panel's gallery lists the device's pictures and videos; a pick there, or in the full picker behind its first cell, becomes the background. */
+/** The background panel's gallery lists the device's pictures and videos; a pick there, or in the full picker behind its first cell, becomes the background. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryPickTest extends EditorTestBase {
     static String picture;

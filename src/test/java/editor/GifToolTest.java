@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import app.PageHarness;
 import app.player.fragment.GifPlayerFragment;
 
-/** Issue 27.4: 视频转GIF on the tools page: one video picked, the editor's export is a .gif, played on the GIF page. */
+/** 视频转GIF on the tools page: one video picked, the editor's export is a .gif, played on the GIF page. */
 @RunWith(RobolectricTestRunner.class)
 public class GifToolTest extends EditorTestBase {
 

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import editor.fragment.EffectFreezeFragment;
 
-/** E5: a drawing made in the graffiti panel is saved as a picture and kept in the edit, its draft and export. */
+/** A drawing made in the graffiti panel is saved as a picture and kept in the edit, its draft and export. */
 @RunWith(RobolectricTestRunner.class)
 public class GraffitiPanelTest extends EditorTestBase {
 

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import editor.inscription.InscriptionFragment;
 import editor.inscription.InscriptionManager;
 
-/** E13: an inscription from assets/inscription.json is chosen with "use" and kept for the text video. */
+/** An inscription from assets/inscription.json is chosen with "use" and kept for the text video. */
 @RunWith(RobolectricTestRunner.class)
 public class InscriptionPanelTest {
 

@@ -29,7 +29,7 @@ import app.editor.AppConfig;
 import com.alvaza.Music;
 import editor.fragment.VideoSelectFragment;
 
-/** E7: 本地音乐 opens the local picker; a song tapped in its list, or a video trimmed on its video page (its sound in the trimmed range), becomes the project's music. */
+/** 本地音乐 opens the local picker; a song tapped in its list, or a video trimmed on its video page (its sound in the trimmed range), becomes the project's music. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalMusicTest extends EditorTestBase {
 

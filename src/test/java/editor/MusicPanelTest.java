@@ -28,7 +28,7 @@ import java.time.Duration;
 import app.PageHarness;
 import app.editor.AppConfig;
 
-/** E7: a sound picked in the music picker becomes a track of the project. */
+/** A sound picked in the music picker becomes a track of the project. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPanelTest extends EditorTestBase {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.PageHarness;
 import app.ae.music.MusicAeFragment;
 
-/** F5: the editor's MV strip lists the server's MV templates; a picked one downloads, parses and becomes the session's MV. */
+/** The editor's MV strip lists the server's MV templates; a picked one downloads, parses and becomes the session's MV. */
 @RunWith(RobolectricTestRunner.class)
 public class MvStripTest extends EditorTestBase {
 

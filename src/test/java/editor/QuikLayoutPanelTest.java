@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E14: the Quik layout panel lays the project's pictures out in the picked style (Boxed first, then Epic). */
+/** The Quik layout panel lays the project's pictures out in the picked style (Boxed first, then Epic). */
 @RunWith(RobolectricTestRunner.class)
 public class QuikLayoutPanelTest extends EditorTestBase {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E14: the Quik ratio picked in its panel becomes the preview's proportion, and shows as chosen when the panel opens again. */
+/** The Quik ratio picked in its panel becomes the preview's proportion, and shows as chosen when the panel opens again. */
 @RunWith(RobolectricTestRunner.class)
 public class QuikRatioTest extends EditorTestBase {
 

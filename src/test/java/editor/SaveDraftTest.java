@@ -39,7 +39,7 @@ import app.PageHarness;
 import app.editor.AppConfig;
 import editor.fragment.AudioEditFragment;
 
-/** E1: "save draft" writes the project where the home row and the draft page read drafts. */
+/** "save draft" writes the project where the home row and the draft page read drafts. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveDraftTest extends EditorTestBase {
 

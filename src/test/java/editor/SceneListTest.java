@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** E11: a scene deleted in the scene list leaves the edit; the first scene can't be deleted. */
+/** A scene deleted in the scene list leaves the edit; the first scene can't be deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneListTest extends EditorTestBase {
 

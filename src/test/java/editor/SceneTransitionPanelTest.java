@@ -22,7 +22,7 @@ import java.util.Arrays;
 import app.ae.music.SceneTransitionFragment;
 import editor.fragment.TransitionFragment;
 
-/** E11: 片段转场 lists the scenes; a picture added there goes in after the current scene, and 添加转场 edits its transition. */
+/** 片段转场 lists the scenes; a picture added there goes in after the current scene, and 添加转场 edits its transition. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneTransitionPanelTest extends EditorTestBase {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** E15: the media picker hosts the picture and video panels; what is picked there goes back to the caller. */
+/** The media picker hosts the picture and video panels; what is picked there goes back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectMediaPanelsTest extends EditorTestBase {
 

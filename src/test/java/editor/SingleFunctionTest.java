@@ -29,7 +29,7 @@ import app.util3.JumpRouter;
 import editor.fragment.StickerFragment;
 import editor.fragment.VideoTrimFragment;
 
-/** E8/E9: a single tool opens the editor on its own panel; its album takes one pick. */
+/** A single tool opens the editor on its own panel; its album takes one pick. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleFunctionTest extends EditorTestBase {
 

@@ -44,7 +44,7 @@ import app.editor.AppConfig;
 import editor.fragment.CloudSoundFragment;
 import editor.fragment.SoundSelectionFragment;
 
-/** E7: cloud music from the server, and the sound-effects panel, add tracks to the project. */
+/** Cloud music from the server, and the sound-effects panel, add tracks to the project. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundPanelTest extends EditorTestBase {
 

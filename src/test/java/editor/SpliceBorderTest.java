@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** E14: the splice border panel frames every clip: a smaller clip and a background colour. */
+/** The splice border panel frames every clip: a smaller clip and a background colour. */
 @RunWith(RobolectricTestRunner.class)
 public class SpliceBorderTest extends EditorTestBase {
 

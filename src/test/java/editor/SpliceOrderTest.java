@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.splice.SpliceOrderFragment;
 
-/** E14: a clip dragged two places in the splice order list moves there, and the scenes follow. */
+/** A clip dragged two places in the splice order list moves there, and the scenes follow. */
 @RunWith(RobolectricTestRunner.class)
 public class SpliceOrderTest extends EditorTestBase {
 

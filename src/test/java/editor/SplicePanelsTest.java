@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E14: the splice ratio panel sets the project's ratio; the single-clip panel rotates the current clip and closes. */
+/** The splice ratio panel sets the project's ratio; the single-clip panel rotates the current clip and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class SplicePanelsTest extends EditorTestBase {
 

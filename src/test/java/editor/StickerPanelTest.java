@@ -25,7 +25,7 @@ import java.util.function.BooleanSupplier;
 import app.editor.AppConfig;
 import editor.fragment.StickerFragment;
 
-/** E2: a sticker picked in the sticker panel is saved for the video when the panel is confirmed. */
+/** A sticker picked in the sticker panel is saved for the video when the panel is confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerPanelTest extends EditorTestBase {
 

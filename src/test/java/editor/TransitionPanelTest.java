@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E11: the transition panel lists its transitions with their icons; a random one goes on the current scene. */
+/** The transition panel lists its transitions with their icons; a random one goes on the current scene. */
 @RunWith(RobolectricTestRunner.class)
 public class TransitionPanelTest extends EditorTestBase {
 

@@ -24,7 +24,7 @@ import editor.fragment.AlphaFragment;
 import editor.fragment.AudioVolumeFragment;
 import editor.fragment.ProportionFragment;
 
-/** E1/E6/E8: the editor's menu opens the panels, and their results reach the engine. */
+/** The editor's menu opens the panels, and their results reach the engine. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoEditActivityTest extends EditorTestBase {
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import app.editor.AppConfig;
 import editor.fragment.AudioEditFragment;
 
-/** E6: voice-overs recorded while the preview plays become clips of the project, each in its own file. */
+/** Voice-overs recorded while the preview plays become clips of the project, each in its own file. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceOverPanelTest extends EditorTestBase {
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import e.y.editor.WatermarkUtils;
 
-/** E10: a picture picked in the watermark panel is placed over the video, in the draft and the export. */
+/** A picture picked in the watermark panel is placed over the video, in the draft and the export. */
 @RunWith(RobolectricTestRunner.class)
 public class WatermarkPanelTest extends EditorTestBase {
 

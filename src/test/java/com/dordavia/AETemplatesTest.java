@@ -39,7 +39,7 @@ import app.home2.TemplateParser;
 import app.sdk.fragment.AeFragmentFactory;
 import server.AppServer;
 
-/** F1: template lists from the server; a free template downloads, parses and opens the media pick; a paid one opens the VIP page. */
+/** Template lists from the server; a free template downloads, parses and opens the media pick; a paid one opens the VIP page. */
 @RunWith(RobolectricTestRunner.class)
 public class AETemplatesTest {
 

@@ -39,7 +39,7 @@ import app.util3.FileUtils2;
 import com.solnero.videoedit.platform.rdsdk.RdSdk;
 import server.AppServer;
 
-/** F2: the template camera, with its default music, records a take through the recorder stand-in and returns its path; 美颜 toggles the beauty. */
+/** The template camera, with its default music, records a take through the recorder stand-in and returns its path; 美颜 toggles the beauty. */
 @RunWith(RobolectricTestRunner.class)
 public class RecorderTemplateActivityTest {
 

@@ -19,7 +19,7 @@ import java.util.function.BooleanSupplier;
 import app.PageHarness;
 import app.permission.model.AppRouter;
 
-/** B3: the template categories page shows the latest list and the server's types as tabs; a type's grid fills from the server. */
+/** The template categories page shows the latest list and the server's types as tabs; a type's grid fills from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AeParentFragmentTest {
 

@@ -32,7 +32,7 @@ import app.util3.AppContext;
 import e.y.editor.timeline.LabeledItem;
 import server.AppServer;
 
-/** Job I5: a resource list fetched from the server, cached, and read back from the cache. */
+/** A resource list fetched from the server, cached, and read back from the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteResourceLoaderTest {
     private AppServer server;

@@ -30,7 +30,7 @@ import java.util.Collections;
 import app.PageHarness;
 import app.export.popup.DraftHintDialog;
 
-/** Issue 9: an edit left without export or save is kept for home's recovery dialog; continue stays behind the SDK's key check, discard drops it. */
+/** An edit left without export or save is kept for home's recovery dialog; continue stays behind the SDK's key check, discard drops it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditingDraftTest {
 

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import server.AppServer;
 
 /**
- * F3: the server renders a template from an uploaded picture and the video is saved; a render left
+ * The server renders a template from an uploaded picture and the video is saved; a render left
  * to the background shows in the profile's works as 制作中, then as a saved work.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import server.AppServer;
 
-/** F4: the album's 素材库 page lists the server's materials by type; a tapped one is downloaded and picked. */
+/** The album's 素材库 page lists the server's materials by type; a tapped one is downloaded and picked. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialsFragmentTest {
 

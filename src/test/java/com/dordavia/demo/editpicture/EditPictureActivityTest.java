@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** G1: the photo editor opens on a picked picture, crops, writes text, sticks, tones and saves. */
+/** The photo editor opens on a picked picture, crops, writes text, sticks, tones and saves. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditPictureActivityTest {

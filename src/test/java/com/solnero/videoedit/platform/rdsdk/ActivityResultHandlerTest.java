@@ -21,7 +21,7 @@ import java.io.File;
 
 import app.PageHarness;
 
-/** E17: the editor's answer to the page that opened it (request 102): an export goes to the gallery and the player (a GIF to the GIF page), a saved draft to the work room. */
+/** The editor's answer to the page that opened it (request 102): an export goes to the gallery and the player (a GIF to the GIF page), a saved draft to the work room. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityResultHandlerTest {
 

@@ -32,7 +32,7 @@ import java.nio.file.Files;
 import app.PageHarness;
 import app.util3.FileUtils2;
 
-/** E16: 视频压缩 picks one video, asks for the size, compresses it and plays the result. */
+/** 视频压缩 picks one video, asks for the size, compresses it and plays the result. */
 @RunWith(RobolectricTestRunner.class)
 public class CompressFlowTest {
 
