@@ -110,7 +110,7 @@ public class CommonPopBindingImpl extends CommonPopBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener click = (android.view.View.OnClickListener) this.click;
+        android.view.View.OnClickListener click = this.click;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // The same listener serves both views; it must tell them apart with View.getId or by
