@@ -3,143 +3,143 @@ package com.mobile.auth.gatewayauth;
 
 public class AuthUIConfig {
     public static class Builder {
-        public Builder setAppPrivacyOne(String p0, String p1) {
+        public Builder setAppPrivacyOne(String name, String url) {
             return this;
         }
 
-        public Builder setAppPrivacyTwo(String p0, String p1) {
+        public Builder setAppPrivacyTwo(String name, String url) {
             return this;
         }
 
-        public Builder setAppPrivacyColor(int p0, int p1) {
+        public Builder setAppPrivacyColor(int baseColor, int linkColor) {
             return this;
         }
 
-        public Builder setNavHidden(boolean p0) {
+        public Builder setNavHidden(boolean hidden) {
             return this;
         }
 
-        public Builder setLogoHidden(boolean p0) {
+        public Builder setLogoHidden(boolean hidden) {
             return this;
         }
 
-        public Builder setSloganHidden(boolean p0) {
+        public Builder setSloganHidden(boolean hidden) {
             return this;
         }
 
-        public Builder setSwitchAccHidden(boolean p0) {
+        public Builder setSwitchAccHidden(boolean hidden) {
             return this;
         }
 
-        public Builder setCheckboxHidden(boolean p0) {
+        public Builder setCheckboxHidden(boolean hidden) {
             return this;
         }
 
-        public Builder setCheckedImgPath(String p0) {
+        public Builder setCheckedImgPath(String path) {
             return this;
         }
 
-        public Builder setCheckBoxWidth(int p0) {
+        public Builder setCheckBoxWidth(int width) {
             return this;
         }
 
-        public Builder setCheckBoxHeight(int p0) {
+        public Builder setCheckBoxHeight(int height) {
             return this;
         }
 
-        public Builder setPrivacyState(boolean p0) {
+        public Builder setPrivacyState(boolean checked) {
             return this;
         }
 
-        public Builder setPrivacyBefore(String p0) {
+        public Builder setPrivacyBefore(String text) {
             return this;
         }
 
-        public Builder setLightColor(boolean p0) {
+        public Builder setLightColor(boolean light) {
             return this;
         }
 
-        public Builder setWebNavColor(int p0) {
+        public Builder setWebNavColor(int color) {
             return this;
         }
 
-        public Builder setWebNavTextColor(int p0) {
+        public Builder setWebNavTextColor(int color) {
             return this;
         }
 
-        public Builder setStatusBarColor(int p0) {
+        public Builder setStatusBarColor(int color) {
             return this;
         }
 
-        public Builder setWebNavReturnImgPath(String p0) {
+        public Builder setWebNavReturnImgPath(String path) {
             return this;
         }
 
-        public Builder setWebNavTextSize(int p0) {
+        public Builder setWebNavTextSize(int size) {
             return this;
         }
 
-        public Builder setNumberSize(int p0) {
+        public Builder setNumberSize(int size) {
             return this;
         }
 
-        public Builder setNumFieldOffsetY(int p0) {
+        public Builder setNumFieldOffsetY(int offsetY) {
             return this;
         }
 
-        public Builder setLogBtnBackgroundPath(String p0) {
+        public Builder setLogBtnBackgroundPath(String path) {
             return this;
         }
 
-        public Builder setNumberColor(int p0) {
+        public Builder setNumberColor(int color) {
             return this;
         }
 
-        public Builder setLogBtnOffsetY(int p0) {
+        public Builder setLogBtnOffsetY(int offsetY) {
             return this;
         }
 
-        public Builder setLogBtnMarginLeftAndRight(int p0) {
+        public Builder setLogBtnMarginLeftAndRight(int margin) {
             return this;
         }
 
-        public Builder setSwitchOffsetY(int p0) {
+        public Builder setSwitchOffsetY(int offsetY) {
             return this;
         }
 
-        public Builder setSwitchAccText(String p0) {
+        public Builder setSwitchAccText(String text) {
             return this;
         }
 
-        public Builder setSwitchAccTextSize(int p0) {
+        public Builder setSwitchAccTextSize(int size) {
             return this;
         }
 
-        public Builder setSwitchAccTextColor(int p0) {
+        public Builder setSwitchAccTextColor(int color) {
             return this;
         }
 
-        public Builder setLogBtnText(String p0) {
+        public Builder setLogBtnText(String text) {
             return this;
         }
 
-        public Builder setAuthPageActIn(String p0, String p1) {
+        public Builder setAuthPageActIn(String enterAnim, String exitAnim) {
             return this;
         }
 
-        public Builder setAuthPageActOut(String p0, String p1) {
+        public Builder setAuthPageActOut(String enterAnim, String exitAnim) {
             return this;
         }
 
-        public Builder setVendorPrivacyPrefix(String p0) {
+        public Builder setVendorPrivacyPrefix(String prefix) {
             return this;
         }
 
-        public Builder setVendorPrivacySuffix(String p0) {
+        public Builder setVendorPrivacySuffix(String suffix) {
             return this;
         }
 
-        public Builder setScreenOrientation(int p0) {
+        public Builder setScreenOrientation(int orientation) {
             return this;
         }
 
