@@ -16,6 +16,6 @@ public class ToolsImageVm extends BindingAdapter<Object, ToolsImageBinding> {
     public void bindItem(ToolsImageBinding k, Object item, int position, int viewType) {
         // A tap only reports the click to Sensors auto-tracking. The image triggers no other
         // action.
-        k.iamge.setOnClickListener(SensorsDataAutoTrackHelper::trackViewOnClick);
+        k.image.setOnClickListener(SensorsDataAutoTrackHelper::trackViewOnClick);
     }
 }

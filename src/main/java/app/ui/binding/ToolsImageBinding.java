@@ -17,12 +17,12 @@ import com.solnero.videoedit.R;
  */
 public abstract class ToolsImageBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView iamge;
+  public final ImageView image;
 
   public ToolsImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iamge) {
+      ImageView image) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iamge = iamge;
+    this.image = image;
   }
 
   @NonNull
