@@ -28,7 +28,7 @@ public class HomeItemCardBinding extends HomeToolBinding {
     @NonNull
     public final ImageView ivHomeToolIcon;
     @NonNull
-    public final TextView ivHomeToolTitle;
+    public final TextView tvHomeToolTitle;
 
     public HomeItemCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three views are mapped: the root at index 0, the icon at 1 and the title at 2.
@@ -41,8 +41,8 @@ public class HomeItemCardBinding extends HomeToolBinding {
         this.mboundView0.setTag(null);
         this.ivHomeToolIcon = (android.widget.ImageView) bindings[1];
         this.ivHomeToolIcon.setTag(null);
-        this.ivHomeToolTitle = (android.widget.TextView) bindings[2];
-        this.ivHomeToolTitle.setTag(null);
+        this.tvHomeToolTitle = (android.widget.TextView) bindings[2];
+        this.tvHomeToolTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -128,7 +128,7 @@ public class HomeItemCardBinding extends HomeToolBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             app.util3.BindingAdapters.setImageRes(this.ivHomeToolIcon, itemIcon);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ivHomeToolTitle, itemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvHomeToolTitle, itemName);
         }
     }
     // dirty flag

@@ -37,7 +37,7 @@ public class HomeItemConstraintBinding extends ToolsHomeItemBinding {
     @NonNull
     public final ImageView ivHomeToolIcon;
     @NonNull
-    public final TextView ivHomeToolTitle;
+    public final TextView tvHomeToolTitle;
 
     public HomeItemConstraintBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
@@ -53,8 +53,8 @@ public class HomeItemConstraintBinding extends ToolsHomeItemBinding {
         this.mboundView0.setTag(null);
         this.ivHomeToolIcon = (android.widget.ImageView) bindings[1];
         this.ivHomeToolIcon.setTag(null);
-        this.ivHomeToolTitle = (android.widget.TextView) bindings[2];
-        this.ivHomeToolTitle.setTag(null);
+        this.tvHomeToolTitle = (android.widget.TextView) bindings[2];
+        this.tvHomeToolTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -138,7 +138,7 @@ public class HomeItemConstraintBinding extends ToolsHomeItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             app.util3.BindingAdapters.setImageRes(this.ivHomeToolIcon, itemIcon);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ivHomeToolTitle, itemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvHomeToolTitle, itemName);
         }
     }
     // dirty flag
