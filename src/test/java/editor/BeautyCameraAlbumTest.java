@@ -16,6 +16,7 @@ import com.dordavia.R;
 import com.dordavia.RecorderTemplateActivity;
 import com.dordavia.SelectMediaActivity;
 import com.dordavia.demo.editpicture.EditPictureActivity;
+import com.rd.dordavia.IRdRequestCode;
 import com.solnero.videoedit.home.HomeItem;
 import com.solnero.videoedit.platform.rdsdk.RdSdk;
 
@@ -59,7 +60,7 @@ public class BeautyCameraAlbumTest extends EditorTestBase {
         JumpRouter.openFeature(tile.getType(), tools.getActivity());
         ShadowActivity host = shadowOf(tools.getActivity());
         ShadowActivity.IntentForResult camera = host.getNextStartedActivityForResult();
-        assertEquals(100, camera.requestCode);
+        assertEquals(IRdRequestCode.CAMERA_REQUEST_CODE, camera.requestCode);
 
         RecorderTemplateActivity cam = Robolectric.buildActivity(RecorderTemplateActivity.class, camera.intent).setup().get();
         assertTrue(waitUntil(() -> cam.mCameraPrepared));

@@ -16,6 +16,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rd.dordavia.IRdRequestCode;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dordavia.SelectMediaActivity;
@@ -114,12 +115,12 @@ abstract class EditorTestBase {
     }
 
     /**
-     * The tool's screen as its SDK call starts it behind the app-key check (intent, under 102): its
+     * The tool's screen as its SDK call starts it behind the app-key check (intent, under EDIT_REQUEST_CODE): its
      * export view tapped, its result handed back to the tools page. Returns that result.
      */
     <A extends Activity> Intent exportOnToolsPage(Intent intent, Class<A> screenClass, int exportId) throws Exception {
         ShadowActivity host = shadowOf(toolsHost);
-        toolsHost.startActivityForResult(intent, 102);
+        toolsHost.startActivityForResult(intent, IRdRequestCode.EDIT_REQUEST_CODE);
         host.getNextStartedActivity(); // taken off, so that the page waited for next is the next start
         A screen = Robolectric.buildActivity(screenClass, intent).setup().get();
         PageHarness.tap(screen.findViewById(exportId));

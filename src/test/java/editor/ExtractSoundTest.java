@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.alvaza.models.MediaObject;
 import com.dordavia.R;
 import com.dordavia.demo.ExtractSoundActivity;
+import com.rd.dordavia.IRdRequestCode;
 import com.solnero.videoedit.platform.rdsdk.RdSdk;
 
 import org.junit.Test;
@@ -46,7 +47,7 @@ public class ExtractSoundTest extends EditorTestBase {
     /** 提取音频 on the tools page, one video picked and exported: the audio opens on the MP3 page (导出音频播放). */
     @Test
     public void toolsPageAudioOpensTheMp3Page() throws Exception {
-        ArrayList<String> picks = pickOnToolsPage(0, 9, "提取音频", 2020);
+        ArrayList<String> picks = pickOnToolsPage(0, 9, "提取音频", IRdRequestCode.ALBUM_ALONE_EXTRACT_SOUND_REQUEST_CODE);
         // what SdkEntry.extractSound starts behind its app-key check
         Intent result = exportOnToolsPage(new Intent(toolsHost, ExtractSoundActivity.class)
                 .putExtra("extra_media_list", new MediaObject(picks.get(0))), ExtractSoundActivity.class, R.id.btnRight);

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.dordavia.R;
 import com.dordavia.VideoEditActivity;
+import com.rd.dordavia.IRdRequestCode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ public class GifToolTest extends EditorTestBase {
 
     @Test
     public void gifToolExportReachesTheGifPage() throws Exception {
-        ArrayList<String> picks = pickOnToolsPage(1, 5, "视频转GIF", 2021);
+        ArrayList<String> picks = pickOnToolsPage(1, 5, "视频转GIF", IRdRequestCode.ALBUM_ALONE_GIF_REQUEST_CODE);
         // what SdkEntry.GIF starts behind its app-key check
         exportOnToolsPage(new Intent(toolsHost, VideoEditActivity.class)
                 .putStringArrayListExtra(VideoEditActivity.EXTRA_MEDIA_LIST, picks)

@@ -15,6 +15,7 @@ import com.alvaza.models.MediaObject;
 import com.dordavia.R;
 import com.dordavia.SelectMediaActivity;
 
+import com.rd.dordavia.IRdRequestCode;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,7 @@ public class SelectMediaPanelsTest extends EditorTestBase {
 
     /** Opens the picker as a template's detail page does (one picture, one video) and waits for both panels. */
     static SelectMediaActivity openPicker(Activity caller) throws Exception {
-        SelectMediaActivity.gotoSelectMedia(caller, 1, 1, 601, false);
+        SelectMediaActivity.gotoSelectMedia(caller, 1, 1, IRdRequestCode.REQUEST_FOR_SELECT_MEDIA, false);
         Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
         SelectMediaActivity picker = Robolectric.buildActivity(SelectMediaActivity.class, intent).setup().get();
         GalleryPickTest.layout(picker.findViewById(R.id.vp_media));

@@ -13,6 +13,8 @@ import com.dordavia.SelectMediaActivity;
 import com.dordavia.VideoEditActivity;
 import com.dordavia.api.SdkEntry;
 import com.dordavia.demo.VideoEditAloneActivity;
+import com.rd.RdJumpType;
+import com.rd.dordavia.IRdRequestCode;
 import com.solnero.videoedit.platform.rdsdk.NewRdSdk;
 import com.solnero.videoedit.player.VideoPlayActivity;
 
@@ -68,7 +70,7 @@ public class SingleFunctionTest extends EditorTestBase {
         assertEquals(false, picker.pick(writePicture("p2.png"), false));
         awaitMaterials(picker);
 
-        SdkEntry.videoSticker(home, writePicture("p1.png"), 102);
+        SdkEntry.videoSticker(home, writePicture("p1.png"), IRdRequestCode.EDIT_REQUEST_CODE);
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
@@ -76,9 +78,9 @@ public class SingleFunctionTest extends EditorTestBase {
     @Test
     public void editAfterAOneClipToolTakesSeveralClips() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        JumpRouter.openFeature(9, home);
+        JumpRouter.openFeature(RdJumpType.TYPE_DTZM, home);
         shadowOf(home).getNextStartedActivity();
-        JumpRouter.openFeature(5, home);
+        JumpRouter.openFeature(RdJumpType.TYPE_EDIT, home);
         Intent album = shadowOf(home).getNextStartedActivity();
         SelectMediaActivity picker = Robolectric.buildActivity(SelectMediaActivity.class, album).setup().get();
         assertTrue(picker.pick(writeFile("e1.mp4", 4096).getPath(), true));
@@ -89,7 +91,7 @@ public class SingleFunctionTest extends EditorTestBase {
     /** 视频分割 on the tools page: the album first, its pick in the editor, whose export plays. */
     @Test
     public void splitToolPicksThenEditsAndPlaysTheExport() throws Exception {
-        ArrayList<String> picks = pickOnToolsPage(0, 4, "视频分割", 1022);
+        ArrayList<String> picks = pickOnToolsPage(0, 4, "视频分割", IRdRequestCode.ALBUM_SPLICE_REQUEST_CODE);
         // what SdkEntry.splice starts behind its app-key check
         exportOnToolsPage(new Intent(toolsHost, VideoEditActivity.class)
                 .putStringArrayListExtra(VideoEditActivity.EXTRA_MEDIA_LIST, picks), VideoEditActivity.class, R.id.btn_export);

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.dordavia.VideoEditActivity;
+import com.rd.dordavia.IRdRequestCode;
 import com.solnero.videoedit.R;
 import com.solnero.videoedit.page.HomeActivity;
 
@@ -44,8 +45,8 @@ public class WorkRoomTest {
                 .putStringArrayListExtra(VideoEditActivity.EXTRA_MEDIA_LIST, media)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         editor.findViewById(com.dordavia.R.id.btn_save_draft).performClick();
-        // The editor was opened for an edit (request code 102): its result comes back to the launcher.
-        home.onActivityResult(102, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        // The editor was opened for an edit (EDIT_REQUEST_CODE): its result comes back to the launcher.
+        home.onActivityResult(IRdRequestCode.EDIT_REQUEST_CODE, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
 
         Intent room = PageHarness.nextStarted(home);
         assertEquals("/fragment/workRoom", room.getStringExtra("KEY_FRAGMENT_NAME"));

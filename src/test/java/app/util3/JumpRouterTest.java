@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.rd.RdJumpType;
 import com.solnero.videoedit.common.data.Banner;
 import com.solnero.videoedit.home.HomeItem;
 import com.solnero.videoedit.page.HomeActivity;
@@ -28,11 +29,11 @@ public class JumpRouterTest {
         PageHarness.init();
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
 
-        JumpRouter.openHomeItem(new HomeItem(36), launcher);
+        JumpRouter.openHomeItem(new HomeItem(RdJumpType.TYPE_ALL_TOOL), launcher);
         assertEquals("/fragment/videoTool", PageHarness.nextStarted(launcher).getStringExtra("KEY_FRAGMENT_NAME"));
 
-        // The editor (5) stays behind the editing SDK's app-key check, which refuses.
-        JumpRouter.openHomeItem(new HomeItem(5), launcher);
+        // The editor stays behind the editing SDK's app-key check, which refuses.
+        JumpRouter.openHomeItem(new HomeItem(RdJumpType.TYPE_EDIT), launcher);
         assertNull(PageHarness.nextStarted(launcher));
 
         Banner banner = new Gson().fromJson("{\"action_link\":\"hdqsapp://hd/home\","

@@ -15,6 +15,7 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dordavia.R;
+import com.rd.dordavia.IRdRequestCode;
 
 import org.junit.Test;
 import android.graphics.Color;
@@ -127,7 +128,7 @@ public class EditPictureActivityTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ArrayList<String> picked = new ArrayList<>();
         picked.add(path);
-        new ActivityResultHandler().onActivityResult(101, Activity.RESULT_OK, new Intent().putStringArrayListExtra("album_result", picked), home);
+        new ActivityResultHandler().onActivityResult(IRdRequestCode.ALBUM_REQUEST_CODE, Activity.RESULT_OK, new Intent().putStringArrayListExtra("album_result", picked), home);
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(EditPictureActivity.class.getName(), open.getComponent().getClassName());
         EditPictureActivity activity = Robolectric.buildActivity(EditPictureActivity.class, open).setup().get();

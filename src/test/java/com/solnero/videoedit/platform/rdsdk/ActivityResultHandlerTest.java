@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.rd.dordavia.IRdRequestCode;
 import com.solnero.videoedit.player.VideoPlayActivity;
 
 import org.junit.Test;
@@ -21,7 +22,7 @@ import java.io.File;
 
 import app.PageHarness;
 
-/** The editor's answer to the page that opened it (request 102): an export goes to the gallery and the player (a GIF to the GIF page), a saved draft to the work room. */
+/** The editor's answer to the page that opened it (request EDIT_REQUEST_CODE): an export goes to the gallery and the player (a GIF to the GIF page), a saved draft to the work room. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityResultHandlerTest {
 
@@ -32,19 +33,19 @@ public class ActivityResultHandlerTest {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         String out = new File(app.getExternalFilesDir(null), "edit_1.mp4").getPath();
 
-        new ActivityResultHandler().onActivityResult(102, Activity.RESULT_OK, new Intent().putExtra("edit_result", out), page);
+        new ActivityResultHandler().onActivityResult(IRdRequestCode.EDIT_REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("edit_result", out), page);
         Intent player = PageHarness.nextStarted(page);
         assertEquals(VideoPlayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(out, player.getStringExtra("video_path"));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(out));
 
         String gif = new File(app.getExternalFilesDir(null), "edit_2.gif").getPath();
-        new ActivityResultHandler().onActivityResult(102, Activity.RESULT_OK, new Intent().putExtra("edit_result", gif), page);
+        new ActivityResultHandler().onActivityResult(IRdRequestCode.EDIT_REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("edit_result", gif), page);
         Intent gifPage = PageHarness.nextStarted(page);
         assertEquals("/fragment/gifPlayer", gifPage.getStringExtra("KEY_FRAGMENT_NAME"));
         assertEquals(gif, gifPage.getStringExtra("video_path"));
 
-        new ActivityResultHandler().onActivityResult(102, Activity.RESULT_OK, new Intent().putExtra("saveDraft", true), page);
+        new ActivityResultHandler().onActivityResult(IRdRequestCode.EDIT_REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("saveDraft", true), page);
         assertEquals("/fragment/workRoom", PageHarness.nextStarted(page).getStringExtra("KEY_FRAGMENT_NAME"));
     }
 }
