@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -136,13 +137,13 @@ public class AppServer {
                 answer = fromFile(path, p);
             }
             if (answer == null) {
-                send(ex, 404, "{\"code\":404,\"message\":\"not found\"}".getBytes(StandardCharsets.UTF_8), "application/json");
+                send(ex, HttpURLConnection.HTTP_NOT_FOUND, "{\"code\":404,\"message\":\"not found\"}".getBytes(StandardCharsets.UTF_8), "application/json");
                 return;
             }
-            send(ex, 200, gson.toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+            send(ex, HttpURLConnection.HTTP_OK, gson.toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
         } catch (Exception e) {
             e.printStackTrace();
-            send(ex, 500, ("{\"code\":500,\"message\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8), "application/json");
+            send(ex, HttpURLConnection.HTTP_INTERNAL_ERROR, ("{\"code\":500,\"message\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8), "application/json");
         }
     }
 
@@ -356,17 +357,17 @@ public class AppServer {
                     zip.closeEntry();
                 }
             }
-            send(ex, 200, out.toByteArray(), "application/zip");
+            send(ex, HttpURLConnection.HTTP_OK, out.toByteArray(), "application/zip");
             return;
         }
         if (!file.isFile()) {
             file = new File(uploadDir, name);
         }
         if (!file.isFile()) {
-            send(ex, 404, new byte[0], "text/plain");
+            send(ex, HttpURLConnection.HTTP_NOT_FOUND, new byte[0], "text/plain");
             return;
         }
-        send(ex, 200, Files.readAllBytes(file.toPath()), name.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream");
+        send(ex, HttpURLConnection.HTTP_OK, Files.readAllBytes(file.toPath()), name.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream");
     }
 
     /**
@@ -375,7 +376,7 @@ public class AppServer {
      */
     void marketing(HttpExchange ex, String path, String body) throws IOException {
         if (path.equals("/common/get_utm_source.php")) {
-            send(ex, 200, readText(new File(dataDir, "marketing/utm_source.json")).getBytes(StandardCharsets.UTF_8), "application/json");
+            send(ex, HttpURLConnection.HTTP_OK, readText(new File(dataDir, "marketing/utm_source.json")).getBytes(StandardCharsets.UTF_8), "application/json");
             return;
         }
         String time = ex.getRequestHeaders().getFirst("X-HM-Time");
@@ -396,7 +397,7 @@ public class AppServer {
             answer = readText(file);
         }
         ex.getResponseHeaders().add("X-HM-Result", String.valueOf(code));
-        send(ex, 200, answer.getBytes(StandardCharsets.UTF_8), "text/json; charset=utf-8");
+        send(ex, HttpURLConnection.HTTP_OK, answer.getBytes(StandardCharsets.UTF_8), "text/json; charset=utf-8");
     }
 
     static String sign(String text) {
