@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
@@ -67,7 +66,7 @@ public class RecorderTemplateActivityTest {
         PageHarness.forgetLoadingDialog();
         // the SDK init: the intercept and the resource urls the camera's template list reads
         RdSdk.checkRdInit();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats(FileUtils2.getRecordDir(), 100000, 100000, 100000);
         RecorderTemplateActivity activity = Robolectric.buildActivity(RecorderTemplateActivity.class, intent).setup().get();
