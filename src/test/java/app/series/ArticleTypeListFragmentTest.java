@@ -35,8 +35,8 @@ public class ArticleTypeListFragmentTest {
         ArticleTypeListFragment page = PageHarness.page(intent);
 
         // 15 to a page; the second page (5 left) follows when the list end shows or on load-more.
-        PageHarness.waitFor(() -> page.dataHolder.getItemCount() >= 15);
-        if (page.dataHolder.getItemCount() == 15) {
+        PageHarness.waitFor(() -> page.dataHolder.getItemCount() >= ArticleTypeListFragment.PAGE_SIZE);
+        if (page.dataHolder.getItemCount() == ArticleTypeListFragment.PAGE_SIZE) {
             page.onLoadMore();
         }
         PageHarness.waitFor(() -> page.dataHolder.getItemCount() >= 20);
