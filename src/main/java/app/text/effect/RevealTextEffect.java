@@ -36,11 +36,11 @@ public class RevealTextEffect extends TextEffect {
 
     @Override
     public void draw(CanvasObject canvasObject, float pts) {
-        // Finds the first node with a() <= pts < d(). If none matches, nothing is drawn this
+        // Finds the first node with getStart() <= pts < getEnd(). If none matches, nothing is drawn this
         // frame.
         index = 0;
         while (index < nodes.size() &&
-                !(pts >= nodes.get(index).a() && pts < nodes.get(index).d())) {
+                !(pts >= nodes.get(index).getStart() && pts < nodes.get(index).getEnd())) {
             index++;
         }
         if (index >= nodes.size()) {
@@ -52,23 +52,23 @@ public class RevealTextEffect extends TextEffect {
              */
             lastIndex = index;
             currentNode = nodes.get(index);
-            text = currentNode.j();
+            text = currentNode.getText();
             // An empty node shows the nearest earlier text in full. lastIndex keeps the empty
             // node's index, so later frames stay in the else branch at progress 1.
             if (TextUtils.isEmpty(text) && index != 0) {
                 while (index > 0 && TextUtils.isEmpty(text)) {
-                    text = nodes.get(--index).j();
+                    text = nodes.get(--index).getText();
                 }
                 progress = 1;
                 currentNode = nodes.get(index);
             } else {
-                // If c() is not positive or exceeds d() - a(), progress spans the whole node;
-                // otherwise it reaches 1 after c(). E.g. a()=2, c()=0.5: pts 2.25 gives 0.5, and
+                // If getAnimDuration() is not positive or exceeds getEnd() - getStart(), progress spans the whole node;
+                // otherwise it reaches 1 after getAnimDuration(). E.g. getStart()=2, getAnimDuration()=0.5: pts 2.25 gives 0.5, and
                 // pts 3 gives 2, clamped to 1.
-                if (currentNode.c() <= 0 || currentNode.c() > currentNode.d() - currentNode.a()) {
-                    progress = (pts - currentNode.a()) / (currentNode.d() - currentNode.a());
+                if (currentNode.getAnimDuration() <= 0 || currentNode.getAnimDuration() > currentNode.getEnd() - currentNode.getStart()) {
+                    progress = (pts - currentNode.getStart()) / (currentNode.getEnd() - currentNode.getStart());
                 } else {
-                    progress = (pts - currentNode.a()) / currentNode.c();
+                    progress = (pts - currentNode.getStart()) / currentNode.getAnimDuration();
                     if (progress > 1) {
                         progress = 1;
                     }
@@ -77,17 +77,17 @@ public class RevealTextEffect extends TextEffect {
             /**
              * Cause every node has its own type data, we need to reset that every time when node changes
              */
-            if (!TextUtils.isEmpty(currentNode.e())) {
-                textPaint.setTypeface(Typeface.createFromFile(currentNode.e()));
+            if (!TextUtils.isEmpty(currentNode.getFontPath())) {
+                textPaint.setTypeface(Typeface.createFromFile(currentNode.getFontPath()));
             } else {
                 textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
             }
-            textPaint.setColor(Color.parseColor(currentNode.b()));
-            textPaint.setShadowLayer(currentNode.f() * 5, 3, 3, Color.parseColor(currentNode.h()));
+            textPaint.setColor(Color.parseColor(currentNode.getColor()));
+            textPaint.setShadowLayer(currentNode.getShadow() * 5, 3, 3, Color.parseColor(currentNode.getStrokeColor()));
 
-            if (currentNode.i() != 0) {
+            if (currentNode.getStrokeWidth() != 0) {
                 // reset clears the last node's stroke state. A stroke is centred on the outline,
-                // so width i() * 2 puts i() outside the glyphs.
+                // so width getStrokeWidth() * 2 puts getStrokeWidth() outside the glyphs.
                 strokePaint.reset();
                 strokePaint.setAntiAlias(true);
                 strokePaint.setTypeface(textPaint.getTypeface());
@@ -95,8 +95,8 @@ public class RevealTextEffect extends TextEffect {
                 strokePaint.setAlpha(textPaint.getAlpha());
                 strokePaint.setTextSize(textPaint.getTextSize());
                 strokePaint.setStyle(Paint.Style.STROKE);
-                strokePaint.setColor(Color.parseColor(currentNode.h()));
-                strokePaint.setStrokeWidth(currentNode.i() * 2);
+                strokePaint.setColor(Color.parseColor(currentNode.getStrokeColor()));
+                strokePaint.setStrokeWidth(currentNode.getStrokeWidth() * 2);
             }
 
             textPaint.getTextBounds(text, 0, text.length(), textBounds);
@@ -108,13 +108,13 @@ public class RevealTextEffect extends TextEffect {
             right = (canvasObject.getWidth() + w) / 2;
             bottom = (canvasObject.getHeight() + textBounds.height()) / 2;
         } else {
-            if (TextUtils.isEmpty(nodes.get(index).j())) {
+            if (TextUtils.isEmpty(nodes.get(index).getText())) {
                 progress = 1;
             } else {
-                if (currentNode.c() <= 0 || currentNode.c() > currentNode.d() - currentNode.a()) {
-                    progress = (pts - currentNode.a()) / (currentNode.d() - currentNode.a());
+                if (currentNode.getAnimDuration() <= 0 || currentNode.getAnimDuration() > currentNode.getEnd() - currentNode.getStart()) {
+                    progress = (pts - currentNode.getStart()) / (currentNode.getEnd() - currentNode.getStart());
                 } else {
-                    progress = (pts - currentNode.a()) / currentNode.c();
+                    progress = (pts - currentNode.getStart()) / currentNode.getAnimDuration();
                     if (progress > 1) {
                         progress = 1;
                     }
@@ -124,7 +124,7 @@ public class RevealTextEffect extends TextEffect {
         canvasObject.lockDrawText();
         canvasObject.clipRect(left, top + textPaint.getFontMetricsInt().ascent, left + (right - left) * progress, bottom);
         canvasObject.drawText(text, left, top, textPaint);
-        if (currentNode.i() != 0) {
+        if (currentNode.getStrokeWidth() != 0) {
             canvasObject.drawText(text, left, top, strokePaint);
         }
         canvasObject.unLockDrawText();

@@ -63,7 +63,7 @@ public class SixStyleTextEffect extends TextEffect {
         }
         index = 0;
         while (index < nodes.size() &&
-                !(pts >= nodes.get(index).a() && pts < nodes.get(index).d())) {
+                !(pts >= nodes.get(index).getStart() && pts < nodes.get(index).getEnd())) {
             index++;
         }
         if (index >= nodes.size()) {
@@ -78,7 +78,7 @@ public class SixStyleTextEffect extends TextEffect {
         TextNode currentNode = nodes.get(index);
         // An empty node adds no text and no style step. The trail is drawn unchanged and stored
         // under this index.
-        if (TextUtils.isEmpty(currentNode.j())) {
+        if (TextUtils.isEmpty(currentNode.getText())) {
             drawTrail(canvasObject, 1f, index, true);
             if (!cached && cache.get(index) == null) {
                 buildTrail(true, index);
@@ -86,10 +86,10 @@ public class SixStyleTextEffect extends TextEffect {
             return;
         }
         float progress;
-        if (currentNode.c() <= 0 || currentNode.c() > currentNode.d() - currentNode.a()) {
-            progress = (pts - currentNode.a()) / (currentNode.d() - currentNode.a());
+        if (currentNode.getAnimDuration() <= 0 || currentNode.getAnimDuration() > currentNode.getEnd() - currentNode.getStart()) {
+            progress = (pts - currentNode.getStart()) / (currentNode.getEnd() - currentNode.getStart());
         } else {
-            progress = (pts - currentNode.a()) / currentNode.c();
+            progress = (pts - currentNode.getStart()) / currentNode.getAnimDuration();
             if (progress > 1) {
                 progress = 1;
             }
@@ -114,9 +114,9 @@ public class SixStyleTextEffect extends TextEffect {
         if (needsInit) {
             needsInit = false;
             sprite = new TextSprite(spanX, spanY, new Rect(1, 1, 1, 1), TextLayout.Alignment.left, currentNode);
-            if (currentNode.j().length() < 3) {
+            if (currentNode.getText().length() < 3) {
                 style = Math.random() > 0.5 ? 3 : 2;
-            } else if (currentNode.j().length() < 6) {
+            } else if (currentNode.getText().length() < 6) {
                 style = 0;
             } else {
                 style = Math.random() > 0.5 ? 1 : 4;
@@ -124,10 +124,10 @@ public class SixStyleTextEffect extends TextEffect {
         }
         if (trailEnabled && progress == 1f) {
             //如果文字动画执行完毕，处理文字样式动画
-            float durationDisplay = nodes.get(index).d() - nodes.get(index).a() - nodes.get(index).c();
+            float durationDisplay = nodes.get(index).getEnd() - nodes.get(index).getStart() - nodes.get(index).getAnimDuration();
             if (durationDisplay > 0.5) {
                 //在动画开始50ms之后才开始样式动画
-                applyStyleAnimation(style, pts - nodes.get(index).a() - nodes.get(index).c() - 0.05f, matrix);
+                applyStyleAnimation(style, pts - nodes.get(index).getStart() - nodes.get(index).getAnimDuration() - 0.05f, matrix);
             }
         }
         canvasObject.setMatrix(matrix);
@@ -190,14 +190,14 @@ public class SixStyleTextEffect extends TextEffect {
             int j = 1;
             for (int i = index - 1; i >= 0 && j < 6; i--, j++) {
                 TextNode textNode = nodes.get(i);
-                if (TextUtils.isEmpty(textNode.j())) {
+                if (TextUtils.isEmpty(textNode.getText())) {
                     --j;
                     continue;
                 }
                 TextSprite s = new TextSprite(spanX, spanY, new Rect(1, 1, 1, 1), TextLayout.Alignment.left, textNode);
                 Matrix m = new Matrix();
                 for (int k = i; k < index - 1; k++) {
-                    if (TextUtils.isEmpty(nodes.get(k + 1).j())) {
+                    if (TextUtils.isEmpty(nodes.get(k + 1).getText())) {
                         //如果是空白节点，舍弃本次循环
                         continue;
                     }

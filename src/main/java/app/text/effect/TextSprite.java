@@ -29,12 +29,12 @@ public class TextSprite {
         this.padding = padding;
         this.alignment = alignment;
         this.node = node;
-        if (!TextUtils.isEmpty(node.e())) {
-            paint.setTypeface(Typeface.createFromFile(node.e()));
+        if (!TextUtils.isEmpty(node.getFontPath())) {
+            paint.setTypeface(Typeface.createFromFile(node.getFontPath()));
         }
-        paint.setColor(Color.parseColor(node.b()));
-        paint.setShadowLayer(node.f() * 5, 3, 3, Color.parseColor(node.h()));
-        String text = node.j() == null ? "" : node.j();
+        paint.setColor(Color.parseColor(node.getColor()));
+        paint.setShadowLayer(node.getShadow() * 5, 3, 3, Color.parseColor(node.getStrokeColor()));
+        String text = node.getText() == null ? "" : node.getText();
         paint.setTextSize(Math.max(1, height - padding.top - padding.bottom));
         float w = paint.measureText(text), room = width - padding.left - padding.right;
         if (w > room && w > 0) {
@@ -44,7 +44,7 @@ public class TextSprite {
 
     /** Draws the text with the box's top-left at (x, y). */
     public void draw(CanvasObject canvas, int x, int y) {
-        String text = node.j() == null ? "" : node.j();
+        String text = node.getText() == null ? "" : node.getText();
         float w = paint.measureText(text);
         float left = x + padding.left;
         if (alignment == TextLayout.Alignment.center) {

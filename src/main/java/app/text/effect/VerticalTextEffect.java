@@ -49,10 +49,10 @@ public class VerticalTextEffect extends TextEffect {
     @Override
     public void draw(CanvasObject canvasObject, float pts) {
         index = 0;
-        // Finds the first node with a() <= pts < d(). If none matches, nothing is drawn this
+        // Finds the first node with getStart() <= pts < getEnd(). If none matches, nothing is drawn this
         // frame.
         while (index < nodes.size() &&
-                !(pts >= nodes.get(index).a() && pts < nodes.get(index).d())) {
+                !(pts >= nodes.get(index).getStart() && pts < nodes.get(index).getEnd())) {
             index++;
         }
         if (index >= nodes.size()) {
@@ -64,21 +64,21 @@ public class VerticalTextEffect extends TextEffect {
              */
             lastIndex = index;
             currentNode = nodes.get(index);
-            if (currentNode.c() <= 0 || currentNode.c() > currentNode.d() - currentNode.a()) {
-                progress = (pts - currentNode.a()) / (currentNode.d() - currentNode.a());
+            if (currentNode.getAnimDuration() <= 0 || currentNode.getAnimDuration() > currentNode.getEnd() - currentNode.getStart()) {
+                progress = (pts - currentNode.getStart()) / (currentNode.getEnd() - currentNode.getStart());
             } else {
-                progress = (pts - currentNode.a()) / currentNode.c();
+                progress = (pts - currentNode.getStart()) / currentNode.getAnimDuration();
                 if (progress > 1) {
                     progress = 1;
                 }
             }
-            text = currentNode.j();
+            text = currentNode.getText();
             // An empty node shows the nearest earlier text in full. If node 0 is empty, the text
             // stays empty and no lines are drawn. lastIndex keeps the empty index, so later frames
             // stay in the else branch at progress 1.
             if (TextUtils.isEmpty(text)) {
                 while (index > 0 && TextUtils.isEmpty(text)) {
-                    text = nodes.get(--index).j();
+                    text = nodes.get(--index).getText();
                 }
                 progress = 1;
                 currentNode = nodes.get(index);
@@ -95,15 +95,15 @@ public class VerticalTextEffect extends TextEffect {
             /**
              * Cause every node has its own type data, we need to reset that every time when node changes
              */
-            if (!TextUtils.isEmpty(currentNode.e())) {
-                textPaint.setTypeface(Typeface.createFromFile(currentNode.e()));
+            if (!TextUtils.isEmpty(currentNode.getFontPath())) {
+                textPaint.setTypeface(Typeface.createFromFile(currentNode.getFontPath()));
             } else {
                 textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
             }
-            textPaint.setColor(Color.parseColor(currentNode.b()));
-            textPaint.setShadowLayer(currentNode.f() * 5, 3, 3, Color.parseColor(currentNode.h()));
+            textPaint.setColor(Color.parseColor(currentNode.getColor()));
+            textPaint.setShadowLayer(currentNode.getShadow() * 5, 3, 3, Color.parseColor(currentNode.getStrokeColor()));
 
-            if (currentNode.i() != 0) {
+            if (currentNode.getStrokeWidth() != 0) {
                 strokePaint.reset();
                 strokePaint.setAntiAlias(true);
                 strokePaint.setTypeface(textPaint.getTypeface());
@@ -113,17 +113,17 @@ public class VerticalTextEffect extends TextEffect {
                 // reset also clears the alignment, so CENTER is set again to match textPaint.
                 strokePaint.setTextAlign(Paint.Align.CENTER);
                 strokePaint.setStyle(Paint.Style.STROKE);
-                strokePaint.setColor(Color.parseColor(currentNode.h()));
-                strokePaint.setStrokeWidth(currentNode.i() * 2);
+                strokePaint.setColor(Color.parseColor(currentNode.getStrokeColor()));
+                strokePaint.setStrokeWidth(currentNode.getStrokeWidth() * 2);
             }
         } else {
-            if (TextUtils.isEmpty(nodes.get(index).j())) {
+            if (TextUtils.isEmpty(nodes.get(index).getText())) {
                 progress = 1;
             } else {
-                if (currentNode.c() <= 0 || currentNode.c() > currentNode.d() - currentNode.a()) {
-                    progress = (pts - currentNode.a()) / (currentNode.d() - currentNode.a());
+                if (currentNode.getAnimDuration() <= 0 || currentNode.getAnimDuration() > currentNode.getEnd() - currentNode.getStart()) {
+                    progress = (pts - currentNode.getStart()) / (currentNode.getEnd() - currentNode.getStart());
                 } else {
-                    progress = (pts - currentNode.a()) / currentNode.c();
+                    progress = (pts - currentNode.getStart()) / currentNode.getAnimDuration();
                     if (progress > 1) {
                         progress = 1;
                     }
@@ -137,7 +137,7 @@ public class VerticalTextEffect extends TextEffect {
             // The baseline of line i sits i lineHeights below startY. The clip top adds the
             // negative ascent to take in the first glyph.
             canvasObject.drawText(lines.get(i), centerX, startY + lineHeight * i, textPaint);
-            if (currentNode.i() != 0) {
+            if (currentNode.getStrokeWidth() != 0) {
                 canvasObject.drawText(lines.get(i), centerX, startY + lineHeight * i, strokePaint);
             }
         }

@@ -28,47 +28,47 @@ public class TextNode {
     }
 
     /** start (s) */
-    public float a() {
+    public float getStart() {
         return start;
     }
 
     /** text colour */
-    public String b() {
+    public String getColor() {
         return color;
     }
 
     /** length of the entry animation (s) */
-    public float c() {
+    public float getAnimDuration() {
         return animDuration;
     }
 
     /** end (s) */
-    public float d() {
+    public float getEnd() {
         return end;
     }
 
     /** font file, empty for the default font */
-    public String e() {
+    public String getFontPath() {
         return fontPath;
     }
 
     /** shadow strength */
-    public float f() {
+    public float getShadow() {
         return shadow;
     }
 
     /** shadow and stroke colour */
-    public String h() {
+    public String getStrokeColor() {
         return strokeColor;
     }
 
     /** stroke width, 0 for none */
-    public int i() {
+    public int getStrokeWidth() {
         return strokeWidth;
     }
 
     /** the text */
-    public String j() {
+    public String getText() {
         return text;
     }
 }
