@@ -319,7 +319,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                 }, 100);
             } else {
                 view.setVisibility(View.VISIBLE);
-                activeRotate.c();
+                activeRotate.showWithControls();
             }
             // createRotateView returns null when EffectDao has no style for the sticker, so
             // nothing can be shown.
@@ -332,9 +332,9 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                 activeRotate = createRotateView(selectedItem);
             }
             if (activeRotate != null) {
-                activeRotate.setDelListener(new SinglePointRotate.d_2() {
+                activeRotate.setDelListener(new SinglePointRotate.OnDeleteListener() {
                     @Override
-                    public void a(SinglePointRotate rotate) {
+                    public void onDelete(SinglePointRotate rotate) {
                         removeSticker(rotate.getId());
                         stickerContainer.removeView(rotate);
                         showMenuBar();
@@ -349,7 +349,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
 
     private void resumeRotate() {
         if (activeRotate != null) {
-            activeRotate.b();
+            activeRotate.resume();
         }
     }
 
@@ -493,7 +493,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                 subtitleThumbLines.removeSub(activeRotate.getId());
                 subtitleThumbLines.clearEditing();
             }
-            activeRotate.d();
+            activeRotate.release();
             activeRotate = null;
         }
         onItemChanged(end);
@@ -790,7 +790,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
     public void onPause() {
         super.onPause();
         if (activeRotate != null) {
-            activeRotate.a();
+            activeRotate.pause();
         }
         onPlayerPauseUI();
     }
@@ -1105,7 +1105,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                     if (showRotate) {
                         stickerContainer.removeAllViews();
                         if (activeRotate != null) {
-                            activeRotate.d();
+                            activeRotate.release();
                             activeRotate = null;
                         }
                         showSelectedSticker();
@@ -1130,7 +1130,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         }
         if (activeRotate != null) {
             subtitleThumbLines.clearEditing();
-            activeRotate.d();
+            activeRotate.release();
             activeRotate = null;
         }
         PopupHelper.dismissPopup();
@@ -1262,7 +1262,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
             View targetView = stickerContainer.findViewById(selectedItem.getId());
             if (targetView != null) {
                 stickerContainer.removeView(targetView);
-                ((SinglePointRotate) targetView).d();
+                ((SinglePointRotate) targetView).release();
             }
             playerHost.getEditor().refresh();
 
@@ -1326,7 +1326,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                 if (findStickerById(activeRotate.getId()) == null) {
                     subtitleThumbLines.removeSub(activeRotate.getId());
                 }
-                activeRotate.d();
+                activeRotate.release();
                 activeRotate = null;
                 stickerContainer.removeAllViews();
             }
@@ -1674,7 +1674,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
             }
         } else {
             if (activeRotate != null) {
-                activeRotate.d();
+                activeRotate.release();
                 activeRotate = null;
             }
         }
@@ -1737,9 +1737,9 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
             paint.setAntiAlias(true);
             rotate.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
 
-            rotate.setOnClickListener(new SinglePointRotate.c_2() {
+            rotate.setOnClickListener(new SinglePointRotate.OnStickerClickListener() {
                 @Override
-                public void a(SinglePointRotate rotate) {
+                public void onClick(SinglePointRotate rotate) {
                     if (specialMenuLayout.getVisibility() != View.VISIBLE) {
                         EditorCallback player = playerHost;
                         if (player != null) {
@@ -1933,7 +1933,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
             applySticker(selectedItem);
             if (activeRotate != null) {
                 stickerContainer.removeView(activeRotate);
-                activeRotate.d();
+                activeRotate.release();
                 activeRotate = null;
             }
             if (activeRotate != null) {
@@ -1954,7 +1954,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                     subtitleThumbLines.removeSub(activeRotate.getId());
                     subtitleThumbLines.clearEditing();
                 }
-                activeRotate.d();
+                activeRotate.release();
                 activeRotate = null;
             }
             int currentTime = playerHost.getCurrentPosition();

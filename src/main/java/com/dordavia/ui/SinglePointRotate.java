@@ -36,20 +36,20 @@ public class SinglePointRotate extends View {
     private Bitmap bitmap;
     private boolean control;
     private boolean paused;
-    private d_2 delListener;
-    private c_2 clickListener;
+    private OnDeleteListener delListener;
+    private OnStickerClickListener clickListener;
     private int mode; // 0 none, 1 move, 2 rotate and scale
     private float lastX, lastY;
     private boolean moved;
 
     /** Delete listener. */
-    public interface d_2 {
-        void a(SinglePointRotate rotate);
+    public interface OnDeleteListener {
+        void onDelete(SinglePointRotate rotate);
     }
 
     /** Click listener. */
-    public interface c_2 {
-        void a(SinglePointRotate rotate);
+    public interface OnStickerClickListener {
+        void onClick(SinglePointRotate rotate);
     }
 
     public SinglePointRotate(Context context, float angle, String text, int textColor, String ttfPath, float disf,
@@ -76,35 +76,35 @@ public class SinglePointRotate extends View {
     }
 
     /** Pauses the view (the page is paused). */
-    public void a() {
+    public void pause() {
         paused = true;
     }
 
     /** Resumes the view. */
-    public void b() {
+    public void resume() {
         paused = false;
         invalidate();
     }
 
     /** Shows it again with its controls. */
-    public void c() {
+    public void showWithControls() {
         setVisibility(VISIBLE);
         control = true;
         invalidate();
     }
 
     /** Releases the picture and the listeners. */
-    public void d() {
+    public void release() {
         bitmap = null;
         delListener = null;
         clickListener = null;
     }
 
-    public void setDelListener(d_2 listener) {
+    public void setDelListener(OnDeleteListener listener) {
         delListener = listener;
     }
 
-    public void setOnClickListener(c_2 listener) {
+    public void setOnClickListener(OnStickerClickListener listener) {
         clickListener = listener;
     }
 
@@ -222,7 +222,7 @@ public class SinglePointRotate extends View {
             case MotionEvent.ACTION_DOWN:
                 moved = false;
                 if (control && delListener != null && Math.abs(p[0] - r.left) < HANDLE && Math.abs(p[1] - r.top) < HANDLE) {
-                    delListener.a(this);
+                    delListener.onDelete(this);
                     return true;
                 }
                 if (control && Math.abs(p[0] - r.right) < HANDLE && Math.abs(p[1] - r.bottom) < HANDLE) {
@@ -251,7 +251,7 @@ public class SinglePointRotate extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 if (!moved && mode == 1 && clickListener != null) {
-                    clickListener.a(this);
+                    clickListener.onClick(this);
                 }
                 mode = 0;
                 break;
