@@ -30,7 +30,7 @@ public class BoxedStyle {
 
 
     public static RectF toCanvasRect(RectF r) {
-        return QuikHandler.a(canvasRect, r);
+        return QuikHandler.placeOnCanvas(canvasRect, r);
     }
 
     /**
@@ -39,7 +39,7 @@ public class BoxedStyle {
      */
     public static void applyStyle(Scene scene, float ratio) {
         List<MediaObject> objs = scene.getAllMedia();
-        canvasRect = QuikHandler.a(ratio);
+        canvasRect = QuikHandler.canvasForRatio(ratio);
 
         float t = 0f;
         for (int i = 0; i < objs.size(); i++) {
@@ -55,10 +55,10 @@ public class BoxedStyle {
             o.setTimelineRange(t, t + duration);
             t += duration;
             if(o.getMediaType() == MediaType.MEDIA_VIDEO_TYPE) {
-                // Only portrait videos (width < height) go through QuikHandler.a; square and
+                // Only portrait videos (width < height) go through QuikHandler.fitCenter; square and
                 // landscape videos fill while keeping their aspect.
                 if (o.getWidth() < o.getHeight()) {
-                    QuikHandler.a(o, ratio);
+                    QuikHandler.fitCenter(o, ratio);
                 } else {
                     o.setAspectRatioFitMode(AspectRatioFitMode.KEEP_ASPECTRATIO_EXPANDING);
                 }
@@ -109,7 +109,7 @@ public class BoxedStyle {
 
         // The factor is boxPortion over the longer side. In the example above that is 0.9/1.35 ≈
         // 0.67.
-        boxRect = QuikHandler.a(boxRect,boxPortion/Math.max(boxRect.width(),boxRect.height()));
+        boxRect = QuikHandler.scaleAboutCenter(boxRect,boxPortion/Math.max(boxRect.width(),boxRect.height()));
 
         // Indices 0 and 1 count as left, 2 and 3 as right, then repeat.
         boolean isLeft = (idx %4) < 2;
@@ -123,21 +123,21 @@ public class BoxedStyle {
         Rect mR1 = new Rect();
         MiscUtils.fixClipRect(toCanvasRect(o1.getRectPosition()), o.getWidth(), o.getHeight(), mR1);
         //scale the clip rect per keyframe so the image moves during the animation
-        o1.setClipRect(QuikHandler.a(mR1,isLeft ? 1f : 0.6f));
+        o1.setClipRect(QuikHandler.scaleAboutCenter(mR1,isLeft ? 1f : 0.6f));
         list.add(o1);
 
         AnimationObject o2 = new AnimationObject(endTime -0.35f);
         o2.setRectPosition(new RectF(boxRect));
         Rect mR2 = new Rect();
         MiscUtils.fixClipRect(toCanvasRect(o2.getRectPosition()), o.getWidth(), o.getHeight(), mR2);
-        o2.setClipRect(QuikHandler.a(mR2,isLeft ? 0.75f : 0.95f));
+        o2.setClipRect(QuikHandler.scaleAboutCenter(mR2,isLeft ? 0.75f : 0.95f));
         list.add(o2);
 
         AnimationObject o3 = new AnimationObject(endTime);
         o3.setRectPosition(new RectF(boxRect));
         Rect mR3 = new Rect();
         MiscUtils.fixClipRect(toCanvasRect(o3.getRectPosition()), o.getWidth(), o.getHeight(), mR3);
-        o3.setClipRect(QuikHandler.a(mR3,isLeft ? 0.65f : 1f));
+        o3.setClipRect(QuikHandler.scaleAboutCenter(mR3,isLeft ? 0.65f : 1f));
         o3.setAnimationInterpolation(AnimationObject.AnimationInterpolation.ACCELERATE);
         list.add(o3);
 

@@ -34,7 +34,7 @@ public class CombinationAnimator {
         scene.setPermutationMode(PermutationMode.COMBINATION_MODE);
         // clipBounds is static and every build method below reads it, so it must be set before the
         // loop. It keeps whatever ratio was passed last.
-        clipBounds = QuikHandler.a(ratio);
+        clipBounds = QuikHandler.canvasForRatio(ratio);
         List<MediaObject> mediaObjectList = scene.getAllMedia();
         float offsetTime = 0;
         for (int i = 0; i < mediaObjectList.size(); i++) {
@@ -116,9 +116,9 @@ public class CombinationAnimator {
         animations.add(animation1);
 
         AnimationObject animation2 = new AnimationObject(duration);
-        // The last keyframe starts from a 10% margin, passed to QuikHandler.a with 1.5f.
+        // The last keyframe starts from a 10% margin, passed to QuikHandler.scaleAboutCenter with 1.5f.
         RectF rectF2 = new RectF(-0.10f, -0.10f, 1.10f, 1.10f);
-        RectF rectF3 = QuikHandler.a(new RectF(rectF2), 1.5f);
+        RectF rectF3 = QuikHandler.scaleAboutCenter(new RectF(rectF2), 1.5f);
         animation2.addVisualFilterConfig(new VisualFilterConfig(4));
         animation2.setRectPosition(rectF3);
         clipRect = new Rect();
@@ -145,9 +145,9 @@ public class CombinationAnimator {
         animations.add(animation0);
 
         AnimationObject animation1 = new AnimationObject(duration);
-        // rf is handed to animation0 as is, so a copy goes to QuikHandler.a. The result is then
+        // rf is handed to animation0 as is, so a copy goes to QuikHandler.scaleAboutCenter. The result is then
         // shifted 0.15 right and 0.1 up.
-        RectF rectF2 = QuikHandler.a(new RectF(rf), 1.3f);
+        RectF rectF2 = QuikHandler.scaleAboutCenter(new RectF(rf), 1.3f);
         rectF2.offset(0.15f, -0.1f);
         animation1.addVisualFilterConfig(new VisualFilterConfig(4));
         animation1.setAnimationInterpolation(AnimationObject.AnimationInterpolation.DECELERATE);
@@ -170,7 +170,7 @@ public class CombinationAnimator {
         List<AnimationObject> animations = new ArrayList<>();
         RectF rf = new RectF(0, 0, 1, 1);
         AnimationObject animation0 = new AnimationObject(0);
-        RectF rectF1 = QuikHandler.a(new RectF(rf), 2.5f);
+        RectF rectF1 = QuikHandler.scaleAboutCenter(new RectF(rf), 2.5f);
         animation0.setRectPosition(rectF1);
         Rect clipRect = new Rect();
         MiscUtils.fixClipRect(clipBounds, mediaObject.getWidth(), mediaObject.getHeight(), clipRect);
@@ -180,7 +180,7 @@ public class CombinationAnimator {
         AnimationObject animation2 = new AnimationObject(duration);
         // The end rect is derived from the start rect, not from rf, so changing 2.5f also changes
         // where the zoom ends.
-        RectF rectF3 = QuikHandler.a(new RectF(rectF1), 0.7f);
+        RectF rectF3 = QuikHandler.scaleAboutCenter(new RectF(rectF1), 0.7f);
         animation2.addVisualFilterConfig(new VisualFilterConfig(4));
         animation2.setAnimationInterpolation(AnimationObject.AnimationInterpolation.DECELERATE);
         animation2.setRectPosition(rectF3);

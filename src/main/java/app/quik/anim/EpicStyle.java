@@ -30,7 +30,7 @@ public class EpicStyle {
      * canvasRect is static and null until applyStyle runs, so the builders depend on that call.
      */
     public static RectF toCanvasRect(RectF r) {
-        return QuikHandler.a(canvasRect, r);
+        return QuikHandler.placeOnCanvas(canvasRect, r);
     }
 
     /**
@@ -57,7 +57,7 @@ public class EpicStyle {
 
     public static void applyStyle(Scene scene, float ratio) {
         List<MediaObject> mediaObjects = scene.getAllMedia();
-        canvasRect = QuikHandler.a(ratio);
+        canvasRect = QuikHandler.canvasForRatio(ratio);
 
         // Slot lengths repeat every seven items, so item 7 takes 2.5 s again.
         float[] doubleTapTime = new float[]{2.5f,1.5f,2.1f,1.6f,0.92f,0.93f,1.6f};
