@@ -1219,9 +1219,9 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
     @Override
     public void onBackClicked() {
         pauseTimeline();
-        // Leaves without asking only when CommonStyleUtils.a passes for the current and stored
+        // Leaves without asking only when CommonStyleUtils.sameStickers passes for the current and stored
         // lists and no drag has set hasChanges.
-        if (CommonStyleUtils.a(items, AppConfig.getInstance().getStickers()) && !hasChanges) {
+        if (CommonStyleUtils.sameStickers(items, AppConfig.getInstance().getStickers()) && !hasChanges) {
             releaseEditorState(false);
             playerHost.onBack();
         } else {
@@ -1318,7 +1318,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
     @Override
     public void hideSpecialMenu() {
         if (openedFromOther && !hasChanges
-                && CommonStyleUtils.a(items, AppConfig.getInstance().getStickers())) {
+                && CommonStyleUtils.sameStickers(items, AppConfig.getInstance().getStickers())) {
             releaseEditorState(false);
             playerHost.onBack();
         } else {

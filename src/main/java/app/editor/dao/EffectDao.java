@@ -103,7 +103,7 @@ public class EffectDao extends SQLiteOpenHelper {
                 item.updateTime = c.getLong(7);
                 item.isDownloaded = c.getInt(8) == 1;
                 if (item.isDownloaded && item.localPath != null) {
-                    CommonStyleUtils.a(new File(item.localPath), item);
+                    CommonStyleUtils.readStyleConfig(new File(item.localPath), item);
                 }
                 cache.put(item.styleId, item);
                 list.add(item);

@@ -70,7 +70,7 @@ public class StickerStyleAdapter extends SelectableAdapter {
                 try {
                     File dir = new File(FileUtils2.getDownloadDir(), String.valueOf(item.styleId));
                     item.localPath = FileUtils.unzip(path, dir.getAbsolutePath());
-                    CommonStyleUtils.a(new File(item.localPath), item);
+                    CommonStyleUtils.readStyleConfig(new File(item.localPath), item);
                     item.isDownloaded = true;
                     StickerDao.getInstance().insert(item);
                     LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("Sticker_download_success")

@@ -266,7 +266,7 @@ public class RemoteResourceLoader extends Cancellable {
                                     //就是本地有资源的情况下
                                     if (item.isDownloaded = existItem.isDownloaded) {
                                         item.localPath = existItem.localPath;
-                                        CommonStyleUtils.a(new File(item.localPath), item);
+                                        CommonStyleUtils.readStyleConfig(new File(item.localPath), item);
                                     }
                                 }
                             }
@@ -336,7 +336,7 @@ public class RemoteResourceLoader extends Cancellable {
                                     // file metadata reused.
                                     if (item.isDownloaded = existItem.isDownloaded) {
                                         item.localPath = existItem.localPath;
-                                        CommonStyleUtils.a(new File(item.localPath), item);
+                                        CommonStyleUtils.readStyleConfig(new File(item.localPath), item);
                                     }
                                 }
                             }

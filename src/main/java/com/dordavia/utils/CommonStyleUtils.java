@@ -26,7 +26,7 @@ public class CommonStyleUtils {
      * Reads the style config of the folder into the item: text, colour, centre, angle, scale and
      * the frame pictures.
      */
-    public static void a(File dir, EffectItem item) {
+    public static void readStyleConfig(File dir, EffectItem item) {
         File config = new File(dir, "config.json");
         if (!config.isFile()) {
             return;
@@ -61,7 +61,7 @@ public class CommonStyleUtils {
     /**
      * Whether the two sticker lists hold the same stickers (id, start and end) in the same order.
      */
-    public static boolean a(List<StickerInfo> current, List<StickerInfo> stored) {
+    public static boolean sameStickers(List<StickerInfo> current, List<StickerInfo> stored) {
         if (current == null || stored == null) {
             return current == stored;
         }
