@@ -142,7 +142,7 @@ public class SubtitleView extends View {
     }
 
     /** Preview pixels per view pixel. */
-    private float k() {
+    private float previewScale() {
         return dataModel == null || getWidth() == 0 ? 1f : dataModel.getDisplayRect().width() / getWidth();
     }
 
@@ -158,7 +158,7 @@ public class SubtitleView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.save();
-        canvas.scale(1 / k(), 1 / k());
+        canvas.scale(1 / previewScale(), 1 / previewScale());
         for (DoodlePath doodle : doodles) {
             canvas.drawPath(doodle.getPath(), doodle.getPaint());
         }
@@ -175,8 +175,8 @@ public class SubtitleView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float x = event.getX() * k();
-        float y = event.getY() * k();
+        float x = event.getX() * previewScale();
+        float y = event.getY() * previewScale();
         if (type == 1) {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
