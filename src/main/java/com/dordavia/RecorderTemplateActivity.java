@@ -784,11 +784,11 @@ public class RecorderTemplateActivity extends AbstractRecordActivity implements 
 			if (isFullScreen) {
 				if (errcode >= 1) {
 					VideoConfig mi = new VideoConfig();
-					int duration = (int) TimeUtils.toMillis(VirtualVideo.getMediaInfo(mLocalSaveFileName, mi));
+					int duration = TimeUtils.toMillis(VirtualVideo.getMediaInfo(mLocalSaveFileName, mi));
 					// The trailer segment is still appended to mRecordVideoList, but its length is
 					// kept out of the total.
 					if (duration > 0 && !mStartTrailer) {
-						mRecordTotalTime = (int) (mRecordTotalTime + duration);
+						mRecordTotalTime = mRecordTotalTime + duration;
 					}
 					mCurrentTotalTime = mRecordTotalTime;
 					try {
@@ -1044,7 +1044,7 @@ public class RecorderTemplateActivity extends AbstractRecordActivity implements 
 		RecorderCore.setPreviewCallBack(null);
 		RecorderCore.setTextureCallBack(null);
 		mLastEnableBeauty = DeviceUtils.isBeautyEnabled();
-		mCameraConfig = (CameraConfiguration) SdkEntry.getSdkService().getCameraConfig();
+		mCameraConfig = SdkEntry.getSdkService().getCameraConfig();
 		mEnableBeauty = mCameraConfig.enableBeauty;
 		mEnableFrontMirror = mCameraConfig.enableFrontMirror;
 		// Config times are in seconds; 15 becomes 15000 ms.
