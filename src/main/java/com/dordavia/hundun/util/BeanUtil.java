@@ -16,13 +16,12 @@ import java.util.Map;
  * Json to beans; with NumberTypeAdapter whole numbers come out as Long, others as Double.
  */
 public class BeanUtil {
-    @SuppressWarnings("unchecked")
     public static <T> T fromJson(String json, Class<T> cls, NumberTypeAdapter adapter) {
         GsonBuilder builder = new GsonBuilder();
         if (cls.isAssignableFrom(LinkedHashMap.class) || cls.isAssignableFrom(ArrayList.class)) {
             builder.registerTypeAdapter(cls, adapter);
         }
-        return (T) builder.create().fromJson(json, cls);
+        return builder.create().fromJson(json, cls);
     }
 
     public static class NumberTypeAdapter extends TypeAdapter<Object> {
