@@ -850,14 +850,14 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
         DialogUtils.showListDialog(this, getString(R.string.compress_size_constrain), menuArray, new DialogInterface.OnClickListener() {
             @Override
             @SensorsDataInstrumented
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 RectF cropRect = null;
                 // Crop rects are fractions of width and height anchored at 0,0. The longer side is
                 // shortened and the shorter side stays full, unless the ratio needs more than the
                 // whole longer side, then the other side is shortened; a square on 960×540 gives a width of
                 // 540/960 = 0.5625.
                 boolean isH = dataModel.getWidth() > dataModel.getHeight();
-                if (arg1 == 0) {
+                if (which == 0) {
                     if (isH) {
                         float scale = 1.0f * dataModel.getHeight() / dataModel.getWidth();
                         cropRect = new RectF(0, 0, scale, 1);
@@ -866,7 +866,7 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
                         cropRect = new RectF(0, 0, 1, scale);
                     }
 
-                } else if (arg1 == 1) {
+                } else if (which == 1) {
                     // Index 1 gives 16:9, 2 gives 9:16, 3 gives 4:3 and 4 gives 3:4
                     // (width:height). For 16:9 on 960×540: 16 × 540 / (9 × 960) = 1, the full
                     // width.
@@ -878,7 +878,7 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
                         cropRect = new RectF(0, 0, 1, scale);
                     }
 
-                } else if (arg1 == 2) {
+                } else if (which == 2) {
                     if (isH) {
                         float scale = 9.0f * dataModel.getHeight() / (16 * dataModel.getWidth());
                         cropRect = new RectF(0, 0, scale, 1);
@@ -886,7 +886,7 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
                         float scale = 16.0f * dataModel.getWidth() / (9 * dataModel.getHeight());
                         cropRect = new RectF(0, 0, 1, scale);
                     }
-                } else if (arg1 == 3) {
+                } else if (which == 3) {
                     if (isH) {
                         float scale = 4.0f * dataModel.getHeight() / (3 * dataModel.getWidth());
                         cropRect = new RectF(0, 0, scale, 1);
@@ -894,7 +894,7 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
                         float scale = 3.0f * dataModel.getWidth() / (4 * dataModel.getHeight());
                         cropRect = new RectF(0, 0, 1, scale);
                     }
-                } else if (arg1 == 4) {
+                } else if (which == 4) {
                     if (isH) {
                         float scale = 3.0f * dataModel.getHeight() / (4 * dataModel.getWidth());
                         cropRect = new RectF(0, 0, scale, 1);
@@ -902,7 +902,7 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
                         float scale = 4.0f * dataModel.getWidth() / (3 * dataModel.getHeight());
                         cropRect = new RectF(0, 0, 1, scale);
                     }
-                } else if (arg1 == 5) {
+                } else if (which == 5) {
                     // Index 5 keeps the whole image; any other index leaves cropRect null, the
                     // same value onCropReset stores.
                     cropRect = new RectF(0, 0, 1, 1);
@@ -914,7 +914,7 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
                 }
                 dataModel.setCropRect(cropRect);
                 cropView.reset(3);
-                SensorsDataAutoTrackHelper.trackDialog(arg0, arg1);
+                SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             }
         });
     }
@@ -1050,16 +1050,16 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
                 getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
-                    public void onClick(DialogInterface arg0, int arg1) {
-                        SensorsDataAutoTrackHelper.trackDialog(arg0, arg1);
+                    public void onClick(DialogInterface dialog, int which) {
+                        SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     }
                 }, getString(R.string.sure), new DialogInterface.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         finish();
-                        arg0.dismiss();
-                        SensorsDataAutoTrackHelper.trackDialog(arg0, arg1);
+                        dialog.dismiss();
+                        SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     }
                 }, false, null).show();
     }
@@ -1074,13 +1074,13 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
                 getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
-                    public void onClick(DialogInterface arg0, int arg1) {
-                        SensorsDataAutoTrackHelper.trackDialog(arg0, arg1);
+                    public void onClick(DialogInterface dialog, int which) {
+                        SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     }
                 }, getString(R.string.sure), new DialogInterface.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         //determine which edit mode
                         if (menuFragment.getCheckedId() == R.id.rb_menu_crop) {
                             cropView.commit();
@@ -1093,8 +1093,8 @@ public class EditPictureActivity extends BaseActivity implements MenuFragment.Me
                             }
                         }
                         restoreEditing();
-                        arg0.dismiss();
-                        SensorsDataAutoTrackHelper.trackDialog(arg0, arg1);
+                        dialog.dismiss();
+                        SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     }
                 }, false, null).show();
     }
