@@ -50,8 +50,8 @@ public class MyRefreshLayout extends SwipeRefreshLayout implements AbsListView.O
     }
 
     @Override
-    public void onLayout(boolean b, int i, int i1, int i2, int i3) {
-        super.onLayout(b, i, i1, i2, i3);
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // The list can only be found after children are laid out. Once found it is kept, so the
         // footer and scroll listener are attached only once.
         if (listView == null) {
@@ -183,12 +183,12 @@ public class MyRefreshLayout extends SwipeRefreshLayout implements AbsListView.O
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (canLoadMore())
             triggerLoad();
     }
