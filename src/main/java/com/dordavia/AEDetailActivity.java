@@ -171,7 +171,7 @@ public class AEDetailActivity extends BaseActivity {
                     keyframeArray = template.getKeyframeArray();
                     currentTemplate = template;
 
-                    SelectMediaActivity.gotoSelectMedia(AEDetailActivity.this, template.getPictureNum(), template.getVideoNum(), REQUEST_SELECT_MEDIA, template.getUserId(),
+                    SelectMediaActivity.gotoSelectMedia(AEDetailActivity.this, template.getPictureNum(), template.getVideoNum(), REQUEST_SELECT_MEDIA, template.isAeEnabledRepeat(),
                             true, template);
                     return;
                 }
@@ -335,7 +335,7 @@ public class AEDetailActivity extends BaseActivity {
                     ArrayList mediaList = data.getParcelableArrayListExtra("extra_media_list");
                     // Relies on currentTemplate, which handleItemClick sets before it opens media
                     // selection.
-                    AEPreviewActivity.gotoAEPreview(this, currentTemplate, mediaList, currentTemplate.getUserId(), REQUEST_EDIT);
+                    AEPreviewActivity.gotoAEPreview(this, currentTemplate, mediaList, currentTemplate.isAeEnabledRepeat(), REQUEST_EDIT);
                 }
                 break;
             case REQUEST_RECORDER:
@@ -467,7 +467,7 @@ public class AEDetailActivity extends BaseActivity {
         AETemplateInfo mAeItem = null;
         try {
             mAeItem = TemplateParser.parse(templatePath);
-            mAeItem .setUserId(template.getUserId());
+            mAeItem .setAeEnabledRepeat(template.isAeEnabledRepeat());
             mAeItem .setName(template.getName());
             mAeItem .setCoverUrl(template.getCoverUrl());
             mAeItem .setZipFile(templatePath);
@@ -612,12 +612,12 @@ public class AEDetailActivity extends BaseActivity {
             // opens the recorder, otherwise the preview.
             if (template.getPictureNum() == 0 && template.getVideoNum() == 0) {
                 if (sameStyle) {
-                    RecorderTemplateActivity.gotoRecorderTemplate(this, template, null, currentTemplate.getUserId(), true, REQUEST_RECORDER);
+                    RecorderTemplateActivity.gotoRecorderTemplate(this, template, null, currentTemplate.isAeEnabledRepeat(), true, REQUEST_RECORDER);
                 } else {
-                    AEPreviewActivity.gotoAEPreview(this, template, null, currentTemplate.getUserId(), REQUEST_EDIT);
+                    AEPreviewActivity.gotoAEPreview(this, template, null, currentTemplate.isAeEnabledRepeat(), REQUEST_EDIT);
                 }
             } else {
-                SelectMediaActivity.gotoSelectMedia(this, template.getPictureNum(), template.getVideoNum(), REQUEST_SELECT_MEDIA, currentTemplate.getUserId());
+                SelectMediaActivity.gotoSelectMedia(this, template.getPictureNum(), template.getVideoNum(), REQUEST_SELECT_MEDIA, currentTemplate.isAeEnabledRepeat());
             }
         }
     }

@@ -46,7 +46,7 @@ public class AETemplateInfo implements Parcelable {
     private int videoNum;
     private JSONArray layerArray;
     private JSONArray keyframeArray;
-    private boolean userId;
+    private boolean aeEnabledRepeat;
     private boolean showImage;
     private String dataPath;
     private String zipFile;
@@ -131,8 +131,8 @@ public class AETemplateInfo implements Parcelable {
     public JSONArray getKeyframeArray() { return keyframeArray; }
     public void setKeyframeArray(JSONArray keyframeArray) { this.keyframeArray = keyframeArray; }
     /** ae_enabled_repeat flag handed on to the recorder and preview. */
-    public boolean getUserId() { return userId; }
-    public void setUserId(boolean userId) { this.userId = userId; }
+    public boolean isAeEnabledRepeat() { return aeEnabledRepeat; }
+    public void setAeEnabledRepeat(boolean aeEnabledRepeat) { this.aeEnabledRepeat = aeEnabledRepeat; }
     /** Folder of the unpacked template; empty until the zip is parsed. */
     public String getDataPath() { return dataPath; }
     public void setDataPath(String dataPath) { this.dataPath = dataPath; }
@@ -171,7 +171,7 @@ public class AETemplateInfo implements Parcelable {
                 layerArray == null ? null : layerArray.toString(),
                 keyframeArray == null ? null : keyframeArray.toString()});
         dest.writeFloat(ratio);
-        dest.writeIntArray(new int[]{width, height, pictureNum, textNum, videoNum, duration, userId ? 1 : 0,
+        dest.writeIntArray(new int[]{width, height, pictureNum, textNum, videoNum, duration, aeEnabledRepeat ? 1 : 0,
                 showImage ? 1 : 0});
         List<MediaObject> backgrounds = new ArrayList<>();
         for (BackgroundMedia media : backgroundMedias) {
@@ -196,7 +196,7 @@ public class AETemplateInfo implements Parcelable {
         ratio = in.readFloat();
         int[] n = in.createIntArray();
         width = n[0]; height = n[1]; pictureNum = n[2]; textNum = n[3]; videoNum = n[4]; duration = n[5];
-        userId = n[6] == 1;
+        aeEnabledRepeat = n[6] == 1;
         showImage = n[7] == 1;
         for (MediaObject media : in.createTypedArrayList(MediaObject.CREATOR)) {
             backgroundMedias.add(new BackgroundMedia(media));
