@@ -55,7 +55,7 @@ public class LinearManager extends LinearLayoutManager implements RecyclerView.O
             View snapView = snapHelper.findSnapView(this);
             if (snapView != null) {
                 int realPosition = getPosition(snapView);
-                // The flag is true only when the snapped position equals j() - 1.
+                // The flag is true only when the snapped position equals getItemCount() - 1 (the last item).
                 pageListener.onIndexToggled(realPosition, realPosition == getItemCount() - 1);
             }
         }
