@@ -50,8 +50,7 @@ public class LinearManager extends LinearLayoutManager implements RecyclerView.O
     @Override
     public void onScrollStateChanged(int state) {
         scrollState = state;
-        // 0: scroll idle
-        if (state == 0) {
+        if (state == RecyclerView.SCROLL_STATE_IDLE) {
             View snapView = snapHelper.findSnapView(this);
             if (snapView != null) {
                 int realPosition = getPosition(snapView);
@@ -65,8 +64,7 @@ public class LinearManager extends LinearLayoutManager implements RecyclerView.O
     @Override
     public void onChildViewAttachedToWindow(View view) {
         int realPosition = getPosition(view);
-        // 1: dragging
-        if (scrollState != 1) {
+        if (scrollState != RecyclerView.SCROLL_STATE_DRAGGING) {
             pageListener.onIndexToggled(realPosition, false);
         }
     }
