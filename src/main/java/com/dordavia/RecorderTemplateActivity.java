@@ -1562,7 +1562,7 @@ public class RecorderTemplateActivity extends AbstractRecordActivity implements 
 		// From API 17, the bar counts as shown when the real display height differs from the
 		// usable height. Earlier, it counts as shown only if there is neither a menu nor a back
 		// hardware key.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			Display display = getWindowManager().getDefaultDisplay();
 			Point size = new Point();
 			Point realSize = new Point();

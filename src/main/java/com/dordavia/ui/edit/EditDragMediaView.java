@@ -258,10 +258,10 @@ public class EditDragMediaView extends View {
                                     }
                                 }
                                 Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     // This is a 40 ms tick at the default amplitude (-1).
                                     // VibrationEffect exists only from API 26.
-                                    vibrator.vibrate(VibrationEffect.createOneShot(40, -1));
+                                    vibrator.vibrate(VibrationEffect.createOneShot(40, VibrationEffect.DEFAULT_AMPLITUDE));
                                 } else {
                                     vibrator.vibrate(40);
                                 }

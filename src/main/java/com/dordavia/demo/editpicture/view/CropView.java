@@ -489,7 +489,7 @@ public class CropView extends View {
                         // 40 ms pulse. API 26 and later take a VibrationEffect, and older levels
                         // use the duration overload.
                         Vibrator vibrator1 = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             vibrator1.vibrate(VibrationEffect.createOneShot(40, VibrationEffect.DEFAULT_AMPLITUDE));
                         } else {
                             vibrator1.vibrate(40);
