@@ -224,7 +224,7 @@ public class AeServerProgressingFragment extends BaseFragment {
         initView();
         popHandler = new AEPopHandler(getActivity(), new AEPopHandler.Callback() {
             @Override
-            public void select1() {
+            public void onContinueInBackground() {
                 HdClick hdClick = new HdClick();
                 hdClick.setHd_aname("点击");
                 hdClick.setHd_title("服务器视频制作页面");
@@ -239,7 +239,7 @@ public class AeServerProgressingFragment extends BaseFragment {
             }
 
             @Override
-            public void select2() {
+            public void onAbandon() {
                 HdClick hdClick = new HdClick();
                 hdClick.setHd_aname("点击");
                 hdClick.setHd_title("服务器视频制作页面");

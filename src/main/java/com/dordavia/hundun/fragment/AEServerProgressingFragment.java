@@ -160,7 +160,7 @@ public class AEServerProgressingFragment extends BaseFragment
         popHandler = new AEPopHandler(getActivity(), new AEPopHandler.Callback()
         {
             @Override
-            public void select1()
+            public void onContinueInBackground()
             {
                 HdClick click = new HdClick();
                 click.setHd_aname("点击");
@@ -174,7 +174,7 @@ public class AEServerProgressingFragment extends BaseFragment
             }
 
             @Override
-            public void select2()
+            public void onAbandon()
             {
                 HdClick click = new HdClick();
                 click.setHd_aname("点击");

@@ -68,7 +68,7 @@ public class AEPopHandler {
                 // Each choice closes the popup before calling the callback, so the dismiss
                 // listener restores the window alpha either way.
                 popupWindow.dismiss();
-                mCallback.select1();
+                mCallback.onContinueInBackground();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -77,7 +77,7 @@ public class AEPopHandler {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 popupWindow.dismiss();
-                mCallback.select2();
+                mCallback.onAbandon();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -98,7 +98,7 @@ public class AEPopHandler {
         backgroundAlpha(0.5f);
     }
     public interface Callback{
-        void select1();
-        void select2();
+        void onContinueInBackground();
+        void onAbandon();
     }
 }
