@@ -161,7 +161,7 @@ public class AESameListActivity extends BaseActivity {
             }
         }, resTypeUrl, filterUrl,
                 "recorderAE");
-        loader.c();
+        loader.loadSorts();
 
 
     }

@@ -502,13 +502,13 @@ public class RecorderTempHandler implements View.OnClickListener {
                     mSortList.clear();
                     mSortList.addAll(sorts);
                     initViewPager();
-                    mSortModel.b(sorts.get(0).getId());
+                    mSortModel.loadAeTemplates(sorts.get(0).getId());
                 }
             }
         }, mTypeUrl, mDataUrl, "recorderAE");
         // Step one of the chain: sorts, then the first sort's templates, then the default
         // template.
-        mSortModel.c();
+        mSortModel.loadSorts();
     }
 
     /**

@@ -113,7 +113,7 @@ public class DataSelectionFragment extends BaseFragment {
         });
         adapter.setRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
-        dataLoader.d(sortApi.getId());
+        dataLoader.loadFilters(sortApi.getId());
     }
 
     public DataSelectionFragment() {

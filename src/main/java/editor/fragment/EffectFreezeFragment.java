@@ -904,7 +904,7 @@ public class EffectFreezeFragment extends BaseFragment {
                         for (int i = 0; i < sortModels.size(); i++) {
                             ISortApi sort = sortModels.get(i);
                             if (EffectListAdapter.isFreezeFrameName(sort.getName()) || EffectListAdapter.isFreezeFrameId(sort.getId())) {
-                                sortLoader.a(sort.getId(), sort.getName());
+                                sortLoader.loadEffects(sort.getId(), sort.getName());
                                 break;
                             }
                         }
@@ -950,7 +950,7 @@ public class EffectFreezeFragment extends BaseFragment {
                     return barListener.getVirtualVideo();
                 }
             });// 加载
-            sortLoader.c();
+            sortLoader.loadSorts();
 
             effectAdapter = new EffectAdapter();
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);

@@ -620,11 +620,11 @@ public class EffectsFragment extends BaseFragment {
                     // Only the first sort is loaded for display. The rest are preloaded so that
                     // switching tabs is quick.
                     ISortApi id = sortItems.get(0);
-                    sortLoader.a(id.getId(), id.getName());
+                    sortLoader.loadEffects(id.getId(), id.getName());
 
                     for (int i = 1, n = sortItems.size(); i < n; i++) {
                         ISortApi model = sortItems.get(i);
-                        sortLoader.c(model.getId(), model.getName());
+                        sortLoader.readEffectCache(model.getId(), model.getName());
                     }
                 }
             }
@@ -655,7 +655,7 @@ public class EffectsFragment extends BaseFragment {
                     handler.sendEmptyMessage(MSG_SHOW_DATA);
                 } else {
                     String name = sortAdapter.getItem(index).getName().trim();
-                    sortLoader.a((String) object, name);
+                    sortLoader.loadEffects((String) object, name);
                 }
             }
         });
@@ -714,7 +714,7 @@ public class EffectsFragment extends BaseFragment {
         });
 
         if (!TextUtils.isEmpty(typeUrl) && !TextUtils.isEmpty(sortUrl)) {
-            sortLoader.c();
+            sortLoader.loadSorts();
         }else{
             DialogUtils.dismissLoading();
             onToast(R.string.net_url_error);

@@ -70,7 +70,7 @@ public abstract class FilterSortFragment extends BaseFragment2 {
                     applyItem(selectedPosition);
                     $(R.id.ll_sbar).setVisibility(View.INVISIBLE);
                 } else {
-                    presenter.b((String) data, sortApis.get(index).getName());
+                    presenter.loadLabeledItems((String) data, sortApis.get(index).getName());
                     $(R.id.ll_sbar).setVisibility(View.VISIBLE);
                 }
             }
@@ -104,12 +104,12 @@ public abstract class FilterSortFragment extends BaseFragment2 {
                                 break;
                             }
                         }
-                        presenter.b(FilterSortFragment.this.checkedSortId, name);
+                        presenter.loadLabeledItems(FilterSortFragment.this.checkedSortId, name);
                     } else {
-                        presenter.b(api.getId(), api.getName());
+                        presenter.loadLabeledItems(api.getId(), api.getName());
                         for (int i = 1, size = models.size(); i < size; i++) {
                             ISortApi sortApi = models.get(i);
-                            presenter.c(sortApi.getId(), sortApi.getName());
+                            presenter.readEffectCache(sortApi.getId(), sortApi.getName());
                         }
                     }
                     sortAdapter.setItems(sortApis, 1);
@@ -133,7 +133,7 @@ public abstract class FilterSortFragment extends BaseFragment2 {
             handler.obtainMessage(loadedMsgWhat).sendToTarget();
             onToast(R.string.net_url_error);
         }else{
-            presenter.c();
+            presenter.loadSorts();
         }
         items.clear();
         itemAdapter.setTextMode(true);

@@ -572,7 +572,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                     // loaded through loadStickerList. The rest are only prepared.
                     for (int i = 1; i < size; i++) {
                         ISortApi api = list.get(i);
-                        stickerLoader.c(api.getId(), api.getName());
+                        stickerLoader.readEffectCache(api.getId(), api.getName());
                     }
                 }
             }
@@ -896,7 +896,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
             @Override
             public void onItemChanged(int position, Object item) {
                 dataPrepared = false;
-                stickerLoader.c((String) item);
+                stickerLoader.loadStickers((String) item);
             }
         });
 
@@ -936,7 +936,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
         StickerDao.getInstance().reset();
 
         if (!TextUtils.isEmpty(typeUrl) && !TextUtils.isEmpty(dataUrl)) {
-            stickerLoader.c();
+            stickerLoader.loadSorts();
         } else {
             cancelLoading();
             onToast(R.string.net_url_error);
@@ -1015,7 +1015,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                     // video, 0..duration, so it stays visible wherever the playhead goes. detached
                     // stops this from repeating during the same drag and is cleared in onTouchUp.
                     if (info != null && id == info.getId() && !detached) {
-                        stickerLoader.c(dragInfo.getCategory());
+                        stickerLoader.loadStickers(dragInfo.getCategory());
                         dragInfo.removeListLiteObject(playerHost.getVirtualVideo());
                         dragInfo.setTimelineRange(0, playerHost.getDuration());
                         applySticker(dragInfo);
@@ -1309,7 +1309,7 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
                     DialogUtils.showLoading(getContext(), getString(R.string.loading));
                     needsReload = true;
                     sortAdapter.setCheckedId(selectedItem.getCategory());
-                    stickerLoader.c(selectedItem.getCategory());
+                    stickerLoader.loadStickers(selectedItem.getCategory());
                 }
             }
         }
@@ -2026,6 +2026,6 @@ public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAd
 
     private void loadStickerList() {
         dataPrepared = false;
-        stickerLoader.c(sortAdapter.getCurrentSort());
+        stickerLoader.loadStickers(sortAdapter.getCurrentSort());
     }
 }

@@ -95,7 +95,7 @@ public class TemplateListFragment extends BaseFragment {
             }
 
         }, null, typeUrl, "recorderAE");
-        loader.b(aeId);
+        loader.loadAeTemplates(aeId);
         return mRoot;
     }
 

@@ -179,7 +179,7 @@ public class MusicAeFragment extends BaseFragment {
                     // rest are only preloaded.
                     for (int i = 1; i < size; i++) {
                         ISortApi sortApi = models.get(i);
-                        sortLoader.c(sortApi.getId(), sortApi.getName());
+                        sortLoader.readEffectCache(sortApi.getId(), sortApi.getName());
                     }
                 }
                 // Selects the first remote sort when there is one, otherwise the placeholder.
@@ -274,7 +274,7 @@ public class MusicAeFragment extends BaseFragment {
 
         // Both URLs are required. Otherwise the loading text shows the failure message.
         if (!TextUtils.isEmpty(sortUrl) && !TextUtils.isEmpty(templateUrl))
-            sortLoader.c();//加载排序
+            sortLoader.loadSorts();//加载排序
         else {
             handler.obtainMessage(failedMsg).sendToTarget();
             onToast(R.string.net_url_error);

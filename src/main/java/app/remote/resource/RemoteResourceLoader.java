@@ -51,7 +51,7 @@ public class RemoteResourceLoader extends Cancellable {
         this.cacheName = cacheName;
     }
 
-    public void c() {
+    public void loadSorts() {
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
@@ -172,7 +172,7 @@ public class RemoteResourceLoader extends Cancellable {
         }
     }
 
-    public void d(final String categoryId) {
+    public void loadFilters(final String categoryId) {
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
@@ -192,7 +192,7 @@ public class RemoteResourceLoader extends Cancellable {
         });
     }
 
-    public void b(final String categoryId, final String prefix) {
+    public void loadLabeledItems(final String categoryId, final String prefix) {
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
@@ -206,7 +206,7 @@ public class RemoteResourceLoader extends Cancellable {
         });
     }
 
-    public void c(final String categoryId) {
+    public void loadStickers(final String categoryId) {
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
@@ -424,7 +424,7 @@ public class RemoteResourceLoader extends Cancellable {
         return null;
     }
 
-    public void c(final String categoryId, final String type) {
+    public void readEffectCache(final String categoryId, final String type) {
         ThreadPoolUtils.executeEx(new Runnable() {
             @Override
             public void run() {
@@ -433,7 +433,7 @@ public class RemoteResourceLoader extends Cancellable {
         });
     }
 
-    public void a(final String type, final String categoryName) {
+    public void loadEffects(final String type, final String categoryName) {
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
@@ -447,7 +447,7 @@ public class RemoteResourceLoader extends Cancellable {
         });
     }
 
-    public void b(final String categoryId) {
+    public void loadAeTemplates(final String categoryId) {
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
@@ -510,7 +510,7 @@ public class RemoteResourceLoader extends Cancellable {
         }
     }
 
-    public void a(final String categoryId) {
+    public void loadMvs(final String categoryId) {
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {

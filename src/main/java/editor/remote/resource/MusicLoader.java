@@ -41,7 +41,7 @@ public class MusicLoader {
             public void onFailed() {
                 callback.onFailed();
             }
-        }, typeUrl, null, type).c();
+        }, typeUrl, null, type).loadSorts();
     }
 
     public interface LoadCallback {

@@ -88,12 +88,12 @@ public class RemoteResourceLoaderTest {
     @Test
     public void filterListIsFetchedCachedAndReadBack() throws Exception {
         RemoteResourceLoader loader = new RemoteResourceLoader(callback, ConfigData.TYPE_URL, ConfigData.APP_DATA, "filter2");
-        loader.c();
+        loader.loadSorts();
         await();
         assertEquals(2, sorts.size());
         assertEquals("人像", sorts.get(0).getName());
 
-        loader.b(sorts.get(0).getId(), sorts.get(0).getName());
+        loader.loadLabeledItems(sorts.get(0).getId(), sorts.get(0).getName());
         await();
         assertEquals(3, items.size());
         assertEquals("人像1", ((LabeledItem) items.get(0)).getName());
@@ -102,7 +102,7 @@ public class RemoteResourceLoaderTest {
         // with the server gone, the same list comes from the cache
         server.stop();
         items.clear();
-        new RemoteResourceLoader(callback, ConfigData.TYPE_URL, ConfigData.APP_DATA, "filter2").b("1", "人像");
+        new RemoteResourceLoader(callback, ConfigData.TYPE_URL, ConfigData.APP_DATA, "filter2").loadLabeledItems("1", "人像");
         await();
         assertEquals(0, failures);
         assertEquals(3, items.size());
@@ -112,7 +112,7 @@ public class RemoteResourceLoaderTest {
     @Test
     public void unknownCategoryEndsInFailure() throws Exception {
         server.stop();
-        new RemoteResourceLoader(callback, ConfigData.TYPE_URL, ConfigData.APP_DATA, "filter2").b("no-such", "x");
+        new RemoteResourceLoader(callback, ConfigData.TYPE_URL, ConfigData.APP_DATA, "filter2").loadLabeledItems("no-such", "x");
         await();
         assertEquals(1, failures);
         assertTrue(items.isEmpty());
@@ -126,7 +126,7 @@ public class RemoteResourceLoaderTest {
         dir.mkdirs();
         Files.write(new File(dir, okio.ByteString.encodeUtf8(url).md5().hex() + ".json").toPath(),
                 "{\"code\": 0, \"data\": [{\"id\": \"1\", \"name\": \"人像\"}]}".getBytes(StandardCharsets.UTF_8));
-        new RemoteResourceLoader(callback, ConfigData.TYPE_URL, ConfigData.APP_DATA, "filter3").c();
+        new RemoteResourceLoader(callback, ConfigData.TYPE_URL, ConfigData.APP_DATA, "filter3").loadSorts();
         await();
         assertEquals(1, failures);
         assertTrue(sorts.isEmpty());
@@ -147,7 +147,7 @@ public class RemoteResourceLoaderTest {
         StickerDao.getInstance().insert(stored);
         StickerManager.getInstance().saveList(new ArrayList<>()); // filled again from the stored items
 
-        new RemoteResourceLoader(callback, ConfigData.TYPE_URL, ConfigData.APP_DATA, "stickers").c("1");
+        new RemoteResourceLoader(callback, ConfigData.TYPE_URL, ConfigData.APP_DATA, "stickers").loadStickers("1");
         await();
         assertEquals(3, items.size());
         EffectItem first = (EffectItem) items.get(0);
@@ -161,7 +161,7 @@ public class RemoteResourceLoaderTest {
         old.add(stored);
         StickerManager.getInstance().saveList(old);
         items.clear();
-        new RemoteResourceLoader(callback, ConfigData.TYPE_URL, ConfigData.APP_DATA, "stickers").c("1");
+        new RemoteResourceLoader(callback, ConfigData.TYPE_URL, ConfigData.APP_DATA, "stickers").loadStickers("1");
         await();
         assertEquals(3, items.size());
         assertFalse(((EffectItem) items.get(0)).isDownloaded);
