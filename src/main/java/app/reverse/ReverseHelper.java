@@ -139,7 +139,7 @@ public class ReverseHelper {
 
     private void exportReversed(final Scene scene, int type, final ReverseHelper.ReverseCallback callback) {
         // Only the first media of the scene is reversed.
-        final MediaObject media = (MediaObject) scene.getAllMedia().get(0);
+        final MediaObject media = scene.getAllMedia().get(0);
         String path = media.getMediaPath();
         // Example: the path's MD5 with "1" appended. Each reverse type gets its own cache entry.
         final String key = MD5.getMD5(path) + type;

@@ -272,7 +272,7 @@ public class ArticleDetailFragment extends BaseBindingFragment<ArticleDetailBind
                     params.put("course_id", article.getId());
                     return RdHttpUtils.postForm(s, params);
                 })
-                .map(e -> (NetDataArticleShare) GsonUtil.fromJson(e, NetDataArticleShare.class))
+                .map(e -> GsonUtil.fromJson(e, NetDataArticleShare.class))
                 .map(netDataArticleShare -> {
                     if (netDataArticleShare.isSuccess()) {
                         article.setShare(netDataArticleShare.getShare());
@@ -318,7 +318,7 @@ public class ArticleDetailFragment extends BaseBindingFragment<ArticleDetailBind
         io.reactivex.Flowable.just(ApiClient.TEST_URL + "share/get_data/?" +
                         "product_id=339&version=4.7.0.1&share_type=help&share_id=" + articleId)
                 .map(s -> RdHttpUtils.getRequest(s))
-                .map(r -> (StringNetData) GsonUtil.fromJson(r, StringNetData.class))
+                .map(r -> GsonUtil.fromJson(r, StringNetData.class))
                 .compose(RxSchedulers.ioToMainScheduler())
                 .subscribeWith(new ApiObserver<StringNetData>() {
                     @Override

@@ -165,7 +165,7 @@ public class ArticleItemAdapter extends BindingAdapter<Article, ArticleDetailIte
       mapObject.put("course_id", article.getId());
       return RdHttpUtils.postForm(s, mapObject);
     }).map(s -> {
-      return (NetDataArticleShare) GsonUtil.fromJson(s, NetDataArticleShare.class);
+      return GsonUtil.fromJson(s, NetDataArticleShare.class);
     }).map(new io.reactivex.functions.Function<NetDataArticleShare, Data<Article>>() {
       @Override
       public Data<Article> apply(NetDataArticleShare netDataArticleShare) throws Exception {

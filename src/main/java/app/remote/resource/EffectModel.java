@@ -37,7 +37,7 @@ public class EffectModel<E extends EffectSpec> extends BaseModel {
                     TypeData typeData = new Gson().fromJson(list, TypeData.class);
                     // Types are read in order, so groups keep the order of the type list.
                     for (int i = 0, size = typeData.getData().size(); i < size; i++) {
-                        parseGroup((TypeBean) typeData.getData().get(i));
+                        parseGroup(typeData.getData().get(i));
                     }
                 }
             }

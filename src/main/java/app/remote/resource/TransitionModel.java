@@ -483,7 +483,7 @@ public class TransitionModel implements DownloadHelper {
                 public void Canceled(long l) {
                     Log.e(logTag, "Canceled: " + l);
                     if (null != downloads) {
-                        downloads.remove((long) l);
+                        downloads.remove(l);
                     }
                     // The second argument is a string resource id, not a percentage. Cancel and
                     // failure report the same message.

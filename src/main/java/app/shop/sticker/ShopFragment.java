@@ -3,7 +3,6 @@ package app.shop.sticker;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -86,7 +85,7 @@ public class ShopFragment extends BaseListFragment<ShopBean, ShopCategoryAdapter
 
         //区域广告
         bannerHelper.setListener(v ->
-                ((ImageView) v).setImageDrawable(
+                v.setImageDrawable(
                         APNGDrawable.fromResource(getContext(), R.raw.v450_shop_banner)));
     }
 

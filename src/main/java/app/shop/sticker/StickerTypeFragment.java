@@ -37,7 +37,7 @@ public class StickerTypeFragment extends BaseTypeFragment<StickerPageType> {
     @Override
     public void initView2(Bundle savedInstanceState) {
         super.initView2(savedInstanceState);
-        ((ShopParentTypeVm<StickerPageType>) viewModel).setOnItemClickListener(new OnItemClickListener<StickerPageType>() {
+        viewModel.setOnItemClickListener(new OnItemClickListener<StickerPageType>() {
             @Override
             public void onItemClick(StickerPageType data, int position, int viewType) {
                 AppRouter.openZcData(hostActivity, data.getId(),data.getText());

@@ -34,7 +34,7 @@ public class TextStyleTypeFragment extends BaseTypeFragment<StickerPageType> {
     @Override
     public void initView2(Bundle savedInstanceState) {
         super.initView2(savedInstanceState);
-        ((ShopParentTypeVm<StickerPageType>) viewModel).setOnItemClickListener(new OnItemClickListener<StickerPageType>() {
+        viewModel.setOnItemClickListener(new OnItemClickListener<StickerPageType>() {
             @Override
             public void onItemClick(StickerPageType data, int position, int viewType) {
                 AppRouter.openTextData(hostActivity, data.getId(), data.getText());

@@ -42,7 +42,7 @@ public class LoopImageAdapter extends CheckableAdapter<LoopImageAdapter.ImageVie
         if (image != null) {
             Glide.with(holder.imageView)
                     .load(image)
-                    .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.default_cover)).centerCrop())
+                    .apply(new RequestOptions().placeholder(R.drawable.default_cover).centerCrop())
                     .into(holder.imageView);
         }
     }
