@@ -69,7 +69,7 @@ import app.export.popup.DraftHintDialog;
 import app.util3.AppContext;
 import app.util3.BindingAdapters;
 import app.util3.JumpRouter;
-import app.util3.Refreshable;
+import app.util3.StatisticsEvents;
 import app.util3.SensorsTracker;
 import app.util3.UnboundedLayoutManager;
 import app.util3.UserManager;
@@ -105,7 +105,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  * VIP guide that slides half out while the app bar scrolls. The enclosing fragment must be a
  * HomePageFragment, because the app bar listener casts getParentFragment() to it.
  */
-public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> implements RdJumpType, Refreshable, DraftHintDialog.DraftHintListener {
+public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> implements RdJumpType, StatisticsEvents, DraftHintDialog.DraftHintListener {
     private final Map<Integer, HomeItem> itemMap = new HashMap<>();
     private ObjectAnimator showAnimator;
     private ObjectAnimator hideAnimator;

@@ -21,7 +21,7 @@ import app.ui.base.BaseRefreshFragment;
 import app.home.adapter.HomeState;
 import app.home.adapter.ToolsImageVm;
 import app.home.adapter.VideoToolsRowAdapter;
-import app.util3.Refreshable;
+import app.util3.StatisticsEvents;
 import app.util3.SensorsTracker;
 import app.recycler.MultiTypeAdapter;
 
@@ -32,7 +32,7 @@ import java.util.List;
 
 @com.alibaba.android.arouter.facade.annotation.Route(path = "/fragment/videoTool")
 public class VideoToolsFragment extends BaseRefreshFragment<Object, ToolsImageVm>
-        implements RdJumpType , Refreshable {
+        implements RdJumpType , StatisticsEvents {
 
     public final VideoToolsRowAdapter toolManager = new VideoToolsRowAdapter();
     public final ActivityResultHandler resultHandler = new ActivityResultHandler();

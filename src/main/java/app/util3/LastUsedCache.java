@@ -23,7 +23,7 @@ import java.util.List;
  * Keeps the feature the user opened last and the recently used list, which is stored as JSON under
  * lastUseKey.
  */
-public class LastUsedCache implements RdJumpType, Refreshable {
+public class LastUsedCache implements RdJumpType, StatisticsEvents {
     public static final String lastUseKey = "LASTUSE";
 
     public static HomeItem currentItem;

@@ -43,7 +43,7 @@ import app.ui.kit.CacheStore;
 import app.ui.kit.ClickThrottle;
 import app.ui.kit.ResourceHelper;
 import app.util3.ArticleCache;
-import app.util3.Refreshable;
+import app.util3.StatisticsEvents;
 import app.util3.SensorsTracker;
 import app.util3.UserManager;
 
@@ -72,7 +72,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
  * Tutorial tab page. It loads article categories from cache or network, builds the pager and tab
  * strip, and follows tab-index events from RxBus.
  */
-public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding> implements Refreshable {
+public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding> implements StatisticsEvents {
     @Override
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);

@@ -3,7 +3,7 @@ package app.util3;
 /**
  * 统计事件名称
  */
-public interface Refreshable {
+public interface StatisticsEvents {
 
     /**
      * Fields of an interface are implicitly public static final, and these are compile-time
