@@ -406,16 +406,16 @@ public class IxnetoHandler implements IRecorderTextureCallBack, IRecorderPreivew
      * is initialized, drawing is unpaused and at least one preview frame has arrived.
      */
     @Override
-    public synchronized int onDrawFrame(int i, float[] floats, int i1) {
+    public synchronized int onDrawFrame(int textureId, float[] matrix, int cameraId) {
         if (!initialized) {
-            return i;
+            return textureId;
         }
         if (paused) {
-            return i;
+            return textureId;
         }
 
         if (previewData == null) {
-            return i;
+            return textureId;
         }
         int beautyHandle = itemHandles[ITEM_SLOT_STYLE];
         // A changed path destroys the old style item right here on the render thread and zeroes
@@ -438,8 +438,8 @@ public class IxnetoHandler implements IRecorderTextureCallBack, IRecorderPreivew
         // Parameter writes and queued tasks run before drawing, so changes take effect in this
         // same frame.
         flushPendingParams();
-        i = faceunity.fuDualInputToTexture(previewData, i, i1 == 1 ? 1 : 0, previewWidth, previewHeight, frameCount++, itemHandles);
-        return i;
+        textureId = faceunity.fuDualInputToTexture(previewData, textureId, cameraId == 1 ? 1 : 0, previewWidth, previewHeight, frameCount++, itemHandles);
+        return textureId;
     }
 
     @Override
@@ -765,8 +765,8 @@ public class IxnetoHandler implements IRecorderTextureCallBack, IRecorderPreivew
     }
 
     //获取道具角度
-    public static int getRotationMode(IxnetoHandler obj) {
-        return obj.calcRotationMode();
+    public static int getRotationMode(IxnetoHandler handler) {
+        return handler.calcRotationMode();
     }
 
 
@@ -855,32 +855,32 @@ public class IxnetoHandler implements IRecorderTextureCallBack, IRecorderPreivew
         pendingTasks.add(task);
     }
 
-    public static String setBundlePath(IxnetoHandler obj, String bundlePath) {
-        obj.bundlePath = bundlePath;
+    public static String setBundlePath(IxnetoHandler handler, String bundlePath) {
+        handler.bundlePath = bundlePath;
         return bundlePath;
     }
 
-    public static boolean setParamsDirty(IxnetoHandler obj, boolean change) {
-        obj.paramsDirty = change;
-        return obj.paramsDirty;
+    public static boolean setParamsDirty(IxnetoHandler handler, boolean change) {
+        handler.paramsDirty = change;
+        return handler.paramsDirty;
     }
 
     /**
      * Returns the live array, not a copy.
      */
-    public static int[] getItemHandles(IxnetoHandler obj) {
-        return obj.itemHandles;
+    public static int[] getItemHandles(IxnetoHandler handler) {
+        return handler.itemHandles;
     }
 
-    public static Context getContext(IxnetoHandler obj) {
-        return obj.context;
+    public static Context getContext(IxnetoHandler handler) {
+        return handler.context;
     }
 
-    public static int createItemStatic(IxnetoHandler obj, String bundlePath) {
-        return obj.createItemFromPath(bundlePath);
+    public static int createItemStatic(IxnetoHandler handler, String bundlePath) {
+        return handler.createItemFromPath(bundlePath);
     }
 
-    public static int loadItemFor(IxnetoHandler obj, Context context, String path) {
-        return obj.loadItem(context, path);
+    public static int loadItemFor(IxnetoHandler handler, Context context, String path) {
+        return handler.loadItem(context, path);
     }
 }
