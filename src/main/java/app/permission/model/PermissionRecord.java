@@ -8,22 +8,22 @@ import com.telrolin.frame.base.PermissionBean;
  * A route held by RouterInterceptor until the host page has the permission; posted on RxBus.
  */
 public class PermissionRecord {
-    public final Postcard config;
-    public final InterceptorCallback session;
+    public final Postcard postcard;
+    public final InterceptorCallback callback;
     public final PermissionBean permission;
 
-    public PermissionRecord(Postcard config, InterceptorCallback session, PermissionBean permission) {
-        this.config = config;
-        this.session = session;
+    public PermissionRecord(Postcard postcard, InterceptorCallback callback, PermissionBean permission) {
+        this.postcard = postcard;
+        this.callback = callback;
         this.permission = permission;
     }
 
-    public Postcard getConfig() {
-        return config;
+    public Postcard getPostcard() {
+        return postcard;
     }
 
-    public InterceptorCallback getSession() {
-        return session;
+    public InterceptorCallback getCallback() {
+        return callback;
     }
 
     public PermissionBean getPermission() {

@@ -27,19 +27,19 @@ public class RouterInterceptor implements IInterceptor {
     }
 
     @Override
-    public void process(Postcard data, InterceptorCallback session) {
-        Log.e(TAG, "process() called with: extra:" + data.getExtras());
+    public void process(Postcard postcard, InterceptorCallback callback) {
+        Log.e(TAG, "process() called with: extra:" + postcard.getExtras());
         // A missing extras bundle is treated as code 0. The key "PermissionCode" must match the
         // one written by createPermissionPostcard and createUriPermissionPostcard.
-        Bundle extra = data.getExtras();
+        Bundle extra = postcard.getExtras();
         PermissionBean permissionBean = PermissionHelper.byCode(null != extra ? extra.getInt("PermissionCode") : 0);
         if (null == permissionBean) {
             //直接跳转
-            session.onContinue(data);
+            callback.onContinue(postcard);
         } else {
-            // Navigation is not continued here: the postcard and session are posted on RxBus
+            // Navigation is not continued here: the postcard and callback are posted on RxBus
             // inside a PermissionRecord.
-            RxBus.getDefault().post(new PermissionRecord(data, session, permissionBean));
+            RxBus.getDefault().post(new PermissionRecord(postcard, callback, permissionBean));
         }
 
     }

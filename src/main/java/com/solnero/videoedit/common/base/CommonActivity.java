@@ -166,7 +166,7 @@ public class CommonActivity extends BaseActivity implements IRequestPermission {
      */
     private void onPermissionGranted() {
         if (permissionEvent != null) {
-            permissionEvent.getSession().onContinue(permissionEvent.getConfig());
+            permissionEvent.getCallback().onContinue(permissionEvent.getPostcard());
             permissionEvent = null;
         }
 
