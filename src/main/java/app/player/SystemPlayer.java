@@ -28,12 +28,12 @@ public class SystemPlayer extends PlayerBase
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         return true;
     }
 
     @Override
-    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
 
         return false;
     }
@@ -184,11 +184,11 @@ public class SystemPlayer extends PlayerBase
     }
 
     @Override
-    public void setVolume(final float v, final float v1) {
+    public void setVolume(final float left, final float right) {
         if (handler == null) return;
         handler.post(() -> {
             if (mediaPlayer != null) {
-                mediaPlayer.setVolume(v, v1);
+                mediaPlayer.setVolume(left, right);
             }
         });
 

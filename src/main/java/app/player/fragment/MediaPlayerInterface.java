@@ -301,7 +301,7 @@ public class MediaPlayerInterface extends JZMediaInterface implements MediaPlaye
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         // The first available texture is kept and starts preparation. Later textures are swapped
         // for the saved one, so playback stays on the same surface.
         if (JZMediaInterface.SAVED_SURFACE == null) {
@@ -313,7 +313,7 @@ public class MediaPlayerInterface extends JZMediaInterface implements MediaPlaye
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
     }
 
