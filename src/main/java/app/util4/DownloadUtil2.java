@@ -32,8 +32,7 @@ public class DownloadUtil2 {
         // moved.
         Flowable.just(file).map(f -> FileUtils2.unzipFile(f, ResourceDirs.getUnzipDir())).map(f -> {
             if (f.exists() && f.isDirectory()) {
-                File[] fs = f.listFiles();
-                return fs;
+                return f.listFiles();
             }
             return new File[]{f};
         }).map(fs -> {

@@ -80,8 +80,7 @@ public class SettingMenuFragment extends BaseRefreshFragment<SettingMenu, Settin
 
     @Override
     public MultiTypeAdapter createAdapter(SettingMenuVm viewModel) {
-        MultiTypeAdapter baseAdapter = super.createAdapter(viewModel);
-        return baseAdapter;
+        return super.createAdapter(viewModel);
     }
 
     @Override

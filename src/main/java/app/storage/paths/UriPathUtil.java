@@ -159,11 +159,9 @@ public class UriPathUtil {
                 String type = split[0];
 
                 if ("primary".equals(type)) {
-                    String filePath = Environment.getExternalStorageDirectory().getAbsolutePath().concat("/").concat(split[1]);
-                    return filePath;
+                    return Environment.getExternalStorageDirectory().getAbsolutePath().concat("/").concat(split[1]);
                 } else {
-                    String filePath = "/storage/".concat(type).concat("/").concat(split[1]);
-                    return filePath;
+                    return "/storage/".concat(type).concat("/").concat(split[1]);
                 }
 
             } else if ("com.android.providers.downloads.documents".equals(authority)) {
@@ -171,8 +169,7 @@ public class UriPathUtil {
 
                 // raw document ids carry the file path directly
                 if (id.startsWith("raw:")) {
-                    String filePath = id.replaceFirst("raw:", "");
-                    return filePath;
+                    return id.replaceFirst("raw:", "");
                 }
                 final Uri contentUri;
                 try {
