@@ -105,29 +105,29 @@ public interface SensorsTracker {
                     String account, HdLoginResult hdLoginResult, EventPropertyStore arrayProperty) throws Exception;
 
     //下面是动态事件调用，非固定类
-    void trackEventName(String eventName) throws Exception;
+    void registerOaid(String oaid) throws Exception;
 
     /**
      * From here on, event names are plain strings. Nothing in this interface checks them against
      * the predefined event types above.
      */
-    void trackTaskScore(String taskId, float score, HdTaskResult taskResult, EventPropertyStore arrayProperty) throws Exception;
+    void trackTaskScore(String taskName, float elapsed, HdTaskResult taskResult, EventPropertyStore arrayProperty) throws Exception;
 
-    void trackCustomEvent(String eventName, EventPropertyStore arrayProperty) throws Exception;
+    void trackActivation(String channelKey, EventPropertyStore arrayProperty) throws Exception;
 
     /**
      * The outcome is delivered through the ResultCallback, but the call can still throw before any
      * callback happens.
      */
-    void trackEventWithAction(String action, ResultCallback listener, EventPropertyStore arrayProperty) throws Exception;
+    void trackActivationWithCallback(String channelKey, ResultCallback listener, EventPropertyStore arrayProperty) throws Exception;
 
     /**
-     * Same shape as trackTaskScore, plus requestExtra, with an event name in place of the task id.
+     * Same shape as trackTaskScore, plus the source, which is sent as hd_aname.
      */
-    void trackTaskWithExtra(String eventName, String requestExtra, float score, HdTaskResult hdTaskResult, EventPropertyStore arrayProperty) throws Exception;
+    void trackTaskWithExtra(String source, String taskName, float elapsed, HdTaskResult hdTaskResult, EventPropertyStore arrayProperty) throws Exception;
 
     /**
-     * Unlike trackTaskScore, this carries no HdTaskResult, only the score.
+     * Unlike trackTaskScore, this carries no HdTaskResult: the update result is an optional string.
      */
-    void trackScore(String taskId, String eventName, float score, EventPropertyStore arrayProperty) throws Exception;
+    void trackUpdate(String op, String result, float elapsed, EventPropertyStore arrayProperty) throws Exception;
 }

@@ -191,7 +191,7 @@ public class TrackingHub {
          * 上传OAID
          */
         @Override
-        public void trackEventName(String oaid) throws Exception {
+        public void registerOaid(String oaid) throws Exception {
             this.oaid = oaid;
             // 注册OAID公共属性
             JSONObject properties = new JSONObject();
@@ -324,13 +324,13 @@ public class TrackingHub {
          * 上报激活事件
          */
         @Override
-        public void trackCustomEvent(String mark, EventPropertyStore propertyStore) throws Exception {
+        public void trackActivation(String channelKey, EventPropertyStore propertyStore) throws Exception {
             sessionTracker.beginSession();
             // 获取meta-data
             ApplicationInfo application = SensorsLogger.getInstance().getContext().getPackageManager().
                     getApplicationInfo(SensorsLogger.getInstance().getContext().getPackageName(), PackageManager.GET_META_DATA);
             // 获取渠道名称
-            appStore = application.metaData.getString(mark);
+            appStore = application.metaData.getString(channelKey);
             // 注册版本类型和发布渠道
             JSONObject prop = new JSONObject();
             // Google渠道为海外版本, 其余为国内版本
@@ -376,14 +376,14 @@ public class TrackingHub {
         }
 
         @Override
-        public void trackEventWithAction(String installMeta, ResultCallback loginSource, EventPropertyStore installProperties) throws Exception {
+        public void trackActivationWithCallback(String channelKey, ResultCallback callback, EventPropertyStore installProperties) throws Exception {
             sessionTracker.beginSession();
 
             // 获取meta-data
             ApplicationInfo application = SensorsLogger.getInstance().getContext().getPackageManager().
                     getApplicationInfo(SensorsLogger.getInstance().getContext().getPackageName(), PackageManager.GET_META_DATA);
             // 获取渠道名称
-            this.appStore = application.metaData.getString(installMeta);
+            this.appStore = application.metaData.getString(channelKey);
             // 注册版本类型和发布渠道
             JSONObject prop = new JSONObject();
             // Google渠道为海外版本, 其余为国内版本
@@ -411,7 +411,7 @@ public class TrackingHub {
             boolean reported = this.application.getSharedPreferences("sensors_hd_progress", Context.MODE_PRIVATE)
                     .getBoolean("", false);
             if (reportEnabled && !reported) {
-                OrderReporter.reportOrderWithCallback(this.application, deviceId, appId, oaid, null, appVersion, appStore, "", debug, loginSource);
+                OrderReporter.reportOrderWithCallback(this.application, deviceId, appId, oaid, null, appVersion, appStore, "", debug, callback);
             }
 
             // 处理用户数据主动上报
@@ -433,7 +433,7 @@ public class TrackingHub {
          * 跟踪更新事件日志
          */
         @Override
-        public void trackScore(String ope, String result,
+        public void trackUpdate(String ope, String result,
                                float elapsed, EventPropertyStore propertyStore) throws Exception {
             // 跟踪更新事件, 标记首次事件
             JSONObject properties = new JSONObject();
@@ -1150,8 +1150,8 @@ public class TrackingHub {
         }
 
         @Override
-        public void trackEventName(String oaid) throws Exception{
-            impl.trackEventName(oaid);
+        public void registerOaid(String oaid) throws Exception{
+            impl.registerOaid(oaid);
         }
 
         @Override
@@ -1164,9 +1164,9 @@ public class TrackingHub {
         }
 
         @Override
-        public void trackCustomEvent(String extent, EventPropertyStore propertyStore) {
+        public void trackActivation(String channelKey, EventPropertyStore propertyStore) {
             try {
-                impl.trackCustomEvent(extent, propertyStore);
+                impl.trackActivation(channelKey, propertyStore);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1174,9 +1174,9 @@ public class TrackingHub {
 
 
         @Override
-        public void trackEventWithAction(String key, ResultCallback loginSource, EventPropertyStore propertyStore) throws Exception {
+        public void trackActivationWithCallback(String channelKey, ResultCallback callback, EventPropertyStore propertyStore) throws Exception {
             try {
-                impl.trackEventWithAction(key, loginSource, propertyStore);
+                impl.trackActivationWithCallback(channelKey, callback, propertyStore);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1230,9 +1230,9 @@ public class TrackingHub {
 
 
         @Override
-        public void trackScore(String ope, String result, float elapsed, EventPropertyStore propertyStore) {
+        public void trackUpdate(String ope, String result, float elapsed, EventPropertyStore propertyStore) {
             try {
-                impl.trackScore(ope, result, elapsed, propertyStore);
+                impl.trackUpdate(ope, result, elapsed, propertyStore);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -317,7 +317,7 @@ public class SensorsTracker {
                         // The callback has its own catch, so a failure while storing the OAID does
                         // not reach the outer handler.
                         try {
-                            TrackingHub.getInstance().trackEventName(oaid);
+                            TrackingHub.getInstance().registerOaid(oaid);
                             CacheStore.putString(app, CacheStore.KEY_OAID, oaid);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -584,7 +584,7 @@ public class SensorsTracker {
 
     public static void trackChannel() {
         try {
-            TrackingHub.getInstance().trackCustomEvent("HD_CHANNEL", new EventPropertyStore());
+            TrackingHub.getInstance().trackActivation("HD_CHANNEL", new EventPropertyStore());
         } catch (Exception e) {
             e.printStackTrace();
         }
