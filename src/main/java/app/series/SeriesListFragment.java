@@ -428,10 +428,10 @@ public class SeriesListFragment extends BasePageListFragment<Article, SeriesList
         public int imageWidth = ResourceHelper.getDimensionPixelSize(com.dordavia.R.dimen.q984);
 
         @Override
-        public void bindItem(VmLongImageBinding view, String o, int p, int viewType) {
+        public void bindItem(VmLongImageBinding view, String url, int position, int viewType) {
             Glide.with(view.imageView)
                     .asBitmap()
-                    .load(o)
+                    .load(url)
                     .apply(new com.bumptech.glide.request.RequestOptions()
                             .placeholder(com.solnero.videoedit.R.drawable.ae_zhwei))
                     .into(new CustomTarget<Bitmap>() {
@@ -493,7 +493,7 @@ public class SeriesListFragment extends BasePageListFragment<Article, SeriesList
         }
 
         @Override
-        public void bindItem(SeriesTitleBinding view, String o, int p, int viewType) {
+        public void bindItem(SeriesTitleBinding view, String item, int position, int viewType) {
 
         }
 
@@ -510,7 +510,7 @@ public class SeriesListFragment extends BasePageListFragment<Article, SeriesList
         }
 
         @Override
-        public void bindItem(BaseViewHolder<String> holder, String o, int p, int viewType) {
+        public void bindItem(BaseViewHolder<String> holder, String item, int position, int viewType) {
 
         }
 

@@ -19,7 +19,7 @@ public class MediaThumbItem extends ListItem<MediaItem, SdkVmMediaBinding> {
     }
 
     @Override
-    public void bindView(SdkVmMediaBinding binding, MediaItem item, int position, int i) {
+    public void bindView(SdkVmMediaBinding binding, MediaItem item, int position, int viewType) {
         if ("video/mp4".equals(item.getMimeType())) {
             Glide.with(binding.image)
                     .load(item.getUri())

@@ -480,49 +480,49 @@ public class TransitionModel implements DownloadHelper {
             LogUtil.i(logTag, "downTransition: " + position);
             downloadTask.DownFile(new IDownListener() {
                 @Override
-                public void Canceled(long l) {
-                    Log.e(logTag, "Canceled: " + l);
+                public void Canceled(long id) {
+                    Log.e(logTag, "Canceled: " + id);
                     if (null != downloads) {
-                        downloads.remove(l);
+                        downloads.remove(id);
                     }
                     // The second argument is a string resource id, not a percentage. Cancel and
                     // failure report the same message.
-                    listener.onProgress(((int) l), R.string.download_failed);
+                    listener.onProgress(((int) id), R.string.download_failed);
                 }
 
                 @Override
-                public void onProgress(long l, int i) {
+                public void onProgress(long id, int progress) {
 
                 }
 
                 @Override
-                public void Finished(long l, String s) {
-                    LogUtil.i(logTag, "Finished: " + s);
-                    downloads.remove(l);
+                public void Finished(long id, String path) {
+                    LogUtil.i(logTag, "Finished: " + path);
+                    downloads.remove(id);
                     // Unzipping is decided by the url containing "zip", not by the saved
                     // extension. The archive is extracted into a temp folder named after the hash
                     // of its path.
                     if (transitionWay.getUrl().toLowerCase().contains(ZIP_KEY.toLowerCase())) {
                         try {
-                            s = FileUtils.unzip(s, new File(FileUtils2.getTempPath(), String.valueOf(s.hashCode())).getAbsolutePath());
+                            path = FileUtils.unzip(path, new File(FileUtils2.getTempPath(), String.valueOf(path.hashCode())).getAbsolutePath());
                         } catch (IOException e) {
                             e.printStackTrace();
-                            listener.onProgress(((int) l), R.string.download_failed);
+                            listener.onProgress(((int) id), R.string.download_failed);
                             return;
                         }
                     }
-                    transitionWay.setLocalPath(s);
-                    listener.onItemReady(((int) l), transitionWay);
+                    transitionWay.setLocalPath(path);
+                    listener.onItemReady(((int) id), transitionWay);
 
                 }
 
                 @Override
-                public void onFailed(long l, int i) {
-                    Log.e(logTag, "onFailed: " + l + i);
+                public void onFailed(long id, int errorCode) {
+                    Log.e(logTag, "onFailed: " + id + errorCode);
                     if (null != downloads) {
-                        downloads.remove(l);
+                        downloads.remove(id);
                     }
-                    listener.onProgress(((int) l), R.string.download_failed);
+                    listener.onProgress(((int) id), R.string.download_failed);
                 }
             });
             downloads.put((long) position, downloadTask);

@@ -104,8 +104,8 @@ public class NewWebFragment extends BaseBindingFragment<WebPageBinding> {
         binding.webView.addJavascriptInterface(this, "android");
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView view, String s) {
-                super.onPageFinished(view, s);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
                 if (NetworkUtils.isNetworkAvailable() && !loadError) {
                     showEmpty();
                     binding.progressBar.setVisibility(View.GONE);
@@ -116,8 +116,8 @@ public class NewWebFragment extends BaseBindingFragment<WebPageBinding> {
             }
 
             @Override
-            public void onPageStarted(WebView view, String s, Bitmap bitmap) {
-                super.onPageStarted(view, s, bitmap);
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
                 loadError = false;
                 binding.progressBar.setVisibility(View.VISIBLE);
             }

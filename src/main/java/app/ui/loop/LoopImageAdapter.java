@@ -65,7 +65,7 @@ public class LoopImageAdapter extends CheckableAdapter<LoopImageAdapter.ImageVie
 
     @NonNull
     @Override
-    public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Created from the first parent's context and reused for later holders.
         if (inflater == null) {
             inflater = LayoutInflater.from(viewGroup.getContext());
