@@ -24,10 +24,10 @@ public class PermissionHelper implements PermissionCode {
         return create("phone", R.string.itn_permission_phone, Manifest.permission.READ_PHONE_STATE);
     }
 
-    private static PermissionBean create(String group, int name, String... permissions) {
+    private static PermissionBean create(String group, int nameRes, String... permissions) {
         PermissionBean bean = new PermissionBean();
         bean.setGroup(group);
-        bean.setName(ResourceHelper.getString(name));
+        bean.setName(ResourceHelper.getString(nameRes));
         bean.setPermissions(permissions);
         return bean;
     }

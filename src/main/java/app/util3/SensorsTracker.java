@@ -88,12 +88,12 @@ public class SensorsTracker {
     }
 
     /**
-     * replace treats str as literal text, so characters like "." or "(" are matched as themselves
+     * replace treats part as literal text, so characters like "." or "(" are matched as themselves
      * rather than as patterns.
      */
-    public static void removePendingEventPart(String str) {
+    public static void removePendingEventPart(String part) {
         if (!TextUtils.isEmpty(pendingEventName)) {
-            pendingEventName = pendingEventName.replace(str, "");
+            pendingEventName = pendingEventName.replace(part, "");
         }
     }
 

@@ -88,8 +88,8 @@ public class AppRouter implements RouteConstants, ResultCodes ,PermissionCode {
 
     public static Map<Integer, String> typeNames = new HashMap<>();
 
-    public static void openHomeRestart(Context context,boolean name) {
-        createPostcard(HOME).withBoolean("restart",name).navigation(context);
+    public static void openHomeRestart(Context context,boolean restart) {
+        createPostcard(HOME).withBoolean("restart",restart).navigation(context);
     }
 
 
