@@ -85,13 +85,13 @@ public class OneKeyLoginManager {
         // so startLogin() before init() does nothing.
         PhoneNumberAuthHelper helper = PhoneNumberAuthHelper.getInstance(AppContext.getContext(), new TokenResultListener() {
             @Override
-            public void onTokenFailed(String s) {
-                Log.e(TAG, "onTokenFailed: " + s);
+            public void onTokenFailed(String ret) {
+                Log.e(TAG, "onTokenFailed: " + ret);
             }
 
             @Override
-            public void onTokenSuccess(String s) {
-                Log.e(TAG, "onTokenSuccess: " + s);
+            public void onTokenSuccess(String ret) {
+                Log.e(TAG, "onTokenSuccess: " + ret);
             }
         });
         helper.setAuthSDKInfo("AUTH_SDK_INFO_PLACEHOLDER");
@@ -276,12 +276,12 @@ public class OneKeyLoginManager {
     /**
      * 在主线程弹出toast
      */
-    private void postToast(String s) {
+    private void postToast(String message) {
         // Before init() handler is null, so the toast is dropped.
-        if (handler == null || s == null) {
+        if (handler == null || message == null) {
             return;
         }
-        handler.post(() -> ToastUtils.showToastNoImage(s, 0));
+        handler.post(() -> ToastUtils.showToastNoImage(message, 0));
     }
 
     /**
@@ -345,9 +345,9 @@ public class OneKeyLoginManager {
         }
 
         @Override
-        public void onTokenFailed(String s) {
-            Log.e(TAG, "onTokenFailed：" + s);
-            TokenRet tokenRet = JSON.parseObject(s, TokenRet.class);
+        public void onTokenFailed(String ret) {
+            Log.e(TAG, "onTokenFailed：" + ret);
+            TokenRet tokenRet = JSON.parseObject(ret, TokenRet.class);
             // The page is released for every failure code, before any other handling.
             manager.releaseAuthPage();
             // The toast and failure report come only for a code starting with "60" while a login
@@ -355,7 +355,7 @@ public class OneKeyLoginManager {
             // screen.
             if (tokenRet.getCode().startsWith("60") && manager.loginInProgress) {
                 manager.postToast("一键登录失败");
-                manager.trackLoginFailure(s);
+                manager.trackLoginFailure(ret);
             }
             manager.loginInProgress = false;
             if (tokenRet.getCode().startsWith("60")) {
@@ -364,10 +364,10 @@ public class OneKeyLoginManager {
         }
 
         @Override
-        public void onTokenSuccess(String s) {
+        public void onTokenSuccess(String ret) {
             // Loading is hidden for every code; codes not listed below do nothing further.
             manager.hideLoading();
-            TokenRet tokenRet = JSON.parseObject(s, TokenRet.class);
+            TokenRet tokenRet = JSON.parseObject(ret, TokenRet.class);
             Log.i(TAG, "onTokenSuccess：" + tokenRet.getCode());
             switch (tokenRet.getCode()) {
 
