@@ -38,8 +38,8 @@ public class RxBus {
     /**
      * 发送一个新的事件
      */
-    public void post(Object o) {
-        bus.onNext(o);
+    public void post(Object event) {
+        bus.onNext(event);
     }
 
     /**

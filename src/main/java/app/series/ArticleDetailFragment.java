@@ -442,8 +442,8 @@ public class ArticleDetailFragment extends BaseBindingFragment<ArticleDetailBind
         // when pause, save current time to cache
         binding.webView.evaluateJavascript("javascript:getWebCurTime()", new ValueCallback<String>() {
             @Override
-            public void onReceiveValue(String s) {
-                CacheStore.setValue(videoUrl, s);
+            public void onReceiveValue(String value) {
+                CacheStore.setValue(videoUrl, value);
             }
         });
         binding.webView.onPause();

@@ -49,17 +49,17 @@ public class ArticleSeriesListFragment
         "/api/v4/material/course-category")
         .map(new io.reactivex.functions.Function<String, String>() {
           @Override
-          public String apply(String s) throws Exception {
+          public String apply(String url) throws Exception {
             Map<String, String> mapObject = new HashMap<>();
             mapObject.put("category_id", categoryId);
 
-            return RdHttpUtils.postForm(s, mapObject);
+            return RdHttpUtils.postForm(url, mapObject);
           }
         }).map(new io.reactivex.functions.Function<String, List<ArticleSeries>>() {
           @Override
-          public List<ArticleSeries> apply(String s) throws Exception {
+          public List<ArticleSeries> apply(String json) throws Exception {
             Type type = new TypeToken<Data<List<ArticleSeries>>>() {}.getType();
-            Data<List<ArticleSeries>> data = GsonUtil.gson.fromJson(s, type);
+            Data<List<ArticleSeries>> data = GsonUtil.gson.fromJson(json, type);
             if (data.isSuccess()) {
               return data.getData();
             } else {

@@ -39,20 +39,20 @@ public class ArticleTypeListFragment extends BasePageListFragment<Article, Artic
         "/api/v4/material/course")
         .map(new io.reactivex.functions.Function<String, String>() {
           @Override
-          public String apply(String s) throws Exception {
+          public String apply(String url) throws Exception {
             Map<String, String> mapObject = new HashMap<>();
             mapObject.put("category_id", categoryId);
             mapObject.put("page", page);
             // Must stay equal to the page size set on the ListData below.
             mapObject.put("page_limit", "15");
 
-            return RdHttpUtils.postForm(s, mapObject);
+            return RdHttpUtils.postForm(url, mapObject);
           }
         }).map(new io.reactivex.functions.Function<String, List<Article>>() {
           @Override
-          public List<Article> apply(String s) throws Exception {
+          public List<Article> apply(String json) throws Exception {
             Type type = new TypeToken<Data<List<Article>>>() {}.getType();
-            Data<List<Article>> data = GsonUtil.gson.fromJson(s, type);
+            Data<List<Article>> data = GsonUtil.gson.fromJson(json, type);
             if (data.isSuccess()) {
               return data.getData();
             } else {

@@ -386,7 +386,7 @@ public class SeriesListFragment extends BasePageListFragment<Article, SeriesList
         }
 
         @Override
-        public void bindItem(VmSeriesItemBinding view, Article series, int p, int viewType) {
+        public void bindItem(VmSeriesItemBinding view, Article series, int position, int viewType) {
             view.subtitle.setText(series.getTitle());
 
             // VIP status is read on every bind, so rebound rows reflect the current user.

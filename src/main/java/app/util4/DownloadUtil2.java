@@ -69,23 +69,23 @@ public class DownloadUtil2 {
         progressDialogHelper.setCancelListener(() -> loadUtils.setCancel());
         loadUtils.DownFile(new IDownFileListener() {
             @Override
-            public void Canceled(long l) {
-                Log.d(TAG, "Canceled() called with: l = [" + l + "]");
+            public void Canceled(long id) {
+                Log.d(TAG, "Canceled() called with: id = [" + id + "]");
                 ToastUtils.showWarningToast(R.string.v131_init_res_fail);
             }
 
             @Override
-            public void onProgress(long l, int i) {
+            public void onProgress(long id, int progress) {
                 // Capped at 99, so 100 is shown only after unzipping finishes.
-                if (i >= 99) {
+                if (progress >= 99) {
                     progressDialogHelper.setProgress(99);
                 } else {
-                    progressDialogHelper.setProgress(i);
+                    progressDialogHelper.setProgress(progress);
                 }
             }
 
             @Override
-            public void Finished(long l, String s) {
+            public void Finished(long id, String path) {
                 unzip(file, onComplete, progressDialogHelper);
             }
         });

@@ -57,11 +57,11 @@ public class StickerTypeFragment extends BaseTypeFragment<StickerPageType> {
                 .map(new Function<String, List<StickerPageType>>() {
 
                     @Override
-                    public List<StickerPageType> apply(String s) throws Exception {
+                    public List<StickerPageType> apply(String cacheName) throws Exception {
                         Type type = new TypeToken<RdListData<StickerPageType>>() {
                         }.getType();
                         // The type list comes from the cached JSON, keyed by the apply argument.
-                        String jsonData = CacheStore.readCache(ConfigData.TYPE_URL, s);
+                        String jsonData = CacheStore.readCache(ConfigData.TYPE_URL, cacheName);
                         RdListData<StickerPageType> rdListData = GsonUtil.gson.fromJson(jsonData, type);
                         return rdListData.getData();
                     }

@@ -52,12 +52,12 @@ public class TextStyleTypeFragment extends BaseTypeFragment<StickerPageType> {
         return Flowable.just("sub_title")
                 .map(new Function<String, Data<List<StickerPageType>>>() {
                     @Override
-                    public Data<List<StickerPageType>> apply(String s) throws Exception {
+                    public Data<List<StickerPageType>> apply(String cacheName) throws Exception {
                         // The TypeToken keeps the generic element type, which a plain Class cannot
                         // carry, so Gson builds StickerPageType items.
                         Type type = new TypeToken<RdListData<StickerPageType>>() {
                         }.getType();
-                        String jsonData = CacheStore.readCache(ConfigData.TYPE_URL, s);
+                        String jsonData = CacheStore.readCache(ConfigData.TYPE_URL, cacheName);
                         RdListData<StickerPageType> rdListData = GsonUtil.gson.fromJson(jsonData, type);
                         return Data.successData(rdListData.getData());
                     }
