@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -281,7 +282,7 @@ public class OneKeyLoginManager {
         if (handler == null || message == null) {
             return;
         }
-        handler.post(() -> ToastUtils.showToastNoImage(message, 0));
+        handler.post(() -> ToastUtils.showToastNoImage(message, Toast.LENGTH_SHORT));
     }
 
     /**
