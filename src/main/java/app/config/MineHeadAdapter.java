@@ -23,7 +23,7 @@ public class MineHeadAdapter extends BindingAdapter<User, MineHeadBinding> {
         binding.subtitleText.setText(context.getString(R.string.welcome));
         // The name row shows the uid, not the nickname.
         binding.nameText.setText("ID:" + user.getUid());
-        ImageUtils.loadImage3(binding.avatar, user.getHead_portrait(), R.drawable.pic_head_default);
+        ImageUtils.loadCenterCropped(binding.avatar, user.getHead_portrait(), R.drawable.pic_head_default);
     }
 
     public void setUser(User user) {

@@ -50,7 +50,7 @@ public class ArticleCardAdapter extends BindingAdapter<Article, ArticleItemBindi
     String thumbUrl = UrlUtils.appendQuery(item.getThumbnail(),
         "x-oss-process",
         "image/resize,w_300/quality,q_80");
-    ImageUtils.loadImage3(binding.cover,thumbUrl, R.drawable.ae_zhwei);
+    ImageUtils.loadCenterCropped(binding.cover,thumbUrl, R.drawable.ae_zhwei);
   }
 
   @Override

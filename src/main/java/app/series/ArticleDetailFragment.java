@@ -482,7 +482,7 @@ public class ArticleDetailFragment extends BaseBindingFragment<ArticleDetailBind
             binding.imageView.setVisibility(View.VISIBLE);
             binding.progressView.setProgress(percent);
             binding.authorText.setText(title);
-            ImageUtils.loadImage4(binding.coverImage, videoThumbnail);
+            ImageUtils.loadCenterCropped(binding.coverImage, videoThumbnail);
             String progressInfo = CacheUtils.formatSize(progress) + "/" + CacheUtils.formatSize(size);
             binding.titleText.setText(progressInfo);
             Log.d("TAG", "updateDownLoadInfo() called with: download = [" + isDownloading + "], size = [" + size + "], progress = [" + percent + "]");

@@ -62,7 +62,7 @@ public class ArticleItemAdapter extends BindingAdapter<Article, ArticleDetailIte
     // player state.
     binding.player.setUp(article.getVideoUrl(), "", 1, JZMediaSystem.class);
     binding.player.setSeekBarBg(Color.parseColor("#111111"));
-    ImageUtils.loadImage3(binding.player.posterImageView,
+    ImageUtils.loadCenterCropped(binding.player.posterImageView,
         article.getVideoThumbnail(),
         R.drawable.ae_zhwei); // 加载封面
 

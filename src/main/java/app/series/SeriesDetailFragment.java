@@ -111,7 +111,7 @@ public class SeriesDetailFragment extends BasePageListFragment<Article, SeriesAr
 
         titleView.setText(series.getTitle());
         descriptionView.setText(series.getDescription());
-        ImageUtils.loadImage3(backImageView,series.getCover(),com.solnero.videoedit.R.drawable.ae_zhwei);
+        ImageUtils.loadCenterCropped(backImageView,series.getCover(),com.solnero.videoedit.R.drawable.ae_zhwei);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -196,7 +196,7 @@ public class SeriesListFragment extends BasePageListFragment<Article, SeriesList
             }
         });
 
-        ImageUtils.loadImage3(backImageView, series.getCover(), com.solnero.videoedit.R.drawable.ae_zhwei);
+        ImageUtils.loadCenterCropped(backImageView, series.getCover(), com.solnero.videoedit.R.drawable.ae_zhwei);
 
         // The guide shows only once. The flag is set before the 200 ms delay, so it never shows
         // again even if the popup does not appear.

@@ -30,7 +30,7 @@ public class AeTemplateAdapter extends BindingAdapter<AETemplateInfo, VmLastAeBi
     @Override
     public void bindItem(VmLastAeBinding binding, AETemplateInfo item, int position, int viewType) {
         binding.setTemplateInfo(item);
-        ImageUtils.loadImage3(binding.coverImage, item.getCoverUrl(), R.drawable.ae_zhwei);
+        ImageUtils.loadCenterCropped(binding.coverImage, item.getCoverUrl(), R.drawable.ae_zhwei);
     }
 
     @Override

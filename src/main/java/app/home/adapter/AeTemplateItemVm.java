@@ -69,7 +69,7 @@ public class AeTemplateItemVm extends BindingAdapter<AETemplateInfo,  AeTemplate
             k.container.setPadding(innerPadding, 0, outerPadding, 0);
         }
         k.setTemplateInfo(item);
-        ImageUtils.loadImage3(k.coverView, item.getCoverUrl(), com.solnero.videoedit.R.drawable.ae_zhwei);
+        ImageUtils.loadCenterCropped(k.coverView, item.getCoverUrl(), com.solnero.videoedit.R.drawable.ae_zhwei);
     }
 
     @Override

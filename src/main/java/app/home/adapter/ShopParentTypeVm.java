@@ -23,7 +23,7 @@ public class ShopParentTypeVm<T extends IProviderImage> extends BindingAdapter<T
 
     @Override
     public void bindItem(VmShopParentTypeBinding binding, T item, int position, int viewType) {
-        ImageUtils.loadImage3(binding.squareImageView, item.getImage(), R.drawable.ae_zhwei);
+        ImageUtils.loadCenterCropped(binding.squareImageView, item.getImage(), R.drawable.ae_zhwei);
         binding.textView.setText(item.getText());
     }
 }

@@ -24,7 +24,7 @@ public class BannerHolderCreator implements HolderCreator<Banner> {
 
     @Override
     public void onBind(Context context, ViewHolder holder, int index, Banner data) {
-        ImageUtils.loadImage2((ImageView) holder.findViewById(com.dordavia.R.id.image), data.getImage(), R.drawable.ae_zhwei,false);
+        ImageUtils.loadImage((ImageView) holder.findViewById(com.dordavia.R.id.image), data.getImage(), R.drawable.ae_zhwei,false);
     }
 
     @Override

@@ -15,22 +15,22 @@ public class ImageUtils {
     }
 
     public static void loadImage(ImageView view, String url, int placeholder) {
-        loadImage3(view, url, placeholder);
+        loadCenterCropped(view, url, placeholder);
     }
 
     /**
      * circle: crops the image to a circle.
      */
-    public static void loadImage2(ImageView view, String url, int placeholder, boolean circle) {
+    public static void loadImage(ImageView view, String url, int placeholder, boolean circle) {
         RequestOptions options = new RequestOptions().placeholder(placeholder).error(placeholder);
         Glide.with(view).load(url).apply(circle ? options.circleCrop() : options.centerCrop()).into(view);
     }
 
-    public static void loadImage3(ImageView view, String url, int placeholder) {
-        loadImage2(view, url, placeholder, false);
+    public static void loadCenterCropped(ImageView view, String url, int placeholder) {
+        loadImage(view, url, placeholder, false);
     }
 
-    public static void loadImage4(ImageView view, String url) {
+    public static void loadCenterCropped(ImageView view, String url) {
         Glide.with(view).load(url).apply(new RequestOptions().centerCrop()).into(view);
     }
 }
