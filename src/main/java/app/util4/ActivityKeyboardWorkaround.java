@@ -26,7 +26,7 @@ public class ActivityKeyboardWorkaround {
             @Override
             public void onGlobalLayout() {
 
-                possiblyResizeChildOfContent2();
+                possiblyResizeChildOfContent();
             }
         });
         // The listener fires on later layout passes, so contentParams is already set when it first
@@ -41,14 +41,14 @@ public class ActivityKeyboardWorkaround {
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                possiblyResizeChildOfContent2();
+                possiblyResizeChildOfContent();
             }
         });
         contentParams = contentView.getLayoutParams();
     }
 
-    private void possiblyResizeChildOfContent2() {
-        int useableHeight = computeUsableHeight2();
+    private void possiblyResizeChildOfContent() {
+        int useableHeight = computeUsableHeight();
         Log.d(TAG, "possiblyResizeChildOfContent() called" + useableHeight);
         // Only a change in visible height triggers a resize. previousHeight starts at 0, so the
         // first layout always applies one.
@@ -97,7 +97,7 @@ public class ActivityKeyboardWorkaround {
 
 
     //用户可操作区域高度(弹出键盘时获取)
-    private int computeUsableHeight2() {
+    private int computeUsableHeight() {
 
         Rect r = new Rect();
         contentView.getWindowVisibleDisplayFrame(r);

@@ -24,14 +24,14 @@ public class ViewKeyboardWorkaround {
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                possiblyResizeChildOfContent3();
+                possiblyResizeChildOfContent();
             }
         });
         contentParams = contentView.getLayoutParams();
     }
 
-    private void possiblyResizeChildOfContent3() {
-        int useableHeight = computeUsableHeight3();
+    private void possiblyResizeChildOfContent() {
+        int useableHeight = computeUsableHeight();
         Log.d(TAG, "possiblyResizeChildOfContent() called" + useableHeight);
         // previousHeight starts at 0, so the first layout always applies a height.
         if (useableHeight != previousHeight) {
@@ -68,7 +68,7 @@ public class ViewKeyboardWorkaround {
 
 
     //用户可操作区域高度(弹出键盘时获取)
-    private int computeUsableHeight3() {
+    private int computeUsableHeight() {
 
         Rect r = new Rect();
         // Measured through the parent, whose visible frame shrinks when the keyboard shows.
