@@ -324,7 +324,7 @@ public class MineFragment extends BaseRefreshFragment<SettingMenu, SettingItemVm
         if (visible) {
             // When logged in, the user is fetched again. On success the header is refreshed from
             // UserManager, not from the emitted value. Failures are only logged.
-            if (UserManager.getInstance().isLogin2()) {
+            if (UserManager.getInstance().isAccountLogin()) {
                 PermissionRequester.requestPhoneState(hostActivity, () -> {
                     UserManager.fetchUser()
                             .delay(200, TimeUnit.MILLISECONDS)

@@ -200,7 +200,7 @@ public abstract class MineFragment extends BaseBindingFragment<MineFragmentBindi
                 }
             }
 
-            if (UserManager.getInstance().isLogin2()) {
+            if (UserManager.getInstance().isAccountLogin()) {
                 //如果已登录 重新获取最新的用户信息
                 PermissionRequester.requestPhoneState(hostActivity, () -> {
                     UserManager.fetchUser()

@@ -56,7 +56,7 @@ public class UserManager {
         return !getUser().isLogin();
     }
 
-    public boolean isLogin2() {
+    public boolean isAccountLogin() {
         return getUser().isLogin() && !getUser().isYouke();
     }
 

@@ -101,7 +101,7 @@ public class LoginPresenterTest {
         waitFor(() -> view.loadingHidden > 0);
         assertEquals(null, view.loggedIn);
         // At most the device's guest account remains; no phone account is signed in.
-        assertFalse(UserManager.getInstance().isLogin2());
+        assertFalse(UserManager.getInstance().isAccountLogin());
     }
 
     @Test
