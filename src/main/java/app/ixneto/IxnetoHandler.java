@@ -417,14 +417,14 @@ public class IxnetoHandler implements IRecorderTextureCallBack, IRecorderPreivew
         if (previewData == null) {
             return textureId;
         }
-        int beautyHandle = itemHandles[ITEM_SLOT_STYLE];
+        int styleHandle = itemHandles[ITEM_SLOT_STYLE];
         // A changed path destroys the old style item right here on the render thread and zeroes
         // its slot, so a stale item is never drawn while the new one loads.
         if (!lastBundlePath.equals(bundlePath)) {
-            if (beautyHandle != 0) {
-                faceunity.fuDestroyItem(beautyHandle);
+            if (styleHandle != 0) {
+                faceunity.fuDestroyItem(styleHandle);
                 itemHandles[ITEM_SLOT_STYLE] = 0;
-                beautyHandle = 0;
+                styleHandle = 0;
             }
             lastBundlePath = bundlePath;
         }
@@ -434,7 +434,7 @@ public class IxnetoHandler implements IRecorderTextureCallBack, IRecorderPreivew
             workerHandler.removeMessages(ITEM_SLOT_STYLE);
             workerHandler.sendMessage(Message.obtain(workerHandler, ITEM_SLOT_STYLE, bundlePath));
         }
-        faceunity.fuItemSetParam(beautyHandle, "isAndroid", 1.0);
+        faceunity.fuItemSetParam(styleHandle, "isAndroid", 1.0);
         // Parameter writes and queued tasks run before drawing, so changes take effect in this
         // same frame.
         flushPendingParams();
@@ -673,11 +673,11 @@ public class IxnetoHandler implements IRecorderTextureCallBack, IRecorderPreivew
             switch (msg.what) {
                 case ITEM_SLOT_BEAUTY:
                     // 美颜道具
-                    final int handle = loadItem(context, FACE_BEAUTIFICATION_BUNDLE_PATH);
+                    final int beautyHandle = loadItem(context, FACE_BEAUTIFICATION_BUNDLE_PATH);
                     // A handle of 0 or below is a failure. Nothing is queued and the previous item
                     // stays in place.
-                    if (handle <= 0) {
-                        Log.w("IxnetoHandler", "create face beauty item failed: " + handle);
+                    if (beautyHandle <= 0) {
+                        Log.w("IxnetoHandler", "create face beauty item failed: " + beautyHandle);
                     } else {
                         queueTask(new Runnable() {
                             @Override
@@ -688,7 +688,7 @@ public class IxnetoHandler implements IRecorderTextureCallBack, IRecorderPreivew
                                     itemHandles[ITEM_SLOT_BEAUTY] = 0;
                                 }
                                 // 更新句柄
-                                itemHandles[ITEM_SLOT_BEAUTY] = handle;
+                                itemHandles[ITEM_SLOT_BEAUTY] = beautyHandle;
                                 // A new beauty item starts with default parameters, so the panel
                                 // values are marked for reapplying on the next frame.
                                 paramsDirty = true;
@@ -704,7 +704,7 @@ public class IxnetoHandler implements IRecorderTextureCallBack, IRecorderPreivew
                     // Unlike the other slots, the swap is queued even when loading returns 0. The
                     // slot then stays 0, and the next frame posts another load while the path is
                     // non-empty.
-                    final int beautyHandle = loadItem(context, bundlePath);
+                    final int styleHandle = loadItem(context, bundlePath);
                     queueTask(new Runnable() {
                         @Override
                         public void run() {
@@ -714,16 +714,16 @@ public class IxnetoHandler implements IRecorderTextureCallBack, IRecorderPreivew
                                 itemHandles[ITEM_SLOT_STYLE] = 0;
                             }
                             // 更新句柄
-                            itemHandles[ITEM_SLOT_STYLE] = beautyHandle;
+                            itemHandles[ITEM_SLOT_STYLE] = styleHandle;
                         }
                     });
                     break;
 
                 // The animoji slot is filled with the FXAA bundle.
                 case ITEM_SLOT_ANIMOJI:
-                    final int handle4 = createItemFromPath(FXAA_BUNDLE_PATH);
-                    if (handle4 <= 0) {
-                        com.alvaza.utils.Log.w("IxnetoHandler", "create Animoji3D item failed: " + handle4);
+                    final int fxaaHandle = createItemFromPath(FXAA_BUNDLE_PATH);
+                    if (fxaaHandle <= 0) {
+                        com.alvaza.utils.Log.w("IxnetoHandler", "create Animoji3D item failed: " + fxaaHandle);
                     } else {
                         queueTask(new Runnable() {
                             @Override
@@ -734,7 +734,7 @@ public class IxnetoHandler implements IRecorderTextureCallBack, IRecorderPreivew
                                     itemHandles[ITEM_SLOT_ANIMOJI] = 0;
                                 }
                                 // 更新句柄
-                                itemHandles[ITEM_SLOT_ANIMOJI] = handle4;
+                                itemHandles[ITEM_SLOT_ANIMOJI] = fxaaHandle;
                             }
                         });
                     }
