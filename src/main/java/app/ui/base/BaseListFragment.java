@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Loads one whole list from createDataSource. Loading, empty and error are shown as a state row
- * inside the adapter, through stateView2.
+ * inside the adapter, through stateAdapter.
  */
 public abstract class BaseListFragment<T, VM extends DataHolder<T>>
         extends BaseFragment {
@@ -31,7 +31,7 @@ public abstract class BaseListFragment<T, VM extends DataHolder<T>>
     public MultiTypeAdapter adapter;
     public VM viewModel;
     public Disposable disposable;
-    public StateAdapter stateView2 = new StateAdapter();
+    public StateAdapter stateAdapter = new StateAdapter();
     public Handler handler = new Handler();
 
     public static Handler getHandler(BaseListFragment fragment) {
@@ -77,7 +77,7 @@ public abstract class BaseListFragment<T, VM extends DataHolder<T>>
         adapter = createAdapter(viewModel);
         recyclerView.setLayoutManager(createLayoutManager());
         recyclerView.setAdapter(adapter);
-        stateView2.setListener(() -> onReload());
+        stateAdapter.setListener(() -> onReload());
     }
 
     public RecyclerView.LayoutManager createLayoutManager() {
@@ -87,7 +87,7 @@ public abstract class BaseListFragment<T, VM extends DataHolder<T>>
     public abstract VM createViewModel();
 
     public MultiTypeAdapter createAdapter(VM viewModel) {
-        return new MultiTypeAdapter(viewModel, stateView2);
+        return new MultiTypeAdapter(viewModel, stateAdapter);
     }
 
     public boolean isLoadMoreEnabled() {
@@ -119,25 +119,25 @@ public abstract class BaseListFragment<T, VM extends DataHolder<T>>
         // has items, the row is set to 4.
         super.showEmpty();
         if (isListEmpty()) {
-            stateView2.setState(2);
+            stateAdapter.setState(2);
         } else {
-            stateView2.setState(4);
+            stateAdapter.setState(4);
         }
     }
 
     @Override
     public void showEmpty() {
         super.showEmpty();
-        stateView2.setState(4);
+        stateAdapter.setState(4);
     }
 
     @Override
     public void showError() {
         super.showEmpty();
         if (isListEmpty()) {
-            stateView2.setState(1);
+            stateAdapter.setState(1);
         } else {
-            stateView2.setState(4);
+            stateAdapter.setState(4);
         }
     }
 
@@ -145,9 +145,9 @@ public abstract class BaseListFragment<T, VM extends DataHolder<T>>
     public void showErrorState(int code, String message) {
         super.showEmpty();
         if (isListEmpty()) {
-            stateView2.setState(3);
+            stateAdapter.setState(3);
         } else {
-            stateView2.setState(4);
+            stateAdapter.setState(4);
         }
     }
 
@@ -190,7 +190,7 @@ public abstract class BaseListFragment<T, VM extends DataHolder<T>>
                         // Data is stored before the empty check. An empty result throws
                         // EmptyException, so onPageDataLoaded is skipped.
                         viewModel.setData(data);
-                        stateView2.setState(4);
+                        stateAdapter.setState(4);
                         if (viewModel.size() == 0) {
                             throw new EmptyException();
                         }
