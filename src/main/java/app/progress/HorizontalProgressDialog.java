@@ -56,8 +56,8 @@ public class HorizontalProgressDialog extends Dialog {
 
             // The percent is truncated: 37 of 200 is 18.5 and shows 18%. With maxProgress 0 the
             // division is skipped and the percent shows 0%.
-            BigDecimal bigDecimalNum1= new BigDecimal(maxProgress == 0 ? 0 : this.progress  * 100 / (double) maxProgress);
-            progressText.setText(bigDecimalNum1.intValue()  + "%");
+            BigDecimal percent= new BigDecimal(maxProgress == 0 ? 0 : this.progress  * 100 / (double) maxProgress);
+            progressText.setText(percent.intValue()  + "%");
         }
     }
 

@@ -13,16 +13,16 @@ public class DrawableColorUtil {
         ColorStateList colorStateList = ColorStateList.valueOf(color);
 
         // 改变颜色的那一个
-         Drawable drawable2 = DrawableCompat.wrap(drawable);
+         Drawable wrapped = DrawableCompat.wrap(drawable);
 
-        DrawableCompat.setHotspot(drawable2, 10.0f, 10.0f);
+        DrawableCompat.setHotspot(wrapped, 10.0f, 10.0f);
         // Mutated so the tint does not spread to other drawables that share the same constant
         // state.
-        drawable2 = drawable2.mutate();
-        DrawableCompat.setTintList(drawable2, colorStateList);
+        wrapped = wrapped.mutate();
+        DrawableCompat.setTintList(wrapped, colorStateList);
         // SRC_ATOP keeps the drawable's alpha and paints the tint color over its opaque pixels.
-        DrawableCompat.setTintMode(drawable2, PorterDuff.Mode.SRC_ATOP);
-        return drawable2;
+        DrawableCompat.setTintMode(wrapped, PorterDuff.Mode.SRC_ATOP);
+        return wrapped;
     }
 
     /**

@@ -26,7 +26,7 @@ public interface DownloadHelper {
         public void onItemReady(int position, EffectInfo2 info);
     }
 
-    void fetchList(String tagPath, String tagPath2, @NonNull ResultListCallback callback);
+    void fetchList(String cacheKey, String key, @NonNull ResultListCallback callback);
 
     /**
      * Reports whether a download is in progress.

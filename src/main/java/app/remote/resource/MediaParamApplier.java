@@ -68,12 +68,12 @@ public class MediaParamApplier {
             for (MediaObject m : medias) {
                 m.setAngle(info.getAngle());
                 m.setFlipType(info.getFlipType());
-                RectF r2 = null;
+                RectF clipRect = null;
                 if (r != null) {
                     int[] sz = TimeUtils.getMediaSize(m);
-                    r2 = new RectF(r.left * sz[0], r.top * sz[1], r.right * sz[0], r.bottom * sz[1]);
+                    clipRect = new RectF(r.left * sz[0], r.top * sz[1], r.right * sz[0], r.bottom * sz[1]);
                 }
-                m.setClipRectF(r2);
+                m.setClipRectF(clipRect);
             }
         }
     }

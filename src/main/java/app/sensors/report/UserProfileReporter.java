@@ -253,12 +253,12 @@ public class UserProfileReporter {
 
             // The first-visit value goes through profileSetOnce, so only the earliest one sent is
             // kept.
-            JSONObject onceProperties2 = new JSONObject();
+            JSONObject firstVisitProperties = new JSONObject();
             if (!TextUtils.isEmpty(eventItem.getEventId())) {
-                onceProperties2.put("hd_first_visit_date", eventItem.getEventId());
+                firstVisitProperties.put("hd_first_visit_date", eventItem.getEventId());
             }
             //只记录第1次时间
-            SensorsDataAPI.sharedInstance().profileSetOnce(onceProperties2);
+            SensorsDataAPI.sharedInstance().profileSetOnce(firstVisitProperties);
 
             //累计访问次数
             SensorsDataAPI.sharedInstance().profileIncrement("hd_visit_count", eventItem.getPrice());
