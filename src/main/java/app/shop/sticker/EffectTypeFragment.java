@@ -38,7 +38,7 @@ public class EffectTypeFragment extends BaseTypeFragment<StickerPageType> {
 
     @Override
     public Flowable<Data<List<StickerPageType>>> createDataSource() {
-        // "specialeffects" must match the key EffectDataFragment passes to CacheStore.b.
+        // "specialeffects" must match the key EffectDataFragment passes to CacheStore.readModuleCache.
         return Flowable.just("specialeffects")
                 .map(s -> {
                     // TypeToken keeps StickerPageType as the element type for Gson.

@@ -38,7 +38,7 @@ public class FilterTypeFragment extends BaseTypeFragment<StickerPageType> {
 
     @Override
     public Flowable<Data<List<StickerPageType>>> createDataSource() {
-        // "filter2" must match the key FilterDataFragment passes to CacheStore.b.
+        // "filter2" must match the key FilterDataFragment passes to CacheStore.readModuleCache.
         return Flowable.just("filter2")
                 .map(id -> {
                     String json = CacheStore.readCache(ConfigData.TYPE_URL, id);

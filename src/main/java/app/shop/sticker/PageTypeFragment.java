@@ -44,7 +44,7 @@ public class PageTypeFragment extends BaseTypeFragment<StickerPageType> {
 
     @Override
     public Flowable<Data<List<StickerPageType>>> createDataSource() {
-        // "stickers" is the same key PageDataFragment passes to CacheStore.b. Change both
+        // "stickers" is the same key PageDataFragment passes to CacheStore.readModuleCache. Change both
         // together.
         return Flowable.just("stickers")
                 .map(id -> {

@@ -225,7 +225,7 @@ public abstract class BaseRefreshFragment<T, VM extends DataHolder<T>>
                     public void onEnd(int code, String message) {
                         super.onEnd(code, message);
 
-                        // Any code other than 10000 calls viewModel.a() before hasData is checked,
+                        // Any code other than 10000 calls viewModel.clear() before hasData is checked,
                         // so the check sees its result.
                         if (code != 10000) {
                             viewModel.clear();
