@@ -24,7 +24,7 @@ import com.dordavia.manager.UIConfiguration;
 import com.dordavia.model.bean.TypeBean;
 
 import app.remote.resource.ListCallback;
-import app.sdk.remote.resource.SelectionConfig;
+import app.sdk.remote.resource.TypeListLoader;
 import app.sdk.effect.EffectListAdapter;
 import app.sdk.fragment.AeFragmentFactory;
 import com.solnero.videoedit.platform.rdsdk.ConfigData;
@@ -38,7 +38,7 @@ import java.util.List;
  * passes the chosen template's "edit_result" back to the caller.
  */
 public class AEListActivity extends BaseActivity {
-    public SelectionConfig loader;
+    public TypeListLoader loader;
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public static final int PERMISSION_REQUEST_CODE = 1;
@@ -136,7 +136,7 @@ public class AEListActivity extends BaseActivity {
             $(R.id.pageLayout).setVisibility(View.VISIBLE);
             $(R.id.fragmentParent).setVisibility(View.GONE);
             // Kept in a field so onDestroy can cancel a load that is still running.
-            loader = new SelectionConfig(new ListCallback<TypeBean>() {
+            loader = new TypeListLoader(new ListCallback<TypeBean>() {
                 @Override
                 public void onLoaded(List<TypeBean> selections) {
 

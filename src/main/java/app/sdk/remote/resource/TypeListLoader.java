@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * Loads the type list (tabs) of one resource type from the server off the main thread.
  */
-public class SelectionConfig {
+public class TypeListLoader {
     private final ListCallback<TypeBean> callback;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private volatile boolean cancelled;
 
-    public SelectionConfig(ListCallback<TypeBean> callback) {
+    public TypeListLoader(ListCallback<TypeBean> callback) {
         this.callback = callback;
     }
 
