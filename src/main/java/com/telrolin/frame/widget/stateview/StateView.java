@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.ui.kit.widget.state.LoadingIndicator;
-import app.ui.kit.widget.state.MenuFragment;
+import app.ui.kit.widget.state.PageStateView;
 import app.ui.kit.widget.state.ViewFactory;
 
 /**
  * loading empty error
  */
 
-public class StateView extends FrameLayout implements MenuFragment {
+public class StateView extends FrameLayout implements PageStateView {
 
     /**
      * Holds the loading view made by showLoading; loadingView is the same object seen as a

@@ -3,7 +3,7 @@ package app.ui.kit.widget.state;
 /**
  * The states a StateView can show; reset() leaves the page content showing.
  */
-public interface MenuFragment {
+public interface PageStateView {
     void showEmpty();
 
     void reset();
