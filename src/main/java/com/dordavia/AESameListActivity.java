@@ -19,7 +19,7 @@ import com.dordavia.model.ISortApi;
 
 import app.remote.resource.RemoteResourceLoader;
 import app.sdk.effect.EffectListAdapter;
-import app.sdk.fragment.MenuFragment;
+import app.sdk.fragment.SameStyleFragmentFactory;
 import e.y.editor.DialogUtils;
 
 import java.util.ArrayList;
@@ -178,7 +178,7 @@ public class AESameListActivity extends BaseActivity {
     }
 
     /**
-     * One MenuFragment per sort model, all sharing the same filter url. titles[i] always matches
+     * One same-style fragment per sort model, all sharing the same filter url. titles[i] always matches
      * fragment i.
      */
     private void setupTabs(List<ISortApi> sortModels, String filterUrl) {
@@ -187,7 +187,7 @@ public class AESameListActivity extends BaseActivity {
         final ArrayList<Fragment> fragmentsArray = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             titles[i] = sortModels.get(i).getName();
-            Fragment fragment = MenuFragment.create(sortModels.get(i), filterUrl);
+            Fragment fragment = SameStyleFragmentFactory.create(sortModels.get(i), filterUrl);
             fragmentsArray.add(fragment);
         }
         EffectListAdapter pagerAdapter = new EffectListAdapter(getSupportFragmentManager(), titles, fragmentsArray);

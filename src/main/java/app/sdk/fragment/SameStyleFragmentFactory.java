@@ -9,7 +9,7 @@ import com.dordavia.model.ISortApi;
 /**
  * 同款模板列表页: the templates of one sort, opened in same-style mode (record with the template).
  */
-public class MenuFragment {
+public class SameStyleFragmentFactory {
     public static Fragment create(ISortApi sort, String url) {
         Bundle args = new Bundle();
         args.putString("category", sort.getId());
