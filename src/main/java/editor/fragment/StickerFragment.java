@@ -52,7 +52,7 @@ import app.editor.dao.StickerDao;
 import e.y.editor.ui.IndexedCallback;
 import e.y.editor.timeline.EffectItem;
 import app.remote.resource.RemoteResourceLoader;
-import app.remote.resource.StickerCallback;
+import app.remote.resource.StickerLoader;
 import editor.render.StickerRenderer;
 import app.editor.widget.timeline.TimelineScrollListener;
 import app.editor.widget.timeline.TimelineTouchListener;
@@ -71,7 +71,7 @@ import java.util.List;
  * StickerFragment manages the editing of stickers on the video.
  * It shows a timeline with the sticker ranges and a style panel for adding or editing a sticker.
  */
-public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAdapter, StickerCallback> {
+public class StickerFragment extends BaseEditFragment<StickerInfo, StickerListAdapter, StickerLoader> {
 
     public static final String PARAM_TYPE_URL = "param_type_url";
     public static final String PARAM_DATA_URL = "param_data_url";

@@ -3,9 +3,9 @@ package app.remote.resource;
 /**
  * The loader of the sticker panel; it stops delivering when the panel cancels it.
  */
-public abstract class StickerCallback extends Cancellable {
+public abstract class StickerLoader extends Cancellable {
 
-    public StickerCallback(ListCallback callback) {
+    public StickerLoader(ListCallback callback) {
         super(callback);
     }
 }
