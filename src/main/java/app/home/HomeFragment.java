@@ -180,7 +180,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         super.onViewClick(view);
         // Only the two buttons registered in initView2 are in itemMap. Clicks on other ids are
         // ignored.
-        HomeItem item = (HomeItem)this.itemMap.get(view.getId());
+        HomeItem item = this.itemMap.get(view.getId());
         if (item != null) {
             // The pending event is set before navigating, so the next screen can attach it to its
             // own tracking.
@@ -245,11 +245,11 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         if (!this.banners.isEmpty()) {
             final DefaultPageIndicator indicator = new DefaultPageIndicator<>(this.hostActivity);
             indicator.setPageIndicator(new int[]{R.drawable.shape_indicator_normal, R.drawable.shape_indicator_select});
-            ((HomeFragmentBinding)this.binding).banner.setPages(new BannerHolderCreator(), this.banners);
+            this.binding.banner.setPages(new BannerHolderCreator(), this.banners);
             // Indicator and paging are enabled only with two or more banners. A single banner gets
             // false for both paging calls, as in initView2.
             if (this.banners.size() > 1) {
-                ((HomeFragmentBinding)this.binding).banner.setPageIndicatorListener((PageIndicatorListener)indicator).setIndicatorView((View)indicator).setIndicatorAlign(new int[]{12, 14}).setCanLoop(true).setAutoTurning(true);
+                this.binding.banner.setPageIndicatorListener((PageIndicatorListener)indicator).setIndicatorView((View)indicator).setIndicatorAlign(new int[]{12, 14}).setCanLoop(true).setAutoTurning(true);
                 View vg = (View)indicator.getParent();
                 // 16 is Gravity.CENTER_VERTICAL.
                 indicator.setGravity(16);
@@ -257,14 +257,14 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
                 params.bottomMargin = ResourceHelper.getDimensionPixelSize(com.dordavia.R.dimen.q30);
                 indicator.setLayoutParams(params);
             } else {
-                ((HomeFragmentBinding)this.binding).banner.setCanLoop(false).setAutoTurning(false);
+                this.binding.banner.setCanLoop(false).setAutoTurning(false);
             }
 
-            ((HomeFragmentBinding)this.binding).banner.setOnItemClickListener((position) -> {
+            this.binding.banner.setOnItemClickListener((position) -> {
                 // Guards against positions outside the current list, for example after it has been
                 // replaced.
                 if (position >= 0 && position < this.banners.size()) {
-                    Banner banner = (Banner)this.banners.get(position);
+                    Banner banner = this.banners.get(position);
                     HdClick hdClick = new HdClick();
                     hdClick.setHd_aname("首页_Banner");
                     hdClick.setHd_name(banner.getTitle());
@@ -319,13 +319,13 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
     }
 
     private void initGuideView() {
-        View tool = ((HomeFragmentBinding)this.binding).toolbarLayout;
-        this.guideView = ((HomeFragmentBinding)this.binding).headerLayout;
-        this.titleView = ((HomeFragmentBinding)this.binding).tabTitleText;
+        View tool = this.binding.toolbarLayout;
+        this.guideView = this.binding.headerLayout;
+        this.titleView = this.binding.tabTitleText;
         // The guide hides by sliding right by half of dimen q180. If q180 resolves to 180 px, the
         // guide moves 90 px. This must be set before the first show or hide animator is built,
         // because the animators keep these values.
-        this.hiddenOffset = (int)((float)this.getResources().getDimensionPixelOffset(com.dordavia.R.dimen.q180) * 0.5F);
+        this.hiddenOffset = (int)(this.getResources().getDimensionPixelOffset(com.dordavia.R.dimen.q180) * 0.5F);
         // Place the floating guide near the bottom-right once the toolbar has been measured
         tool.post(() -> {
             // Posted so the toolbar has been measured. Measured sizes read earlier would be 0.
@@ -359,55 +359,55 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
      */
     @SuppressLint({"ClickableViewAccessibility", "CheckResult"})
     private void initViews() {
-        ((HomeFragmentBinding)this.binding).listView.setLayoutManager(new GridLayoutManager(this.hostActivity, 5));
-        ((HomeFragmentBinding)this.binding).listView.setAdapter(new MultiTypeAdapter(this.toolAdapter));
+        this.binding.listView.setLayoutManager(new GridLayoutManager(this.hostActivity, 5));
+        this.binding.listView.setAdapter(new MultiTypeAdapter(this.toolAdapter));
         // Items are built here and not in onCreate because buildToolItems reads string resources
         // through getString.
         List<HomeItem> itemList = this.buildToolItems();
         this.toolAdapter.setItems(itemList);
-        ((HomeFragmentBinding)this.binding).gridView.setLayoutManager(new LinearLayoutManager(this.hostActivity, 0, false));
-        ((HomeFragmentBinding)this.binding).gridView.setAdapter(new MultiTypeAdapter(this.recentAdapter));
-        ((HomeFragmentBinding)this.binding).gridView.setOnTouchListener((v, event) -> {
+        this.binding.gridView.setLayoutManager(new LinearLayoutManager(this.hostActivity, 0, false));
+        this.binding.gridView.setAdapter(new MultiTypeAdapter(this.recentAdapter));
+        this.binding.gridView.setOnTouchListener((v, event) -> {
             // DOWN (0) and MOVE (2) disable refresh. UP (1) and CANCEL (3) re-enable it when the
             // app bar is at the top. The event is not consumed, so the draft row still scrolls.
             switch(event.getAction()) {
                 case 0:
                 case 2:
-                    ((HomeFragmentBinding)this.binding).refreshLayout.setEnabled(false);
+                    this.binding.refreshLayout.setEnabled(false);
                     return false;
                 case 1:
                 case 3:
-                    ((HomeFragmentBinding)this.binding).refreshLayout.setEnabled(((HomeFragmentBinding)this.binding).appBar.getTop() >= 0);
+                    this.binding.refreshLayout.setEnabled(this.binding.appBar.getTop() >= 0);
                 default:
                     return false;
             }
         });
-        ((HomeFragmentBinding)this.binding).gridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        this.binding.gridView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // On idle (0) refresh is re-enabled only if the app bar is back at the top. Any
                 // other state keeps it off.
                 if (newState == 0) {
-                    ((HomeFragmentBinding)HomeFragment.this.binding).refreshLayout.setEnabled(((HomeFragmentBinding)HomeFragment.this.binding).appBar.getTop() >= 0);
+                    HomeFragment.this.binding.refreshLayout.setEnabled(HomeFragment.this.binding.appBar.getTop() >= 0);
                 } else {
-                    ((HomeFragmentBinding)HomeFragment.this.binding).refreshLayout.setEnabled(false);
+                    HomeFragment.this.binding.refreshLayout.setEnabled(false);
                 }
 
             }
         });
-        ((HomeFragmentBinding)this.binding).appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener)(provider, verticalOffset) -> {
-            ((HomeFragmentBinding)this.binding).refreshLayout.setEnabled(provider.getTop() >= 0);
+        this.binding.appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener)(provider, verticalOffset) -> {
+            this.binding.refreshLayout.setEnabled(provider.getTop() >= 0);
             // Scheduling the guide while the app bar is partly collapsed, more than 20 px but not
             // fully, hides it now and shows it again one second after scrolling stops. The parent
             // is told it is at the top only when the offset equals the full content height.
-            if (provider.getTop() > -((HomeFragmentBinding)this.binding).contentLayout.getMeasuredHeight() && provider.getTop() < -20) {
+            if (provider.getTop() > -this.binding.contentLayout.getMeasuredHeight() && provider.getTop() < -20) {
                 this.scheduleGuideShow();
             }
 
-            ((HomePageFragment)this.getParentFragment()).setAtHomeTop(verticalOffset == -((HomeFragmentBinding)this.binding).contentLayout.getMeasuredHeight());
+            ((HomePageFragment)this.getParentFragment()).setAtHomeTop(verticalOffset == -this.binding.contentLayout.getMeasuredHeight());
         });
-        ((HomeFragmentBinding)this.binding).refreshLayout.setOnRefreshListener((OnRefreshListener)(refreshLayout) -> this.refreshTypes(() -> ((HomeFragmentBinding)this.binding).refreshLayout.finishRefresh()));
+        this.binding.refreshLayout.setOnRefreshListener((OnRefreshListener)(refreshLayout) -> this.refreshTypes(() -> this.binding.refreshLayout.finishRefresh()));
     }
 
     @SuppressLint("CheckResult")
@@ -443,10 +443,10 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
                         infos.add(new EmptyShortVideoInfo());
                     }
 
-                    ((HomeFragmentBinding)HomeFragment.this.binding).footerLayout.setVisibility(View.VISIBLE);
+                    HomeFragment.this.binding.footerLayout.setVisibility(View.VISIBLE);
                     HomeFragment.this.recentAdapter.setItems(infos);
                 } else {
-                    ((HomeFragmentBinding)HomeFragment.this.binding).footerLayout.setVisibility(View.GONE);
+                    HomeFragment.this.binding.footerLayout.setVisibility(View.GONE);
                 }
 
             }
@@ -454,7 +454,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
             // Any failure, including missing permission, hides the draft row.
             @Override
             public void accept(Throwable throwable) throws Exception {
-                ((HomeFragmentBinding)HomeFragment.this.binding).footerLayout.setVisibility(View.GONE);
+                HomeFragment.this.binding.footerLayout.setVisibility(View.GONE);
             }
         }));
     }
@@ -464,7 +464,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         // Once the pager has pages, the category list is not fetched again. Only the callback
         // runs, 100 ms later on handler, so a pending refreshVipBadge or onDestroyView can drop
         // it.
-        PagerAdapter adapter = ((HomeFragmentBinding)this.binding).viewPager.getAdapter();
+        PagerAdapter adapter = this.binding.viewPager.getAdapter();
         if (adapter != null && adapter.getCount() > 0) {
             if (callback != null) {
                 this.handler.postDelayed(() -> callback.run(), 100L);
@@ -505,17 +505,17 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
                 return (List)((Data)gson.fromJson(r, (new BannerTypeToken(this)).getType())).getResult();
             }).compose(RxSchedulers.ioToMainScheduler()).subscribe((Consumer<List>)(banners) -> {
                 if (banners != null && !banners.isEmpty()) {
-                    ((HomeFragmentBinding)this.binding).cardView.setVisibility(View.VISIBLE);
+                    this.binding.cardView.setVisibility(View.VISIBLE);
                     this.banners.clear();
                     this.banners.addAll(banners);
                     this.setupBanner();
                 } else {
-                    ((HomeFragmentBinding)this.binding).cardView.setVisibility(View.GONE);
+                    this.binding.cardView.setVisibility(View.GONE);
                 }
 
             }, (Consumer<Throwable>)(throwable) -> {
                 Log.d("", "accept() called with: throwable = [" + throwable + "]");
-                ((HomeFragmentBinding)this.binding).cardView.setVisibility(View.GONE);
+                this.binding.cardView.setVisibility(View.GONE);
             }));
         }
     }
@@ -526,8 +526,8 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
      */
     public void resetScrollPosition() {
         if (this.binding != null) {
-            ((HomeFragmentBinding)this.binding).appBar.setExpanded(true, true);
-            this.applyRecyclerSpacing(((HomeFragmentBinding)this.binding).viewPager);
+            this.binding.appBar.setExpanded(true, true);
+            this.applyRecyclerSpacing(this.binding.viewPager);
         }
     }
 
@@ -561,21 +561,21 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         // The banner starts with paging off. setupBanner turns it on only when more than one
         // banner arrives.
         super.initView2(savedInstanceState);
-        ((HomeFragmentBinding)this.binding).banner.setCanLoop(false).setAutoTurning(false);
-        ((HomeFragmentBinding)this.binding).banner.getViewPager().addOnPageChangeListener(new OnPageChangeListenerAdapter() {
+        this.binding.banner.setCanLoop(false).setAutoTurning(false);
+        this.binding.banner.getViewPager().addOnPageChangeListener(new OnPageChangeListenerAdapter() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
                 if (state == 0) {
-                    ((HomeFragmentBinding)HomeFragment.this.binding).refreshLayout.setEnabled(((HomeFragmentBinding)HomeFragment.this.binding).appBar.getTop() >= 0);
+                    HomeFragment.this.binding.refreshLayout.setEnabled(HomeFragment.this.binding.appBar.getTop() >= 0);
                 } else {
-                    ((HomeFragmentBinding)HomeFragment.this.binding).refreshLayout.setEnabled(false);
+                    HomeFragment.this.binding.refreshLayout.setEnabled(false);
                 }
 
             }
         });
 
-        ((HomeFragmentBinding)this.binding).refreshLayout.setRefreshHeader((RefreshHeader)(new QsRefreshHeader(this.getContext())));
+        this.binding.refreshLayout.setRefreshHeader((RefreshHeader)(new QsRefreshHeader(this.getContext())));
         // initGuideView must run before initViews. The app bar listener registered there can call
         // hideGuide, which needs hiddenOffset and headerLayout to be set.
         this.initGuideView();
@@ -595,8 +595,8 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         hdClick2.setHd_name("音乐相册");
         hdClick2.setHd_click_type(HdClickType.Button);
         this.itemMap.put(R.id.btn_dzxc, (new HomeItem(7)).setName("首页_音乐相册").setEventId("B1002").setHdEvevt("音乐相册点击量").setHdClick(hdClick2));
-        ((HomeFragmentBinding)this.binding).setClick(this);
-        ((HomeFragmentBinding)this.binding).titleText.setOnClickListener(new View.OnClickListener() {
+        this.binding.setClick(this);
+        this.binding.titleText.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -605,7 +605,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        ((HomeFragmentBinding)this.binding).subtitleText.setOnClickListener(new View.OnClickListener() {
+        this.binding.subtitleText.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -640,29 +640,29 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         // ensureTypesLoaded.
         this.handler.removeCallbacksAndMessages((Object)null);
         ActiveType activeType = this.getActiveType();
-        if (((HomeFragmentBinding)this.binding).lottieView.isAnimating()) {
-            ((HomeFragmentBinding)this.binding).lottieView.cancelAnimation();
+        if (this.binding.lottieView.isAnimating()) {
+            this.binding.lottieView.cancelAnimation();
         }
 
         // No active type means a VIP user, and the floating header is hidden. Otherwise the header
         // is shown and its animation is reloaded and restarted.
         if (activeType == null) {
-            ((HomeFragmentBinding)this.binding).headerLayout.setVisibility(View.GONE);
+            this.binding.headerLayout.setVisibility(View.GONE);
         } else {
-            ((HomeFragmentBinding)this.binding).headerLayout.setVisibility(View.VISIBLE);
+            this.binding.headerLayout.setVisibility(View.VISIBLE);
             switch(activeType) {
                 case NEWAE:
-                    ((HomeFragmentBinding)this.binding).lottieView.setImageAssetsFolder("vipae");
-                    ((HomeFragmentBinding)this.binding).tabTitleText.setText("节日模板");
-                    ((HomeFragmentBinding)this.binding).lottieView.setAnimation("vipae.json");
+                    this.binding.lottieView.setImageAssetsFolder("vipae");
+                    this.binding.tabTitleText.setText("节日模板");
+                    this.binding.lottieView.setAnimation("vipae.json");
                     break;
                 case VIP:
-                    ((HomeFragmentBinding)this.binding).lottieView.setImageAssetsFolder("vip");
-                    ((HomeFragmentBinding)this.binding).lottieView.setAnimation("vip.json");
+                    this.binding.lottieView.setImageAssetsFolder("vip");
+                    this.binding.lottieView.setAnimation("vip.json");
                     SensorsTracker.trackTask("解锁全部模板窗口展示量");
             }
 
-            ((HomeFragmentBinding)this.binding).lottieView.playAnimation();
+            this.binding.lottieView.playAnimation();
         }
 
     }
@@ -687,12 +687,12 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         }
 
         if (typeBeans.size() == 0) {
-            ((HomeFragmentBinding)this.binding).viewPager.setVisibility(View.GONE);
-            ((HomeFragmentBinding)this.binding).scrollView.setVisibility(View.VISIBLE);
+            this.binding.viewPager.setVisibility(View.GONE);
+            this.binding.scrollView.setVisibility(View.VISIBLE);
         } else {
-            ((HomeFragmentBinding)this.binding).viewPager.setVisibility(View.VISIBLE);
-            ((HomeFragmentBinding)this.binding).scrollView.setVisibility(View.GONE);
-            ((HomeFragmentBinding)this.binding).viewPager.setAdapter(new AePageAdapter(this.getChildFragmentManager(), typeBeans, ((HomeFragmentBinding)this.binding).viewPager));
+            this.binding.viewPager.setVisibility(View.VISIBLE);
+            this.binding.scrollView.setVisibility(View.GONE);
+            this.binding.viewPager.setAdapter(new AePageAdapter(this.getChildFragmentManager(), typeBeans, this.binding.viewPager));
             CommonNavigator navigator = new CommonNavigator(this.hostActivity);
             navigator.setLeftPadding(this.getResources().getDimensionPixelOffset(com.dordavia.R.dimen.q40));
             navigator.setRightPadding(this.getResources().getDimensionPixelOffset(com.dordavia.R.dimen.q40));
@@ -709,7 +709,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
                 @Override
                 public IPagerTitleView getTitleView(Context context, int position) {
                     ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
-                    simplePagerTitleView.setText(((TypeBean)tabs.get(position)).getName());
+                    simplePagerTitleView.setText(tabs.get(position).getName());
                     simplePagerTitleView.setPadding(0, 0, 0, 0);
                     simplePagerTitleView.setTextSize(20.0F);
                     // -7829368 is 0xFF888888 (grey) for unselected tabs. -16777216 is opaque black
@@ -720,12 +720,12 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View v) {
-                            ((HomeFragmentBinding)HomeFragment.this.binding).viewPager.setCurrentItem(position);
+                            HomeFragment.this.binding.viewPager.setCurrentItem(position);
                             HdClick hdClick = new HdClick();
                             hdClick.setHd_aname("工具点击");
                             hdClick.setHd_title("首页");
                             hdClick.setHd_click_type(HdClickType.Button);
-                            hdClick.setHd_name(((TypeBean)tabs.get(position)).getName());
+                            hdClick.setHd_name(tabs.get(position).getName());
                             SensorsTracker.trackClick(hdClick);
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
@@ -748,8 +748,8 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
                     return indicator;
                 }
             });
-            ((HomeFragmentBinding)this.binding).indicator.setNavigator(navigator);
-            ViewPagerHelper.bind(((HomeFragmentBinding)this.binding).indicator, ((HomeFragmentBinding)this.binding).viewPager);
+            this.binding.indicator.setNavigator(navigator);
+            ViewPagerHelper.bind(this.binding.indicator, this.binding.viewPager);
         }
     }
 
@@ -772,15 +772,15 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         }
 
         // Already fully shown, nothing to do.
-        if (((HomeFragmentBinding)this.binding).headerLayout.getTranslationX() == 0.0F) {
+        if (this.binding.headerLayout.getTranslationX() == 0.0F) {
         } else {
             if (this.showAnimator == null) {
                 // Built once per view with fixed start values. A show that interrupts a half-finished hide
                 // therefore starts again from hiddenOffset, and the guide jumps to it. With a 90
                 // px offset it slides 90 → 0 px and fades 0.5 → 1 over 500 ms.
-                PropertyValuesHolder holder1 = PropertyValuesHolder.ofFloat("translationX", (float)this.hiddenOffset, 0.0F);
+                PropertyValuesHolder holder1 = PropertyValuesHolder.ofFloat("translationX", this.hiddenOffset, 0.0F);
                 PropertyValuesHolder holder2 = PropertyValuesHolder.ofFloat("alpha", 0.5F, 1.0F);
-                this.showAnimator = ObjectAnimator.ofPropertyValuesHolder(((HomeFragmentBinding)this.binding).headerLayout, new PropertyValuesHolder[]{holder1, holder2}).setDuration(500L);
+                this.showAnimator = ObjectAnimator.ofPropertyValuesHolder(this.binding.headerLayout, new PropertyValuesHolder[]{holder1, holder2}).setDuration(500L);
             }
 
             if (!this.showAnimator.isStarted()) {
@@ -797,14 +797,14 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         }
 
         // Already fully hidden, nothing to do.
-        if (((HomeFragmentBinding)this.binding).headerLayout.getTranslationX() == (float)this.hiddenOffset) {
+        if (this.binding.headerLayout.getTranslationX() == this.hiddenOffset) {
         } else {
             if (this.hideAnimator == null) {
                 // Also built once per view, always 0 → hiddenOffset and alpha 1 → 0.5, whatever the current
                 // position.
-                PropertyValuesHolder holder1 = PropertyValuesHolder.ofFloat("translationX", 0.0F, (float)this.hiddenOffset);
+                PropertyValuesHolder holder1 = PropertyValuesHolder.ofFloat("translationX", 0.0F, this.hiddenOffset);
                 PropertyValuesHolder holder2 = PropertyValuesHolder.ofFloat("alpha", 1.0F, 0.5F);
-                this.hideAnimator = ObjectAnimator.ofPropertyValuesHolder(((HomeFragmentBinding)this.binding).headerLayout, new PropertyValuesHolder[]{holder1, holder2}).setDuration(500L);
+                this.hideAnimator = ObjectAnimator.ofPropertyValuesHolder(this.binding.headerLayout, new PropertyValuesHolder[]{holder1, holder2}).setDuration(500L);
             }
 
             if (!this.hideAnimator.isStarted()) {
