@@ -136,7 +136,7 @@ public class CashierPage extends NewWebFragment implements PayWayCallback {
                         return d;
                     }
                 })
-                .map(s -> Data.successData((AppConfig) GsonUtil.fromJson(s, AppConfig.class)))
+                .map(s -> Data.successData(GsonUtil.fromJson(s, AppConfig.class)))
                 .compose(RxSchedulers.ioToMainScheduler())
                 .subscribe(new DataCallback<AppConfig>() {
 
@@ -176,7 +176,7 @@ public class CashierPage extends NewWebFragment implements PayWayCallback {
                                 }
                                 url2 += "course=1";
                             }
-                            WebView webView = ((WebPageBinding) binding).webView;
+                            WebView webView = binding.webView;
                             webView.loadUrl(url2);
                             SensorsDataAutoTrackHelper.loadUrl2(webView, url2);
                         }
@@ -186,8 +186,8 @@ public class CashierPage extends NewWebFragment implements PayWayCallback {
                     public void onBegin() {
                         super.onBegin();
                         showLoading();
-                        ((WebPageBinding) binding).progressBar.setVisibility(View.VISIBLE);
-                        ((WebPageBinding) binding).progressBar.setProgress(1);
+                        binding.progressBar.setVisibility(View.VISIBLE);
+                        binding.progressBar.setProgress(1);
                     }
 
                     @Override
@@ -212,7 +212,7 @@ public class CashierPage extends NewWebFragment implements PayWayCallback {
     @Override
     public void initView2(Bundle savedInstanceState) {
         super.initView2(savedInstanceState);
-        WebSettings settings = ((WebPageBinding) binding).webView.getSettings();
+        WebSettings settings = binding.webView.getSettings();
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
@@ -227,7 +227,7 @@ public class CashierPage extends NewWebFragment implements PayWayCallback {
         if (TextUtils.isEmpty(url2)) {
             loadVipData();
         } else {
-            WebView webView = ((WebPageBinding) binding).webView;
+            WebView webView = binding.webView;
             webView.loadUrl(url2);
             SensorsDataAutoTrackHelper.loadUrl2(webView, url2);
         }
@@ -339,7 +339,7 @@ public class CashierPage extends NewWebFragment implements PayWayCallback {
         }
         buffer.append(")");
 
-        WebView webView = ((WebPageBinding) binding).webView;
+        WebView webView = binding.webView;
         webView.loadUrl(buffer.toString());
         // Each loadUrl is mirrored to the Sensors helper so the page load is tracked.
         SensorsDataAutoTrackHelper.loadUrl2(webView, buffer.toString());

@@ -15,7 +15,7 @@ public class MineHeaderFragment extends app.fennotix.MineFragment {
     @Override
     public void initView2(Bundle savedInstanceState) {
         super.initView2(savedInstanceState);
-        ((MineFragmentBinding) binding).menuContainer.setVisibility(View.GONE);
+        binding.menuContainer.setVisibility(View.GONE);
     }
 
     @Override
@@ -28,11 +28,11 @@ public class MineHeaderFragment extends app.fennotix.MineFragment {
     public void initData2() {
         float vh = ResourceHelper.getDimensionPixelSize(R.dimen.q390);
 
-        ((MineFragmentBinding) binding).appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+        binding.appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             // verticalOffset is 0 when the bar is fully expanded and goes negative as it
             // collapses. Example: with vh 390, an offset of -195 gives alpha 0.5 and -390 gives 0.
             float alpha = 1f - (float) verticalOffset / (0 - vh);
-            ((MineFragmentBinding) binding).container.setAlpha(alpha);
+            binding.container.setAlpha(alpha);
         });
     }
 
@@ -41,7 +41,7 @@ public class MineHeaderFragment extends app.fennotix.MineFragment {
      */
     @Override
     public void onUserUpdated(User user) {
-        ((MineFragmentBinding) binding).idText.setVisibility(View.VISIBLE);
-        ((MineFragmentBinding) binding).idText.setText("ID:" + user.getUid());
+        binding.idText.setVisibility(View.VISIBLE);
+        binding.idText.setText("ID:" + user.getUid());
     }
 }

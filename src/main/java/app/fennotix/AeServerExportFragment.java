@@ -120,10 +120,10 @@ public class AeServerExportFragment extends BaseFragment implements View.OnClick
     @Override
     public void parseArguments(@NonNull Bundle args) {
         super.parseArguments(args);
-        String t = (String) args.getString("video_url");
+        String t = args.getString("video_url");
         videoUrl = t;
         vipAe = args.getBoolean("vip_ae");
-        String s = (String) args.getString("ae_name");
+        String s = args.getString("ae_name");
         aeName = s;
         // Null when the argument is absent; the click handlers and the cancel listener dereference
         // it.

@@ -431,9 +431,9 @@ public class AeServerProgressingFragment extends BaseFragment {
     @Override
     public void parseArguments(@NonNull Bundle args) {
         super.parseArguments(args);
-        String t = (String) args.getString("task_id");
+        String t = args.getString("task_id");
         taskId = t;
-        String s = (String) args.getString("ae_id");
+        String s = args.getString("ae_id");
         aeId = s;
         // Static like aeId; a later instance overwrites it.
         coverUrl = args.getString("cover_url");

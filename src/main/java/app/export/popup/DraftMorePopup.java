@@ -39,7 +39,7 @@ public class DraftMorePopup extends AnimatedDialog<MoreDraftPopBinding> implemen
         this.videoInfo = videoInfo;
         this.position = position;
         this.listener = listener;
-        ((MoreDraftPopBinding) this.binding).setClick(DraftMorePopup.this);
+        this.binding.setClick(DraftMorePopup.this);
         dialog.setOnKeyListener((v, keyCode, event) -> {
             if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                 v.cancel();

@@ -35,9 +35,9 @@ public class ExportAe360Dialog extends AnimatedDialog<PopExportBinding> implemen
         super(context, LayoutInflater.from(context).inflate(R.layout.pop_export_ae_360, null), true);
         this.callback = callback;
 
-        ((PopExportBinding) this.binding).setClick(ExportAe360Dialog.this);
+        this.binding.setClick(ExportAe360Dialog.this);
         vip = UserManager.getInstance().getUser().isVip();
-        ((PopExportBinding) this.binding).setEnabled(vip);
+        this.binding.setEnabled(vip);
         // Handled on key-up only. Returning true consumes the back key after cancel, so default
         // back handling does not also run.
         dialog.setOnKeyListener((v, keyCode, event) -> {

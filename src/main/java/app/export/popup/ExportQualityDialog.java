@@ -38,10 +38,10 @@ public class ExportQualityDialog extends AnimatedDialog<ExportPopupBinding> impl
     public ExportQualityDialog(Context context, ExportTypeListener listener) {
         super(context, LayoutInflater.from(context).inflate(R.layout.pop_export_160, null), true);
         this.listener = listener;
-        ((ExportPopupBinding) this.binding).setClick(ExportQualityDialog.this);
+        this.binding.setClick(ExportQualityDialog.this);
         vip = UserManager.getInstance().getUser().isVip();
-        ((ExportPopupBinding) this.binding).setSelected(vip);
-        ((ExportPopupBinding) this.binding).titleText.setText("");
+        this.binding.setSelected(vip);
+        this.binding.titleText.setText("");
         dialog.setOnKeyListener((v, keyCode, event) -> {
             if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                 v.cancel();

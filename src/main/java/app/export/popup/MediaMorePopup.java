@@ -34,8 +34,8 @@ public class MediaMorePopup extends AnimatedDialog<ToggleClickBindingImpl> imple
         this.media = media;
         this.position = position;
         this.listener = listener;
-        ((ToggleClickBindingImpl) this.binding).setClick(MediaMorePopup.this);
-        ((ToggleClickBindingImpl) this.binding).setChecked(media.getPath().endsWith("mp3"));
+        this.binding.setClick(MediaMorePopup.this);
+        this.binding.setChecked(media.getPath().endsWith("mp3"));
         dialog.setOnKeyListener((v, keyCode, event) -> {
             if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                 v.cancel();
