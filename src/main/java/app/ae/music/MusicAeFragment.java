@@ -326,7 +326,7 @@ public class MusicAeFragment extends BaseFragment {
                 Log.e(TAG, "onSelectedImp:  info is null  , " + position + " >" + group.templates.size());
                 return;
             }
-            // An empty q() starts a download first. Otherwise the template goes to the host
+            // An empty getDataPath() starts a download first. Otherwise the template goes to the host
             // immediately.
             if (TextUtils.isEmpty(info.getDataPath())) {
                 //检查网络

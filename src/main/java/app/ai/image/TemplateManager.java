@@ -50,7 +50,7 @@ public class TemplateManager {
     public static void setupRecorder(AETemplateInfo template) {
 
         // Resources are always cleared first, and the flag is true only when a non-null template
-        // follows. A null template or a null b() stops after clearing.
+        // follows. A null template or a null getAEFragmentInfo() stops after clearing.
         RecorderCore.clearAllResource(template != null);
 
         if (template == null || template.getAEFragmentInfo() == null) {
@@ -59,8 +59,8 @@ public class TemplateManager {
 
         RecorderCore.addAEFragment(template.getAEFragmentInfo());
 
-        // e() and f() must not return null. Each item gets the same software-decoder setting from
-        // b0() before it is added.
+        // getBackgroundMedias() and getBlendEffects() must not return null. Each item gets the
+        // same software-decoder setting from isForceSWDecoder() before it is added.
         List<BackgroundMedia> backgrounds = template.getBackgroundMedias();
         for (BackgroundMedia media : backgrounds) {
             MediaObject mediaObject = media.getMediaObject();
@@ -88,14 +88,14 @@ public class TemplateManager {
      * 加载模板
      */
     public static void loadTemplate(AETemplateInfo template, TemplateCallback callback) {
-        // A non-null template with an empty q() still goes through setupRecorder, which applies it
-        // if b() is already set.
+        // A non-null template with an empty getDataPath() still goes through setupRecorder, which
+        // applies it if getAEFragmentInfo() is already set.
         if (template == null || TextUtils.isEmpty(template.getDataPath())) {
             // 重置
             setupRecorder(template);
         } else {
-            // In both branches the camera media are assigned with d() before the template is
-            // applied.
+            // In both branches the camera media are assigned with setCameraMedia() before the
+            // template is applied.
             if (template.getAEFragmentInfo() == null) {
                 // 模板使用相机媒体
                 template.setCameraMedia(Arrays.asList(RecorderCore.getCameraMedia()));
@@ -106,8 +106,9 @@ public class TemplateManager {
                                 @Override
                                 public void onLoadComplete(AEFragmentInfo info) {
 
-                                    // The order is: set the loaded info with a(false, info), apply
-                                    // it to the recorder, then notify the callback.
+                                    // The order is: set the loaded info with
+                                    // setAEFragmentInfo(false, info), apply it to the recorder,
+                                    // then notify the callback.
                                     template.setAEFragmentInfo(false, info);
 
                                     applyTemplate(template);
@@ -140,8 +141,8 @@ public class TemplateManager {
             } else {
                 // 模板已被加载
                 template.setCameraMedia(Arrays.asList(RecorderCore.getCameraMedia()));
-                // Reuses the existing b() value in the same a(false, ...) call as the fresh-load
-                // path.
+                // Reuses the existing getAEFragmentInfo() value in the same setAEFragmentInfo(false, ...)
+                // call as the fresh-load path.
                 template.setAEFragmentInfo(false, template.getAEFragmentInfo());
                 setupRecorder(template);
                 if (callback != null) {

@@ -80,9 +80,9 @@ public class TemplateListAdapter extends CheckableAdapter<TemplateListAdapter.Te
 
     /**
      * A null entry returns early, so the recycled holder keeps its old contents. The download icon
-     * shows when q() is empty, except on the selected row while progress is not 100. Clicks on the
-     * thumbnail and on the row both go through dispatchItemClick with the position captured at
-     * bind time.
+     * shows when getDataPath() is empty, except on the selected row while progress is not 100.
+     * Clicks on the thumbnail and on the row both go through dispatchItemClick with the position
+     * captured at bind time.
      */
     @Override
     public void onBindViewHolder(final TemplateViewHolder holder, final int position) {

@@ -43,7 +43,7 @@ public class AeTemplateAdapter extends BindingAdapter<AETemplateInfo, VmLastAeBi
             SensorsTracker.trackTaskIfFirstUse("新用户浏览模板总情况");
             SensorsTracker.trackTask("用户浏览模板总情况");
             // Null entries stand for events that do not apply. VIP users get no paid/free entry,
-            // which for others depends on c0(), and the new-user entry is null unless this is a
+            // which for others depends on isPaid(), and the new-user entry is null unless this is a
             // first use.
             SensorsTracker.setDelayedTasks(new String[]{"用户使用模板",
                     UserManager.getInstance().getUser().isVip() ? null : item.isPaid() ? "非VIP使用付费模板" : "非VIP使用免费模板",
