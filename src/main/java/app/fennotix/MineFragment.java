@@ -370,7 +370,7 @@ public abstract class MineFragment extends BaseBindingFragment<MineFragmentBindi
         binding.pager.setOffscreenPageLimit(fragments.size());
         binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -383,7 +383,7 @@ public abstract class MineFragment extends BaseBindingFragment<MineFragmentBindi
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

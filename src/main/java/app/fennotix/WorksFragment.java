@@ -196,8 +196,8 @@ public class WorksFragment extends BaseRefreshFragment<Media, MediaVm> implement
                 .compose(RxSchedulers.schedulersTransformer())
                 .subscribe(new ApiObserver<UserTask>() {
                     @Override
-                    public void onSuccess(UserTask obj) throws Exception {
-                        List<UserTaskBean> usertasks = obj.getData();
+                    public void onSuccess(UserTask userTask) throws Exception {
+                        List<UserTaskBean> usertasks = userTask.getData();
                         List<Media> usermedia = new ArrayList<>();
                         // The manager's task list is rebuilt from scratch on each successful
                         // fetch.

@@ -275,13 +275,13 @@ public class FaceFilterAdapter extends BaseAdapter {
 
         @SensorsDataInstrumented
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             // selectedPosition is updated before markSelected, so the listener receives the index
             // of the face that was clicked.
             FaceInfo face = getItem(position);
             selectedPosition = toAbsolutePosition(position);
             markSelected(thumb, face.getPath(), selectedPosition);
-            SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
     }
 
@@ -311,9 +311,9 @@ public class FaceFilterAdapter extends BaseAdapter {
 
         @SensorsDataInstrumented
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             startDownload(position, stateIcon, progressBar);
-            SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
     }
 
