@@ -86,8 +86,7 @@ public class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHolder> {
     @Override
     public FaqViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // viewType is ignored because both entry types use the same layout.
-        final View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_faq, parent, false);
-        return new FaqViewHolder(inflate);
+        return new FaqViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_faq, parent, false));
     }
 
     public void addItems(List<FaqData> itemList) {

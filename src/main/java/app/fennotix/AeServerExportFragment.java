@@ -120,11 +120,9 @@ public class AeServerExportFragment extends BaseFragment implements View.OnClick
     @Override
     public void parseArguments(@NonNull Bundle args) {
         super.parseArguments(args);
-        String t = args.getString("video_url");
-        videoUrl = t;
+        videoUrl = args.getString("video_url");
         vipAe = args.getBoolean("vip_ae");
-        String s = args.getString("ae_name");
-        aeName = s;
+        aeName = args.getString("ae_name");
         // Null when the argument is absent; the click handlers and the cancel listener dereference
         // it.
         userTask = args.getParcelable("user_task_bean");

@@ -431,10 +431,8 @@ public class AeServerProgressingFragment extends BaseFragment {
     @Override
     public void parseArguments(@NonNull Bundle args) {
         super.parseArguments(args);
-        String t = args.getString("task_id");
-        taskId = t;
-        String s = args.getString("ae_id");
-        aeId = s;
+        taskId = args.getString("task_id");
+        aeId = args.getString("ae_id");
         // Static like aeId; a later instance overwrites it.
         coverUrl = args.getString("cover_url");
         aeName = args.getString("ae_name");

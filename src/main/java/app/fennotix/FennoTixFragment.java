@@ -78,8 +78,7 @@ public class FennoTixFragment extends
 
     @Override
     public View createEmptyView() {
-        View view = layoutInflater.inflate(R.layout.view_draft_empty, null);
-        return view;
+        return layoutInflater.inflate(R.layout.view_draft_empty, null);
     }
 
     @Override

@@ -94,8 +94,7 @@ public class AeLatestFragment extends AeTemplateBaseFragment {
         super.initView2(savedInstanceState);
         if (showTitle) {
             // The grey background is applied only together with the title.
-            int i = Color.parseColor("#f5f5f5");
-            recyclerView.setBackgroundColor(i);
+            recyclerView.setBackgroundColor(Color.parseColor("#f5f5f5"));
         }
     }
 

@@ -106,8 +106,7 @@ public class SceneTransitionFragment extends BaseFragment {
                         extra = R.string.just_only_one_image;
                     }
                 }
-                String s = getString(extra);
-                onToast(s);
+                onToast(getString(extra));
                 return;
             }
 

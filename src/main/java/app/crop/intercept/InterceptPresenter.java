@@ -121,8 +121,7 @@ public class InterceptPresenter extends ExportPresenter {
 
     private boolean isSidewaysRotation(int rotation) {
         //false:提示为竖直旋转 true:提示为水平旋转
-        boolean isSidewaysRotation = rotation / 90 % 2 != 0;
-        return isSidewaysRotation;
+        return rotation / 90 % 2 != 0;
     }
 
     @Override

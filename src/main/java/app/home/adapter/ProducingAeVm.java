@@ -159,8 +159,7 @@ public class ProducingAeVm extends BindingAdapter<UserTaskBean, ProducingAeBindi
                     }).map(new Function<String, List<AETemplateInfo>>() {
                         @Override
                         public List<AETemplateInfo> apply(String s) throws Exception {
-                            List<AETemplateInfo> list = TemplateParser.parseTemplateData(s);
-                            return list;
+                            return TemplateParser.parseTemplateData(s);
                         }
                     }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<List<AETemplateInfo>>() {
