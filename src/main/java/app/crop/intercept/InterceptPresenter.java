@@ -97,7 +97,7 @@ public class InterceptPresenter extends ExportPresenter {
     public void onLanSongSDKPlayProgress(long time, int per) {
         super.onLanSongSDKPlayProgress(time, per);
         // Percent 0–100 of the duration; e.g. 2,500,000 of 10,000,000 gives 25.
-        float progress = (float) time * 100f / (float) player.getDurationUs();
+        float progress = time * 100f / player.getDurationUs();
         cropHost.setCropValue(formatTime(time), progress);
     }
 
