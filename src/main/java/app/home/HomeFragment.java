@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
@@ -249,10 +250,9 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
             // Indicator and paging are enabled only with two or more banners. A single banner gets
             // false for both paging calls, as in initView2.
             if (this.banners.size() > 1) {
-                this.binding.banner.setPageIndicatorListener((PageIndicatorListener)indicator).setIndicatorView((View)indicator).setIndicatorAlign(new int[]{12, 14}).setCanLoop(true).setAutoTurning(true);
+                this.binding.banner.setPageIndicatorListener((PageIndicatorListener)indicator).setIndicatorView((View)indicator).setIndicatorAlign(new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL}).setCanLoop(true).setAutoTurning(true);
                 View vg = (View)indicator.getParent();
-                // 16 is Gravity.CENTER_VERTICAL.
-                indicator.setGravity(16);
+                indicator.setGravity(Gravity.CENTER_VERTICAL);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)indicator.getLayoutParams();
                 params.bottomMargin = ResourceHelper.getDimensionPixelSize(com.dordavia.R.dimen.q30);
                 indicator.setLayoutParams(params);
@@ -365,7 +365,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
         // through getString.
         List<HomeItem> itemList = this.buildToolItems();
         this.toolAdapter.setItems(itemList);
-        this.binding.gridView.setLayoutManager(new LinearLayoutManager(this.hostActivity, 0, false));
+        this.binding.gridView.setLayoutManager(new LinearLayoutManager(this.hostActivity, LinearLayoutManager.HORIZONTAL, false));
         this.binding.gridView.setAdapter(new MultiTypeAdapter(this.recentAdapter));
         this.binding.gridView.setOnTouchListener((v, event) -> {
             // DOWN (0) and MOVE (2) disable refresh. UP (1) and CANCEL (3) re-enable it when the
