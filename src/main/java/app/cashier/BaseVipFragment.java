@@ -311,8 +311,8 @@ public abstract class BaseVipFragment extends BaseBindingFragment<Vip280Binding>
         }
         try {
             // binding can be null here when the visibility changes without a view. The guide video
-            // is restarted only when its state is 0.
-            if (binding != null && binding.guideVideo.state == 0) {
+            // is restarted only when its state is Jzvd.STATE_NORMAL.
+            if (binding != null && binding.guideVideo.state == Jzvd.STATE_NORMAL) {
                 binding.guideVideo.playAsset("v310_vip.mp4");
             }
         } catch (Exception e) {

@@ -3,6 +3,7 @@ package app.home;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
@@ -202,9 +204,9 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Drafts reload only when the returning screen reports that it
-        // saved one. The tool grid is redrawn on every result.
-        if (resultCode == -1 && data != null && data.getBooleanExtra("saveDraft", false)) {
+        // Drafts reload only when the returning screen reports that it saved one. The tool grid is
+        // redrawn on every result.
+        if (resultCode == Activity.RESULT_OK && data != null && data.getBooleanExtra("saveDraft", false)) {
             this.loadDrafts();
         }
 
@@ -386,9 +388,9 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // On idle (0) refresh is re-enabled only if the app bar is back at the top. Any
-                // other state keeps it off.
-                if (newState == 0) {
+                // On idle refresh is re-enabled only if the app bar is back at the top. Any other
+                // state keeps it off.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     HomeFragment.this.binding.refreshLayout.setEnabled(HomeFragment.this.binding.appBar.getTop() >= 0);
                 } else {
                     HomeFragment.this.binding.refreshLayout.setEnabled(false);
@@ -566,7 +568,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     HomeFragment.this.binding.refreshLayout.setEnabled(HomeFragment.this.binding.appBar.getTop() >= 0);
                 } else {
                     HomeFragment.this.binding.refreshLayout.setEnabled(false);
