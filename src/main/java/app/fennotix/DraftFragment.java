@@ -28,7 +28,7 @@ import java.util.List;
 @com.alibaba.android.arouter.facade.annotation.Route(path = "/fragment/draft")
 public class DraftFragment extends BaseRefreshFragment<IShortVideoInfo, DraftListAdapter> implements DraftListAdapter.DraftActionListener {
 
-    public MineFragment.DataCallback listener3;
+    public MineFragment.DataCallback dataCallback;
 
     @Override
     public Flowable<Data<List<IShortVideoInfo>>> createDataSource() {
@@ -50,8 +50,8 @@ public class DraftFragment extends BaseRefreshFragment<IShortVideoInfo, DraftLis
                 });
     }
 
-    public void setListener(MineFragment.DataCallback listener3) {
-        this.listener3 = listener3;
+    public void setListener(MineFragment.DataCallback dataCallback) {
+        this.dataCallback = dataCallback;
     }
 
     @Override
@@ -133,8 +133,8 @@ public class DraftFragment extends BaseRefreshFragment<IShortVideoInfo, DraftLis
     public void onDataLoaded(List<IShortVideoInfo> items) {
         super.onDataLoaded(items);
         // Both full and paged loads forward to the listener, so the tab count stays current.
-        if (listener3 != null) {
-            listener3.onDataLoaded(items);
+        if (dataCallback != null) {
+            dataCallback.onDataLoaded(items);
         }
     }
 
@@ -146,8 +146,8 @@ public class DraftFragment extends BaseRefreshFragment<IShortVideoInfo, DraftLis
     @Override
     public void onPageDataLoaded(List<IShortVideoInfo> records) {
         super.onPageDataLoaded(records);
-        if (listener3 != null) {
-            listener3.onDataLoaded(records);
+        if (dataCallback != null) {
+            dataCallback.onDataLoaded(records);
         }
     }
 

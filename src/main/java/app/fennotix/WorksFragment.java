@@ -52,14 +52,14 @@ public class WorksFragment extends BaseRefreshFragment<Media, MediaVm> implement
      */
     public Disposable loadDisposable;
     public VideoMetadataRetriever retriever = new VideoMetadataRetriever();
-    private MediaVm adapter2 = new MediaVm(this);
-    public MineFragment.DataCallback listener4;
+    private MediaVm taskAdapter = new MediaVm(this);
+    public MineFragment.DataCallback dataCallback;
     /**
      * Task ids already added during the current refresh. refreshData clears it at the start, so
      * each refresh starts with no ids.
      */
     private Set<String> taskIds = new HashSet<>();
-    private Handler handler3 = new Handler();
+    private Handler refreshHandler = new Handler();
     /**
      * True when any fetched task has status "0". The poll in refreshRunnable reads it when it
      * runs, not when it is scheduled.
@@ -94,9 +94,9 @@ public class WorksFragment extends BaseRefreshFragment<Media, MediaVm> implement
 
     @Override
     public MultiTypeAdapter createAdapter(MediaVm mediaVm) {
-        // adapter2 holds the server tasks and mediaVm holds the local export files, both in one
+        // taskAdapter holds the server tasks and mediaVm holds the local export files, both in one
         // adapter.
-        return new MultiTypeAdapter(adapter2, mediaVm);
+        return new MultiTypeAdapter(taskAdapter, mediaVm);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class WorksFragment extends BaseRefreshFragment<Media, MediaVm> implement
     @Override
     public void onDeleted() {
         // Shows the empty view only when both the local list and the task list are empty.
-        if (this.viewModel.getItems().isEmpty() && adapter2.getItems().isEmpty()) {
+        if (this.viewModel.getItems().isEmpty() && taskAdapter.getItems().isEmpty()) {
             showEmpty();
         }
     }
@@ -126,7 +126,7 @@ public class WorksFragment extends BaseRefreshFragment<Media, MediaVm> implement
         // Cancels the previous duration pass and the pending poll before starting over, so two
         // refresh cycles don't run together.
         disposeLoad();
-        handler3.removeCallbacks(refreshRunnable);
+        refreshHandler.removeCallbacks(refreshRunnable);
         taskIds.clear();
         Flowable.just(FileUtils2.getExportDir())
                 .map(file -> {
@@ -159,7 +159,7 @@ public class WorksFragment extends BaseRefreshFragment<Media, MediaVm> implement
                 .subscribe(list -> {
                     // Posted to the handler so the list update and the refresh indicator run
                     // through the main looper.
-                    handler3.post(() -> {
+                    refreshHandler.post(() -> {
                         viewModel.setData(list);
                         onPageDataLoaded(list);
                         refreshLayout.setRefreshing(false);
@@ -262,15 +262,15 @@ public class WorksFragment extends BaseRefreshFragment<Media, MediaVm> implement
                                                 });
                             }
                         }
-                        adapter2.setData(usermedia);
+                        taskAdapter.setData(usermedia);
                         // Posted to the main looper. It tells listeners with task id "update_hint"
                         // and then picks the empty or content view from both lists.
-                        handler3.post(() -> {
+                        refreshHandler.post(() -> {
                             MineListChangeEvent instance = new MineListChangeEvent(0, 10);
                             instance.setSuccess(true);
                             instance.setTaskId("update_hint");
                             RxBus.getDefault().post(instance);
-                            if (viewModel.getItems().isEmpty() && adapter2.getItems().isEmpty()) {
+                            if (viewModel.getItems().isEmpty() && taskAdapter.getItems().isEmpty()) {
                                 showEmpty();
                             } else {
                                 showContent();
@@ -281,7 +281,7 @@ public class WorksFragment extends BaseRefreshFragment<Media, MediaVm> implement
                 });
         // Schedules the next poll. refreshRunnable checks hasProducing when it fires, after the
         // task fetch has set it.
-        handler3.postDelayed(refreshRunnable, 30000);
+        refreshHandler.postDelayed(refreshRunnable, 30000);
     }
 
     /**
@@ -338,7 +338,7 @@ public class WorksFragment extends BaseRefreshFragment<Media, MediaVm> implement
     @Override
     public void initView2(Bundle savedInstanceState) {
         super.initView2(savedInstanceState);
-        adapter2.setOnItemClickListener(
+        taskAdapter.setOnItemClickListener(
                 this::onMediaClick
         );
         viewModel.setOnItemClickListener(
@@ -361,10 +361,10 @@ public class WorksFragment extends BaseRefreshFragment<Media, MediaVm> implement
     @Override
     public void onDataLoaded(List<Media> data) {
         super.onDataLoaded(data);
-        // Only non-null data reaches listener4.
-        if (listener4 != null) {
+        // Only non-null data reaches dataCallback.
+        if (dataCallback != null) {
             if (data != null) {
-                listener4.onDataLoaded(data);
+                dataCallback.onDataLoaded(data);
             }
         }
     }
@@ -372,9 +372,9 @@ public class WorksFragment extends BaseRefreshFragment<Media, MediaVm> implement
     @SuppressLint("CheckResult")
     @Override
     public void onPageDataLoaded(List<Media> data) {
-        if (listener4 != null) {
+        if (dataCallback != null) {
             if (data != null) {
-                listener4.onDataLoaded(data);
+                dataCallback.onDataLoaded(data);
             }
         }
     }
@@ -384,12 +384,12 @@ public class WorksFragment extends BaseRefreshFragment<Media, MediaVm> implement
         super.onVisibilityChanged(visible);
         // Stops polling while hidden. The next refreshData schedules it again.
         if (!visible) {
-            handler3.removeCallbacks(refreshRunnable);
+            refreshHandler.removeCallbacks(refreshRunnable);
         }
     }
 
     public void setListener(MineFragment.DataCallback listener) {
-        this.listener4 = listener;
+        this.dataCallback = listener;
     }
 
     @Override

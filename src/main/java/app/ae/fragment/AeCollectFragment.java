@@ -29,14 +29,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Favourites list for MineFragment: it shows no title bar and forwards load results to listener2.
+ * Favourites list for MineFragment: it shows no title bar and forwards load results to dataCallback.
  */
 public class AeCollectFragment extends AeLatestFragment {
 
     /**
      * May be null. Each forward checks it first.
      */
-    public MineFragment.DataCallback listener2;
+    public MineFragment.DataCallback dataCallback;
 
     public static AeCollectFragment newInstance() {
 
@@ -69,8 +69,8 @@ public class AeCollectFragment extends AeLatestFragment {
         // Only error code 1002 reaches the listener, and it arrives as a null list. Other error
         // codes are not forwarded.
         if (code == 1002) {
-            if (listener2 != null) {
-                listener2.onDataLoaded(null);
+            if (dataCallback != null) {
+                dataCallback.onDataLoaded(null);
             }
         }
     }
@@ -79,8 +79,8 @@ public class AeCollectFragment extends AeLatestFragment {
     public void onDataLoaded(List<AETemplateInfo> data) {
         // The listener gets each batch as loaded, not the accumulated list.
         super.onDataLoaded(data);
-        if (listener2 != null) {
-            listener2.onDataLoaded(data);
+        if (dataCallback != null) {
+            dataCallback.onDataLoaded(data);
         }
     }
 
@@ -88,8 +88,8 @@ public class AeCollectFragment extends AeLatestFragment {
     public void onPageDataLoaded(List<AETemplateInfo> data) {
         // Later pages are forwarded the same way, one page's items at a time.
         super.onPageDataLoaded(data);
-        if (listener2 != null) {
-            listener2.onDataLoaded(data);
+        if (dataCallback != null) {
+            dataCallback.onDataLoaded(data);
         }
     }
 
@@ -160,7 +160,7 @@ public class AeCollectFragment extends AeLatestFragment {
     }
 
     public void setListener(MineFragment.DataCallback listener) {
-        this.listener2 = listener;
+        this.dataCallback = listener;
     }
 
     @Override
