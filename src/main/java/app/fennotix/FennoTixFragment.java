@@ -31,7 +31,7 @@ public class FennoTixFragment extends
     /**
      * Main-thread handler used only for the 20 s poll loop below.
      */
-    public final Handler handler2 = new Handler();
+    public final Handler pollHandler = new Handler();
     public long lastToastTime;
     public final TaskCallback producingListener = new TaskCallback() {
         @Override
@@ -66,7 +66,7 @@ public class FennoTixFragment extends
         @Override
         public void run() {
             ProducingAEManager.getInstance().refreshTasks(producingListener);
-            handler2.postDelayed(this, 20000);
+            pollHandler.postDelayed(this, 20000);
         }
     };
 
@@ -89,15 +89,15 @@ public class FennoTixFragment extends
     @Override
     public void onPause() {
         super.onPause();
-        handler2.removeCallbacks(pollRunnable);
+        pollHandler.removeCallbacks(pollRunnable);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Remove before posting so repeated resumes never leave two poll loops running.
-        handler2.removeCallbacks(pollRunnable);
-        handler2.post(pollRunnable);
+        pollHandler.removeCallbacks(pollRunnable);
+        pollHandler.post(pollRunnable);
     }
 
 
