@@ -55,7 +55,7 @@ import java.util.Map;
  */
 public abstract class BaseVipFragment extends BaseBindingFragment<Vip280Binding> {
 
-    public BaseCashierFragment helper2;
+    public BaseCashierFragment payHelper;
     public boolean courseMode;
     public String userKey;
     public Disposable payDisposable;
@@ -118,7 +118,7 @@ public abstract class BaseVipFragment extends BaseBindingFragment<Vip280Binding>
         userKey = SensorsTracker.flushPendingEvent();
         // Created once per view creation. It must exist before it is attached to container_setmail
         // at the end of this method.
-        helper2 = createPayHelper();
+        payHelper = createPayHelper();
 
         binding.setClick(this);
         binding.fragmentContainer.setOnClickListener(new View.OnClickListener() {
@@ -293,7 +293,7 @@ public abstract class BaseVipFragment extends BaseBindingFragment<Vip280Binding>
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        getChildFragmentManager().beginTransaction().replace(com.solnero.videoedit.R.id.container_setmail, helper2).commit();
+        getChildFragmentManager().beginTransaction().replace(com.solnero.videoedit.R.id.container_setmail, payHelper).commit();
     }
 
     @Override
