@@ -76,7 +76,7 @@ public class CashierPage extends NewWebFragment implements PayWayCallback {
     public io.reactivex.disposables.Disposable subscription;
     public boolean courseMode;
     public String productName = "";
-    public String url2;
+    public String pageUrl;
     public Handler handler = new Handler();
 
     /**
@@ -165,20 +165,20 @@ public class CashierPage extends NewWebFragment implements PayWayCallback {
                             CacheStore.remove("VipData");
                             throw new AppException("数据错误", 201);
                         } else {
-                            url2 = data.getVersion();
+                            pageUrl = data.getVersion();
                             if (courseMode) {
                                 // Appends course=1 with the right separator: "page?a=1" becomes
                                 // "page?a=1&course=1", and "page" becomes "page?course=1".
-                                if (url2 != null && url2.contains("?")) {
-                                    url2 += "&";
+                                if (pageUrl != null && pageUrl.contains("?")) {
+                                    pageUrl += "&";
                                 } else {
-                                    url2 += "?";
+                                    pageUrl += "?";
                                 }
-                                url2 += "course=1";
+                                pageUrl += "course=1";
                             }
                             WebView webView = binding.webView;
-                            webView.loadUrl(url2);
-                            SensorsDataAutoTrackHelper.loadUrl2(webView, url2);
+                            webView.loadUrl(pageUrl);
+                            SensorsDataAutoTrackHelper.loadUrl2(webView, pageUrl);
                         }
                     }
 
@@ -224,12 +224,12 @@ public class CashierPage extends NewWebFragment implements PayWayCallback {
     public void onRetry() {
         super.onRetry();
         //没有页面地址时重新获取套餐数据
-        if (TextUtils.isEmpty(url2)) {
+        if (TextUtils.isEmpty(pageUrl)) {
             loadVipData();
         } else {
             WebView webView = binding.webView;
-            webView.loadUrl(url2);
-            SensorsDataAutoTrackHelper.loadUrl2(webView, url2);
+            webView.loadUrl(pageUrl);
+            SensorsDataAutoTrackHelper.loadUrl2(webView, pageUrl);
         }
     }
 
