@@ -92,8 +92,7 @@ public class ToutiaoSetMealFragment extends BaseCashierFragment<FragmentToutiaoS
 
         int brown = Color.parseColor("#6E3715");
         int black = Color.parseColor("#333333");
-        int text999 = Color.parseColor("#666666");
-        int text66 = Color.parseColor("#6E3715");
+        int grey = Color.parseColor("#666666");
         int textBE8A = Color.parseColor("#FFBE8A55");
 
         // Any id other than btn_vip_month is treated as the lifetime plan.
@@ -104,7 +103,7 @@ public class ToutiaoSetMealFragment extends BaseCashierFragment<FragmentToutiaoS
             binding.noteText.setTextColor(brown);
             binding.tagText.setTextColor(brown);
 
-            binding.titleText.setTextColor(text999);
+            binding.titleText.setTextColor(grey);
             binding.originalPriceText.setTextColor(black);
             binding.discountText.setTextColor(black);
             binding.periodText.setTextColor(black);
@@ -121,15 +120,15 @@ public class ToutiaoSetMealFragment extends BaseCashierFragment<FragmentToutiaoS
             if (upgradeListener != null)
                 upgradeListener.onUpgradeSelected("¥38 立即升级", null);
         } else {// 终身会员
-            binding.subtitleText.setTextColor(text999);
+            binding.subtitleText.setTextColor(grey);
             binding.priceText.setTextColor(black);
             binding.noteText.setTextColor(black);
-            binding.tagText.setTextColor(text999);
+            binding.tagText.setTextColor(grey);
 
-            binding.titleText.setTextColor(text66);
-            binding.originalPriceText.setTextColor(text66);
-            binding.discountText.setTextColor(text66);
-            binding.periodText.setTextColor(text66);
+            binding.titleText.setTextColor(brown);
+            binding.originalPriceText.setTextColor(brown);
+            binding.discountText.setTextColor(brown);
+            binding.periodText.setTextColor(brown);
             binding.featureText.setTextColor(textBE8A);
             binding.buttonText.setTextColor(textBE8A);
 
