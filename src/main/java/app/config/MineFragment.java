@@ -168,7 +168,7 @@ public class MineFragment extends BaseRefreshFragment<SettingMenu, SettingItemVm
 
         menuAdapter.setUser(UserManager.getInstance().getUser());
         // Menu types with no case do nothing here, but their analytics event is still sent.
-        viewModel.setOnItemClickListener((settingItem, position, v_single) -> {
+        viewModel.setOnItemClickListener((settingItem, subPosition, position) -> {
             switch (settingItem.getMenuType()) {
                 case 14://喜欢
                     AppRouter.openLikeAe(hostActivity);
