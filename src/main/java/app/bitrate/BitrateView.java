@@ -31,7 +31,7 @@ public interface BitrateView extends PresenterView {
      */
     void showExportSizeInfo(String target, String scale);
 
-    void showMediaInfo(MediaInfo mediaInfo, String fileSize, boolean isBitOverLimit, boolean liderThan720, boolean biggerThan1080);
+    void showMediaInfo(MediaInfo mediaInfo, String fileSize, boolean isBitOverLimit, boolean lessThan720, boolean biggerThan1080);
 
     void showLowBitrateWarning();
 
