@@ -94,7 +94,7 @@ public abstract class BaseFragment<DB extends ViewDataBinding, P extends ExportP
 
                 @Override
                 public void onExportTypeChosen(LSOExportType exportType) {
-                    presenter.startExport2(exportType);
+                    presenter.startExport(exportType);
                 }
             }, extra);
         } else if (v == getPlayButton()) {

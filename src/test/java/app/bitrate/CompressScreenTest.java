@@ -75,7 +75,7 @@ public class CompressScreenTest {
         assertEquals(32, screen.binding.bitSeekProgress.getProgress());
 
         screen.binding.bitSeekProgress.setProgress(50);
-        screen.presenter.startExport2(LSOExportType.TYPE_ORIGINAL);
+        screen.presenter.startExport(LSOExportType.TYPE_ORIGINAL);
 
         NewLSOEditPlayer player = screen.getPlayer();
         Field bitRate = NewLSOEditPlayer.class.getDeclaredField("exportBitRate");

@@ -94,7 +94,7 @@ public class InterceptScreenTest {
         assertEquals(2_000_000L, screen.presenter.cutStartUs);
         assertEquals(6_000_000L, screen.presenter.cutEndUs);
 
-        screen.presenter.startExport2(LSOExportType.TYPE_720P);
+        screen.presenter.startExport(LSOExportType.TYPE_720P);
         ShadowLooper.idleMainLooper();
 
         assertEquals(4_000_000L, screen.getPlayer().getDurationUs());
@@ -104,7 +104,7 @@ public class InterceptScreenTest {
     public void audioExtractWritesTheAudioTrackOfTheRange() throws Exception {
         open(AudioExtractFragment.class);
         screen.presenter.onBorderChanged(0.25f, 0.75f, true, true, true, true);
-        screen.presenter.startExport2(LSOExportType.TYPE_720P);
+        screen.presenter.startExport(LSOExportType.TYPE_720P);
 
         String audio = waitFor(() -> ((AudioExtractPresenter) screen.presenter).audioPath);
         assertNotNull(audio);

@@ -412,7 +412,7 @@ public abstract class ExportPresenter implements OnLanSongSDKExportProgressListe
      * Start time is taken before doExport, so the reported time includes it. SdkException shows
      * its own message; any other exception shows the generic failure string.
      */
-    public final void startExport2(LSOExportType type) {
+    public final void startExport(LSOExportType type) {
         exportStartTime = System.currentTimeMillis();
         try {
             doExport(type);

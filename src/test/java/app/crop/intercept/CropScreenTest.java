@@ -74,7 +74,7 @@ public class CropScreenTest {
         CropFragment screen = (CropFragment) activity.getSupportFragmentManager().findFragmentById(R.id.activity_container);
         assertNotNull(waitFor(() -> screen.presenter.layer));
 
-        screen.presenter.startExport2(LSOExportType.TYPE_ORIGINAL);
+        screen.presenter.startExport(LSOExportType.TYPE_ORIGINAL);
 
         assertNotNull(waitFor(() -> activity.isFinishing() ? activity : null));
         // AppExport keeps a copy of the result in the export folder; the other test's clip crops,
@@ -121,7 +121,7 @@ public class CropScreenTest {
         activity.findViewById(ratioButton).performClick();
         File engineDir = new File(LanSongFileUtil.getPath());
         List<String> before = engineDir.list() == null ? Arrays.asList() : Arrays.asList(engineDir.list());
-        screen.presenter.startExport2(LSOExportType.TYPE_ORIGINAL);
+        screen.presenter.startExport(LSOExportType.TYPE_ORIGINAL);
         // the device's media reader knows the first pass's copy of the clip once it is written
         File first = null;
         for (int i = 0; i < 300 && first == null; i++) {
