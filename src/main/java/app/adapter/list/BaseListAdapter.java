@@ -38,7 +38,7 @@ public abstract class BaseListAdapter<T> extends DefaultBaseAdapter<T> implement
         int before = this.getItemCount();
         this.items.removeAll(list);
 
-        notifyRangeChanged2(before, getItemCount());
+        notifyResized(before, getItemCount());
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class BaseListAdapter<T> extends DefaultBaseAdapter<T> implement
      * after 3 gives changed 0..3 and 2 removed at 3; before 3, after 5 gives changed 0..3 and 2
      * inserted at 3.
      */
-    public final void notifyRangeChanged2(int before, int after) {
+    public final void notifyResized(int before, int after) {
         if (before == after) {
             notifyRangeChanged(0, after);
         } else if (before > after) {
@@ -129,7 +129,7 @@ public abstract class BaseListAdapter<T> extends DefaultBaseAdapter<T> implement
     }
 
     /**
-     * Like notifyRangeChanged2, but the insert or removal is reported at index. Example: before 4,
+     * Like notifyResized, but the insert or removal is reported at index. Example: before 4,
      * after 5, index 2 gives changed 0..2 and 1 inserted at 2.
      */
     public final void notifyRangeMoved(int before, int after, int index) {
@@ -160,7 +160,7 @@ public abstract class BaseListAdapter<T> extends DefaultBaseAdapter<T> implement
         }
         int before = this.getItemCount();
         this.items.addAll(index, list);
-        notifyRangeChanged2(before, getItemCount());
+        notifyResized(before, getItemCount());
     }
 
 
