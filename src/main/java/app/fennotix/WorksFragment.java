@@ -77,7 +77,7 @@ public class WorksFragment extends BaseRefreshFragment<Media, MediaVm> implement
     };
 
     @Override
-    public void onRetry2() {
+    public void onSaveFinished() {
         refreshData();
     }
 

@@ -258,8 +258,8 @@ public class MediaVm extends BindingAdapter<Media, VmMediaBinding> {
     }
 
     /**
-     * Queues a download of the finished task. onRetry2 runs on every result, success or failure,
-     * and progress is ignored.
+     * Queues a download of the finished task. onSaveFinished runs on every result, success or
+     * failure, and progress is ignored.
      */
     public void saveTemplate(final Media item, HdClick hdClick) {
         ToastUtils.showToastNoImage(ResourceHelper.getString(R.string.dialog_download_ing));
@@ -267,7 +267,7 @@ public class MediaVm extends BindingAdapter<Media, VmMediaBinding> {
             @Override
             public void onDownloadResult(UserTaskBean bean, boolean success) {
                 if (callback != null) {
-                    callback.onRetry2();
+                    callback.onSaveFinished();
                 }
             }
 
@@ -342,6 +342,6 @@ public class MediaVm extends BindingAdapter<Media, VmMediaBinding> {
     public interface MediaCallback {
         void onDeleted();
 
-        void onRetry2();
+        void onSaveFinished();
     }
 }
