@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -397,10 +398,10 @@ public class SceneTransitionFragment extends BaseFragment {
         adapter = new SceneAdapter(getContext(), host.getScenes());
         adapter.setOnItemClickListener(clickListener);
         ListTouchHelper listTouchHelper = new ListTouchHelper(new TouchCallback() {
-            // isChanged marks that onMove ran during the current drag. targePosition is the last
+            // isChanged marks that onMove ran during the current drag. targetPosition is the last
             // position the dragged item moved to, or -1.
             public boolean isChanged = false;
-            public int targePosition = -1;
+            public int targetPosition = -1;
 
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
@@ -410,7 +411,7 @@ public class SceneTransitionFragment extends BaseFragment {
                     getPlayer(SceneTransitionFragment.this).pause();
                 }
                 isChanged = true;
-                targePosition = target.getAdapterPosition();
+                targetPosition = target.getAdapterPosition();
                 // The host list is swapped first and the adapter is told afterwards, so the list
                 // order and the adapter order stay in step.
                 Collections.swap(getHost(SceneTransitionFragment.this).getScenes(), source.getAdapterPosition(), target.getAdapterPosition());
@@ -427,19 +428,19 @@ public class SceneTransitionFragment extends BaseFragment {
             public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
                 // Any pending rebuild is cancelled, so only the latest drop posts one.
                 getHandler(SceneTransitionFragment.this).removeMessages(MSG_SCROLL);
-                // A drop (no holder, idle state 0) after a drag that moved the item away from its
+                // A drop (no holder, idle state) after a drag that moved the item away from its
                 // start position schedules a rebuild. A drop back on the start position falls to
                 // the else branch and only leaves drag mode.
-                if (getSelectedIndex(SceneTransitionFragment.this) != -1 && getSelectedIndex(SceneTransitionFragment.this) != targePosition && isChanged && viewHolder == null && actionState == 0) {
+                if (getSelectedIndex(SceneTransitionFragment.this) != -1 && getSelectedIndex(SceneTransitionFragment.this) != targetPosition && isChanged && viewHolder == null && actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
                     isChanged = false;
                     getAdapter(SceneTransitionFragment.this).setDragMode(false);
                     Message msg = new Message();
                     msg.what = MSG_SCROLL;
-                    msg.arg1 = targePosition;
+                    msg.arg1 = targetPosition;
                     getHandler(SceneTransitionFragment.this).sendMessageDelayed(msg, 100);
                 } else {
                     isChanged = false;
-                    targePosition = -1;
+                    targetPosition = -1;
                     // A drag start records the start position and turns drag mode on for the
                     // adapter and every bound holder. A drag end without a move turns it off and
                     // clears the selection.
