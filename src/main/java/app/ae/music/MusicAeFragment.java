@@ -92,8 +92,8 @@ public class MusicAeFragment extends BaseFragment {
                         $(R.id.tvLoading).setVisibility(View.GONE);
                         break;
                     case cancelMsg:
-                        int cacelPosition = msg.arg1;
-                        templateAdapter.clearDownloading(cacelPosition);
+                        int cancelPosition = msg.arg1;
+                        templateAdapter.clearDownloading(cancelPosition);
                         break;
                     case progressMsg:
                         int value = msg.arg1;

@@ -202,8 +202,8 @@ public class BaiduAiHelper {
             }
             output.setAngle(inputMmd.getAngle());
             return output;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // Reached only when building the output threw.
         return null;
