@@ -11,6 +11,7 @@ import com.solnero.videoedit.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.dordavia.api.VEAPI;
+import com.rd.dordavia.IRdRequestCode;
 
 import app.ui.binding.PopDraftHintBinding;
 import app.ui.popup.AnimatedDialog;
@@ -94,7 +95,7 @@ public class DraftHintDialog extends AnimatedDialog<PopDraftHintBinding> impleme
         int id = v.getId();
 
         if (id == R.id.btn_continue) {
-            VEAPI.getInstance().continueShortVideoEdit(context6, 102);
+            VEAPI.getInstance().continueShortVideoEdit(context6, IRdRequestCode.EDIT_REQUEST_CODE);
 
             if(listener != null) {
                 listener.onContinue();

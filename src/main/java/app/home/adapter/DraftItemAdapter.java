@@ -7,6 +7,7 @@ import com.solnero.videoedit.R;
 import com.solnero.videoedit.home.HomeItem;
 import com.solnero.videoedit.platform.rdsdk.NewRdSdk;
 import com.rd.ArticleEditParams;
+import com.rd.dordavia.IRdRequestCode;
 import com.dordavia.api.IShortVideoInfo;
 import com.dordavia.api.SdkEntry;
 
@@ -65,7 +66,7 @@ public class DraftItemAdapter extends BindingAdapter<IShortVideoInfo, HomeDraftB
                         // Any failure while opening the draft is caught and shown as a warning
                         // toast instead of crashing.
                         ArticleEditParams.clear();
-                        SdkEntry.onEditDraft(context, iShortVideoInfo, 500);
+                        SdkEntry.onEditDraft(context, iShortVideoInfo, IRdRequestCode.REQUEST_EDIT_DRAFT);
                     } catch (Exception e) {
                         e.printStackTrace();
                         ToastUtils.showWarningToast(R.string.somethingNotExits);
