@@ -349,7 +349,7 @@ public abstract class BaseVipFragment extends BaseBindingFragment<Vip280Binding>
         GradientDrawable shapeDrawable = new GradientDrawable();
         shapeDrawable.setColor(0);
         shapeDrawable.setStroke(1, strokeColor);
-        shapeDrawable.setCornerRadius((float) ResourceHelper.getDimensionPixelSize(R.dimen.q56));
+        shapeDrawable.setCornerRadius(ResourceHelper.getDimensionPixelSize(R.dimen.q56));
         return shapeDrawable;
     }
 

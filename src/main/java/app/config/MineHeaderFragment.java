@@ -31,7 +31,7 @@ public class MineHeaderFragment extends app.fennotix.MineFragment {
         binding.appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             // verticalOffset is 0 when the bar is fully expanded and goes negative as it
             // collapses. Example: with vh 390, an offset of -195 gives alpha 0.5 and -390 gives 0.
-            float alpha = 1f - (float) verticalOffset / (0 - vh);
+            float alpha = 1f - verticalOffset / (0 - vh);
             binding.container.setAlpha(alpha);
         });
     }
