@@ -239,8 +239,7 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
     @Override
     public void onViewPrepared(View view) {
         super.onViewPrepared(view);
-        View fiv = view.findViewById(R.id.btn_vip);
-        fiv.setVisibility(View.GONE);
+        view.findViewById(R.id.btn_vip).setVisibility(View.GONE);
     }
 
     private void setupBanner() {
@@ -253,7 +252,6 @@ public class HomeFragment extends BaseBindingFragment<HomeFragmentBinding> imple
             // false for both paging calls, as in initView2.
             if (this.banners.size() > 1) {
                 this.binding.banner.setPageIndicatorListener((PageIndicatorListener)indicator).setIndicatorView((View)indicator).setIndicatorAlign(new int[]{RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL}).setCanLoop(true).setAutoTurning(true);
-                View vg = (View)indicator.getParent();
                 indicator.setGravity(Gravity.CENTER_VERTICAL);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)indicator.getLayoutParams();
                 params.bottomMargin = ResourceHelper.getDimensionPixelSize(com.dordavia.R.dimen.q30);
