@@ -173,7 +173,7 @@ public abstract class BaseVipFragment extends BaseBindingFragment<Vip280Binding>
 
         // Feature rows. Only the last two entries are premium, which selects the other icon in
         // FeatureAdapter.
-        final DataHolder<FeatureItem> des = new FeatureAdapter();
+        final DataHolder<FeatureItem> featureAdapter = new FeatureAdapter();
         ArrayList<FeatureItem> items = new ArrayList<>();
         items.add(new FeatureItem("1080P高清导出", false));
         items.add(new FeatureItem("VIP视频模板", false));
@@ -250,11 +250,11 @@ public abstract class BaseVipFragment extends BaseBindingFragment<Vip280Binding>
         likeAdapter.setItems(orderInfos);
 
         TitleAdapter titleAdapter = new TitleAdapter();
-        des.setItems(items);
+        featureAdapter.setItems(items);
         // Section order is header, features, title, testimonials. The scroll listener and both
         // radio handlers rely on the start positions of the title and testimonial sections.
         // Reordering these adapters moves where they point.
-        binding.priceList.setAdapter(new MultiTypeAdapter(new HeaderAdapter(), des, titleAdapter, likeAdapter));
+        binding.priceList.setAdapter(new MultiTypeAdapter(new HeaderAdapter(), featureAdapter, titleAdapter, likeAdapter));
         binding.payGroup.check(com.solnero.videoedit.R.id.rb_tq);
 
         binding.priceList.addOnScrollListener(new RecyclerView.OnScrollListener(){
