@@ -108,10 +108,10 @@ public class DraftMorePopup extends AnimatedDialog<MoreDraftPopBinding> implemen
 
                         @Override
                         public void exportRdVideo(boolean isExportGif) {
-                            ExportVideoLisenter msvcb = new ExportVideoLisenter(context2, videoInfo);
+                            ExportVideoLisenter exportListener = new ExportVideoLisenter(context2, videoInfo);
                             try {
-                                String value = SdkEntry.onExportDraft(context2, videoInfo, msvcb, isExportGif);
-                                msvcb.setPath(value);
+                                String value = SdkEntry.onExportDraft(context2, videoInfo, exportListener, isExportGif);
+                                exportListener.setPath(value);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 ToastUtils.showWarningToast(R.string.itn_export_failed);
