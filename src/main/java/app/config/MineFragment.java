@@ -74,38 +74,38 @@ public class MineFragment extends BaseRefreshFragment<SettingMenu, SettingItemVm
             @Override
             public Data<List<SettingMenu>> apply(String s) throws Exception {
                 List<SettingMenu> list = new ArrayList<>();
-                SettingMenu settingMenu = new SettingMenu();
-                settingMenu.setMenuName(getString(R.string.v171_work_room));
-                settingMenu.setIcon(R.drawable.v230_icon_56_zuopinku_light);
-                settingMenu.setMenuType(13);
-                settingMenu.setBottomStyle(0);
-                list.add(settingMenu);
+                SettingMenu workRoomMenu = new SettingMenu();
+                workRoomMenu.setMenuName(getString(R.string.v171_work_room));
+                workRoomMenu.setIcon(R.drawable.v230_icon_56_zuopinku_light);
+                workRoomMenu.setMenuType(13);
+                workRoomMenu.setBottomStyle(0);
+                list.add(workRoomMenu);
 
                 // Must stay at position 1 until the audio-library entry is added.
                 // onVisibilityChanged checks and inserts at index 1.
-                SettingMenu settingMenu2 = new SettingMenu();
-                settingMenu2.setMenuName(getString(R.string.v280_page_collect));
-                settingMenu2.setIcon(R.drawable.v230_icon_56_like_light);
-                settingMenu2.setMenuType(14);
-                settingMenu2.setBottomStyle(0);
-                list.add(settingMenu2);
+                SettingMenu favoritesMenu = new SettingMenu();
+                favoritesMenu.setMenuName(getString(R.string.v280_page_collect));
+                favoritesMenu.setIcon(R.drawable.v230_icon_56_like_light);
+                favoritesMenu.setMenuType(14);
+                favoritesMenu.setBottomStyle(0);
+                list.add(favoritesMenu);
 
-                SettingMenu settingMenu8 = new SettingMenu();
-                settingMenu8.setMenuName(getString(R.string.setting_feed_back));
-                settingMenu8.setMenuType(2);
-                settingMenu8.setIcon(R.drawable.v230_icon_56_fankui_light);
+                SettingMenu feedbackMenu = new SettingMenu();
+                feedbackMenu.setMenuName(getString(R.string.setting_feed_back));
+                feedbackMenu.setMenuType(2);
+                feedbackMenu.setIcon(R.drawable.v230_icon_56_fankui_light);
                 // The only entry with an analytics event id. The click listener reports it after
                 // handling the click.
-                settingMenu8.setUmEventId("AC0002");
-                list.add(settingMenu8);
+                feedbackMenu.setUmEventId("AC0002");
+                list.add(feedbackMenu);
 
-                SettingMenu settingMenu4 = new SettingMenu();
-                settingMenu4.setMenuName(getString(R.string.settings));
-                settingMenu4.setMenuType(5);
-                settingMenu4.setIcon(R.drawable.v230_icon_56_shezhi_light);
+                SettingMenu settingsMenu = new SettingMenu();
+                settingsMenu.setMenuName(getString(R.string.settings));
+                settingsMenu.setMenuType(5);
+                settingsMenu.setIcon(R.drawable.v230_icon_56_shezhi_light);
                 // Bottom style 1 marks the last row. The other rows use 0 or the default.
-                settingMenu4.setBottomStyle(1);
-                list.add(settingMenu4);
+                settingsMenu.setBottomStyle(1);
+                list.add(settingsMenu);
                 return Data.successData(list);
             }
         });
@@ -377,12 +377,12 @@ public class MineFragment extends BaseRefreshFragment<SettingMenu, SettingItemVm
                         boolean isAe = viewModel.getItem(1).getMenuName().equals(getString(R.string.v310_audio_lib));
                         if (isHas) {
                             if (!isAe) {
-                                SettingMenu settingMenu17 = new SettingMenu();
-                                settingMenu17.setMenuName(getString(R.string.v310_audio_lib));
-                                settingMenu17.setIcon(R.drawable.icon_56_music1);
-                                settingMenu17.setMenuType(19);
-                                settingMenu17.setBottomStyle(0);
-                                viewModel.insertItem(1, settingMenu17);
+                                SettingMenu audioLibMenu = new SettingMenu();
+                                audioLibMenu.setMenuName(getString(R.string.v310_audio_lib));
+                                audioLibMenu.setIcon(R.drawable.icon_56_music1);
+                                audioLibMenu.setMenuType(19);
+                                audioLibMenu.setBottomStyle(0);
+                                viewModel.insertItem(1, audioLibMenu);
                             }
                         } else {
                             if (isAe) {
