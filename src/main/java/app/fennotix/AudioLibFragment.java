@@ -82,8 +82,7 @@ public class AudioLibFragment extends BaseRefreshFragment<Media, AudioVm> implem
                 duration = null;
                 try {
                     metadataRetriever.setDataSource(audio1.getAbsolutePath());
-                    // 5: 时长
-                    duration = metadataRetriever.extractMetadata(5);
+                    duration = metadataRetriever.extractMetadata(VideoMetadataRetriever.METADATA_KEY_DURATION);
                 } catch (RuntimeException ignored) {
                 }
 

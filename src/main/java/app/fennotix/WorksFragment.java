@@ -174,7 +174,7 @@ public class WorksFragment extends BaseRefreshFragment<Media, MediaVm> implement
                                         retriever.setDataSource(media.getPath());
                                         // formatDuration treats the extracted string as seconds and
                                         // truncates any fraction.
-                                        media.setTime(formatDuration(retriever.extractMetadata(5)));
+                                        media.setTime(formatDuration(retriever.extractMetadata(VideoMetadataRetriever.METADATA_KEY_DURATION)));
                                     } catch (Exception e) {
                                         Log.i("WorksFragment", "read duration error: " + media.getPath());
                                     }
