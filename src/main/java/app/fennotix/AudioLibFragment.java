@@ -69,19 +69,19 @@ public class AudioLibFragment extends BaseRefreshFragment<Media, AudioVm> implem
         }).map(audios -> {
             // 按修改时间倒序
             Collections.sort(audios, (file, other) -> Long.compare(other.lastModified(), file.lastModified()));
-            List<Media> audios2 = new ArrayList<>();
+            List<Media> medias = new ArrayList<>();
             String duration;
             Media audio;
             // Only names ending in ".mp3" are kept, and the match is case-sensitive.
-            for (File audio1 : audios) {
-                if (!audio1.getName().endsWith(".mp3")) {
+            for (File audioFile : audios) {
+                if (!audioFile.getName().endsWith(".mp3")) {
                     continue;
                 }
                 // One retriever serves every file, so each call replaces the previous source.
                 // An unreadable file keeps a null duration, shown as 00:00.
                 duration = null;
                 try {
-                    metadataRetriever.setDataSource(audio1.getAbsolutePath());
+                    metadataRetriever.setDataSource(audioFile.getAbsolutePath());
                     duration = metadataRetriever.extractMetadata(VideoMetadataRetriever.METADATA_KEY_DURATION);
                 } catch (RuntimeException ignored) {
                 }
@@ -89,13 +89,13 @@ public class AudioLibFragment extends BaseRefreshFragment<Media, AudioVm> implem
                 audio = new Media();
                 audio.setTime(formatDuration(duration));
                 // The audio file path doubles as the cover.
-                audio.setCover(audio1.getAbsolutePath());
-                audio.setPath(audio1.getAbsolutePath());
-                audio.setName(FileUtils2.getFileName(audio1));
-                audio.setCreateTime(TimeUtils.formatDateTimeMinute(audio1.lastModified()));
-                audios2.add(audio);
+                audio.setCover(audioFile.getAbsolutePath());
+                audio.setPath(audioFile.getAbsolutePath());
+                audio.setName(FileUtils2.getFileName(audioFile));
+                audio.setCreateTime(TimeUtils.formatDateTimeMinute(audioFile.lastModified()));
+                medias.add(audio);
             }
-            return Data.successData(audios2);
+            return Data.successData(medias);
         }).delay(1L, TimeUnit.MILLISECONDS);
     }
 

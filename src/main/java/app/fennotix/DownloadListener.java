@@ -35,9 +35,9 @@ public class DownloadListener implements IDownFileListener {
         // For example, videoae id 12 and a.mp4 give ae_bg_producing_12_a.mp4 in the export
         // directory. If the rename fails, the original name is inserted.
         String newName = "ae_bg_producing_" + starter.bean.getVideoae_id() + "_" + tmp.getName();
-        File file1 = new File(FileDirUtil.getOrCreateDir("export").getAbsolutePath(), newName);
-        if (file.renameTo(file1)){
-            starter.manager.notifyFinish(file1.getAbsolutePath());
+        File renamedFile = new File(FileDirUtil.getOrCreateDir("export").getAbsolutePath(), newName);
+        if (file.renameTo(renamedFile)){
+            starter.manager.notifyFinish(renamedFile.getAbsolutePath());
         }else {
             starter.manager.notifyFinish(file.getAbsolutePath());
         }

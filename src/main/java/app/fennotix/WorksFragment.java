@@ -446,9 +446,9 @@ public class WorksFragment extends BaseRefreshFragment<Media, MediaVm> implement
         // Strips the "bg_producing_" marker from the file name. The path is updated only if the
         // rename succeeds; otherwise the old path is opened.
         String name = file.getName().replaceAll("bg_producing_", "");
-        File file2 = new File(bean.getPath().substring(0, bean.getPath().lastIndexOf("/")), name);
-        if (file.renameTo(file2)) {
-            bean.setPath(file2.getAbsolutePath());
+        File renamedFile = new File(bean.getPath().substring(0, bean.getPath().lastIndexOf("/")), name);
+        if (file.renameTo(renamedFile)) {
+            bean.setPath(renamedFile.getAbsolutePath());
         }
         //神策：文件点击
         HdClick click = new HdClick();
