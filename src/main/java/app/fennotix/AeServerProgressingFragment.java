@@ -168,18 +168,18 @@ public class AeServerProgressingFragment extends BaseFragment {
                                 // The file name is the last segment of the URL. For example,
                                 // ".../abc.mp4" with aeId "12" is saved as export/abc.mp4 and
                                 // renamed to export/ae_12_abc.mp4.
-                                File orgiFile = new File(url);
-                                File exportFile = new File(FileDirUtil.getOrCreateDir("export").getAbsolutePath(), orgiFile.getName());
+                                File urlFile = new File(url);
+                                File exportFile = new File(FileDirUtil.getOrCreateDir("export").getAbsolutePath(), urlFile.getName());
                                 String aeId = getAeId();
-                                String mName = orgiFile.getName();
-                                File btnFile = new File(FileDirUtil.getOrCreateDir("export").getAbsolutePath(), "ae_" + aeId + "_" + mName);
+                                String fileName = urlFile.getName();
+                                File renamedFile = new File(FileDirUtil.getOrCreateDir("export").getAbsolutePath(), "ae_" + aeId + "_" + fileName);
                                 // The user task is deleted before the result opens, whether or not
                                 // the rename succeeds.
                                 ProducingAEManager.getInstance().deleteUserTask(taskId);
-                                boolean rename = exportFile.renameTo(btnFile);
+                                boolean rename = exportFile.renameTo(renamedFile);
                                 // If the rename fails, the result opens with the original name.
                                 if (rename) {
-                                    openResult(btnFile.getAbsolutePath());
+                                    openResult(renamedFile.getAbsolutePath());
                                 } else {
                                     openResult(exportFile.getAbsolutePath());
                                 }
