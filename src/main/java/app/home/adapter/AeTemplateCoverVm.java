@@ -40,20 +40,20 @@ public class AeTemplateCoverVm extends BindingAdapter<AETemplateInfo, VmAeBindin
     }
 
     @Override
-    public void bindItem(VmAeBinding k, AETemplateInfo item, int position, int viewType) {
+    public void bindItem(VmAeBinding binding, AETemplateInfo item, int position, int viewType) {
         // Even positions get vertPadding on the left, odd positions get horizPadding.
         if (position % 2 == 0) {
-            k.constraintLayout.setPadding(vertPadding, vertPadding, 0, vertPadding);
+            binding.constraintLayout.setPadding(vertPadding, vertPadding, 0, vertPadding);
         } else {
-            k.constraintLayout.setPadding(horizPadding, vertPadding, 0, vertPadding);
+            binding.constraintLayout.setPadding(horizPadding, vertPadding, 0, vertPadding);
         }
-        k.frameLayout.setVisibility(View.GONE);
+        binding.frameLayout.setVisibility(View.GONE);
         // The callback below captures these bind-time values. A zero in either one makes it re-fit
         // the cover from the loaded bitmap.
         int width = item.getWidth();
         int height = item.getHeight();
-        fitCoverSize(k.imageView, width, height);
-        k.imageView.setTag(item);
+        fitCoverSize(binding.imageView, width, height);
+        binding.imageView.setTag(item);
         Glide.with(context)
                 .asBitmap()
                 .load(item.getCoverUrl())
@@ -70,20 +70,20 @@ public class AeTemplateCoverVm extends BindingAdapter<AETemplateInfo, VmAeBindin
 
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        if (k.imageView.getTag() != item) {
+                        if (binding.imageView.getTag() != item) {
                             return;
                         }
                         // 模板未给出尺寸时按图片实际尺寸调整封面
                         if (width == 0 || height == 0) {
                             item.setRatio(resource.getWidth() / (float) resource.getHeight(), resource.getWidth(), resource.getHeight());
-                            fitCoverSize(k.imageView, item.getWidth(), item.getHeight());
+                            fitCoverSize(binding.imageView, item.getWidth(), item.getHeight());
                         }
                         // The request loads into a custom target, not the ImageView, so the bitmap
                         // has to be set by hand.
-                        k.imageView.setImageBitmap(resource);
+                        binding.imageView.setImageBitmap(resource);
                     }
                 });
-        k.setTemplateInfo(item);
+        binding.setTemplateInfo(item);
     }
 
     /**

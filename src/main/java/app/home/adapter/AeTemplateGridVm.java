@@ -28,24 +28,24 @@ public class AeTemplateGridVm extends BindingAdapter<AETemplateInfo, VmAeBinding
     }
 
     @Override
-    public void bindItem(VmAeBinding k, AETemplateInfo item, int position, int viewType) {
+    public void bindItem(VmAeBinding binding, AETemplateInfo item, int position, int viewType) {
         // With two columns, even positions are the left column. The frameLayout padding sits on
         // the outer edge of each column.
         if (position % 2 == 0) {
-            k.constraintLayout.setPadding(edgePadding, edgePadding, 0, edgePadding);
-            k.frameLayout.setPadding(edgePadding, 0,0, 0);
+            binding.constraintLayout.setPadding(edgePadding, edgePadding, 0, edgePadding);
+            binding.frameLayout.setPadding(edgePadding, 0,0, 0);
         } else {
-            k.constraintLayout.setPadding(innerPadding, edgePadding, 0, edgePadding);
-            k.frameLayout.setPadding(0, 0, edgePadding, 0);
+            binding.constraintLayout.setPadding(innerPadding, edgePadding, 0, edgePadding);
+            binding.frameLayout.setPadding(0, 0, edgePadding, 0);
         }
         // This is the index of the first item in the last row. With 7 items: (6/2)*2 = 6, so only
         // item 6 hides. With 8 items: 6, so items 6 and 7 hide.
         int lastRowFirst = ((getItemCount() - 1) / 2) * 2;
         if (position >= lastRowFirst) {
-            k.frameLayout.setVisibility(View.GONE);
+            binding.frameLayout.setVisibility(View.GONE);
         } else {
-            k.frameLayout.setVisibility(View.VISIBLE);
+            binding.frameLayout.setVisibility(View.VISIBLE);
         }
-        k.setTemplateInfo(item);
+        binding.setTemplateInfo(item);
     }
 }

@@ -59,17 +59,17 @@ public class AeTemplateItemVm extends BindingAdapter<AETemplateInfo,  AeTemplate
     }
 
     @Override
-    public void bindItem(AeTemplateBinding k, AETemplateInfo item, int position, int viewType) {
+    public void bindItem(AeTemplateBinding binding, AETemplateInfo item, int position, int viewType) {
         // With two columns, even positions are the left column: outer padding on the left, inner
         // on the right. Odd positions mirror this. The layout only holds if every row starts at an
         // even index.
         if (position % 2 == 0) {
-            k.container.setPadding(outerPadding, 0, innerPadding, 0);
+            binding.container.setPadding(outerPadding, 0, innerPadding, 0);
         } else {
-            k.container.setPadding(innerPadding, 0, outerPadding, 0);
+            binding.container.setPadding(innerPadding, 0, outerPadding, 0);
         }
-        k.setTemplateInfo(item);
-        ImageUtils.loadCenterCropped(k.coverView, item.getCoverUrl(), com.solnero.videoedit.R.drawable.ae_zhwei);
+        binding.setTemplateInfo(item);
+        ImageUtils.loadCenterCropped(binding.coverView, item.getCoverUrl(), com.solnero.videoedit.R.drawable.ae_zhwei);
     }
 
     @Override

@@ -43,14 +43,14 @@ public class AudioVm extends BindingAdapter<Media, VmAudioBinding> {
     }
 
     @Override
-    public void bindItem(VmAudioBinding k, Media item, int position, int viewType) {
-        k.setMedia(item);
+    public void bindItem(VmAudioBinding binding, Media item, int position, int viewType) {
+        binding.setMedia(item);
         // Only the last item in the list is shown as selected.
-        k.setSelected(position == getItemCount() - 1);
-        k.titleText.setText(item.getName());   //支持动态改名
+        binding.setSelected(position == getItemCount() - 1);
+        binding.titleText.setText(item.getName());   //支持动态改名
         // The listener keeps the bind-time position, and removeItem uses that same value after a
         // delete.
-        k.setClick(new AudioClickListener(item, position));
+        binding.setClick(new AudioClickListener(item, position));
     }
 
     public class AudioClickListener implements View.OnClickListener{

@@ -31,8 +31,8 @@ public class ShopTypeItemVm extends BindingAdapter<HomeItem, ShopTypeItemBinding
     }
 
     @Override
-    public void bindItem(ShopTypeItemBinding k, HomeItem item, int position, int viewType) {
-        k.setItem(item);
+    public void bindItem(ShopTypeItemBinding binding, HomeItem item, int position, int viewType) {
+        binding.setItem(item);
     }
 
     @Override

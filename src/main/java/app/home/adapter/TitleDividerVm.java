@@ -23,7 +23,7 @@ public class TitleDividerVm extends BindingAdapter<String, DividerTitleBinding> 
     }
 
     @Override
-    public void bindItem(DividerTitleBinding k, String item, int position, int viewType) {
-        k.setText(item);
+    public void bindItem(DividerTitleBinding binding, String item, int position, int viewType) {
+        binding.setText(item);
     }
 }

@@ -26,9 +26,9 @@ public class ToolItemMarginVm extends BindingAdapter<HomeItem, VmToolItemBinding
     }
 
     @Override
-    public void bindItem(VmToolItemBinding k, HomeItem item, int position, int viewType) {
-        k.setItem(item);
-        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) k.root.getLayoutParams();
+    public void bindItem(VmToolItemBinding binding, HomeItem item, int position, int viewType) {
+        binding.setItem(item);
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) binding.root.getLayoutParams();
         // Five columns. Column 0 gets the full margin on the left, column 4 on the right. Columns
         // 1–3 get half the margin on the left only, e.g. 36 → 18.
         int col = position % 5;

@@ -13,9 +13,9 @@ public class ToolsImageVm extends BindingAdapter<Object, ToolsImageBinding> {
     }
 
     @Override
-    public void bindItem(ToolsImageBinding k, Object item, int position, int viewType) {
+    public void bindItem(ToolsImageBinding binding, Object item, int position, int viewType) {
         // A tap only reports the click to Sensors auto-tracking. The image triggers no other
         // action.
-        k.image.setOnClickListener(SensorsDataAutoTrackHelper::trackViewOnClick);
+        binding.image.setOnClickListener(SensorsDataAutoTrackHelper::trackViewOnClick);
     }
 }
