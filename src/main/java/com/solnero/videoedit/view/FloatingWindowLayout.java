@@ -87,7 +87,7 @@ public class FloatingWindowLayout extends FrameLayout {
             Paint.FontMetrics fm = textPaint.getFontMetrics();
             // Adding (bottom - top) / 2 - bottom to a y value centres the text vertically on that
             // y. The label is therefore centred q36 below the icon's bottom edge.
-            float baseLine = (float) expandedBubbleRect.bottom + ((fm.bottom - fm.top) / 2 - fm.bottom) + ResourceHelper.getDimensionPixelSize(R.dimen.q36);
+            float baseLine = expandedBubbleRect.bottom + ((fm.bottom - fm.top) / 2 - fm.bottom) + ResourceHelper.getDimensionPixelSize(R.dimen.q36);
             canvas.drawText("取消悬浮", expandedBubbleRect.centerX(), baseLine, textPaint);
 
             // Children are drawn after the pie and label, so the bubble stays on top of them.
@@ -98,7 +98,7 @@ public class FloatingWindowLayout extends FrameLayout {
             canvas.drawBitmap(iconBitmap, iconSrcRect, bubbleRect, bitmapPaint);
 
             Paint.FontMetrics fm = textPaint.getFontMetrics();
-            float baseLine = (float) bubbleRect.bottom + ((fm.bottom - fm.top) / 2 - fm.bottom) + ResourceHelper.getDimensionPixelSize(R.dimen.q36);
+            float baseLine = bubbleRect.bottom + ((fm.bottom - fm.top) / 2 - fm.bottom) + ResourceHelper.getDimensionPixelSize(R.dimen.q36);
             canvas.drawText("取消悬浮", bubbleRect.centerX(), baseLine, textPaint);
 
             super.dispatchDraw(canvas);
