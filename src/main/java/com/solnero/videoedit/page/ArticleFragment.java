@@ -297,19 +297,19 @@ public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding>
     private void preloadCourseCategory() {
         Flowable.just(ApiClient.baseUrl+"/api/v4/material/course-category").map(new Function<String, String>() {
             @Override
-            public String apply(String s) throws Exception {
-                String s2 = RdHttpUtils.postFormPlain(s, new HashMap<>());
+            public String apply(String url) throws Exception {
+                String json = RdHttpUtils.postFormPlain(url, new HashMap<>());
                 Type type = new TypeToken<Data<List<ArticleType>>>() {
                 }.getType();
-                Data<List<ArticleType>> data = new Gson().fromJson(s2, type);
+                Data<List<ArticleType>> data = new Gson().fromJson(json, type);
                 // A failed or empty response stores "", so the next load fetches from the network
                 // instead of the cache.
                 if (data.isSuccess() && data.getData().size() > 0) {
-                    ArticleCache.saveArticleTypes(s2);
+                    ArticleCache.saveArticleTypes(json);
                 }else{
                     ArticleCache.saveArticleTypes("");
                 }
-                return s2;
+                return json;
             }
         }).compose(RxSchedulers.ioToMainScheduler()).subscribe(new Consumer<String>() {
             @Override
@@ -330,23 +330,22 @@ public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding>
         preloadCourseCategory();
         Flowable.just(ApiClient.baseUrl+"/api/v4/material/course-category").map(new Function<String, String>() {
             @Override
-            public String apply(String s) throws Exception {
+            public String apply(String url) throws Exception {
                 String localJson = ArticleCache.getArticleTypes();
                 if(TextUtils.isEmpty(localJson)){
-                    String s2 = RdHttpUtils.postFormPlain(s, new HashMap<>());
-                    return s2;
+                    return RdHttpUtils.postFormPlain(url, new HashMap<>());
                 }
                 return localJson;
             }
         }).map(new Function<String, Data<List<ArticleType>>>() {
             @Override
-            public Data<List<ArticleType>> apply(String s) throws Exception {
+            public Data<List<ArticleType>> apply(String json) throws Exception {
                 Type type = new ArticleTypeToken(ArticleFragment.this).getType();
-                Data<List<ArticleType>> data = new Gson().fromJson(s, type);
+                Data<List<ArticleType>> data = new Gson().fromJson(json, type);
                 // Same cache rule as the preload: anything but a successful, non-empty list clears
                 // the cache.
                 if (data.isSuccess() && data.getData().size() > 0) {
-                    ArticleCache.saveArticleTypes(s);
+                    ArticleCache.saveArticleTypes(json);
                 }else{
                     ArticleCache.saveArticleTypes("");
                 }
