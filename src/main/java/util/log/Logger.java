@@ -17,8 +17,7 @@ public class Logger {
      */
     public static int verbose(String tag, String message, Throwable exception) {
         if (enabled) {
-            int temp = Log.v(tag, message);
-            return temp;
+            return Log.v(tag, message);
         }
         return 0;
     }
@@ -28,16 +27,14 @@ public class Logger {
      */
     public static int error(String tag, String message) {
         if (enabled) {
-            int temp = Log.e(tag, message);
-            return temp;
+            return Log.e(tag, message);
         }
         return 0;
     }
 
     public static int info(String tag, String message) {
         if (enabled) {
-            int temp = Log.i(tag, message);
-            return temp;
+            return Log.i(tag, message);
         }
         return 0;
     }
@@ -58,8 +55,7 @@ public class Logger {
 
     public static int debug(String tag, String message) {
         if (enabled) {
-            int temp = Log.d(tag, message);
-            return temp;
+            return Log.d(tag, message);
         }
         return 0;
     }
@@ -69,8 +65,7 @@ public class Logger {
      */
     public static int warnWithError(String tag, String message, Throwable throwable) {
         if (enabled) {
-            int temp = Log.w(tag, message);
-            return temp;
+            return Log.w(tag, message);
         }
         return 0;
     }

@@ -290,13 +290,11 @@ public class App extends MultiDexApplication {
      * null on I/O error.
      */
     public static String getCurrentProcessName() {
-        String processName = null;
         BufferedReader in = null;
         try {
-            File fFile = new File("/proc/" + android.os.Process.myPid() + "/cmdline");
-            in = new BufferedReader(new FileReader(fFile));
-            processName = in.readLine().trim();
-            return processName;
+            File cmdlineFile = new File("/proc/" + android.os.Process.myPid() + "/cmdline");
+            in = new BufferedReader(new FileReader(cmdlineFile));
+            return in.readLine().trim();
         } catch (IOException e) {
             return null;
         } finally {

@@ -61,8 +61,7 @@ public class BetterBaseActivity extends AppCompatActivity implements FragmentKey
         // Any failure to create the named fragment is swallowed and yields null.
         try {
             FragmentFactory factory = getSupportFragmentManager().getFragmentFactory();
-            Fragment fragment = factory.instantiate(getClassLoader(), fragmentName);
-            return fragment;
+            return factory.instantiate(getClassLoader(), fragmentName);
         } catch (Exception ignored) {
         }
         return null;
