@@ -236,16 +236,16 @@ public class InterceptPresenter extends ExportPresenter implements TabView.TabCh
         player.insertConcatAssetWithTime(assets, player.getDurationUs(),
                 new OnAddAssetProgressListener() {
                     @Override
-                    public void onAddAssetProgress(int i, int i1, int i2) {
-                        Log.d(TAG, "onAddAssetProgress() called with: i = [" + i + "], i1 = [" + i1 + "], i2 = [" + i2 + "]");
+                    public void onAddAssetProgress(int percent, int numberIndex, int totalNumber) {
+                        Log.d(TAG, "onAddAssetProgress() called with: percent = [" + percent + "], numberIndex = [" + numberIndex + "], totalNumber = [" + totalNumber + "]");
                         getProgressDialog(InterceptPresenter.this).setProgress(1.0F);
                     }
 
                     @Override
-                    public void onAddAssetCompleted(List<LSOLayer> list, boolean b) {
-                        Log.d(TAG, "onAddAssetCompleted() called with: list = [" + list + "], b = [" + b + "]");
+                    public void onAddAssetCompleted(List<LSOLayer> list, boolean success) {
+                        Log.d(TAG, "onAddAssetCompleted() called with: list = [" + list + "], success = [" + success + "]");
                         // A failed or empty insert ends the export as a failure.
-                        if (!b || list == null || list.isEmpty()) {
+                        if (!success || list == null || list.isEmpty()) {
                             reportFailure();
                             return;
                         }

@@ -55,9 +55,9 @@ public class XjReciver extends JPushMessageReceiver {
     }
 
     @Override
-    public void onRegister(Context context, String s) {
-        super.onRegister(context, s);
-        SensorsTracker.setPushId(s);
+    public void onRegister(Context context, String registrationId) {
+        super.onRegister(context, registrationId);
+        SensorsTracker.setPushId(registrationId);
         RdHttpUtils.uploadPushInfo();
     }
 

@@ -41,32 +41,32 @@ public class QsRefreshHeader extends RelativeLayout implements RefreshHeader {
      * These callbacks are left empty, so the header does nothing for them.
      */
     @Override
-    public void onReleased(@NonNull RefreshLayout refreshHeaderHolder, int i, int i1) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onMoving(boolean b, float v, int i, int i1, int i2) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onInitialized(@NonNull RefreshKernel refreshKernel, int i, int i1) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onStartAnimator(@NonNull RefreshLayout refreshHeaderHolder, int i, int i1) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         animationView.playAnimation();
     }
 
     @Override
-    public void onStateChanged(@NonNull RefreshLayout refreshHeaderHolder, @NonNull RefreshState refreshState, @NonNull RefreshState refreshState1) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
     }
 
     @Override
-    public int onFinish(@NonNull RefreshLayout refreshHeaderHolder, boolean b) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         return 500;
     }
 
@@ -76,12 +76,12 @@ public class QsRefreshHeader extends RelativeLayout implements RefreshHeader {
     }
 
     @Override
-    public void setPrimaryColors(int... ints) {
+    public void setPrimaryColors(int... colors) {
 
     }
 
     @Override
-    public void onHorizontalDrag(float v, int i, int i1) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 

@@ -49,12 +49,12 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void onSelected(int i, int i1) {
-        super.onSelected(i, i1);
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
     }
 
     @Override
-    public void onDeselected(int i, int i1) {
-        super.onDeselected(i, i1);
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
     }
 }
