@@ -283,11 +283,11 @@ public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding>
         binding.pager.setCurrentItem(selectedIndex);
         binding.pager.addOnPageChangeListener(new OnPageChangeListenerAdapter() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The bounds check keeps a stale index from throwing once the list has been
                 // replaced.
-                if (articleTypes != null && i < articleTypes.size() && i >= 0) {
-                    SensorsTracker.trackTask(articleTypes.get(i).getName() + "页面访问");
+                if (articleTypes != null && position < articleTypes.size() && position >= 0) {
+                    SensorsTracker.trackTask(articleTypes.get(position).getName() + "页面访问");
                 }
             }
         });
@@ -313,7 +313,7 @@ public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding>
             }
         }).compose(RxSchedulers.ioToMainScheduler()).subscribe(new Consumer<String>() {
             @Override
-            public void accept(String s) throws Exception {
+            public void accept(String json) throws Exception {
 
             }
         }, new Consumer<Throwable>() {

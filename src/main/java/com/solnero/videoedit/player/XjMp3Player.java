@@ -32,9 +32,9 @@ public class XjMp3Player extends XjVideoPlayer {
         titleText = findViewById(R.id.title_text);
     }
 
-    public void setTitleString(String s) {
+    public void setTitleString(String title) {
         if (titleText != null) {
-            titleText.setText(s);
+            titleText.setText(title);
         }
     }
 }

@@ -104,8 +104,8 @@ public class NewRdSdk implements IRdRequestCode {
         RdSdk.toAeDefault(context);
     }
 
-    public static void toAeDetail(Activity w, AETemplateInfo info) {
-        RdSdk.toAeDetail(w, info);
+    public static void toAeDetail(Activity activity, AETemplateInfo info) {
+        RdSdk.toAeDetail(activity, info);
     }
 
 
@@ -279,13 +279,13 @@ public class NewRdSdk implements IRdRequestCode {
         RdSdk.toShortVideo(context);
     }
 
-    public static void toAeDetail(Activity w, List<AETemplateInfo> tids, int clickPosition) {
+    public static void toAeDetail(Activity activity, List<AETemplateInfo> templates, int clickPosition) {
         ConfigData customConfig =
                 ConfigDataManager.createDefaultConfig();
         RdSdk.initEditorUIAndExportConfig(customConfig);
         RdSdk.initCameraConfig(1, customConfig);
-        // The cast needs tids to be an ArrayList at runtime, or a ClassCastException is thrown.
-        AEDetailActivity.launch(w, (ArrayList<AETemplateInfo>) tids,
+        // The cast needs templates to be an ArrayList at runtime, or a ClassCastException is thrown.
+        AEDetailActivity.launch(activity, (ArrayList<AETemplateInfo>) templates,
                 clickPosition, false, 700);
     }
 

@@ -172,8 +172,8 @@ public class RdIntercept implements IRdIntercept {
             }
         }).map(new Function<String, Data<AETemplateInfo>>() {
             @Override
-            public Data<AETemplateInfo> apply(String s) throws Exception {
-                Result result = GsonUtil.fromJson(s, Result.class);
+            public Data<AETemplateInfo> apply(String json) throws Exception {
+                Result result = GsonUtil.fromJson(json, Result.class);
                 // The server's is_favourite string is written onto the same template object that
                 // is handed to onGetLike.
                 aeTemplateInfo.setFavorite(result.is_favourite);
@@ -327,8 +327,8 @@ public class RdIntercept implements IRdIntercept {
             }
         }).map(new Function<String, Result>() {
             @Override
-            public Result apply(String s) throws Exception {
-                return GsonUtil.fromJson(s, Result.class);
+            public Result apply(String json) throws Exception {
+                return GsonUtil.fromJson(json, Result.class);
             }
         }).map(new Function<Result, Data<String>>() {
             @Override

@@ -38,9 +38,9 @@ public class StateImageTextView extends ImageTextView implements Checkable {
     }
 
     @Override
-    public void setChecked(boolean b) {
-        if (b != checked) {
-            checked = b;
+    public void setChecked(boolean checked) {
+        if (checked != this.checked) {
+            this.checked = checked;
         }
         // Runs even when the value is unchanged, so the selected state is re-synced on every call.
         setSelected(checked);

@@ -177,11 +177,11 @@ public class StateView extends FrameLayout implements PageStateView {
      * Null views are skipped. Hidden means GONE, so no layout space is kept, and unchanged
      * visibility is not set again.
      */
-    private void setViewVisible(View view, boolean b) {
+    private void setViewVisible(View view, boolean visible) {
         if (view == null) {
             return;
         }
-        if (b) {
+        if (visible) {
             if (view.getVisibility() != View.VISIBLE) {
                 view.setVisibility(View.VISIBLE);
             }
