@@ -48,46 +48,46 @@ public class ActivityResultHandler implements IRdRequestCode {
         // dispatching.
         Log.d(TAG, "onActivityResult() called with: requestCode = [" + requestCode + "], resultCode = [" + resultCode + "], data = [" + data + "], context = [" + context + "]");
         switch (requestCode) {
-            case 100://录制
+            case CAMERA_REQUEST_CODE://录制
                 handlerCamaraResult(context, resultCode, data);
                 break;
-            case 101://相册
+            case ALBUM_REQUEST_CODE://相册
                 handlerAlbumResult(context, resultCode, data);
                 break;
-            case 102://编辑
+            case EDIT_REQUEST_CODE://编辑
                 handlerEditResult(context, resultCode, data);
                 break;
             // Request codes 103 and 104 both end in handlerTrimResult.
-            case 103://编辑相册单媒体
+            case TRIM_REQUEST_CODE://编辑相册单媒体
                 handlerTrimResult(context, resultCode, data);
                 break;
-            case 104://编辑相册单媒体
+            case TRIM_ALBUM_REQUEST_CODE://编辑相册单媒体
                 handlerTrimAlbumResult(context, resultCode, data);
                 break;
             // Template output goes through handlerEditResult, so it is tracked under
             // exportTaskName in the same way as a normal edit.
-            case 700://模板
+            case RdSdk.REQUEST_AE_DETAIL://模板
                 handlerAeDetail(context, resultCode, data);
                 break;
-            case 1018://模板相册选取媒体
+            case ALBUM_AE_IMAGE_REQUEST_CODE://模板相册选取媒体
                 handlerAeAlbumResult(context, resultCode, data);
                 break;
-            case 1017://人像抠图相册选
+            case ALBUM_SILHOUETT_REQUEST_CODE://人像抠图相册选
                 handlerSilhoueltResult(context, resultCode, data);
                 break;
-            case 1011://压缩
+            case ALBUM_COMPRESS_REQUEST_CODE://压缩
                 handlerCompressVideo(context, resultCode, data);
                 break;
-            case 1016://音效
+            case ALBUM_SOUND_EFFECT_REQUEST_CODE://音效
                 handlerSoundEffect(context, resultCode, data);
                 break;
-            case 110://短视频
+            case SHORTVIDEO_CAMERA_REQUEST_CODE://短视频
                 handlerShortVideo(context, resultCode, data);
                 break;
-            case 1050:
+            case ALBUM_QUIK_REQUEST_CODE:
                 handlerQuikResult(context, resultCode, data);
                 break;
-            case 1022:
+            case ALBUM_SPLICE_REQUEST_CODE:
                 // Every branch from 1022 to 2021 follows one pattern. On RESULT_OK it reads
                 // "album_result" and needs a non-empty first path. It then opens an SDK screen
                 // with request code 102, so that screen's output reaches handlerEditResult. An
@@ -99,7 +99,7 @@ public class ActivityResultHandler implements IRdRequestCode {
                             try {
                                 // Splice receives the whole selection, but only the first entry is
                                 // checked for emptiness.
-                                SdkEntry.splice(context, fileList, 102);
+                                SdkEntry.splice(context, fileList, EDIT_REQUEST_CODE);
                             } catch (InvalidArgumentException e) {
                                 e.printStackTrace();
                             }
@@ -107,7 +107,7 @@ public class ActivityResultHandler implements IRdRequestCode {
                     }
                 }
                 break;
-            case 2001:
+            case ALBUM_ALONE_CROP_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     ArrayList<String> fileList = data.getStringArrayListExtra("album_result");
                     if (fileList.size() > 0) {
@@ -115,7 +115,7 @@ public class ActivityResultHandler implements IRdRequestCode {
                             try {
                                 // Single-file tools like this one get only the first path. Any
                                 // further selections are not passed on.
-                                SdkEntry.videoCrop(context, fileList.get(0), 102);
+                                SdkEntry.videoCrop(context, fileList.get(0), EDIT_REQUEST_CODE);
                             } catch (InvalidArgumentException e) {
                                 e.printStackTrace();
                             }
@@ -123,13 +123,13 @@ public class ActivityResultHandler implements IRdRequestCode {
                     }
                 }
                 break;
-            case 2002:
+            case ALBUM_ALONE_TON_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     ArrayList<String> fileList = data.getStringArrayListExtra("album_result");
                     if (fileList.size() > 0) {
                         if (!TextUtils.isEmpty(fileList.get(0))) {
                             try {
-                                SdkEntry.videoTon(context, fileList.get(0), 102);
+                                SdkEntry.videoTon(context, fileList.get(0), EDIT_REQUEST_CODE);
                             } catch (InvalidArgumentException e) {
                                 e.printStackTrace();
                             }
@@ -137,13 +137,13 @@ public class ActivityResultHandler implements IRdRequestCode {
                     }
                 }
                 break;
-            case 2003:
+            case ALBUM_ALONE_SPEED_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     ArrayList<String> fileList = data.getStringArrayListExtra("album_result");
                     if (fileList.size() > 0) {
                         if (!TextUtils.isEmpty(fileList.get(0))) {
                             try {
-                                SdkEntry.videoSpeed(context, fileList.get(0), 102);
+                                SdkEntry.videoSpeed(context, fileList.get(0), EDIT_REQUEST_CODE);
                             } catch (InvalidArgumentException e) {
                                 e.printStackTrace();
                             }
@@ -151,13 +151,13 @@ public class ActivityResultHandler implements IRdRequestCode {
                     }
                 }
                 break;
-            case 2004:
+            case ALBUM_ALONE_SOUND_EFFECT_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     ArrayList<String> fileList = data.getStringArrayListExtra("album_result");
                     if (fileList.size() > 0) {
                         if (!TextUtils.isEmpty(fileList.get(0))) {
                             try {
-                                SdkEntry.videoSoundEffect(context, fileList.get(0), 102);
+                                SdkEntry.videoSoundEffect(context, fileList.get(0), EDIT_REQUEST_CODE);
                             } catch (InvalidArgumentException e) {
                                 e.printStackTrace();
                             }
@@ -165,13 +165,13 @@ public class ActivityResultHandler implements IRdRequestCode {
                     }
                 }
                 break;
-            case 2005:
+            case ALBUM_ALONE_DUBBING_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     ArrayList<String> fileList = data.getStringArrayListExtra("album_result");
                     if (fileList.size() > 0) {
                         if (!TextUtils.isEmpty(fileList.get(0))) {
                             try {
-                                SdkEntry.videoDubbing(context, fileList.get(0), 102);
+                                SdkEntry.videoDubbing(context, fileList.get(0), EDIT_REQUEST_CODE);
                             } catch (InvalidArgumentException e) {
                                 e.printStackTrace();
                             }
@@ -180,7 +180,7 @@ public class ActivityResultHandler implements IRdRequestCode {
                 }
                 break;
 
-            case 2006:
+            case ALBUM_ALONE_TRANSITION_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     ArrayList<String> fileList = data.getStringArrayListExtra("album_result");
                     if (fileList.size() > 0) {
@@ -188,7 +188,7 @@ public class ActivityResultHandler implements IRdRequestCode {
                             try {
                                 // Transition takes the whole selection, like splice, musicAlbum
                                 // and GIF.
-                                SdkEntry.videoTransition(context, fileList, 102);
+                                SdkEntry.videoTransition(context, fileList, EDIT_REQUEST_CODE);
                             } catch (InvalidArgumentException e) {
                                 e.printStackTrace();
                             }
@@ -196,13 +196,13 @@ public class ActivityResultHandler implements IRdRequestCode {
                     }
                 }
                 break;
-            case 2007:
+            case ALBUM_ALONE_REVERSE_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     ArrayList<String> fileList = data.getStringArrayListExtra("album_result");
                     if (fileList.size() > 0) {
                         if (!TextUtils.isEmpty(fileList.get(0))) {
                             try {
-                                SdkEntry.videoReverse(context, fileList.get(0), 102);
+                                SdkEntry.videoReverse(context, fileList.get(0), EDIT_REQUEST_CODE);
                             } catch (InvalidArgumentException e) {
                                 e.printStackTrace();
                             }
@@ -211,13 +211,13 @@ public class ActivityResultHandler implements IRdRequestCode {
                 }
                 break;
 
-            case 2008:
+            case ALBUM_ALONE_COVER_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     ArrayList<String> fileList = data.getStringArrayListExtra("album_result");
                     if (fileList.size() > 0) {
                         if (!TextUtils.isEmpty(fileList.get(0))) {
                             try {
-                                SdkEntry.videoCover(context, fileList.get(0), 102);
+                                SdkEntry.videoCover(context, fileList.get(0), EDIT_REQUEST_CODE);
                             } catch (InvalidArgumentException e) {
                                 e.printStackTrace();
                             }
@@ -225,13 +225,13 @@ public class ActivityResultHandler implements IRdRequestCode {
                     }
                 }
                 break;
-            case 2009:
+            case ALBUM_ALONE_INTERCEPT_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     ArrayList<String> fileList = data.getStringArrayListExtra("album_result");
                     if (fileList.size() > 0) {
                         if (!TextUtils.isEmpty(fileList.get(0))) {
                             try {
-                                SdkEntry.videoIntercept(context, fileList.get(0), 102);
+                                SdkEntry.videoIntercept(context, fileList.get(0), EDIT_REQUEST_CODE);
                             } catch (InvalidArgumentException e) {
                                 e.printStackTrace();
                             }
@@ -239,13 +239,13 @@ public class ActivityResultHandler implements IRdRequestCode {
                     }
                 }
                 break;
-            case 2010:
+            case ALBUM_ALONE_SUBTITLE_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     ArrayList<String> fileList = data.getStringArrayListExtra("album_result");
                     if (fileList.size() > 0) {
                         if (!TextUtils.isEmpty(fileList.get(0))) {
                             try {
-                                SdkEntry.videoSubtitle(context, fileList.get(0), 102);
+                                SdkEntry.videoSubtitle(context, fileList.get(0), EDIT_REQUEST_CODE);
                             } catch (InvalidArgumentException e) {
                                 e.printStackTrace();
                             }
@@ -253,13 +253,13 @@ public class ActivityResultHandler implements IRdRequestCode {
                     }
                 }
                 break;
-            case 2011:
+            case ALBUM_ALONE_STICKER_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     ArrayList<String> fileList = data.getStringArrayListExtra("album_result");
                     if (fileList.size() > 0) {
                         if (!TextUtils.isEmpty(fileList.get(0))) {
                             try {
-                                SdkEntry.videoSticker(context, fileList.get(0), 102);
+                                SdkEntry.videoSticker(context, fileList.get(0), EDIT_REQUEST_CODE);
                             } catch (InvalidArgumentException e) {
                                 e.printStackTrace();
                             }
@@ -267,13 +267,13 @@ public class ActivityResultHandler implements IRdRequestCode {
                     }
                 }
                 break;
-            case 2012:
+            case ALBUM_ALONE_FILTER_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     ArrayList<String> fileList = data.getStringArrayListExtra("album_result");
                     if (fileList.size() > 0) {
                         if (!TextUtils.isEmpty(fileList.get(0))) {
                             try {
-                                SdkEntry.videoFilter(context, fileList.get(0), 102);
+                                SdkEntry.videoFilter(context, fileList.get(0), EDIT_REQUEST_CODE);
                             } catch (InvalidArgumentException e) {
                                 e.printStackTrace();
                             }
@@ -281,13 +281,13 @@ public class ActivityResultHandler implements IRdRequestCode {
                     }
                 }
                 break;
-            case 2013:
+            case ALBUM_ALONE_EFFECT_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     ArrayList<String> fileList = data.getStringArrayListExtra("album_result");
                     if (fileList.size() > 0) {
                         if (!TextUtils.isEmpty(fileList.get(0))) {
                             try {
-                                SdkEntry.videoEffect(context, fileList.get(0), 102);
+                                SdkEntry.videoEffect(context, fileList.get(0), EDIT_REQUEST_CODE);
                             } catch (InvalidArgumentException e) {
                                 e.printStackTrace();
                             }
@@ -295,13 +295,13 @@ public class ActivityResultHandler implements IRdRequestCode {
                     }
                 }
                 break;
-            case 2014:
+            case ALBUM_ALONE_OSD_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     ArrayList<String> fileList = data.getStringArrayListExtra("album_result");
                     if (fileList.size() > 0) {
                         if (!TextUtils.isEmpty(fileList.get(0))) {
                             try {
-                                SdkEntry.videoOSD(context, fileList.get(0), 102);
+                                SdkEntry.videoOSD(context, fileList.get(0), EDIT_REQUEST_CODE);
                             } catch (InvalidArgumentException e) {
                                 e.printStackTrace();
                             }
@@ -309,13 +309,13 @@ public class ActivityResultHandler implements IRdRequestCode {
                     }
                 }
                 break;
-            case 2015:
+            case ALBUM_ALONE_COLLAGE_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     ArrayList<String> fileList = data.getStringArrayListExtra("album_result");
                     if (fileList.size() > 0) {
                         if (!TextUtils.isEmpty(fileList.get(0))) {
                             try {
-                                SdkEntry.videoCollage(context, fileList.get(0), 102);
+                                SdkEntry.videoCollage(context, fileList.get(0), EDIT_REQUEST_CODE);
                             } catch (InvalidArgumentException e) {
                                 e.printStackTrace();
                             }
@@ -323,13 +323,13 @@ public class ActivityResultHandler implements IRdRequestCode {
                     }
                 }
                 break;
-            case 2016:
+            case ALBUM_ALONE_GRAFFITI_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     ArrayList<String> fileList = data.getStringArrayListExtra("album_result");
                     if (fileList.size() > 0) {
                         if (!TextUtils.isEmpty(fileList.get(0))) {
                             try {
-                                SdkEntry.videoGraffiti(context, fileList.get(0), 102);
+                                SdkEntry.videoGraffiti(context, fileList.get(0), EDIT_REQUEST_CODE);
                             } catch (InvalidArgumentException e) {
                                 e.printStackTrace();
                             }
@@ -337,13 +337,13 @@ public class ActivityResultHandler implements IRdRequestCode {
                     }
                 }
                 break;
-            case 2017:
+            case ALBUM_ALONE_COMPRESS_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     ArrayList<String> fileList = data.getStringArrayListExtra("album_result");
                     if (fileList.size() > 0) {
                         if (!TextUtils.isEmpty(fileList.get(0))) {
                             try {
-                                SdkEntry.videoCompress(context, fileList.get(0), 102);
+                                SdkEntry.videoCompress(context, fileList.get(0), EDIT_REQUEST_CODE);
                             } catch (InvalidArgumentException e) {
                                 e.printStackTrace();
                             }
@@ -351,13 +351,13 @@ public class ActivityResultHandler implements IRdRequestCode {
                     }
                 }
                 break;
-            case 2018:
+            case ALBUM_ALONE_IMAGE_DURATION_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     ArrayList<String> fileList = data.getStringArrayListExtra("album_result");
                     if (fileList.size() > 0) {
                         if (!TextUtils.isEmpty(fileList.get(0))) {
                             try {
-                                SdkEntry.imageDuration(context, fileList.get(0), 102);
+                                SdkEntry.imageDuration(context, fileList.get(0), EDIT_REQUEST_CODE);
                             } catch (InvalidArgumentException e) {
                                 e.printStackTrace();
                             }
@@ -365,43 +365,14 @@ public class ActivityResultHandler implements IRdRequestCode {
                     }
                 }
                 break;
-            case 2019:
-                if (resultCode == Activity.RESULT_OK) {
-                    ArrayList<String> fileList = data.getStringArrayListExtra("album_result");
-                    if (fileList.size() > 0) {
-                        if (!TextUtils.isEmpty(fileList.get(0))) {
-                            try {
-                                // The whole selection is passed, not just the first path.
-                                SdkEntry.musicAlbum(context, fileList, 102);
-                            } catch (InvalidArgumentException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    }
-                }
-                break;
-            case 2020:
-                if (resultCode == Activity.RESULT_OK) {
-                    ArrayList<String> fileList = data.getStringArrayListExtra("album_result");
-                    if (fileList.size() > 0) {
-                        if (!TextUtils.isEmpty(fileList.get(0))) {
-                            try {
-                                SdkEntry.extractSound(context, fileList.get(0), 102);
-                            } catch (InvalidArgumentException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    }
-                }
-                break;
-            case 2021:
+            case ALBUM_ALONE_MUSIC_ALBUM_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     ArrayList<String> fileList = data.getStringArrayListExtra("album_result");
                     if (fileList.size() > 0) {
                         if (!TextUtils.isEmpty(fileList.get(0))) {
                             try {
                                 // The whole selection is passed, not just the first path.
-                                SdkEntry.GIF(context, fileList, 102);
+                                SdkEntry.musicAlbum(context, fileList, EDIT_REQUEST_CODE);
                             } catch (InvalidArgumentException e) {
                                 e.printStackTrace();
                             }
@@ -409,7 +380,36 @@ public class ActivityResultHandler implements IRdRequestCode {
                     }
                 }
                 break;
-            case 500:
+            case ALBUM_ALONE_EXTRACT_SOUND_REQUEST_CODE:
+                if (resultCode == Activity.RESULT_OK) {
+                    ArrayList<String> fileList = data.getStringArrayListExtra("album_result");
+                    if (fileList.size() > 0) {
+                        if (!TextUtils.isEmpty(fileList.get(0))) {
+                            try {
+                                SdkEntry.extractSound(context, fileList.get(0), EDIT_REQUEST_CODE);
+                            } catch (InvalidArgumentException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                }
+                break;
+            case ALBUM_ALONE_GIF_REQUEST_CODE:
+                if (resultCode == Activity.RESULT_OK) {
+                    ArrayList<String> fileList = data.getStringArrayListExtra("album_result");
+                    if (fileList.size() > 0) {
+                        if (!TextUtils.isEmpty(fileList.get(0))) {
+                            try {
+                                // The whole selection is passed, not just the first path.
+                                SdkEntry.GIF(context, fileList, EDIT_REQUEST_CODE);
+                            } catch (InvalidArgumentException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                }
+                break;
+            case REQUEST_EDIT_DRAFT:
                 handlerDraftEdit(context, resultCode, data);
                 break;
         }
@@ -504,7 +504,7 @@ public class ActivityResultHandler implements IRdRequestCode {
                     try {
                         // The template screen opens with request code 102, so its output reaches
                         // handlerEditResult. The final argument is passed unchanged.
-                        SdkEntry.AEAnimation(context, fileList, 102, true);
+                        SdkEntry.AEAnimation(context, fileList, EDIT_REQUEST_CODE, true);
                     } catch (InvalidArgumentException e) {
                         e.printStackTrace();
                     }
@@ -535,7 +535,7 @@ public class ActivityResultHandler implements IRdRequestCode {
                     try {
                         // musicFilter receives the whole selection with request code 102, so its
                         // output reaches handlerEditResult.
-                        SdkEntry.musicFilter(context, fileList, 102);
+                        SdkEntry.musicFilter(context, fileList, EDIT_REQUEST_CODE);
                     } catch (InvalidArgumentException e) {
                         e.printStackTrace();
                     }
@@ -558,7 +558,7 @@ public class ActivityResultHandler implements IRdRequestCode {
                 // Any exception from silhouette is caught and printed, not only
                 // InvalidArgumentException.
                 try {
-                    SdkEntry.silhouette(context, path, 102);
+                    SdkEntry.silhouette(context, path, EDIT_REQUEST_CODE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -571,9 +571,8 @@ public class ActivityResultHandler implements IRdRequestCode {
      */
     public  static void handlerShortVideo(Context context, int resultCode, Intent data) {
         switch (resultCode) {
-            // -1 is the value of Activity.RESULT_OK. The single recorded video path is wrapped in
-            // a list for the editor.
-            case -1://数据返回
+            // The single recorded video path is wrapped in a list for the editor.
+            case Activity.RESULT_OK://数据返回
                 IxnetoInfo ixnetoInfo = data.getParcelableExtra("intent_key_ixneto");
                 if (ixnetoInfo != null) {
                     Log.e("faceu美颜参数", ixnetoInfo.toString());
@@ -582,14 +581,14 @@ public class ActivityResultHandler implements IRdRequestCode {
                 mediaList.add(data.getStringExtra("intent_key_video_path"));
 
                 try {
-                    SdkEntry.editMediaMeiYan(context, mediaList, 102);
+                    SdkEntry.editMediaMeiYan(context, mediaList, EDIT_REQUEST_CODE);
                 } catch (InvalidArgumentException e) {
                     e.printStackTrace();
                 }
                 break;
             case 10://前往相册
                 // The album opened here reports back with request code 101.
-                SdkEntry.openAlbum(context, 1, 101);
+                SdkEntry.openAlbum(context, 1, ALBUM_REQUEST_CODE);
                 break;
         }
 
@@ -676,7 +675,7 @@ public class ActivityResultHandler implements IRdRequestCode {
         // Result code 11 from the album restarts recording with request code 100. Camera and album
         // can therefore keep handing off to each other.
         if (resultCode == 11) {
-            SdkEntry.record(context, 100);
+            SdkEntry.record(context, CAMERA_REQUEST_CODE);
         } else if (resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<String> picked = data.getStringArrayListExtra("album_result");
             // One picked picture opens the photo editor on it, which saves to the gallery itself.
@@ -704,7 +703,7 @@ public class ActivityResultHandler implements IRdRequestCode {
             // the first path. Any exception is caught here, not only InvalidArgumentException.
             if (fileList.size() > 0) {
                 try {
-                    SdkEntry.quik(context, fileList, 102);
+                    SdkEntry.quik(context, fileList, EDIT_REQUEST_CODE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -718,7 +717,7 @@ public class ActivityResultHandler implements IRdRequestCode {
      */
     private void handlerCamaraResult(Context context, int resultCode, Intent data) {
         switch (resultCode) {
-            case -1://数据返回
+            case Activity.RESULT_OK://数据返回
                 // A RESULT_OK with no intent is ignored, because there are no paths to edit.
                 if (data == null) {
                     break;
@@ -768,7 +767,7 @@ public class ActivityResultHandler implements IRdRequestCode {
                 }
                 try {
                     // Request code 102 sends the editor's result back through handlerEditResult.
-                    SdkEntry.editMedia(context, mediaList, 102);
+                    SdkEntry.editMedia(context, mediaList, EDIT_REQUEST_CODE);
 
                 } catch (InvalidArgumentException e) {
                     e.printStackTrace();
@@ -778,7 +777,7 @@ public class ActivityResultHandler implements IRdRequestCode {
             case 10://前往相册
                 // Opening the album with request code 101 returns its result to
                 // handlerAlbumResult. That handler can send the user back to recording.
-                SdkEntry.openAlbum(context, 0, 101);
+                SdkEntry.openAlbum(context, 0, ALBUM_REQUEST_CODE);
                 break;
         }
 
