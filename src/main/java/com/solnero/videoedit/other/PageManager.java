@@ -45,12 +45,12 @@ public class PageManager extends LinearLayoutManager implements  RecyclerView.On
 
     @Override
     public void onScrollStateChanged(int state) {
-        // State 0 is idle. The page reported is the one the snap helper picks, and it is last when
-        // its position equals getItemCount() - 1.
-        if(state == 0){
+        // The page reported is the one the snap helper picks, and it is last when its position
+        // equals getItemCount() - 1.
+        if(state == RecyclerView.SCROLL_STATE_IDLE){
             View view = snapHelper.findSnapView(this);
-            int postion = getPosition(view);
-                listener.onPageSettled(view, postion, postion == getItemCount() - 1);
+            int position = getPosition(view);
+                listener.onPageSettled(view, position, position == getItemCount() - 1);
         }
         super.onScrollStateChanged(state);
         Log.d(tag, "onScrollStateChanged() called with: state = [" + state + "]");
