@@ -181,12 +181,12 @@ public class App extends MultiDexApplication {
 
     @Override
     public void attachBaseContext(final Context base) {
-        long time = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         super.attachBaseContext(base);
         // Runs after super.attachBaseContext, because resources are not available before the base
         // context is attached.
         resetFontScale();
-        Log.d(LOG_TAG, "attachBaseContext() called" + (System.currentTimeMillis() - time));
+        Log.d(LOG_TAG, "attachBaseContext() called" + (System.currentTimeMillis() - startTime));
     }
 
     @Override
@@ -207,15 +207,15 @@ public class App extends MultiDexApplication {
         if (!mainProcess) {
             return;
         }
-        long time = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         initLibraries();
         initThirdPartySdks();
         initVideoEditor();
         // Elapsed time in seconds, e.g. 1530 ms becomes 1.53.
-        float time2 = (System.currentTimeMillis() - time) / 1000f;
-        Log.d(LOG_TAG, "onCreate() called time:" + time2);
+        float elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000f;
+        Log.d(LOG_TAG, "onCreate() called time:" + elapsedSeconds);
         InstallUtils.incrementOpenCount("vip_pop_show");
-        SensorsTracker.trackAppStartTime(time2);
+        SensorsTracker.trackAppStartTime(elapsedSeconds);
 
         ConfigData.setLanguage(ChangeLanguageHelper.isZh(
                 AppContext.getContext().getResources().getString(R.string.current_language)));

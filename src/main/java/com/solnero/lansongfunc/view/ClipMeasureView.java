@@ -193,34 +193,34 @@ public class ClipMeasureView extends View {
                         resizeRightBottom(deltaX, deltaY);
                         break;
                     case MOVE:
-                        float newLeft1 = cropRect.left + deltaX;
-                        float newTop1 = cropRect.top + deltaY;
-                        float newRight1 = cropRect.right + deltaX;
-                        float newBottom1 = cropRect.bottom + deltaY;
+                        float newLeft = cropRect.left + deltaX;
+                        float newTop = cropRect.top + deltaY;
+                        float newRight = cropRect.right + deltaX;
+                        float newBottom = cropRect.bottom + deltaY;
                         // If the move would put an edge at or past the view border, that axis
                         // keeps its old position for this event instead of being clamped. The box
                         // can therefore stop short of the border by up to one delta.
                         if (cropRect.left + deltaX <= 0) {
-                            newLeft1 = cropRect.left;
-                            newRight1 = cropRect.right;
+                            newLeft = cropRect.left;
+                            newRight = cropRect.right;
                         }
 
                         if (cropRect.right + deltaX >= getWidth()) {
-                            newLeft1 = cropRect.left;
-                            newRight1 = cropRect.right;
+                            newLeft = cropRect.left;
+                            newRight = cropRect.right;
                         }
 
                         if (cropRect.top + deltaY <= 0) {
-                            newTop1 = cropRect.top;
-                            newBottom1 = cropRect.bottom;
+                            newTop = cropRect.top;
+                            newBottom = cropRect.bottom;
                         }
 
                         if (cropRect.bottom + deltaY >= getHeight()) {
-                            newTop1 = cropRect.top;
-                            newBottom1 = cropRect.bottom;
+                            newTop = cropRect.top;
+                            newBottom = cropRect.bottom;
                         }
                         // 使用 Rect 类的 set 方法更新矩形的位置和大小
-                        cropRect.set(newLeft1, newTop1, newRight1, newBottom1);
+                        cropRect.set(newLeft, newTop, newRight, newBottom);
                         break;
                     case NULL:
                         break;

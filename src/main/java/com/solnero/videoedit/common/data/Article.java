@@ -226,15 +226,15 @@ public class Article implements Parcelable
         // viewStr is not part of the parcel, so it is worked out again after unparcelling.
         if (TextUtils.isEmpty(viewStr)) {
             try {
-                int view1 = Integer.parseInt(view);
+                int viewCount = Integer.parseInt(view);
                 // Any count below 10000 shows as "0.1万", including 0 and negative values.
                 // Otherwise the count is divided by 10000 and shown to one decimal, e.g. 25000
                 // gives "2.5万".
-                if (view1 < 10000) {
+                if (viewCount < 10000) {
                     viewStr = "0.1" + "万";
                 }
                 else {
-                    viewStr = String.format("%.1f", view1 / 10000f) + "万";
+                    viewStr = String.format("%.1f", viewCount / 10000f) + "万";
                 }
             }
             catch (Exception e) {

@@ -449,7 +449,7 @@ public class NewRdSdk implements IRdRequestCode {
     /**
      * 所需资源齐全时直接打开，否则提示下载资源
      */
-    public static void toChuanyishioin(Context context1) {
+    public static void toChuanyishioin(Context context) {
         String filterPath = new File(EditorFileUtils.getResourceDir(), "jy_sky.zip").getAbsolutePath();
         String effectPath = new File(EditorFileUtils.getResourceDir(), "jy_ad.zip").getAbsolutePath();
         String videoPath = new File(EditorFileUtils.getResourceDir(), "jy_sky_asset4.mp4").getAbsolutePath();
@@ -467,11 +467,11 @@ public class NewRdSdk implements IRdRequestCode {
             }
         }
         if (isDownload) {
-            RdSdk.toApiImpl(context1);
+            RdSdk.toApiImpl(context);
 
         } else {
             String format = String.format(ResourceHelper.getString(R.string.v131_need_res), sizeLabel);
-            AlertDialog alertDialog = new AlertDialog.Builder(context1)
+            AlertDialog alertDialog = new AlertDialog.Builder(context)
                     .setMessage(format)
                     .setNegativeButton(R.string.cancel, (dialog, which) -> {
                         dialog.dismiss();
@@ -479,8 +479,8 @@ public class NewRdSdk implements IRdRequestCode {
                     })
                     .setPositiveButton(R.string.sure, (dialog, which) -> {
                         String url = "https://cdn.example/android/jyMV.zip";
-                        DownloadUtil2.downloadResource(context1, url, "jyMV.zip", () -> {
-                            RdSdk.toApiImpl(context1);
+                        DownloadUtil2.downloadResource(context, url, "jyMV.zip", () -> {
+                            RdSdk.toApiImpl(context);
                         });
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     })
