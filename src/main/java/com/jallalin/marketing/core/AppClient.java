@@ -118,7 +118,7 @@ public class AppClient implements MarketingApi {
         // Without a cached utm source, fetch it first and send the request afterwards
         if (TextUtils.isEmpty(utm_source)) {
             UtmSourceFetcher utmSourceFetcher = new UtmSourceFetcher(context, request, callback);
-            TaskExecutor.getInstance().execute2(utmSourceFetcher);
+            TaskExecutor.getInstance().execute(utmSourceFetcher);
         } else {
             request.send(callback);
         }

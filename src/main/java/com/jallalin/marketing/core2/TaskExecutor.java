@@ -52,7 +52,7 @@ public class TaskExecutor {
      *
      * @param runnable 需要处理的任务
      */
-    public void execute2(Runnable runnable) {
+    public void execute(Runnable runnable) {
         // After shutdown, a fresh three-thread pool is built under the lock so later tasks still
         // run. The check is repeated inside the lock so two callers create only one replacement.
         if (executor == null || executor.isShutdown() || executor.isTerminated()) {

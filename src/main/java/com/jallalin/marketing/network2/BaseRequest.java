@@ -71,7 +71,7 @@ public abstract class BaseRequest<T> implements Runnable {
 
     public void send(HdResponseCallBack<T> callback) {
         this.callback = callback;
-        TaskExecutor.getInstance().execute2(this);
+        TaskExecutor.getInstance().execute(this);
     }
 
     @Override
@@ -111,7 +111,7 @@ public abstract class BaseRequest<T> implements Runnable {
                             long interval = obj.getLong("current_time") - System.currentTimeMillis() / 1000;
                             MarketingPrefs.getInstance(context).setTimeInterval(interval);
                             response = new HdResponse<T>();
-                            TaskExecutor.getInstance().execute2(this);
+                            TaskExecutor.getInstance().execute(this);
                         }
                     }
                 } else if (this.callback != null) {
