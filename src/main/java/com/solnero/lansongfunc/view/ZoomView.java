@@ -65,7 +65,7 @@ public class ZoomView extends View {
      * Clears all transforms and takes the new content size. requestLayout makes onMeasure pick
      * that size up.
      */
-    public void resize2(RectF original) {
+    public void resize(RectF original) {
         rotation = translationX = translationY = 0;
         scale = 1.0f;
         contentWidth = (int) original.width();
