@@ -73,19 +73,18 @@ public class VideoSetting {
 
 
     /**
-     * Cases 1, 2 and 3 are P_4K, P_1080 and P_720, so P_1080 gives 1920. P_540 and any other value
-     * fall back to 720.
+     * P_1080 gives 1920. P_540 and any other value fall back to 720.
      */
     public int getMaxWh() {
         int wh = 720;
         switch (exportMode) {
-            case 1:
+            case P_4K:
                 wh = 3840;
                 break;
-            case 2:
+            case P_1080:
                 wh = 1920;
                 break;
-            case 3:
+            case P_720:
                 wh = 1080;
                 break;
             default:
@@ -99,8 +98,7 @@ public class VideoSetting {
      * Clamps biteRate into 4..30, so 50 gives 30, 0 or a negative value gives 4, and 12 stays 12.
      */
     public int getExportBitRate() {
-        int brt = Math.min(biteRate, 30);
-        return Math.max(4, brt);
+        return Math.max(4, Math.min(biteRate, 30));
     }
 
     public boolean isBackFill() {
