@@ -14,9 +14,9 @@ public class LocationTimeTask extends AsyncTask<Void, Void, String> {
      * The Handler is built here, so the task must be created on a thread with a Looper. Results
      * arrive on that thread.
      */
-    public LocationTimeTask(Handler.Callback callback, int m) {
+    public LocationTimeTask(Handler.Callback callback, int messageWhat) {
 
-        this.messageWhat = m;
+        this.messageWhat = messageWhat;
         this.resultHandler = new Handler(callback);
     }
 
@@ -40,9 +40,9 @@ public class LocationTimeTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    public void onPostExecute(String s) {
-        super.onPostExecute(s);
+    public void onPostExecute(String result) {
+        super.onPostExecute(result);
         // Sent with what set to messageWhat; obj is null if the fetch threw.
-        Message.obtain(this.resultHandler, this.messageWhat, s).sendToTarget();
+        Message.obtain(this.resultHandler, this.messageWhat, result).sendToTarget();
     }
 }

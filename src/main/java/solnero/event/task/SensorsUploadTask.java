@@ -78,9 +78,9 @@ public class SensorsUploadTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    public void onPostExecute(String s) {
-        super.onPostExecute(s);
+    public void onPostExecute(String result) {
+        super.onPostExecute(result);
         // Runs on the main thread with the response body, or null when the request failed.
-        this.listener.onResult(s);
+        this.listener.onResult(result);
     }
 }
