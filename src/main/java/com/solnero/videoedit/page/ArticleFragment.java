@@ -254,12 +254,12 @@ public class ArticleFragment extends BaseBindingFragment<FragmentArticleBinding>
                 // Only the third tab can carry the badge, and only while the shared counter is
                 // below 2.
                 if(index == 2 && CacheStore.getInt("BadgeView", 0) < 2){
-                    BadgeView rtv = new BadgeView(context);
-                    rtv.setInnerPagerTitleView(simplePagerTitleView);
-                    rtv.setBadgeView(LayoutInflater.from(hostActivity).inflate(R.layout.layout_badge,null));
-                    rtv.setXBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_RIGHT, - ResourceHelper.getDimensionPixelSize(R.dimen.q30)));
-                    rtv.setYBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_TOP, - ResourceHelper.getDimensionPixelSize(R.dimen.q15)));
-                    return rtv;
+                    BadgeView badgeTitleView = new BadgeView(context);
+                    badgeTitleView.setInnerPagerTitleView(simplePagerTitleView);
+                    badgeTitleView.setBadgeView(LayoutInflater.from(hostActivity).inflate(R.layout.layout_badge,null));
+                    badgeTitleView.setXBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_RIGHT, - ResourceHelper.getDimensionPixelSize(R.dimen.q30)));
+                    badgeTitleView.setYBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_TOP, - ResourceHelper.getDimensionPixelSize(R.dimen.q15)));
+                    return badgeTitleView;
                 }
                 return simplePagerTitleView;
             }
