@@ -38,19 +38,18 @@ public class ClickImageView extends SquareImageView {
     public boolean onTouchEvent(MotionEvent event) {
         Logger.debugTagged("appdev","ClickImageView-------onTouchEvent");
         switch (event.getAction()){
-            // Raw action codes: 0 is ACTION_DOWN, 1 ACTION_UP, 2 ACTION_MOVE, 3 ACTION_CANCEL.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.scale_small);
                 startAnimation(animation);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 setScaleX(1);
                 setScaleY(1);
                 performClick();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 break;
         }
         // Returns true for every action, so after DOWN this view keeps getting the rest of the
