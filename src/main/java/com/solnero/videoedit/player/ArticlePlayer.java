@@ -38,11 +38,10 @@ public class ArticlePlayer extends XjPlayer {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                // State 4 pauses and 5 or 6 resume; in any other state the tap changes nothing but
-                // is still tracked below.
-                if (ArticlePlayer.this.state == 4) {
+                // In any other state the tap changes nothing but is still tracked below.
+                if (ArticlePlayer.this.state == Jzvd.STATE_PREPARED) {
                     Jzvd.goOnPlayOnPause();
-                } else if (ArticlePlayer.this.state == 5 || ArticlePlayer.this.state == 6) {
+                } else if (ArticlePlayer.this.state == Jzvd.STATE_PLAYING || ArticlePlayer.this.state == Jzvd.STATE_PAUSE) {
                     Jzvd.goOnPlayOnResume();
                 }
                //埋点
