@@ -130,8 +130,8 @@ public class RdHttpUtils {
     @SuppressLint("CheckResult")
     public static void recordAeExport(String id) {
         String url = ApiClient.materialUrl + "/api/statistic?type=videoae&id=" + id + "&tag=export&os=android";
-        Flowable.just(url).map(s -> {
-            return postEmptyJson(s);
+        Flowable.just(url).map(statisticUrl -> {
+            return postEmptyJson(statisticUrl);
         }).compose(RxSchedulers.ioToMainScheduler()).subscribe((Consumer<String>) response -> {
         }, (Consumer<Throwable>) throwable -> {
         });
@@ -141,8 +141,8 @@ public class RdHttpUtils {
     @SuppressLint("CheckResult")
     public static void recordAeShare(String id) {
         String url = ApiClient.materialUrl + "/api/statistic?type=videoae&id=" + id + "&tag=shares&os=android";
-        Flowable.just(url).map(s -> {
-            return postEmptyJson(s);
+        Flowable.just(url).map(statisticUrl -> {
+            return postEmptyJson(statisticUrl);
         }).compose(RxSchedulers.ioToMainScheduler()).subscribe((Consumer<String>) response -> {
         }, (Consumer<Throwable>) throwable -> {
         });
@@ -152,8 +152,8 @@ public class RdHttpUtils {
     @SuppressLint("CheckResult")
     public static void recordCourseShare(String id) {
         String url = ApiClient.materialUrl + "/api/statistic?type=course&id=" + id + "&tag=shares&os=android";
-        Flowable.just(url).map(s -> {
-            return postEmptyJson(s);
+        Flowable.just(url).map(statisticUrl -> {
+            return postEmptyJson(statisticUrl);
         }).compose(RxSchedulers.ioToMainScheduler()).subscribe((Consumer<String>) response -> {
         }, (Consumer<Throwable>) throwable -> {
         });
@@ -183,10 +183,10 @@ public class RdHttpUtils {
             args.put("usertoken", user.getUsertoken());
         }
 
-        Flowable.just(args).map(stringStringMap -> {
-            return postForm(url, stringStringMap);
-        }).compose(RxSchedulers.ioToMainScheduler()).subscribe((Consumer<String>) s -> {
-            Log.d("RdHttpUtils", "accept() called with: s = [" + s + "]");
+        Flowable.just(args).map(pushParams -> {
+            return postForm(url, pushParams);
+        }).compose(RxSchedulers.ioToMainScheduler()).subscribe((Consumer<String>) response -> {
+            Log.d("RdHttpUtils", "accept() called with: response = [" + response + "]");
         }, (Consumer<Throwable>) throwable -> {
             Log.e("RdHttpUtils", "accept: ", throwable);
         });
@@ -196,8 +196,8 @@ public class RdHttpUtils {
     @SuppressLint("CheckResult")
     public static void recordView(final String type, String id) {
         String url = ApiClient.materialUrl + "/api/statistic?type=" + type + "&id=" + id + "&tag=views&os=android";
-        Flowable.just(url).map(s -> {
-            return postEmptyJson(s);
+        Flowable.just(url).map(statisticUrl -> {
+            return postEmptyJson(statisticUrl);
         }).compose(RxSchedulers.ioToMainScheduler()).subscribe((Consumer<String>) response -> {
         }, (Consumer<Throwable>) throwable -> {
         });
@@ -207,8 +207,8 @@ public class RdHttpUtils {
     @SuppressLint("CheckResult")
     public static void recordExport(String type, String id) {
         String url = ApiClient.materialUrl + "/api/statistic?type=" + type + "&id=" + id + "&tag=export&os=android";
-        Flowable.just(url).map(s -> {
-            return postEmptyJson(s);
+        Flowable.just(url).map(statisticUrl -> {
+            return postEmptyJson(statisticUrl);
         }).compose(RxSchedulers.ioToMainScheduler()).subscribe((Consumer<String>) response -> {
         }, (Consumer<Throwable>) throwable -> {
         });

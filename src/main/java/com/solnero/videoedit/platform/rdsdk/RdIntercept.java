@@ -453,7 +453,7 @@ public class RdIntercept implements IRdIntercept {
             final Map<String, String> params = new HashMap<>();
             params.put("id", aeTemplateInfo.getId());
             return RdHttpUtils.postForm(uri, params);
-        }).map(s -> GsonUtil.fromJson(s, NetDataArticleShare.class))
+        }).map(json -> GsonUtil.fromJson(json, NetDataArticleShare.class))
                 .compose(RxSchedulers.ioToMainScheduler())
                 .subscribe(new ApiObserver<NetDataArticleShare>() {
                     @Override
