@@ -117,14 +117,14 @@ public class NewRdSdk implements IRdRequestCode {
         libBuilder.setTransitionUrl(ConfigData.getVersionAppData());
         // The export configuration is set before the album opens, so the album uses it.
         SdkEntry.getSdkService().initConfiguration(NewRdSdk.getNewSdkExportConfig(2), libBuilder.get());
-        SdkEntry.openAlbum(context, 2, 0, 2006);
+        SdkEntry.openAlbum(context, 2, 0, ALBUM_ALONE_TRANSITION_REQUEST_CODE);
     }
 
     /**
      * 马赛克
      */
     public static void toMasaike(Context context) {
-        onAloneFun(context, 2014, 2);
+        onAloneFun(context, ALBUM_ALONE_OSD_REQUEST_CODE, 2);
     }
 
     /**
@@ -139,7 +139,7 @@ public class NewRdSdk implements IRdRequestCode {
      */
     public static void toTiezhi(Context context) {
         initAlone();
-        openAlbumVideo(context, 2011, 1);
+        openAlbumVideo(context, ALBUM_ALONE_STICKER_REQUEST_CODE, 1);
     }
 
     /**
@@ -147,7 +147,7 @@ public class NewRdSdk implements IRdRequestCode {
      */
     public static void toHuazHua(Context context) {
         initAlone();
-        openAlbumVideo(context, 2015, 1);
+        openAlbumVideo(context, ALBUM_ALONE_COLLAGE_REQUEST_CODE, 1);
     }
 
 
@@ -157,7 +157,7 @@ public class NewRdSdk implements IRdRequestCode {
     public static void toLvjing(Context context) {
 
         initAlone();
-        openAlbumVideo(context, 2012, 1);
+        openAlbumVideo(context, ALBUM_ALONE_FILTER_REQUEST_CODE, 1);
     }
 
     /**
@@ -165,7 +165,7 @@ public class NewRdSdk implements IRdRequestCode {
      */
     public static void toTexiaoshipin(Context context) {
         initAlone();
-        openAlbumVideo(context, 2013, 1);
+        openAlbumVideo(context, ALBUM_ALONE_EFFECT_REQUEST_CODE, 1);
     }
 
     /**
@@ -181,7 +181,7 @@ public class NewRdSdk implements IRdRequestCode {
      */
     public static void toDongtaizimu(Context context) {
         initAlone();
-        openAlbumVideo(context, 2010, 1);
+        openAlbumVideo(context, ALBUM_ALONE_SUBTITLE_REQUEST_CODE, 1);
     }
 
     /**
@@ -265,7 +265,7 @@ public class NewRdSdk implements IRdRequestCode {
         ArrayList<String> files = new ArrayList<>();
         files.add(path);
         try {
-            SdkEntry.editMedia(context, files, 102);
+            SdkEntry.editMedia(context, files, EDIT_REQUEST_CODE);
         } catch (InvalidArgumentException e) {
             e.printStackTrace();
         }
@@ -286,13 +286,13 @@ public class NewRdSdk implements IRdRequestCode {
         RdSdk.initCameraConfig(1, customConfig);
         // The cast needs templates to be an ArrayList at runtime, or a ClassCastException is thrown.
         AEDetailActivity.launch(activity, (ArrayList<AETemplateInfo>) templates,
-                clickPosition, false, 700);
+                clickPosition, false, RdSdk.REQUEST_AE_DETAIL);
     }
 
 
     public static void toEdit2(Context context, ArrayList<String> paths) {
         try {
-            SdkEntry.editMedia(context, paths, 102);
+            SdkEntry.editMedia(context, paths, EDIT_REQUEST_CODE);
         } catch (InvalidArgumentException e) {
             e.printStackTrace();
         }
@@ -306,7 +306,7 @@ public class NewRdSdk implements IRdRequestCode {
         libBuilder.setMediaCountLimit(-1);
         ExportConfiguration exportConfig = getNewSdkExportConfig(2);
         SdkEntry.getSdkService().initConfiguration(exportConfig, libBuilder.get());
-        SdkEntry.gifOpen(context, 2021);
+        SdkEntry.gifOpen(context, ALBUM_ALONE_GIF_REQUEST_CODE);
     }
 
     /**
@@ -372,14 +372,14 @@ public class NewRdSdk implements IRdRequestCode {
      * 涂鸦
      */
     public static void toTuyaVideo(Context context) {
-        onAloneFun(context, 2016, 2);
+        onAloneFun(context, ALBUM_ALONE_GRAFFITI_REQUEST_CODE, 2);
     }
 
     /**
      * 提取音频
      */
     public static void toTiquYinpin(Context context) {
-        onAloneFun(context, 2020, 2);
+        onAloneFun(context, ALBUM_ALONE_EXTRACT_SOUND_REQUEST_CODE, 2);
     }
 
     /**
@@ -387,7 +387,7 @@ public class NewRdSdk implements IRdRequestCode {
      */
     public static void toShipinshichang(Context context) {
         initAlone();
-        openAlbumVideo(context, 2018, 2);
+        openAlbumVideo(context, ALBUM_ALONE_IMAGE_DURATION_REQUEST_CODE, 2);
     }
 
     public static void openAlbumVideo(Context context, int requstCode, int albumSupportFormatType) {
@@ -408,42 +408,42 @@ public class NewRdSdk implements IRdRequestCode {
      * 倒放
      */
     public static void toDaofang(Context context) {
-        onAloneFun(context, 2007, 2);
+        onAloneFun(context, ALBUM_ALONE_REVERSE_REQUEST_CODE, 2);
     }
 
     /**
      * 修剪
      */
     public static void toXiujian(Context context) {
-        onAloneFun(context, 2009, 2);
+        onAloneFun(context, ALBUM_ALONE_INTERCEPT_REQUEST_CODE, 2);
     }
 
     /**
      * 剪切
      */
     public static void toJianqie(Context context) {
-        onAloneFun(context, 2001, 2);
+        onAloneFun(context, ALBUM_ALONE_CROP_REQUEST_CODE, 2);
     }
 
     /**
      * 变速
      */
     public static void toBiansu(Context context) {
-        onAloneFun(context, 2003, 2);
+        onAloneFun(context, ALBUM_ALONE_SPEED_REQUEST_CODE, 2);
     }
 
     /**
      * 变声
      */
     public static void toBiansheng(Context context) {
-        onAloneFun(context, 2004, 2);
+        onAloneFun(context, ALBUM_ALONE_SOUND_EFFECT_REQUEST_CODE, 2);
     }
 
     /**
      * 配音
      */
     public static void toPeiyin(Context context) {
-        onAloneFun(context, 2005, 2);
+        onAloneFun(context, ALBUM_ALONE_DUBBING_REQUEST_CODE, 2);
     }
 
     /**
@@ -494,7 +494,7 @@ public class NewRdSdk implements IRdRequestCode {
      */
     public static void toTiaose(Context context) {
         // Uses export type 3, where most single-feature entries use 2.
-        onAloneFun(context, 2002, 3);
+        onAloneFun(context, ALBUM_ALONE_TON_REQUEST_CODE, 3);
     }
 
 
@@ -503,7 +503,7 @@ public class NewRdSdk implements IRdRequestCode {
      */
     public static void toClipVideo(Context context) {
         // Same request code as toXiujian, but with export type 3 in place of 2.
-        onAloneFun(context, 2009, 3);
+        onAloneFun(context, ALBUM_ALONE_INTERCEPT_REQUEST_CODE, 3);
     }
 
     public static void onAloneFun(Context context, int requstCode, int mediaCountLimit, int selectType, int exportType) {
