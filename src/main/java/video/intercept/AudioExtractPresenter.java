@@ -77,12 +77,12 @@ public class AudioExtractPresenter extends InterceptPresenter implements onVideo
         exportDialog.setProgress(70.0F + 0.3F * percent);
     }
 
-    public static String getAudioPath(AudioExtractPresenter p) {
-        return p.audioPath;
+    public static String getAudioPath(AudioExtractPresenter presenter) {
+        return presenter.audioPath;
     }
 
-    public static void notifyAudioPath(AudioExtractPresenter p, String audioPath) {
-        p.onAudioReady(audioPath);
+    public static void notifyAudioPath(AudioExtractPresenter presenter, String audioPath) {
+        presenter.onAudioReady(audioPath);
     }
 
 }

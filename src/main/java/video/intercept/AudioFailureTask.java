@@ -5,12 +5,12 @@ package video.intercept;
  */
 public class AudioFailureTask implements Runnable {
     public final AudioExtractPresenter presenter;
-    public AudioFailureTask(AudioExtractPresenter p) {
-        this.presenter = p;
+    public AudioFailureTask(AudioExtractPresenter presenter) {
+        this.presenter = presenter;
     }
     @Override
     public void run() {
         // A null path tells handleResult that audio extraction failed.
-        AudioExtractPresenter.notifyAudioPath(presenter, (String) null);
+        AudioExtractPresenter.notifyAudioPath(presenter, null);
     }
 }

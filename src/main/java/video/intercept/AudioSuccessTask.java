@@ -5,8 +5,8 @@ package video.intercept;
  */
 public class AudioSuccessTask implements Runnable {
     public final AudioExtractPresenter presenter;
-    public AudioSuccessTask(AudioExtractPresenter p) {
-        this.presenter = p;
+    public AudioSuccessTask(AudioExtractPresenter presenter) {
+        this.presenter = presenter;
     }
     @Override
     public void run() {

@@ -315,9 +315,9 @@ public class InterceptPresenter extends ExportPresenter implements TabView.TabCh
     }
 
     @Override
-    public void onSeek(float p) {
-        // p is a 0..1 fraction of the duration.
-        seekTo((long) (player.getDurationUs() * p));
+    public void onSeek(float fraction) {
+        // fraction is a 0..1 share of the duration.
+        seekTo((long) (player.getDurationUs() * fraction));
         interceptView.setInteractive(false);
     }
 
@@ -325,37 +325,37 @@ public class InterceptPresenter extends ExportPresenter implements TabView.TabCh
     /**
      * These static accessors let the anonymous insert listener reach the presenter's fields.
      */
-    public static ExportDialog getProgressDialog(InterceptPresenter p) {
-        return p.exportDialog;
+    public static ExportDialog getProgressDialog(InterceptPresenter presenter) {
+        return presenter.exportDialog;
     }
 
-    public static long getCutStartUs(InterceptPresenter p) {
-        return p.cutStartUs;
+    public static long getCutStartUs(InterceptPresenter presenter) {
+        return presenter.cutStartUs;
     }
 
-    public static LSOLayer getCutLayer(InterceptPresenter p) {
-        return p.layer;
+    public static LSOLayer getCutLayer(InterceptPresenter presenter) {
+        return presenter.layer;
     }
 
-    public static LSOLayer setAddedLayer(InterceptPresenter p, LSOLayer addedLayer) {
-        p.addedLayer = addedLayer;
+    public static LSOLayer setAddedLayer(InterceptPresenter presenter, LSOLayer addedLayer) {
+        presenter.addedLayer = addedLayer;
         return addedLayer;
     }
 
-    public static LSOLayer getAddedLayer(InterceptPresenter p) {
-        return p.addedLayer;
+    public static LSOLayer getAddedLayer(InterceptPresenter presenter) {
+        return presenter.addedLayer;
     }
 
-    public static long getCutEndUs(InterceptPresenter p) {
-        return p.cutEndUs;
+    public static long getCutEndUs(InterceptPresenter presenter) {
+        return presenter.cutEndUs;
     }
 
-    public static long getTotalDurationUs(InterceptPresenter p) {
-        return p.durationMs;
+    public static long getTotalDurationUs(InterceptPresenter presenter) {
+        return presenter.durationMs;
     }
 
-    public static NewLSOEditPlayer getEditPlayer(InterceptPresenter p) {
-        return p.player;
+    public static NewLSOEditPlayer getEditPlayer(InterceptPresenter presenter) {
+        return presenter.player;
     }
 
 }
