@@ -447,7 +447,7 @@ public class ThumbnailSeekBar extends View {
             if (progressX < handleWidth) progressX = handleWidth;
             if (progressX > viewWidth - handleWidth) progressX = viewWidth - handleWidth;
             lastProgressX = progressX;
-            scrollBorderListener.onSeek((progressX - handleWidth) / (float) seekableWidth);
+            scrollBorderListener.onSeek((progressX - handleWidth) / seekableWidth);
             checkState = CheckState.UNCHECK;
             invalidate();
         }

@@ -120,7 +120,7 @@ public class AppExport implements FuncEventListener {
             taskResult = HdTaskResult.Cancelled;
         }
         // Example: 2500 ms gives 2.5 s.
-        float processTimeInSec = ((float) processTimeInMS) / 1000.0f;
+        float processTimeInSec = processTimeInMS / 1000.0f;
 
         // CANCEL and unknown results are tracked too. Function types without a label produce
         // "主功能_".
