@@ -43,8 +43,8 @@ public class ZoomView extends View {
     private float calcAngle(MotionEvent event) {
         double deltaX = (event.getX(0) - event.getX(1));
         double deltaY = (event.getY(0) - event.getY(1));
-        double radius = Math.atan2(deltaY, deltaX);
-        return (float) Math.toDegrees(radius);
+        double radians = Math.atan2(deltaY, deltaX);
+        return (float) Math.toDegrees(radians);
     }
 
     public ZoomView(Context context) {
