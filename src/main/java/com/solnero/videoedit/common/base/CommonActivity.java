@@ -185,7 +185,7 @@ public class CommonActivity extends BaseActivity implements IRequestPermission {
         }
 
         // Below API 23, permissions are granted at install, so the granted path runs immediately.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             onPermissionGranted();
             return;
         }
@@ -202,7 +202,7 @@ public class CommonActivity extends BaseActivity implements IRequestPermission {
         // This overload leaves any earlier denied callback in place.
         permissionGrantedCallback = grantedCallback;
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             onPermissionGranted();
             return;
         }
@@ -261,7 +261,7 @@ public class CommonActivity extends BaseActivity implements IRequestPermission {
         permissionGrantedCallback = grantedCallback;
         permissionDeniedCallback = deniedCallback;
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             onPermissionGranted();
             return;
         }
