@@ -78,7 +78,7 @@ public class HttpClient2 {
             conn.setRequestProperty("X-HM-Credential", request.getSignedParams());
             conn.connect();
             responseCode = conn.getResponseCode();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 // A missing X-HM-Result header gives -1, which BaseRequest treats as a non-zero
                 // server code.
                 int code = conn.getHeaderFieldInt("X-HM-Result", -1);
@@ -136,7 +136,7 @@ public class HttpClient2 {
             out.close();
 
             responseCode = conn.getResponseCode();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 int code = conn.getHeaderFieldInt("X-HM-Result", -1);
                 InputStream is = conn.getInputStream();
                 resp.put("data", readStream(is));
@@ -172,7 +172,7 @@ public class HttpClient2 {
             conn.setRequestProperty("Charset", "utf-8");
             conn.connect();
             responseCode = conn.getResponseCode();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 int code = conn.getHeaderFieldInt("X-HM-Result", -1);
                 InputStream is = conn.getInputStream();
                 resp.put("data", readStream(is));
@@ -220,7 +220,7 @@ public class HttpClient2 {
             out.close();
 
             responseCode = conn.getResponseCode();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 int code = conn.getHeaderFieldInt("X-HM-Result", -1);
                 InputStream is = conn.getInputStream();
                 resp.put("data", readStream(is));
@@ -269,7 +269,7 @@ public class HttpClient2 {
             out.close();
 
             responseCode = conn.getResponseCode();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 int code = conn.getHeaderFieldInt("X-HM-Result", -1);
                 InputStream is = conn.getInputStream();
                 String respStr = readStream(is);
