@@ -1,6 +1,7 @@
 package com.solnero.videoedit.common.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -15,7 +16,7 @@ public class XjLodingView extends FrameLayout implements LoadingIndicator {
 
     public XjLodingView(Context context) {
         super(context);
-        setBackgroundColor(0xffffffff);
+        setBackgroundColor(Color.WHITE);
         progressBar = new ProgressBar(context);
         addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
