@@ -190,10 +190,10 @@ public class RdIntercept implements IRdIntercept {
 
     @SuppressLint("CheckResult")
     @Override
-    public void getMusicList(int page, int pageSize, String station_id,final RequestCallback<MusicListResponse> callBack) {
+    public void getMusicList(int page, int pageSize, String stationId,final RequestCallback<MusicListResponse> callBack) {
         // The timestamp comes from ServerTime instead of the device clock. Only successful
         // responses are passed to callBack, and only when callBack is not null.
-        ApiClient.getMainApi().request(ItemListRequest.createItemListParams(DeviceUtils.getDeviceId(), String.valueOf(ServerTime.currentTime()), getProductInfoIntercept(), station_id, page, pageSize)).subscribeOn(Schedulers.io())
+        ApiClient.getMainApi().request(ItemListRequest.createItemListParams(DeviceUtils.getDeviceId(), String.valueOf(ServerTime.currentTime()), getProductInfoIntercept(), stationId, page, pageSize)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback<MusicListResponse>() {
                     @Override
                     public void onSuccess(MusicListResponse musicListResponse) throws Exception {
@@ -224,10 +224,10 @@ public class RdIntercept implements IRdIntercept {
 
     @SuppressLint("CheckResult")
     @Override
-    public void getMusicUrl(String itemIdLance, final RequestCallback<MusicUrlResponse> callBack) {
+    public void getMusicUrl(String itemId, final RequestCallback<MusicUrlResponse> callBack) {
         // This uses the same timestamp source and the same success-only forwarding as
         // getMusicList.
-        ApiClient.getMainApi().request(MusicUrlRequest.createMusicUrlParams(DeviceUtils.getDeviceId(), String.valueOf(ServerTime.currentTime()), getProductInfoIntercept(), itemIdLance)).subscribeOn(Schedulers.io())
+        ApiClient.getMainApi().request(MusicUrlRequest.createMusicUrlParams(DeviceUtils.getDeviceId(), String.valueOf(ServerTime.currentTime()), getProductInfoIntercept(), itemId)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback<MusicUrlResponse>() {
                     @Override
                     public void onSuccess(MusicUrlResponse musicUrlResponse) throws Exception {
