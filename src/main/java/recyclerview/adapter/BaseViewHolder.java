@@ -21,35 +21,35 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     public OnItemClickListener<T> clickListener;
     public OnItemLongClickListener<T> longClickListener;
 
-    public BaseViewHolder(@LayoutRes int layout_id, ViewGroup parent) {
+    public BaseViewHolder(@LayoutRes int layoutId, ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches the view itself. The parent only
         // supplies layout params.
-        super(LayoutInflater.from(parent.getContext()).inflate(layout_id, parent, false));
+        super(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
     }
 
     public BaseViewHolder(View view) {
         super(view);
     }
 
-    public final void bind(T t, int position, int color_num, List<Object> payloads) {
+    public final void bind(T item, int position, int viewType, List<Object> payloads) {
         if (payloads == null || payloads.isEmpty() || !payloads.contains(ItemAdapter.ADAPTER_SIZE_UPDATE_PAYLOAD)) {
         }
 
         // A null item at position 0 gets no click handling.
-        if (position == 0 && t == null) {
+        if (position == 0 && item == null) {
             itemView.setOnClickListener(null);
             itemView.setOnLongClickListener(null);
         } else {
             if (clickListener != null) {
                 itemView.setOnClickListener(v -> {
-                    clickListener.onItemClick(t, position, color_num);
+                    clickListener.onItemClick(item, position, viewType);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });
             } else {
                 itemView.setOnClickListener(null);
             }
             if (longClickListener != null) {
-                itemView.setOnLongClickListener(v -> longClickListener.onItemLongClick(t, position, color_num));
+                itemView.setOnLongClickListener(v -> longClickListener.onItemLongClick(item, position, viewType));
             } else {
                 itemView.setOnLongClickListener(null);
             }
@@ -58,18 +58,18 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         // An empty payload list means a full bind. onBindItemWithPayload does nothing unless
         // overridden.
         if (payloads == null || payloads.isEmpty()) {
-            onBindItem(t, position, color_num);
+            onBindItem(item, position, viewType);
         } else {
-            onBindItemWithPayload(t, position, color_num, payloads);
+            onBindItemWithPayload(item, position, viewType, payloads);
         }
     }
 
-    public abstract void onBindItem(T t, int position, int color_num);
+    public abstract void onBindItem(T item, int position, int viewType);
 
     public void onViewDetached() {
     }
 
-    public void onBindItemWithPayload(T t, int position, int color_num, @NonNull List<Object> payloads) {
+    public void onBindItemWithPayload(T item, int position, int viewType, @NonNull List<Object> payloads) {
     }
 
 
