@@ -257,32 +257,32 @@ public abstract class BaseItemAdapter<T> implements AdapterConstants {
         return longClickListener;
     }
 
-    public void addObserver(DataObserver o) {
+    public void addObserver(DataObserver observer) {
         // Null and repeated observers are ignored, so each is notified once.
-        if (o == null) {
+        if (observer == null) {
             return;
         }
-        if (!observers.contains(o)) {
-            observers.add(o);
+        if (!observers.contains(observer)) {
+            observers.add(observer);
         }
 
     }
 
-    public void removeObserver(DataObserver o) {
-        observers.remove(o);
+    public void removeObserver(DataObserver observer) {
+        observers.remove(observer);
     }
 
-    public void addListener(DataListener l) {
-        if (l == null){
+    public void addListener(DataListener listener) {
+        if (listener == null){
             return;
         }
-        if (!listeners.contains(l)) {
-            listeners.add(l);
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
         }
     }
 
-    public void removeListener(DataListener l) {
-        listeners.remove(l);
+    public void removeListener(DataListener listener) {
+        listeners.remove(listener);
     }
 
     public int getStartPosition() {

@@ -14,6 +14,6 @@ public class StatusViewHolder extends BaseViewHolder<Object> {
     }
 
     @Override
-    public void onBindItem(Object o, int position, int viewType) {
+    public void onBindItem(Object item, int position, int viewType) {
     }
 }
