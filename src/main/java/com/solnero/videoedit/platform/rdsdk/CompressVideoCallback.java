@@ -58,9 +58,9 @@ public class CompressVideoCallback implements ICompressVideoCallback {
         });
         dialog = new AlertDialog.Builder(context)
                 .setView(view)
-                .setPositiveButton(R.string.cancel, (dialogInterface, i) -> {
+                .setPositiveButton(R.string.cancel, (dialogInterface, which) -> {
                     SdkEntry.cancelCompressVideo();
-                    SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+                    SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
                 }).show();
         // Keeps a stray touch outside from hiding the dialog while compression goes on.
         dialog.setCanceledOnTouchOutside(false);
