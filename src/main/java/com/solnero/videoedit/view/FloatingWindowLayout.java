@@ -164,16 +164,16 @@ public class FloatingWindowLayout extends FrameLayout {
     private void expand() {
         if (expanded) return;
         // The radius runs from 0 to 420 raw pixels in 300 ms, centred on (width, height). The
-        // icon's top-left moves to width - 0.49v and height - 0.6v. At v = 420 that is (width -
-        // 205.8, height - 252).
+        // icon's top-left moves to width - 0.49 * radius and height - 0.6 * radius. At radius 420
+        // that is (width - 205.8, height - 252).
         ValueAnimator animator = ValueAnimator.ofFloat(0, 420);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float v = (float) animator.getAnimatedValue();
-                ringRect.set(getWidth() - v, getHeight() - v, getWidth() + v, getHeight() + v);
-                float x = (float) getWidth() - v * 0.49f;
-                float y = (float) getHeight() - v * 0.6f;
+                float radius = (float) animator.getAnimatedValue();
+                ringRect.set(getWidth() - radius, getHeight() - radius, getWidth() + radius, getHeight() + radius);
+                float x = (float) getWidth() - radius * 0.49f;
+                float y = (float) getHeight() - radius * 0.6f;
                 bubbleRect.set(x, y,  x + ResourceHelper.getDimensionPixelSize(R.dimen.q120),  y + ResourceHelper.getDimensionPixelSize(R.dimen.q120));
                 invalidate();
             }
@@ -192,10 +192,10 @@ public class FloatingWindowLayout extends FrameLayout {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float v = (float) animator.getAnimatedValue();
-                ringRect.set(getWidth() - v, getHeight() - v, getWidth() + v, getHeight() + v);
-                float x = (float) getWidth() - v * 0.49f;
-                float y = (float) getHeight() - v * 0.6f;
+                float radius = (float) animator.getAnimatedValue();
+                ringRect.set(getWidth() - radius, getHeight() - radius, getWidth() + radius, getHeight() + radius);
+                float x = (float) getWidth() - radius * 0.49f;
+                float y = (float) getHeight() - radius * 0.6f;
                 bubbleRect.set(x, y, x +  ResourceHelper.getDimensionPixelSize(R.dimen.q120),  y + ResourceHelper.getDimensionPixelSize(R.dimen.q120));
                 invalidate();
             }
@@ -213,8 +213,8 @@ public class FloatingWindowLayout extends FrameLayout {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float v = (float) animator.getAnimatedValue();
-                bubbleView.layout((int) v, bubbleView.getTop(), (int) (v + bubbleView.getWidth()), bubbleView.getBottom());
+                float left = (float) animator.getAnimatedValue();
+                bubbleView.layout((int) left, bubbleView.getTop(), (int) (left + bubbleView.getWidth()), bubbleView.getBottom());
             }
         });
         animator.setDuration(300);
