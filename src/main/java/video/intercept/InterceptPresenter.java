@@ -170,7 +170,7 @@ public class InterceptPresenter extends ExportPresenter implements TabView.TabCh
     public void resetExportState() {
         // Restores the full cut on the main layer and removes the second copy that the both-ends
         // export appended.
-        layer.setCutDurationUs(0, durationMs);
+        layer.setCutDurationUs(0, durationUs);
 
         if (addedLayer != null) {
             player.removeLayerAsync(addedLayer);
@@ -210,7 +210,7 @@ public class InterceptPresenter extends ExportPresenter implements TabView.TabCh
         long interval = cutEndUs - cutStartUs;
         // The part left after the removal must be at least 1,000,000 (1 s); for example, removing
         // 4.5 s from 5 s throws.
-        if (durationMs - interval < 1000 * 1000) {
+        if (durationUs - interval < 1000 * 1000) {
             throw new SdkException(ResourceStrings.getAppString(R.string.sdk_intercept_tip));
         }
         exportDialog.show();
@@ -220,7 +220,7 @@ public class InterceptPresenter extends ExportPresenter implements TabView.TabCh
             return;
         }
         // When the removed part reaches the end, only the head is kept.
-        if (cutEndUs >= durationMs) {
+        if (cutEndUs >= durationUs) {
             exportSegment(true);
             return;
         }
@@ -265,13 +265,13 @@ public class InterceptPresenter extends ExportPresenter implements TabView.TabCh
     }
 
     /**
-     * true keeps [0, cutStartUs], and false keeps [cutEndUs, durationMs].
+     * true keeps [0, cutStartUs], and false keeps [cutEndUs, durationUs].
      */
     private void exportSegment(boolean front) {
         if (front) {
             layer.setCutDurationUs(0, cutStartUs);
         } else {
-            layer.setCutDurationUs(cutEndUs, durationMs);
+            layer.setCutDurationUs(cutEndUs, durationUs);
         }
         player.startExport();
     }
@@ -311,7 +311,7 @@ public class InterceptPresenter extends ExportPresenter implements TabView.TabCh
             }
         }
         Log.e("jdoe",
-                "mDuration:" + durationMs + "  duration:" + realDuration + "   endUs:" + cutEndUs + " endProgress:" + endPercent);
+                "mDuration:" + durationUs + "  duration:" + realDuration + "   endUs:" + cutEndUs + " endProgress:" + endPercent);
     }
 
     @Override
@@ -351,7 +351,7 @@ public class InterceptPresenter extends ExportPresenter implements TabView.TabCh
     }
 
     public static long getTotalDurationUs(InterceptPresenter presenter) {
-        return presenter.durationMs;
+        return presenter.durationUs;
     }
 
     public static NewLSOEditPlayer getEditPlayer(InterceptPresenter presenter) {

@@ -66,7 +66,7 @@ public abstract class ExportPresenter implements OnLanSongSDKExportProgressListe
     public               LSOAsset      asset;
     public               NewLSOEditPlayer    player;
     public               int           touchFlags;
-    public               long          durationMs;
+    public               long          durationUs;
     public               Handler       handler;
     /**
      * Pads seconds to at least two integer digits with one decimal. For example, 7.0 gives "07.0".
@@ -263,8 +263,8 @@ public abstract class ExportPresenter implements OnLanSongSDKExportProgressListe
         Log.d(TAG, "onDurationChanged() called with: l = [" + l + "]");
         player.setAllLayerTouchEnable(isTouchEnabled());
         // 0 means unset, so only the first reported duration is kept.
-        if (durationMs == 0) {
-            durationMs = l;
+        if (durationUs == 0) {
+            durationUs = l;
         }
     }
 
