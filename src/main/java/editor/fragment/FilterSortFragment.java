@@ -45,7 +45,7 @@ public abstract class FilterSortFragment extends BaseFragment2 {
     protected ArrayList<ISortApi> sortApis = new ArrayList<>();
     protected RecyclerView sortList;
     protected SortAdapter sortAdapter;
-    RemoteResourceLoader presenter;
+    RemoteResourceLoader sortLoader;
     // 1: previous sort was loaded, 2: next sort was loaded, 0: none
     private int loadDirection = 0;
 
@@ -70,12 +70,12 @@ public abstract class FilterSortFragment extends BaseFragment2 {
                     applyItem(selectedPosition);
                     $(R.id.ll_sbar).setVisibility(View.INVISIBLE);
                 } else {
-                    presenter.loadLabeledItems((String) data, sortApis.get(index).getName());
+                    sortLoader.loadLabeledItems((String) data, sortApis.get(index).getName());
                     $(R.id.ll_sbar).setVisibility(View.VISIBLE);
                 }
             }
         });
-        presenter = new RemoteResourceLoader(new RemoteResourceLoader.ResourceListCallback() {
+        sortLoader = new RemoteResourceLoader(new RemoteResourceLoader.ResourceListCallback() {
             @Override
             public void onLoaded(List items) {
             }
@@ -104,12 +104,12 @@ public abstract class FilterSortFragment extends BaseFragment2 {
                                 break;
                             }
                         }
-                        presenter.loadLabeledItems(FilterSortFragment.this.checkedSortId, name);
+                        sortLoader.loadLabeledItems(FilterSortFragment.this.checkedSortId, name);
                     } else {
-                        presenter.loadLabeledItems(api.getId(), api.getName());
+                        sortLoader.loadLabeledItems(api.getId(), api.getName());
                         for (int i = 1, size = models.size(); i < size; i++) {
                             ISortApi sortApi = models.get(i);
-                            presenter.readEffectCache(sortApi.getId(), sortApi.getName());
+                            sortLoader.readEffectCache(sortApi.getId(), sortApi.getName());
                         }
                     }
                     sortAdapter.setItems(sortApis, 1);
@@ -133,7 +133,7 @@ public abstract class FilterSortFragment extends BaseFragment2 {
             handler.obtainMessage(loadedMsgWhat).sendToTarget();
             onToast(R.string.net_url_error);
         }else{
-            presenter.loadSorts();
+            sortLoader.loadSorts();
         }
         items.clear();
         itemAdapter.setTextMode(true);
