@@ -18,7 +18,7 @@ public class CommonPopBindingImpl extends CommonPopBinding {
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // Only message has an id entry. Slots 1 and 2 (cancel and confirm) are found by their
+        // Only message has an id entry. Slots 1 and 2 (confirm and cancel) are found by their
         // binding tags, which are cleared below.
         sViewsWithIds.put(R.id.message, 3);
     }
