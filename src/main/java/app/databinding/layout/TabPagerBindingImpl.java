@@ -42,10 +42,10 @@ public class TabPagerBindingImpl extends PopRdGuide180Binding {
         // The casts must match the view types found at each slot. For example, slot 2 is the
         // bottom Space and slot 5 is the close ImageButton.
         super(bindingComponent, root, 0
-            , (android.widget.Space) bindings[2]
+            , (android.widget.Space) bindings[1]
             , (android.widget.ImageButton) bindings[5]
             , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[4]
-            , (android.widget.Space) bindings[1]
+            , (android.widget.Space) bindings[2]
             , (androidx.viewpager.widget.ViewPager) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -85,6 +85,14 @@ public class BoundLayoutsTest {
     }
 
     @Test
+    public void guideSpacersLandInTheirOwnFields() {
+        app.databinding.layout.PopRdGuide180Binding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
+                com.solnero.videoedit.rdapp.R.layout.pop_rd_guide180, null, false);
+        assertEquals(com.solnero.videoedit.rdapp.R.id.top, binding.topSpace.getId());
+        assertEquals(com.solnero.videoedit.rdapp.R.id.bottom, binding.bottomSpace.getId());
+    }
+
+    @Test
     public void unknownOrWrongTagsAreRefused() throws Exception {
         View view = new View(context);
         view.setTag("layout/no_such_layout_0");
