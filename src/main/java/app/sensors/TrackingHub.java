@@ -609,8 +609,8 @@ public class TrackingHub {
             if (order.getHd_cashier_title() != null) {
                 properties.put("hd_cashier_title", order.getHd_cashier_title());
             }
-            if (order.getHd_voucher_id() != null) {
-                properties.put("hd_campaign_code", order.getHd_voucher_id());
+            if (order.getHd_campaign_code() != null) {
+                properties.put("hd_campaign_code", order.getHd_campaign_code());
             }
             if (!TextUtils.isEmpty(order.getHd_voucher_id())) {
                 properties.put("hd_voucher_id", order.getHd_voucher_id());

@@ -130,9 +130,13 @@ public class AnalyticsTest {
         order.setHd_suit_id("339");
         order.setHd_currency(HdCurrency.CNY);
         order.setHd_paid_amount(30f);
+        order.setHd_voucher_id("v1");
+        order.hd_campaign_code = "c1";
         SensorsTracker.trackOrder(order, null);
 
         assertEquals("o1", lastEvent("Order").getString("hd_order_id"));
+        assertEquals("v1", lastEvent("Order").getString("hd_voucher_id"));
+        assertEquals("c1", lastEvent("Order").getString("hd_campaign_code"));
         assertEquals(before + 1, reportsAfterQueue(server));
     }
 

@@ -11,6 +11,7 @@ public class HdOrder {
     public String hd_sku;
     public String hd_suit_id;
     public String hd_voucher_id;
+    public String hd_campaign_code;
     public HdCurrency hd_currency;
     public Float hd_original_amount;
     public Float hd_paid_amount;
@@ -71,6 +72,10 @@ public class HdOrder {
 
     public void setHd_voucher_id(String hd_voucher_id) {
         this.hd_voucher_id = hd_voucher_id;
+    }
+
+    public String getHd_campaign_code() {
+        return hd_campaign_code;
     }
 
     public HdCurrency getHd_currency() {
