@@ -1,6 +1,8 @@
 package com.jallalin.marketing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 
@@ -8,6 +10,8 @@ import com.jallalin.marketing.core.AppClient;
 import com.jallalin.marketing.model.Campaign;
 import com.jallalin.marketing.model.SolneroUser;
 import com.jallalin.marketing.network.HdResponse;
+import com.jallalin.marketing.prefs.MarketingPrefs;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,12 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import app.PageHarness;
+import app.net.ApiClient;
 import app.ui.kit.AppInitializer;
 
 /**
@@ -50,5 +57,32 @@ public class AppClientTest {
         assertEquals(1, answer.getData().size());
         assertEquals("新人礼", answer.getData().get(0).getName());
         assertEquals(101, answer.getData().get(0).getCode());
+    }
+
+    @Test
+    public void failedPromotionsCallStillAnswers() throws Exception {
+        HttpServer down = downServer();
+        try {
+            AppClient.getInstance().inquirePromotions(RuntimeEnvironment.getApplication(), new SolneroUser(), "local", answers::offer);
+
+            HdResponse<List<Campaign>> answer = answers.poll(5, TimeUnit.SECONDS);
+            assertNotNull("the callback was never called", answer);
+            assertNotEquals(1, answer.getCode());
+        } finally {
+            down.stop(0);
+            PageHarness.server();
+        }
+    }
+
+    /** A server that answers every request with 503, which the client reads as a failed call. */
+    private static HttpServer downServer() throws Exception {
+        HttpServer down = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        down.createContext("/", ex -> {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+        });
+        down.start();
+        ApiClient.setServer("http://127.0.0.1:" + down.getAddress().getPort());
+        return down;
     }
 }

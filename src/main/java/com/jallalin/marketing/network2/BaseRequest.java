@@ -81,8 +81,8 @@ public abstract class BaseRequest<T> implements Runnable {
         String extra = buildParams();
         buildSignature(extra);
         JSONObject result = fetch();
-        // A result without "code", such as a non-200 reply from HttpClient2, ends here without
-        // calling the callback.
+        // A result without "code", such as a non-200 reply from HttpClient2, hands the callback
+        // the response as it stands.
         if (result.has("code")) {
             try {
                 int code = result.getInt("code");
@@ -123,6 +123,8 @@ public abstract class BaseRequest<T> implements Runnable {
                     this.callback.onResponse(response);
                 }
             }
+        } else if (this.callback != null) {
+            this.callback.onResponse(response);
         }
     }
 
