@@ -74,6 +74,22 @@ public class AppClientTest {
         }
     }
 
+    @Test
+    public void failedUtmLookupStillSendsPromotions() throws Exception {
+        MarketingPrefs.getInstance(RuntimeEnvironment.getApplication()).setUtmSource("");
+        HttpServer down = downServer();
+        try {
+            AppClient.getInstance().inquirePromotions(RuntimeEnvironment.getApplication(), new SolneroUser(), answers::offer);
+
+            HdResponse<List<Campaign>> answer = answers.poll(5, TimeUnit.SECONDS);
+            assertNotNull("the callback was never called", answer);
+            assertNotEquals(1, answer.getCode());
+        } finally {
+            down.stop(0);
+            PageHarness.server();
+        }
+    }
+
     /** A server that answers every request with 503, which the client reads as a failed call. */
     private static HttpServer downServer() throws Exception {
         HttpServer down = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -188,11 +188,11 @@ public class AppClient implements MarketingApi {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-
-                // Sent even when the utm source could not be stored, so a failed lookup does not
-                // stop the promotion request.
-                request.send(callback);
             }
+
+            // Sent even when the utm source could not be stored, so a failed lookup does not
+            // stop the promotion request.
+            request.send(callback);
         }
     }
 
