@@ -59,8 +59,8 @@ public class TaskExecutor {
             synchronized (this) {
                 if (executor == null || executor.isShutdown() || executor.isTerminated()) {
                     executor = Executors.newFixedThreadPool(3);
-                    executor.execute(runnable);
                 }
+                executor.execute(runnable);
             }
         } else {
             executor.execute(runnable);
