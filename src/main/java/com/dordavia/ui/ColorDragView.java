@@ -189,9 +189,11 @@ public class ColorDragView extends View {
 
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            // While this is set, notifyColorChanged skips the listener. It is cleared only after
-            // the ACTION_UP handling, so a drag that scrolled snaps without a callback.
+            // The indicator follows the finger, centered on it as in onDown. finishDrag clears
+            // scrolling, so the end of the drag still tells the listener.
             scrolling = true;
+            touchX = e2.getX();
+            indicatorRect.offsetTo((int) touchX - itemWidth / 2, indicatorRect.top);
             return true;
         }
 
@@ -223,6 +225,7 @@ public class ColorDragView extends View {
     /*结束拖动*/
     private void finishDrag() {
         dragging = false;
+        scrolling = false;
         updateSelectedIndex();
     }
 

@@ -271,6 +271,31 @@ public class EditPictureActivityTest {
         assertTrue(Color.red(out.getPixel(90, 25)) > 150 && Color.blue(out.getPixel(90, 25)) < 100);
     }
 
+    /** A press on one background swatch dragged onto another and lifted there picks the second. */
+    @Test
+    public void backgroundDraggedOntoOtherSwatchPicksIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPictureActivity.class)
+                .putExtra(EditPictureActivity.PICTURE_PATH_KEY, writePicture(400, 300));
+        EditPictureActivity activity = Robolectric.buildActivity(EditPictureActivity.class, intent).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.rb_menu_crop).performClick();
+        activity.findViewById(R.id.btn_background).performClick();
+        View window = activity.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 320, 480);
+
+        // from swatch 2 (dark grey) to swatch 14 (red) of the 24
+        View strip = activity.findViewById(R.id.color_bg);
+        float y = strip.getHeight() / 2f;
+        touch(strip, MotionEvent.ACTION_DOWN, strip.getWidth() * 2.5f / 24, y);
+        for (int i = 3; i <= 14; i++) {
+            touch(strip, MotionEvent.ACTION_MOVE, strip.getWidth() * (i + 0.5f) / 24, y);
+        }
+        touch(strip, MotionEvent.ACTION_UP, strip.getWidth() * 14.5f / 24, y);
+
+        assertEquals(Color.parseColor("#FF0016"), activity.dataModel.getBackgroundColor());
+    }
+
     private static void assertColor(int expected, int actual) {
         assertEquals(Color.red(expected), Color.red(actual), 4);
         assertEquals(Color.green(expected), Color.green(actual), 4);
