@@ -1,5 +1,6 @@
 package app.pay;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.function.BooleanSupplier;
 
 import app.net.ApiClient;
+import app.net.callback.ToastCallback;
 import app.util3.UserManager;
 import server.AppServer;
 import solnero.event.model.EventPropertyStore;
@@ -66,9 +68,21 @@ public class PayUtilsTest {
         assertFalse(UserManager.fetchUser().blockingFirst().isVip());
     }
 
+    /** A NO_TOAST request ends with the loading hidden and no toast; an ALWAYS one toasts its result. */
+    @Test
+    public void noToastModeHidesAndAlwaysModeToasts() {
+        PageCallbackRecorder page = new PageCallbackRecorder(Robolectric.buildActivity(Activity.class).setup().get());
+        new ToastCallback<String>(page, ToastCallback.TYPE_NO_TOAST).onEnd(10000, "ok");
+        assertEquals(1, page.loadingHidden);
+        assertEquals(0, page.toasts);
+        new ToastCallback<String>(page, ToastCallback.TYPE_ALWAYS).onEnd(10000, "ok");
+        assertEquals(1, page.toasts);
+    }
+
     static class PageCallbackRecorder implements app.callback.PageCallback {
         final Activity activity;
         int loadingHidden;
+        int toasts;
 
         PageCallbackRecorder(Activity activity) {
             this.activity = activity;
@@ -83,7 +97,7 @@ public class PayUtilsTest {
         @Override public void showLoading() { }
         @Override public void hideLoading() { loadingHidden++; }
         @Override public void showLoadingDialog(String message) { }
-        @Override public void dismissLoadingDialog(String message) { }
+        @Override public void dismissLoadingDialog(String message) { toasts++; }
         @Override public void showLoadingProgress(String message, int progress) { }
     }
 }

@@ -52,8 +52,8 @@ public class ToastCallback<T> extends DataCallback<T> implements RequestCodes {
   public void onEnd(int code, String message) {
     super.onEnd(code, message);
     boolean shouldToast = false;
-    // TYPE_DEFAULT toasts every code except 10000, and TYPE_SILENT toasts only 10000. An unknown
-    // mode never toasts.
+    // TYPE_DEFAULT toasts every code except 10000, TYPE_SILENT toasts only 10000, TYPE_NO_TOAST
+    // never toasts and TYPE_ALWAYS toasts every code. An unknown mode never toasts.
     switch (mode) {
       case TYPE_DEFAULT: {
         shouldToast = code != 10000;
@@ -64,11 +64,11 @@ public class ToastCallback<T> extends DataCallback<T> implements RequestCodes {
         break;
       }
       case TYPE_NO_TOAST: {
-        shouldToast = true;
+        shouldToast = false;
         break;
       }
       case TYPE_ALWAYS: {
-        shouldToast = false;
+        shouldToast = true;
         break;
       }
     }
