@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -70,6 +71,7 @@ public class ArticleDetailFragment extends BaseBindingFragment<ArticleDetailBind
     public static final String TAG = "ArticleDetail";
     public String title;
     public String url;
+    public volatile String pageUrl;
     public String videoUrl;
     public String videoThumbnail;
     public boolean isVip;
@@ -216,6 +218,7 @@ public class ArticleDetailFragment extends BaseBindingFragment<ArticleDetailBind
             @Override
             public void onPageStarted(WebView webView, String url, Bitmap favicon) {
                 super.onPageStarted(webView, url, favicon);
+                pageUrl = url;
                 isDownloading = false;
                 binding.loadingBar.setVisibility(View.VISIBLE);
             }
@@ -414,6 +417,9 @@ public class ArticleDetailFragment extends BaseBindingFragment<ArticleDetailBind
 
     @JavascriptInterface
     public String fdAppNativeUserInfo() {
+        if (pageUrl == null || !TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(url).getHost())) {
+            return null;
+        }
         return GsonUtil.toJson(UserManager.getInstance().getUser());
     }
 

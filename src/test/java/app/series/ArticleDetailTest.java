@@ -1,6 +1,7 @@
 package app.series;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,12 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebViewClient;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.rd.ArticleEditParams;
 import com.solnero.videoedit.common.data.Article;
+import com.solnero.videoedit.common.data.setting.User;
 import com.solnero.videoedit.other.ArtcileDetailActivity;
 
 import org.junit.Test;
@@ -31,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 import app.PageHarness;
 import app.permission.model.AppRouter;
 import app.util3.FileUtils2;
+import app.util3.UserManager;
 import server.AppServer;
 
 /** A course opens in its own page, which loads the course's web page tagged with the app version. */
@@ -86,6 +90,20 @@ public class ArticleDetailTest {
         bridge.fdIsImilar();
         assertEquals(PageHarness.server().url() + "/files/video.mp4", ArticleEditParams.videoUrl);
         assertEquals("9", ArticleEditParams.article.getId());
+    }
+
+    /** The bridge gives the user's profile to the course's own site only, not to a page on another host. */
+    @Test
+    public void userInfoOnlyForTheCoursesOwnSite() throws Exception {
+        ArticleDetailFragment page = open("11");
+        User user = new User();
+        user.setNickname("小明");
+        UserManager.getInstance().setUser(user);
+        WebViewClient client = shadowOf(page.binding.webView).getWebViewClient();
+        client.onPageStarted(page.binding.webView, "https://other.example/page.html", null);
+        assertNull(page.fdAppNativeUserInfo());
+        client.onPageStarted(page.binding.webView, page.url, null);
+        assertTrue(page.fdAppNativeUserInfo().contains("小明"));
     }
 
     /** "Download" saves the course video with FileDownloader into the download folder and hands it to the gallery. */
