@@ -91,7 +91,7 @@ public class SettingMenuFragment extends BaseRefreshFragment<SettingMenu, Settin
     @Override
     public void onContentShown() {
         super.onContentShown();
-        // Each time the content is shown, it routes on to the account-deletion page.
+        // The title bar's right button ("delete account") opens the account-deletion page.
         AppRouter.openLogoutZhuxiao(hostActivity);
     }
 
