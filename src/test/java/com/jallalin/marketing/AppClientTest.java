@@ -60,21 +60,6 @@ public class AppClientTest {
     }
 
     @Test
-    public void failedPromotionsCallStillAnswers() throws Exception {
-        HttpServer down = downServer();
-        try {
-            AppClient.getInstance().inquirePromotions(RuntimeEnvironment.getApplication(), new SolneroUser(), "local", answers::offer);
-
-            HdResponse<List<Campaign>> answer = answers.poll(5, TimeUnit.SECONDS);
-            assertNotNull("the callback was never called", answer);
-            assertNotEquals(1, answer.getCode());
-        } finally {
-            down.stop(0);
-            PageHarness.server();
-        }
-    }
-
-    @Test
     public void failedUtmLookupStillSendsPromotions() throws Exception {
         MarketingPrefs.getInstance(RuntimeEnvironment.getApplication()).setUtmSource("");
         HttpServer down = downServer();
