@@ -107,6 +107,22 @@ public class EditPictureActivityTest {
         return activity;
     }
 
+    /** Opens a 400x300 picture in a visible editor. */
+    private static EditPictureActivity openShown() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPictureActivity.class)
+                .putExtra(EditPictureActivity.PICTURE_PATH_KEY, writePicture(400, 300));
+        EditPictureActivity activity = Robolectric.buildActivity(EditPictureActivity.class, intent).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Lays the editor's window out at 320x480, so its views have sizes to touch. */
+    private static void layOut(EditPictureActivity activity) {
+        View window = activity.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 320, 480);
+    }
+
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
@@ -217,17 +233,12 @@ public class EditPictureActivityTest {
     /** A tap on a placed text opens it for editing; confirming changes that text, not adds one. */
     @Test
     public void tappedTextIsEditedInPlace() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPictureActivity.class)
-                .putExtra(EditPictureActivity.PICTURE_PATH_KEY, writePicture(400, 300));
-        EditPictureActivity activity = Robolectric.buildActivity(EditPictureActivity.class, intent).setup().visible().get();
-        ShadowLooper.idleMainLooper();
+        EditPictureActivity activity = openShown();
         activity.findViewById(R.id.rb_menu_doodle).performClick();
         activity.findViewById(R.id.btn_text).performClick();
         ((EditText) activity.findViewById(R.id.subtitle_et)).setText("你好");
         activity.findViewById(R.id.btn_sure).performClick();
-        View window = activity.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 320, 480);
+        layOut(activity);
 
         // the text sits in the middle of the text layer
         View layer = activity.findViewById(R.id.sv_subtitle);
@@ -245,15 +256,10 @@ public class EditPictureActivityTest {
     /** A colour picked after the eraser draws in that colour: the pick turns the eraser off. */
     @Test
     public void colourAfterEraserDraws() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPictureActivity.class)
-                .putExtra(EditPictureActivity.PICTURE_PATH_KEY, writePicture(400, 300));
-        EditPictureActivity activity = Robolectric.buildActivity(EditPictureActivity.class, intent).setup().visible().get();
-        ShadowLooper.idleMainLooper();
+        EditPictureActivity activity = openShown();
         // the doodle tab opens on the doodle menu
         activity.findViewById(R.id.rb_menu_doodle).performClick();
-        View window = activity.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 320, 480);
+        layOut(activity);
         activity.findViewById(R.id.btn_eraser).performClick();
         // swatch 14 of the strip is red
         View strip = ((ViewGroup) activity.findViewById(R.id.color_doodle)).getChildAt(0);
@@ -274,15 +280,10 @@ public class EditPictureActivityTest {
     /** A press on one background swatch dragged onto another and lifted there picks the second. */
     @Test
     public void backgroundDraggedOntoOtherSwatchPicksIt() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditPictureActivity.class)
-                .putExtra(EditPictureActivity.PICTURE_PATH_KEY, writePicture(400, 300));
-        EditPictureActivity activity = Robolectric.buildActivity(EditPictureActivity.class, intent).setup().visible().get();
-        ShadowLooper.idleMainLooper();
+        EditPictureActivity activity = openShown();
         activity.findViewById(R.id.rb_menu_crop).performClick();
         activity.findViewById(R.id.btn_background).performClick();
-        View window = activity.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 320, 480);
+        layOut(activity);
 
         // from swatch 2 (dark grey) to swatch 14 (red) of the 24
         View strip = activity.findViewById(R.id.color_bg);
