@@ -194,6 +194,8 @@ public class TemplateListFragment extends BaseFragment {
             downloader.setInterval(1);
             downloader.setItemTime(100);
             adapter.selectWithProgress(position);
+            // A tap on another template may replace selectedTemplate before this download ends.
+            final AETemplateInfo template = selectedTemplate;
             downloader.DownFile(new IDownListener() {
                 @Override
                 public void Canceled(long id) {
@@ -209,7 +211,7 @@ public class TemplateListFragment extends BaseFragment {
                     downloader = null;
                     if (isRunning) {
                         adapter.selectItem(position);
-                        String zipPath = TemplateListFragment.getTemplateZipPath(selectedTemplate);
+                        String zipPath = TemplateListFragment.getTemplateZipPath(template);
                         File templateFile = new File(zipPath);
                         // If the file is missing after Finished, the item stays selected without
                         // being parsed or loaded.
@@ -217,7 +219,7 @@ public class TemplateListFragment extends BaseFragment {
 
                         // A failed parse stores null at this position, and the following
                         // selectTemplate call then returns at its null check.
-                        AETemplateInfo updatedInfo = loadTemplateFromFile(templateFile.getAbsolutePath(), selectedTemplate);
+                        AETemplateInfo updatedInfo = loadTemplateFromFile(templateFile.getAbsolutePath(), template);
                         templates.set(position, updatedInfo);
                         adapter.setTemplate(updatedInfo, position);
                         // On the second pass zipFile is set, so the load branch runs instead of

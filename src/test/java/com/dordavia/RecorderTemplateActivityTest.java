@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,6 +34,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import app.editor.template.TemplateParser;
+import editor.fragment.TemplateListFragment;
 import app.PageHarness;
 import app.net.ApiClient;
 import app.util3.FileUtils2;
@@ -121,5 +124,26 @@ public class RecorderTemplateActivityTest {
         String path = shadow.getResultIntent().getStringExtra("intent_key_video_path");
         assertNotNull(path);
         assertTrue(new File(path).exists());
+    }
+
+    @Test
+    public void secondTemplateTappedDuringTheFirstDownloadLeavesTheFirstItsOwnZip() throws Exception {
+        RecorderTemplateActivity activity = openCamera(new Intent(RuntimeEnvironment.getApplication(), RecorderTemplateActivity.class));
+        PageHarness.tap(activity.findViewById(R.id.aeTempletMenu));
+        waitFor(() -> activity.mTemplateHandler.mPageAdapter != null);
+        TemplateListFragment list = (TemplateListFragment) activity.mTemplateHandler.mPageAdapter.getItem(0);
+        waitFor(() -> list.recyclerView != null && list.recyclerView.getChildCount() == 2);
+        AETemplateInfo first = list.templates.get(0);
+
+        // two taps before either download's result reaches the main thread (the list drops taps within 1 s)
+        View second = list.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.adapter.lastClickTime = 0;
+        second.performClick();
+        waitFor(() -> list.templates.get(0) != null && !TextUtils.isEmpty(list.templates.get(0).getZipFile())
+                && list.templates.get(1) != null && !TextUtils.isEmpty(list.templates.get(1).getZipFile()));
+
+        assertEquals(first.getZipUrl(), list.templates.get(0).getZipUrl());
+        assertEquals(TemplateListFragment.getTemplateZipPath(first), list.templates.get(0).getZipFile());
     }
 }
