@@ -549,10 +549,12 @@ public class ClipMeasureView extends View {
 
         // cancel() also fires onAnimationEnd, which moves cropRect to the earlier target.
         // originalRect was already copied above, so the new animation starts from the box as last
-        // drawn.
+        // drawn. The earlier call's listeners are removed after that, so only this call's run.
         if (animating) {
             cropAnimator.cancel();
         }
+        cropAnimator.removeAllListeners();
+        cropAnimator.removeAllUpdateListeners();
 
         cropAnimator.addListener(new AnimatorListenerAdapter() {
 
