@@ -501,8 +501,8 @@ public class ClipMeasureView extends View {
 
             case FOUR_TO_THREE:
                 if (getWidth() > getHeight()) {
-                    halfNewHeight = getHeight() / 2f;
-                    halfNewWidth = ((4f / 3f) * getHeight()) / 2f;
+                    halfNewHeight = Math.min(getHeight(), (3f / 4f) * getWidth()) / 2f;
+                    halfNewWidth = ((4f / 3f) * (2 * halfNewHeight)) / 2f;
                 } else {
                     halfNewWidth = Math.min(getWidth(), getHeight()) / 2f;
                     halfNewHeight = ((2 * halfNewWidth) * (3f / 4f)) / 2f;
@@ -513,8 +513,8 @@ public class ClipMeasureView extends View {
                     halfNewHeight = Math.min(getWidth(), getHeight()) / 2f;
                     halfNewWidth = ((2 * halfNewHeight) * (3f / 4f)) / 2f;
                 } else {
-                    halfNewWidth = getWidth() / 2f;
-                    halfNewHeight = ((4f / 3f) * getWidth()) / 2f;
+                    halfNewWidth = Math.min(getWidth(), (3f / 4f) * getHeight()) / 2f;
+                    halfNewHeight = ((4f / 3f) * (2 * halfNewWidth)) / 2f;
                 }
                 break;
             case SIXTEEN_TO_NINE:
@@ -531,8 +531,8 @@ public class ClipMeasureView extends View {
                     halfNewHeight = Math.min(getWidth(), getHeight()) / 2f;
                     halfNewWidth = ((2 * halfNewHeight) * (9f / 16f)) / 2f;
                 } else {
-                    halfNewWidth = getWidth() / 2f;
-                    halfNewHeight = ((16f / 9f) * getWidth()) / 2f;
+                    halfNewWidth = Math.min(getWidth(), (9f / 16f) * getHeight()) / 2f;
+                    halfNewHeight = ((16f / 9f) * (2 * halfNewWidth)) / 2f;
                 }
                 break;
 
