@@ -108,7 +108,7 @@ public abstract class BaseItemAdapter<T> implements AdapterConstants {
 
     public final void notifyItemsChanged(){
         for (DataObserver o : observers) {
-            o.onItemInserted(this, 0, getCount(), startPosition);
+            o.onRangeChanged(this, 0, getCount());
         }
     }
 
@@ -123,7 +123,7 @@ public abstract class BaseItemAdapter<T> implements AdapterConstants {
 
     public final void notifyRangeChanged(int start, int count) {
         for (DataObserver o : observers) {
-            o.onItemInserted(this, start, count, startPosition + start);
+            o.onRangeChanged(this, start, count);
         }
     }
 
@@ -138,7 +138,7 @@ public abstract class BaseItemAdapter<T> implements AdapterConstants {
 
     public final void notifyRangeInserted(int start, int count) {
         for (DataObserver o : observers) {
-            o.onRangeChanged(this, start, count);
+            o.onItemInserted(this, start, count, startPosition + start);
         }
         notifyCountChanged();
     }
