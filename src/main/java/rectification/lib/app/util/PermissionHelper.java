@@ -52,6 +52,7 @@ public class PermissionHelper {
     }
 
     public final void onRequestPermissionsResult(AppCompatActivity activity, int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != REQUEST_CODE || grantResults.length == 0) return;
         Map<String, String> map = new HashMap<>();
         if (requestCode == REQUEST_CODE) {
             int index = 0;
