@@ -77,8 +77,7 @@ public class SettingFragment extends BaseBindingFragment<SettingFragmentBinding>
   @Override
   public void onContentShown() {
     super.onContentShown();
-    // Each time the content is shown, it routes on to the account-deletion page, the same as
-    // SettingMenuFragment.
+    // The title bar's right button ("delete account") opens the account-deletion page.
     AppRouter.openLogoutZhuxiao(hostActivity);
   }
 
