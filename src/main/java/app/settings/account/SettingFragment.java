@@ -71,6 +71,10 @@ public class SettingFragment extends BaseBindingFragment<SettingFragmentBinding>
       } else {
         titleConfig.setRightText("");
       }
+      // The title bar took its config when the content was inflated, before this label.
+      if (titleBar != null) {
+        titleBar.setTitlConfig(titleConfig);
+      }
     }
   }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.solnero.videoedit.common.data.setting.User;
 import com.telrolin.frame.widget.title.ImageTextView;
@@ -21,11 +22,13 @@ import java.io.FileOutputStream;
 
 import app.PageHarness;
 import app.permission.model.AppRouter;
+import app.permission.model.RouteNavigator;
 import app.util3.UserManager;
 
 /**
  * Settings: the five rows open their pages; clearing the cache empties it and shows 0M; a phone
- * account's title bar offers the account deletion, a page from the app's server.
+ * account's title bar offers the account deletion, a page from the app's server; a logged-out
+ * user's settings page offers none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingMenuFragmentTest {
@@ -82,5 +85,16 @@ public class SettingMenuFragmentTest {
         assertEquals(PageHarness.server().url() + "/files/account_login_out.html",
                 shadowOf(deletion.binding.webView).getLastLoadedUrl());
         UserManager.getInstance().logout();
+    }
+
+    @Test
+    public void loggedOutSettingPageOffersNoDeletion() throws Exception {
+        PageHarness.init();
+        UserManager.getInstance().logout();
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteNavigator.createPostcard("/fragment/setting").navigation(launcher);
+        SettingFragment page = PageHarness.page(PageHarness.nextStarted(launcher));
+
+        assertEquals(View.GONE, page.titleBar.getRightImageTextView().getVisibility());
     }
 }
